@@ -1,0 +1,26 @@
+package app.addgroup.question
+
+import app.util2.ResponseCallback
+import com.talvatec.data.MainModel
+import f.s.u
+
+class ContactQuestionCallback(
+    val liveData: u<MainModel>,
+    val model: MainModel
+) : ResponseCallback<List<MainModel>>() {
+
+    override fun handleError(error: MainModel?) {
+        // error!! throws on null; the code is also copied onto model.
+        model.errorCode = error!!.errorCode
+        liveData.j(error)
+    }
+
+    override fun handleSuccess(model: MainModel?) {
+        liveData.j(model)
+    }
+
+    override fun showMessage(title: String?) {
+        // ?. skips the write when d() is null; title!! throws on null.
+        liveData.d()?.errorText = title!!
+    }
+}

@@ -1,0 +1,6 @@
+package app.addgroup.question
+
+/**
+ * Declares no members, so instances differ only by identity.
+ */
+class RepositoryLock

@@ -1,0 +1,6 @@
+package app.contact.select
+
+/**
+ * Declares no members, so an instance carries no data.
+ */
+class EmptyContainer

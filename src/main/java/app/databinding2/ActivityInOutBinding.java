@@ -1,0 +1,80 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+/**
+ * Binding base for the in/out activity layout. Only views stored as fields are kept;
+ * activityOutForm, activityInForm, inFormLayout, rowLayout and three dividers are accepted and
+ * dropped.
+ */
+public abstract class ActivityInOutBinding extends ViewDataBinding {
+
+   public final AppCompatCheckBox firstCheck;
+   public final AppCompatTextView firstTitle;
+   public final QuadTextBinding firstBottomView;
+   public final LineChart activityChart;
+   public final AppCompatTextView outFormCount;
+   public final AppCompatTextView chatCountText;
+   public final ImageView activityImage;
+   public final ImageView rowImage;
+   public final AppCompatTextView respondCountText;
+   public final AppCompatTextView unrespondText;
+   public final AppCompatCheckBox secondCheck;
+   public final AppCompatTextView secondTitle;
+   public final LinearLayout outFormLayout;
+   public final View divider;
+   public final LabelGridBinding secondBottomView;
+   public final ConstraintLayout secondaryLayout;
+   public final AppCompatTextView thirdTitle;
+   public final AppCompatTextView unrespondCaption;
+   public final AppCompatTextView pendingRespondText;
+   public final ProgressBar progressBar;
+
+   /**
+    * Thirty arguments are matched by position only, and their order differs from the field order.
+    * Reordering parameters of the same type here would swap views without a compile error.
+    */
+   public ActivityInOutBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatCheckBox firstCheck, AppCompatTextView firstTitle, AppCompatCheckBox secondCheck, AppCompatTextView secondTitle, AppCompatTextView thirdTitle, QuadTextBinding firstBottomView, LabelGridBinding secondBottomView, AppCompatTextView chatCountText, LinearLayout activityOutForm, AppCompatTextView respondCountText, AppCompatTextView unrespondText, LinearLayout outFormLayout, AppCompatTextView outFormCount, ImageView activityImage, LinearLayout activityInForm, LineChart activityChart, ConstraintLayout inFormLayout, AppCompatTextView pendingRespondText, ProgressBar progressBar, ImageView rowImage, RelativeLayout rowLayout, ConstraintLayout secondaryLayout, AppCompatTextView unrespondCaption, View divider, View dividerOne, View dividerTwo, View dividerThree) {
+      super(_bindingComponent, _root, _localFieldCount);
+      this.firstCheck = firstCheck;
+      this.firstTitle = firstTitle;
+      this.secondCheck = secondCheck;
+      this.secondTitle = secondTitle;
+      this.thirdTitle = thirdTitle;
+      this.firstBottomView = firstBottomView;
+      // Each included binding is optional; only a non-null one gets i set to this binding.
+      if(this.firstBottomView != null) {
+         this.firstBottomView.i = this;
+      }
+
+      this.secondBottomView = secondBottomView;
+      if(this.secondBottomView != null) {
+         this.secondBottomView.i = this;
+      }
+
+      this.chatCountText = chatCountText;
+      this.respondCountText = respondCountText;
+      this.unrespondText = unrespondText;
+      this.outFormLayout = outFormLayout;
+      this.outFormCount = outFormCount;
+      this.activityImage = activityImage;
+      this.activityChart = activityChart;
+      this.pendingRespondText = pendingRespondText;
+      this.progressBar = progressBar;
+      this.rowImage = rowImage;
+      this.secondaryLayout = secondaryLayout;
+      this.unrespondCaption = unrespondCaption;
+      this.divider = divider;
+   }
+}

@@ -1,0 +1,45 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.talvatec.hulamin.R;
+
+/**
+ * Binding for an attachment image row with its caption. All three views are non-null and fixed
+ * once built.
+ */
+public abstract class AttachmentImageRowBinding extends ViewDataBinding {
+
+    @NonNull
+    public final AppCompatImageView imageAttachment;
+
+    @NonNull
+    public final AppCompatTextView textCaption;
+
+    @NonNull
+    public final ConstraintLayout layoutRoot;
+
+    public AttachmentImageRowBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView imageAttachment, AppCompatTextView textCaption, ConstraintLayout layoutRoot) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imageAttachment = imageAttachment;
+        this.textCaption = textCaption;
+        this.layoutRoot = layoutRoot;
+    }
+
+    @NonNull
+    public static AttachmentImageRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // The cast throws ClassCastException unless row_feedbackdetail_attachment_image yields
+        // this binding type, so the layout and this class must stay paired.
+        return (AttachmentImageRowBinding) ViewDataBinding.g(inflater, R.layout.row_feedbackdetail_attachment_image, null, attachToRoot, f.l.e_2.b);
+    }
+
+}

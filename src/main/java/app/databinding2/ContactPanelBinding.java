@@ -1,0 +1,33 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ContactPanelBinding extends ViewDataBinding {
+
+   public final AppCompatImageView icon;
+   public final ConstraintLayout firstPanel;
+   public final ConstraintLayout secondPanel;
+   public final ConstraintLayout thirdPanel;
+   public final AppCompatTextView nameText;
+   public final AppCompatTextView valueText;
+
+   /**
+    * Eleven views come in by position and six are kept; nameLabel, valueArea, valueLabel, iconArea
+    * and iconView are dropped. Two parameters share the ImageView type, so swapping them still
+    * compiles.
+    */
+   public ContactPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView nameText, AppCompatTextView nameLabel, ConstraintLayout valueArea, AppCompatTextView valueText, AppCompatTextView valueLabel, AppCompatImageView icon, ConstraintLayout iconArea, ConstraintLayout firstPanel, AppCompatImageView iconView, ConstraintLayout secondPanel, ConstraintLayout thirdPanel) {
+      super(_bindingComponent, _root, _localFieldCount);
+      this.nameText = nameText;
+      this.valueText = valueText;
+      this.icon = icon;
+      this.firstPanel = firstPanel;
+      this.secondPanel = secondPanel;
+      this.thirdPanel = thirdPanel;
+   }
+}

@@ -1,0 +1,98 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.talvatec.data.ContactModel;
+import com.talvatec.hulamin.R;
+
+public class ContactRowBinding2 extends ContactRowBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    /**
+     * Bit 1 marks a new contact and bit 2 a full refresh. The constructor's h() replaces the
+     * starting value with 2.
+     */
+    public long mDirtyFlags = -1;
+
+    static {
+        // Slots 2 to 4 come from this id map. The constructor also reads slots 0 and 1, which are
+        // not listed.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.row_contactlist_imgDelete, 2);
+        sViewsWithIds.put(R.id.row_contactlist_chkValue, 3);
+        sViewsWithIds.put(R.id.rowContactlistViewline, 4);
+    }
+
+    public ContactRowBinding2(f.l.d component, View view) {
+        this(component, view, ViewDataBinding.k(component, view, 5, null, sViewsWithIds));
+    }
+
+    // Receives the views mapped once by the public constructor.
+    private ContactRowBinding2(f.l.d component, View view, Object[] bindings) {
+        super(component, view, 0, (ConstraintLayout) bindings[0], (AppCompatCheckBox) bindings[3], (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[1], (View) bindings[4]);
+
+        this.rowContactListContentPart.setTag(null);
+        this.rowContactlistChktxtName.setTag(null);
+        view.setTag(f.l.i.a.dataBinding, this);
+        this.h();
+    }
+
+    @Override
+    public void c() {
+        long mDirtyFlags;
+        ContactModel contactModel;
+        String name;
+        synchronized (this) {
+            // Bits are copied and cleared under the lock, so a setContact call during this pass
+            // marks bit 1 for the next pass.
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        contactModel = this.contact;
+        name = null;
+
+        // A null contact leaves the name null. It is still passed to the name view when bit 1 or 2
+        // is set.
+        if ((mDirtyFlags & 3L) != 0L && contactModel != null)
+            name = contactModel.getName();
+
+        if ((mDirtyFlags & 3L) != 0L)
+            e.a.a.a.c.z0(this.rowContactlistChktxtName, name);
+    }
+
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            boolean flag = this.mDirtyFlags != 0L;
+            return flag;
+        }
+    }
+
+    @Override
+    public void h() {
+        synchronized (this) {
+            // Bit 2 alone falls inside the mask 3, so the next pass rebinds the name.
+            this.mDirtyFlags = 2;
+        }
+        this.m();
+    }
+
+    @Override
+    public void setContact(ContactModel contactModel) {
+        // The field is written before bit 1 is set under the lock, so a pass that sees the bit
+        // also sees the new contact.
+        this.contact = contactModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        this.a(18);
+        super.m();
+    }
+}

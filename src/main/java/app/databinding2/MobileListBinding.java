@@ -1,0 +1,32 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Constructor arguments are positional and ordered differently from the fields, so callers must
+ * keep to the parameter order.
+ */
+public abstract class MobileListBinding extends ViewDataBinding {
+
+   public final ToolbarBinding toolbar;
+   public final AppCompatTextView emptyText;
+   public final RecyclerView recyclerView;
+   public final AppCompatTextView titleText;
+
+   public MobileListBinding(Object _bindingComponent, View _root, int _localFieldCount, ToolbarBinding toolbar, AppCompatTextView titleText, RecyclerView recyclerView, AppCompatTextView emptyText) {
+      super(_bindingComponent, _root, _localFieldCount);
+      this.toolbar = toolbar;
+      // A null toolbar is accepted; only a present one gets its i set to this binding.
+      if(this.toolbar != null) {
+         this.toolbar.i = this;
+      }
+
+      this.titleText = titleText;
+      this.recyclerView = recyclerView;
+      this.emptyText = emptyText;
+   }
+}

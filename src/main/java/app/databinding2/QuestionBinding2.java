@@ -1,0 +1,32 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.magnitudegoldkotlin.utils.FlowLayout;
+import com.talvatec.data.QuestionModel;
+
+/**
+ * Base for a question laid out in a FlowLayout. question holds the current model, and setQuestion
+ * is supplied by the layout-specific subclass.
+ */
+public abstract class QuestionBinding2 extends ViewDataBinding {
+
+    public final ConstraintLayout rootLayout;
+    public final FlowLayout flowLayout;
+    public final AppCompatTextView titleText;
+
+    public QuestionModel question;
+
+    public QuestionBinding2(Object bindingComponent, View view, int n, ConstraintLayout constraintLayout, FlowLayout flowLayout, AppCompatTextView appCompatTextView) {
+        super(bindingComponent, view, n);
+        this.rootLayout = constraintLayout;
+        this.flowLayout = flowLayout;
+        this.titleText = appCompatTextView;
+    }
+
+    public abstract void setQuestion(QuestionModel questionModel);
+}

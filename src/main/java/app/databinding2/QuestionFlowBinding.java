@@ -1,0 +1,41 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.magnitudegoldkotlin.utils.FlowLayout;
+import com.talvatec.data.QuestionModel;
+
+/**
+ * Same shape as QuestionBinding plus a FlowLayout, and also bound to a QuestionModel through
+ * setQuestion. The two are separate types and cannot stand in for each other.
+ */
+public abstract class QuestionFlowBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout layoutOne;
+
+  @NonNull
+  public final FlowLayout flowLayout;
+
+  @NonNull
+  public final AppCompatTextView textOne;
+
+  @Bindable
+  public QuestionModel mQuestion;
+
+  public QuestionFlowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout layoutOne, FlowLayout flowLayout, AppCompatTextView textOne) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.layoutOne = layoutOne;
+    this.flowLayout = flowLayout;
+    this.textOne = textOne;
+  }
+
+  public abstract void setQuestion(@Nullable QuestionModel question);
+}

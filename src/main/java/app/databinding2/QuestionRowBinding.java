@@ -1,0 +1,40 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.magnitudegoldkotlin.utils.FlowLayout;
+import com.talvatec.data.QuestionModel;
+
+/**
+ * binding for one question row; change mQuestion and mRequired through the setters, since writing
+ * the fields directly sets no dirty bit and the view is not updated
+ */
+public abstract class QuestionRowBinding extends ViewDataBinding {
+    public QuestionRowBinding(Object _bindingComponent, View _root, int _localFieldCount, AdvanceCtRowRemoveBinding removeRowInclude, ConstraintLayout containerLayout, FlowLayout flowLayout, AppCompatTextView questionText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.removeRowInclude = removeRowInclude;
+        // the included row binding is contained in this one
+        if (removeRowInclude != null) {
+            removeRowInclude.i = this;
+        }
+        this.containerLayout = containerLayout;
+        this.flowLayout = flowLayout;
+        this.questionText = questionText;
+    }
+    public final AdvanceCtRowRemoveBinding removeRowInclude;
+    public final ConstraintLayout containerLayout;
+    public final FlowLayout flowLayout;
+    public final AppCompatTextView questionText;
+    /**
+     * both may be null; a null question yields no title, no short name and no '*'
+     */
+    public Boolean mRequired;
+    public QuestionModel mQuestion;
+
+    public abstract void setRequired(Boolean required);
+    public abstract void setQuestion(QuestionModel question);
+}

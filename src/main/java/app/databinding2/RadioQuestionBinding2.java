@@ -1,0 +1,63 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.talvatec.data.QuestionModel;
+
+/**
+ * Base for a yes/no question with a caption, a radio group, a free-text input and an included
+ * header binding.
+ */
+public abstract class RadioQuestionBinding2 extends ViewDataBinding {
+
+    public final AdvanceCtRowRemoveBinding header;
+
+    public final ConstraintLayout bottomLayout;
+    public final AppCompatEditText inputEdit;
+    public final RadioGroup optionGroup;
+    public final AppCompatRadioButton yesRadio;
+    public final AppCompatRadioButton noRadio;
+    public final AppCompatTextView captionText;
+    public final ConstraintLayout topLayout;
+
+    /**
+     * A boxed Boolean, so it can hold null as well as true and false.
+     */
+    public Boolean selectedFlag;
+    public QuestionModel question;
+
+    public RadioQuestionBinding2(Object bindingComponent, View view, int n,
+                                 AdvanceCtRowRemoveBinding advanceCtRowRemoveBinding, ConstraintLayout constraintLayout,
+                                 ConstraintLayout constraintLayout2, AppCompatEditText appCompatEditText,
+                                 AppCompatRadioButton appCompatRadioButton, AppCompatRadioButton appCompatRadioButton2, RadioGroup radioGroup, AppCompatTextView appCompatTextView) {
+        super(bindingComponent, view, n);
+        this.header = advanceCtRowRemoveBinding;
+        // The back link routes the header's rebind requests through this binding. A null header is
+        // allowed.
+        if (advanceCtRowRemoveBinding != null) {
+            advanceCtRowRemoveBinding.mContainingBinding = this;
+        }
+
+        // topLayout is the first ConstraintLayout argument and bottomLayout the second. The first
+        // radio button is yesRadio and the second is noRadio.
+        this.topLayout = constraintLayout;
+        this.bottomLayout = constraintLayout2;
+        this.inputEdit = appCompatEditText;
+        this.yesRadio = appCompatRadioButton;
+        this.noRadio = appCompatRadioButton2;
+        this.optionGroup = radioGroup;
+        this.captionText = appCompatTextView;
+
+    }
+
+    public abstract void setSelectedFlag(Boolean bool);
+
+    public abstract void setQuestion(QuestionModel questionModel);
+}

@@ -1,0 +1,26 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * List screen with an empty-state text beside the RecyclerView. root comes from its own argument,
+ * separate from the _root passed to the base class.
+ */
+public abstract class RecyclerListBinding extends ViewDataBinding {
+
+   public final AppCompatTextView emptyText;
+   public final RecyclerView list;
+   public final ConstraintLayout root;
+
+   public RecyclerListBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout root, RecyclerView list, AppCompatTextView emptyText) {
+      super(_bindingComponent, _root, _localFieldCount);
+      this.root = root;
+      this.list = list;
+      this.emptyText = emptyText;
+   }
+}

@@ -1,0 +1,49 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public class SimpleConstraintBinding extends SingleLayoutBinding {
+
+    public long dirtyFlags = -1L;
+
+    public SimpleConstraintBinding(f.l.d bindingComponent
+            , View root) {
+        // With no includes and no ids there is a single slot. The root at index 0 is the only view
+        // and must be a ConstraintLayout.
+        super(bindingComponent, root, 0
+                , (ConstraintLayout) ViewDataBinding.k(bindingComponent, root, 1, null, null)[0]);
+        this.container.setTag(null);
+        root.setTag(f.l.i.a.dataBinding, this);
+        h();
+    }
+
+    @Override
+    public void h() {
+        synchronized(this) {
+            // Only 0x1 is set, since nothing else exists to mark.
+            dirtyFlags = 0x1L;
+        }
+        m();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void c() {
+        // No variables are bound, so this only clears the flags.
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds just the layout's root container.
+ */
+public abstract class SingleLayoutBinding extends ViewDataBinding {
+    @NonNull
+    public final ConstraintLayout container;
+
+    public SingleLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , ConstraintLayout container
+    ) {
+        // The container is stored without a null check despite @NonNull.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        ;
+    }
+
+}

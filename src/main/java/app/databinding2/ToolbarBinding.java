@@ -1,0 +1,27 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the common_toolbar include. It holds the toolbar with its title and subtitle views
+ * and declares no variables.
+ */
+public abstract class ToolbarBinding extends ViewDataBinding {
+
+    public ToolbarBinding(Object component, @androidx.annotation.NonNull View currentRoot,
+                             int localFieldCount, Toolbar toolbar, AppCompatTextView titleText, AppCompatTextView subtitleText) {
+        super(component, currentRoot, localFieldCount);
+        this.toolbar = toolbar;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    public final Toolbar toolbar;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView subtitleText;
+
+}

@@ -1,0 +1,6 @@
+package app.edithistory
+
+/**
+ * Declares no members, so an instance holds no state or behaviour.
+ */
+class EditHistoryRepository

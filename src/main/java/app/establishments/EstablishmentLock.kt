@@ -1,0 +1,8 @@
+package app.establishments
+
+/**
+ * Has no members; EstablishmentViewModel keeps one instance as lock.
+ */
+class EstablishmentLock {
+
+}

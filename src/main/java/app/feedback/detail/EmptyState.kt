@@ -1,0 +1,7 @@
+package app.feedback.detail
+
+/**
+ * Has no members; FeedbackDetailViewModel holds one instance.
+ */
+class EmptyState {
+}

@@ -1,0 +1,34 @@
+package app.feedback.detail
+
+import app.util2.ResponseCallback
+import com.talvatec.data.MainModel
+import f.s.u
+
+/**
+<h1>MainModelCallback</h1>
+
+ * Passes API responses to the given live data and sets error messages on its current value.
+ */
+class MainModelCallback(private val liveData: u<MainModel>) : ResponseCallback<List<MainModel>>() {
+
+    override fun showMessage(message: String) {
+        // If there is no current value, the safe call drops the message.
+        liveData.d()?.setErrorText(message)
+    }
+
+
+    override fun handleSuccess(model: MainModel) {
+        liveData.j(model)
+    }
+
+
+    /**
+     * Errors are handed over exactly like successes, so observers must tell them apart from the
+     * model itself.
+     */
+    override fun handleError(errorModel: MainModel) {
+        liveData.j(errorModel)
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package app.login
+
+/**
+ * Holds no state; LoginViewModel creates one in its constructor.
+ */
+internal class WebServiceHolder

@@ -1,0 +1,17 @@
+package app.notification
+
+import com.app.magnitudegoldkotlin.ui.notificationlist.ActivityActivitiesSelection
+import com.talvatec.data.ActivityModel
+
+class ActivityOptionsListener(
+    private val activity: ActivityActivitiesSelection
+) : NotificationMenuItemListener {
+
+    /**
+     * Rebinds only the row at position, which must lie within the adapter's range.
+     */
+    override fun onActivityOptionSelected(optionsModel: ActivityModel, position: Int) {
+        val adapter = activity.mActivityAdapter
+        adapter.notifyItemRangeChanged(position, 1)
+    }
+}

@@ -1,0 +1,30 @@
+package app.notification;
+
+import android.view.MenuItem;
+
+import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity;
+import com.talvatec.data.NotificationResponseModel;
+
+import f.b.p.n0;
+
+/**
+ * Ties a menu to one notification so the activity knows which item was acted on.
+ */
+public final class NotificationMenuItemListener  implements n0.b {
+
+    public final NotificationListActivity activity;
+
+    public final NotificationResponseModel notification;
+
+    public NotificationMenuItemListener(NotificationListActivity activity, NotificationResponseModel notification) {
+        this.activity = activity;
+        this.notification = notification;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        NotificationListActivity.onNotificationMenuItemClick(activity, notification, item);
+        // Always true, whichever menu item was chosen.
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package app.pelrelin
+
+import app.listeners.OnQuestionReportListener
+import com.app.magnitudegoldkotlin.ui.pelrelin.PelreLinFragment
+import com.talvatec.data.QuestionModel
+
+/**
+ * Every report marks the question as changed. The edit screen opens only when the fragment is
+ * editable.
+ */
+class QuestionUpdateListener(val fragment: PelreLinFragment) : OnQuestionReportListener {
+    override fun onReport(queModel: QuestionModel) {
+        PelreLinFragment.onQuestionChanged(fragment)
+        if (fragment.isEditable) {
+            fragment.openEdit(queModel)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.main.lastdays
+
+/**
+ * Holds no fields; LastDaysViewModel creates one per ViewModel instance.
+ */
+class LastDaysState {
+}

@@ -1,0 +1,7 @@
+package app.ui.main.notification
+
+/**
+ * Holds no fields; NotificationViewModel creates one per ViewModel instance.
+ */
+class NotificationState {
+}

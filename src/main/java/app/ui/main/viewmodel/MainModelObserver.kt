@@ -1,0 +1,26 @@
+package app.ui.main.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.util2.ResponseCallback
+import com.talvatec.data.MainModel
+
+/**
+ * Success and error both replace liveData's value with the model, so observers receive either one.
+ */
+internal class MainModelObserver(val liveData: MutableLiveData<MainModel>) :
+    ResponseCallback<List<MainModel>>() {
+    override fun handleError(model: MainModel?) {
+        liveData.value = model
+    }
+
+    override fun handleSuccess(model: MainModel?) {
+        liveData.value = model
+    }
+
+    override fun showMessage(message: String?) {
+        // Does nothing while liveData is empty, and changing the held model does not notify
+        // observers.
+        liveData.value?.errorText = message
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.user.report
+
+import app.pelrelin.ApiResponseCallback
+import com.talvatec.data.DataWrapper
+import com.talvatec.data.ReadUserHistoryResponseModel
+import com.talvatec.data.ResponseModelCapture
+import f.s.u
+
+/**
+ * Both arguments are nullable, yet every response force-unwraps them, so both must be set before a
+ * response arrives.
+ */
+class ReadUserHistoryCallback(private val wrapper: DataWrapper<ReadUserHistoryResponseModel>?, private val liveData: u<DataWrapper<ReadUserHistoryResponseModel>>?) : ApiResponseCallback() {
+
+    override fun onSuccess(dataModel: ResponseModelCapture) {
+        // A response of any other type throws ClassCastException.
+        val data = dataModel as ReadUserHistoryResponseModel
+        wrapper!!.setData(data)
+        liveData!!.j(wrapper)
+    }
+
+    override fun onFailure(message: String, isRetry: Boolean) {
+        wrapper!!.setMessage(message)
+        // Data is cleared on failure so observers see the message without the earlier result.
+        wrapper.setData(null)
+        liveData!!.j(wrapper)
+    }
+
+    override fun onProgress(dataModel: ResponseModelCapture?) {
+
+    }
+}

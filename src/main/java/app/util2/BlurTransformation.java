@@ -1,0 +1,48 @@
+package app.util2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+
+import g.c.a.n.u.c0.d;
+import g.c.a.n.w.c.f_2;
+
+import java.security.MessageDigest;
+
+public class BlurTransformation extends f_2 {
+
+    public RenderScript renderScript;
+
+    public BlurTransformation(Context activity) {
+        // One RenderScript context per instance, reused for every bitmap.
+        renderScript = RenderScript.create(activity);
+    }
+
+    // Cache key for this transformation
+    @Override
+    public void b(MessageDigest messageDigest) {
+        messageDigest.update("blur transformation".getBytes());
+    }
+
+    @Override
+    public Bitmap c(d pool, Bitmap toTransform, int outWidth, int outHeight) {
+        // A mutable ARGB_8888 copy leaves the source untouched and matches the 4-byte U8_4
+        // element.
+        Bitmap blurredBitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);
+
+        Allocation input = Allocation.createFromBitmap(renderScript, blurredBitmap, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED);
+        Allocation output = Allocation.createTyped(renderScript, input.getType());
+        ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+        script.setInput(input);
+        // The intrinsic blur accepts radii up to 25, so 20 is within range.
+        script.setRadius(20f);
+        script.forEach(output);
+        // The blur is written back over the copy, which is returned.
+        output.copyTo(blurredBitmap);
+
+        return blurredBitmap;
+    }
+}

@@ -1,0 +1,7 @@
+package app.zalvitro.adapter
+
+/**
+ * Has no members, so its instances hold no state.
+ */
+class Placeholder {
+}

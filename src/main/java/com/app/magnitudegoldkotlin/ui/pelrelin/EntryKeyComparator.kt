@@ -1,0 +1,15 @@
+package com.app.magnitudegoldkotlin.ui.pelrelin
+
+import java.util.Comparator
+
+/**
+ * Orders map entries by String key in natural order. A non-entry element throws
+ * ClassCastException.
+ */
+class EntryKeyComparator<T> : Comparator<T> {
+    override fun compare(first: T, second: T): Int {
+        val firstEntry = first as Map.Entry<String, Int>
+        val secondEntry = second as Map.Entry<String, Int>
+        return compareValues(firstEntry.key as String, secondEntry.key as String)
+    }
+}

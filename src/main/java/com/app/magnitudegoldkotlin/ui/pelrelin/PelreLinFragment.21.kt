@@ -1,0 +1,415 @@
+package com.app.magnitudegoldkotlin.ui.pelrelin
+
+import android.app.Activity
+import android.text.TextUtils
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.common.base.databinding.FragmentSeenClientBinding
+import app.form.ContactQueries
+import app.form.EstablishmentRepository
+import app.form.HeaderDao
+import app.listeners.OnQuestionViewsListener
+import app.common.base.ui.adapter.SeenContactInfoAdapter
+import app.util2.AppConstants
+import app.common.base.util.AppUtils
+import app.util2.BaseBindingFragment
+import com.talvatec.data.OutDataModel
+import com.talvatec.data.QuestionModel
+import com.talvatec.hulamin.R
+import java.util.Date
+import java.util.regex.Matcher
+import java.util.regex.Pattern
+import r.a.a.b
+
+class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
+    OnQuestionViewsListener, b {
+    var outDataList = arrayListOf<OutDataModel>()
+
+    var mActivity: Activity? = null
+    lateinit var mListQuestions: ArrayList<QuestionModel>
+    lateinit var adapterSeenContactInfo: SeenContactInfoAdapter
+    var isReadOnly: Boolean = false
+    var isReadOnly2: Boolean = false
+    var isCaptureSaved: Boolean = false
+    var allQuestions: ArrayList<QuestionModel>? = null
+    var pelreLinId: Int = 0
+    var mobileCaptureId: Int = 0
+    var contactMasterId: Int = 0
+    var selectedIds = arrayListOf<Int>()
+    var establishmentId: String = "0"
+    var hasChanged = false
+    var isRecurring: Boolean = false
+    var operatorSymbols: Array<String>? = null
+
+    var isFiltered: Boolean = false
+
+    /**
+     * This walks every question and returns false at the first one that fails validateQuestion. A
+     * type id of 0 marks a container, either a section or a repetitive group, whose children are
+     * validated instead of the container.
+     */
+    fun validateQuestions(): Boolean {
+        for (i in 0 until mListQuestions.size) {
+            val queModel = mListQuestions[i]
+            if (queModel.QuestionTypeId == 0) {
+
+                //Section
+                if (queModel.IsSection) {
+                    if (!queModel.SectionQuestions.isNullOrEmpty() && queModel.SectionQuestions.size > 0) {
+                        for (j in 0 until queModel.SectionQuestions.size) {
+                            if (!queModel.SectionQuestions[j].lstQuestions.isNullOrEmpty()) {
+                                for (k in 0 until queModel.SectionQuestions[j].lstQuestions.size) {
+                                    if (queModel.SectionQuestions[j].lstQuestions[k].QuestionTypeId == 0) {
+
+                                        if (!queModel.SectionQuestions[j].lstQuestions[k].SectionGroupQuestions.isNullOrEmpty()) {
+                                            for (l in 0 until queModel.SectionQuestions[j].lstQuestions[k].SectionGroupQuestions.size) {
+                                                if (!queModel.SectionQuestions[j].lstQuestions[k].SectionGroupQuestions[l].Questions.isNullOrEmpty()) {
+                                                    for (m in 0 until queModel.SectionQuestions[j].lstQuestions[k].SectionGroupQuestions[l].Questions.size) {
+                                                        // Section group children pass the top-level index,
+                                                        // then row, group and question indices.
+                                                        if (!validateQuestion(
+                                                                queModel.SectionQuestions[j].lstQuestions[k].SectionGroupQuestions[l].Questions[m],
+                                                                i, k, l, m,
+                                                                AppConstants.GroupKind.SectionGroup
+                                                            )
+                                                        ) {
+                                                            return false
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    } else {
+                                        // A plain section child passes zeros for the two group
+                                        // slots and its own index last.
+                                        if (!validateQuestion(
+                                                queModel.SectionQuestions[j].lstQuestions[k], i,
+                                                0, 0, k,
+                                                AppConstants.GroupKind.Section
+                                            )
+                                        ) {
+                                            return false
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    } else if (!com.talvatec.data.MobiSectionQuestion.isNullOrEmpty() && com.talvatec.data.MobiSectionQuestion.size > 0) {
+                        for (j in 0 until com.talvatec.data.MobiSectionQuestion.size) {
+                            if (!com.talvatec.data.MobiSectionQuestion[j].Questions.isNullOrEmpty()) {
+                                for (k in 0 until com.talvatec.data.MobiSectionQuestion[j].Questions.size) {
+                                    if (com.talvatec.data.MobiSectionQuestion[j].Questions[k].QuestionTypeId == 0) {
+
+                                        if (!com.talvatec.data.MobiSectionQuestion[j].Questions[k].GroupQuestions.isNullOrEmpty()) {
+                                            for (l in 0 until com.talvatec.data.MobiSectionQuestion[j].Questions[k].GroupQuestions.size) {
+                                                if (!com.talvatec.data.MobiSectionQuestion[j].Questions[k].GroupQuestions[l].Questions.isNullOrEmpty()) {
+                                                    for (m in 0 until com.talvatec.data.MobiSectionQuestion[j].Questions[k].GroupQuestions[l].Questions.size) {
+                                                        if (!validateQuestion(
+                                                                com.talvatec.data.MobiSectionQuestion[j].Questions[k].GroupQuestions[l].Questions[m],
+                                                                i, k, l, m,
+                                                                AppConstants.GroupKind.SectionGroup
+                                                            )
+                                                        ) {
+                                                            return false
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    } else {
+                                        if (!validateQuestion(
+                                                com.talvatec.data.MobiSectionQuestion[j].Questions[k],
+                                                i,
+                                                0, 0, k,
+                                                AppConstants.GroupKind.Section
+                                            )
+                                        ) {
+                                            return false
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                //Group
+                else if (queModel.IsRepetitive) {
+                    if (!queModel.GroupQuestions.isNullOrEmpty()) {
+                        for (j in 0 until queModel.GroupQuestions.size) {
+                            for (k in 0 until queModel.GroupQuestions[j].Questions.size) {
+                                //If default display repetitive box enabled
+
+                                if (queModel.GroupQuestions[j].isDefaultRepetitiveBoxDisplay) {
+                                    if (!validateQuestion(
+                                            queModel.GroupQuestions[j].Questions[k], i,
+                                            0, j, k,
+                                            AppConstants.GroupKind.NormalGroup
+                                        )
+                                    ) {
+                                        return false
+                                    }
+                                } else if (!isReadOnly) {
+                                    if (!validateQuestion(
+                                            queModel.GroupQuestions[j].Questions[k], i,
+                                            0, j, k,
+                                            AppConstants.GroupKind.NormalGroup
+                                        )
+                                    ) {
+                                        return false
+                                    }
+                                }
+
+                            }
+                        }
+                    }
+                }
+            } else {
+                // A top-level question passes its own index both as its position and as the last
+                // index.
+                if (!validateQuestion(queModel, i, 0, 0, i, AppConstants.GroupKind.NormalQuestion))
+                    return false
+            }
+        }
+
+        return true
+    }
+
+    fun applyConditions(model: QuestionModel, allQuestion: ArrayList<QuestionModel>) {
+        // Only the first Condition entry is read; any further entries are ignored.
+        if (!model.Condition.isNullOrEmpty() && model.Condition.size > 0) {
+            //And condition
+            if (!TextUtils.isEmpty(model.Condition[0].AND)) {
+                val removeSingleQuotesAndSp: String =
+                    model.Condition[0].AND.replace("'", "").replace("\"", "").trim()
+
+                // The Kotlin split on a String delimiter is literal, so "&&" is not treated as a
+                // regex here. Quotes were stripped first, so tokens compare without them.
+                val arrCondition: List<String> = removeSingleQuotesAndSp.split("&&")
+
+                // Every AND clause must pass. The first failing clause hides the question and
+                // stops, and the question stays shown only if all clauses matched.
+                for (j in arrCondition.indices) {
+                    val operand: String = getConditionOperator(arrCondition[j])
+                    val input: CharSequence = arrCondition[j]
+
+                    // The operator text is compiled as a regular expression, not matched
+                    // literally, so any regex metacharacters in it take their regex meaning. When
+                    // no operator is found, the whole clause becomes the single token.
+                    val p = Pattern.compile(operand)
+                    val m: Matcher = p.matcher(input)
+                    val tokens: MutableList<String> = ArrayList()
+                    if (!m.find()) {
+                        tokens.add(input.toString())
+                    } else {
+                        // Split the original string around each match of the operator.
+                        var nextStart = 0
+                        do {
+                            // Store the part before the match.
+                            tokens.add(input.subSequence(nextStart, m.start()).toString())
+                            nextStart = m.end()
+                        } while (m.find())
+                        // The tail after the last match is always added, even when empty. For
+                        // example "12==Yes" with "==" gives ["12", "Yes"], and "12==" gives ["12",
+                        // ""].
+                        tokens.add(input.subSequence(nextStart, input.length).toString())
+                    }
+                    //check And condition
+                    if (!matchesCondition(operand, tokens, allQuestion)) {
+                        model.IsDefaultDisplay = false
+                        model.isConditionTrue = false
+                        break
+                    } else {
+                        model.IsDefaultDisplay = true
+                        model.isConditionTrue = true
+                    }
+                }
+            }
+            //No And condition: hide the question if it was shown by an earlier condition
+            else if (model.isConditionTrue && model.IsDefaultDisplay) {
+                model.IsDefaultDisplay = false
+                model.isConditionTrue = false
+            }
+
+            //Or condition
+            if (!TextUtils.isEmpty(model.Condition[0].OR)) {
+                val removeSingleQuotesAndSp1: String =
+                    model.Condition[0].OR.replace("'", "").replace("\"", "").trim()
+
+                val arrCondition: List<String> = removeSingleQuotesAndSp1.split("||")
+
+                for (j in arrCondition.indices) {
+                    val operand: String = getConditionOperator(arrCondition[j])
+                    val input: CharSequence = arrCondition[j]
+
+                    val p = Pattern.compile(operand)
+                    val m: Matcher = p.matcher(input)
+                    val tokens: MutableList<String> = ArrayList()
+                    if (!m.find()) {
+                        tokens.add(input.toString())
+                    } else {
+                        // Split the original string around each match of the operator.
+                        var nextStart = 0
+                        do {
+                            // Store the part before the match.
+                            tokens.add(input.subSequence(nextStart, m.start()).toString())
+                            nextStart = m.end()
+                        } while (m.find())
+                        tokens.add(input.subSequence(nextStart, input.length).toString())
+                    }
+
+                    // OR clauses run only while the question is still hidden, so a passing AND
+                    // skips OR entirely and a failing AND can still be overridden by OR. In effect
+                    // the question shows when AND or OR holds.
+                    if (!model.isConditionTrue) {
+                        //check Or condition
+                        if (matchesCondition(operand, tokens, allQuestion)) {
+                            model.IsDefaultDisplay = true
+                            model.isConditionTrue = true
+                            break
+                        } else {
+                            model.IsDefaultDisplay = false
+                            model.isConditionTrue = false
+                        }
+                    }
+                }
+            }
+
+            //Clear answer
+            if (!model.IsDefaultDisplay && !model.IsDisable) {
+                model.Answer = ""
+            }
+        }
+    }
+
+    /**
+     * This handles question types 8, 9 and 22 only; any other type returns an empty list. The
+     * model's own answer is added first and ans second, but a value that fails to parse is
+     * skipped. So the order is only certain when the list has two entries.
+     */
+    fun getDateAnswers(model: QuestionModel, ans: String): ArrayList<Date> {
+        val dates = arrayListOf<Date>()
+        when {
+            model.QuestionTypeId == 8 -> {
+                val toDate = AppUtils.parseDate(model.Answer, AppConstants.DATE_FORMAT)
+                val fromDate = AppUtils.parseDate(ans, AppConstants.DATE_FORMAT)
+                if (toDate != null) {
+                    dates.add(toDate)
+                }
+                if (fromDate != null) {
+                    dates.add(fromDate)
+                }
+            }
+
+            model.QuestionTypeId == 9 -> {
+                val toDate =
+                    AppUtils.parseDate(model.Answer, "hh:mm a")
+                val fromDate =
+                    AppUtils.parseDate(ans, "hh:mm a")
+                if (toDate != null) {
+                    dates.add(toDate)
+                }
+                if (fromDate != null) {
+                    dates.add(fromDate)
+                }
+            }
+
+            model.QuestionTypeId == 22 -> {
+                val toDate = AppUtils.parseDate(model.Answer, AppConstants.DATE_PERIOD_FORMAT)
+                val fromDate = AppUtils.parseDate(ans, AppConstants.DATE_PERIOD_FORMAT)
+                if (toDate != null) {
+                    dates.add(toDate)
+                }
+                if (fromDate != null) {
+                    dates.add(fromDate)
+                }
+            }
+        }
+
+        return dates
+    }
+
+    fun setupQuestionList() {
+        try {
+            // The list is made visible first so an earlier GONE is undone whenever there is data.
+            binding.rvQuestions.visibility = View.VISIBLE
+
+            // A null or empty list hides the view and returns before the establishment row is
+            // added.
+            if (allQuestions == null || allQuestions!!.isEmpty()) {
+                binding.rvQuestions.visibility = View.GONE
+                return
+            }
+
+            QuestionModel().apply {
+                QuestionTitle = HeaderDao.queryHeaderDisplayName(
+                    mActivity!!,
+                    AppConstants.ListConfig.Select_Establishment.value
+                )
+
+                //Label establishment
+                if (AppConstants.ListConfig.Select_Establishment.value == 8) {
+                    if (QuestionTitle.isNullOrBlank()) {
+                        QuestionTitle = resources.getString(R.string.label_establishment)
+                    }
+                }
+
+                Detail = EstablishmentRepository.getEstablishmentNamesByIds(establishmentId)
+                IsDisplayInList = true
+                // This inserts into allQuestions itself, so each call to this method prepends one
+                // more establishment row.
+                allQuestions!!.add(0, this)
+            }
+
+            val tempList = arrayListOf<QuestionModel>()
+            var contactDetails = ContactQueries.getContactDetailValues(
+                contactMasterId
+            )
+            // A filtered view with no changes shows every question, including those with
+            // IsDisplayInList false.
+            if (isFiltered && !hasChanged) {
+                for (i in allQuestions!!.indices) {
+                    tempList.add(allQuestions!![i])
+                }
+            } else {
+
+                //Display in profile card
+                val detailList: ArrayList<QuestionModel> = if (hasChanged || (isFiltered && contactDetails[0] != AppUtils.getUserEmail())) {
+                    allQuestions!!
+                } else {
+                    allQuestions!!.filter { it.IsDisplayInList } as ArrayList<QuestionModel>
+                } as ArrayList<QuestionModel>
+
+                for (i in detailList.indices) {
+                    tempList.add(detailList[i])
+                }
+            }
+
+            adapterSeenContactInfo =
+                SeenContactInfoAdapter(
+                    mActivity as FragmentActivity?,
+                    hasChanged,
+                    tempList,
+                    isFiltered,
+                    AppUtils.isNetworkAvailable(mActivity)
+                )
+
+            binding.rvQuestions.adapter = adapterSeenContactInfo
+
+            // Only email and phone rows react to a click, using Detail as the address or number.
+            // Other rows ignore clicks.
+            adapterSeenContactInfo.setmListener(object : SeenContactInfoAdapter.OnItemClickListener {
+                override fun onItemClick(queModel: QuestionModel) {
+                    if (queModel.QuestionTypeId == AppConstants.QUESTION_TYPE_EMAIL) {
+                        AppUtils.sendEmail(mActivity!!, queModel.Detail)
+                    } else if (queModel.QuestionTypeId == AppConstants.QUESTION_TYPE_PHONE) {
+                        AppUtils.showContactDialog(mActivity!!, queModel.Detail)
+                    }
+                }
+
+            })
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.app.magnitudegoldkotlin.ui.pelrelin
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import app.databinding2.BarcodeScannerBaseBinding
+import app.ui.base.BaseActivity
+import app.util2.AppConstants
+import com.google.gson.Gson
+import com.google.zxing.ResultPoint
+import com.talvatec.data.QuestionModel
+import com.talvatec.hulamin.R
+import r.a.a.d
+import r.a.a.j.e_2
+
+/**
+ * ScanQRCodeActivity class: To provide a scanning functionality and return the question model
+ * with the scanned result as its answer.
+ */
+
+class ScanQRCodeActivity : BaseActivity<BarcodeScannerBaseBinding>(), r.a.a.b {
+
+    override fun d(requestCode: Int, perms: MutableList<String>) {
+        TODO("not implemented")
+    }
+
+    override fun g(requestCode: Int, perms: MutableList<String>) {
+        binding.barcodeView.a(scanCallback)
+    }
+
+    /**
+     * Initialised at construction, so permissions and request code 1001 already hold values when
+     * onCreate builds the permission request.
+     */
+    var permissions = arrayOf(Manifest.permission.CAMERA)
+
+    var requestCode3: Int = 1001
+    /**
+     * Assigned only when the launch intent carries extras; if it was started without them, the
+     * scan callback fails on first access.
+     */
+    private lateinit var questionModel : QuestionModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initBinding(R.layout.activity_scan_qr_code)
+        setSupportActionBar(binding.commonToolbar.toolbar)
+        supportActionBar!!.t(resources.getString(R.string.scan_code))
+        supportActionBar!!.m(true)
+        supportActionBar!!.p(R.drawable.backarrowicn)
+        supportActionBar!!.n(true)
+        binding.barcodeView.setStatusText("")
+        // Request the camera permission, falling back to the default dialog texts
+        val helper = e_2.c(this)
+        val rationale = helper.b().getString(R.string.permission_rationale)
+        val positiveText = helper.b().getString(R.string.common_ok)
+        val negativeText = helper.b().getString(R.string.common_cancel)
+        f.o.a.d.U1(d(helper, arrayOf(permissions[0]), requestCode3,
+            rationale ?: helper.b().getString(r.a.a.e_2.rationale_ask),
+            positiveText ?: helper.b().getString(android.R.string.ok),
+            negativeText ?: helper.b().getString(android.R.string.cancel),
+            -1, null))
+
+        // Callers are expected to pass QUESTION_MODEL as the JSON of a QuestionModel.
+        if (intent.extras !=null){
+            questionModel  =  Gson().fromJson(intent.getStringExtra(AppConstants.QUESTION_MODEL), QuestionModel::class.java)
+        }
+    }
+
+    override fun onPause() {
+        binding.barcodeView.e.d() // Stop scanning
+        super.onPause()
+    }
+
+    override fun onResume() {
+        binding.barcodeView.e.f()
+        binding.barcodeView.a(scanCallback)
+        super.onResume()
+    }
+
+    private val scanCallback = object : g.h.a.a {
+        override fun b(resultPoints: List<ResultPoint>) {}
+        override fun a(result: g.h.a.b) {
+            questionModel.answer = result.toString()
+            val data = Intent()
+            // The model goes back as JSON under the same key it arrived with, its answer now the
+            // string form of the scan result.
+            data.putExtra(AppConstants.QUESTION_MODEL, Gson().toJson(questionModel))
+            // Set before finish so the caller receives the data.
+            setResult(Activity.RESULT_OK, data)
+            finish()
+
+        }
+    }
+}

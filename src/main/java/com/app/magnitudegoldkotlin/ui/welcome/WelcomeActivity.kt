@@ -1,0 +1,466 @@
+package com.app.magnitudegoldkotlin.ui.welcome
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.AppConfig
+import app.databinding2.GuidelineBinding
+import app.form.ActivityDao
+import app.form.FormQuestionLoader
+import app.form.OfflineCaptureDao
+import app.form.ThemeDao
+import app.form.UserInfoDao
+import app.network.api.ApiClient
+import app.ui.base.BaseActivity
+import app.login.LoginViewModel
+import app.login.MicroSoftLoginCallback
+import app.welcome.auth.WelcomeAuthHandler
+import app.util2.AppConstants
+import app.util2.AppUtils
+import app.util2.LoadingDialogManager
+import com.app.magnitudegoldkotlin.TalvaTecApp
+import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
+import com.app.magnitudegoldkotlin.ui.login.LoginActivity
+import com.talvatec.data.LoginRequestModel
+import com.talvatec.data.MainModel
+import com.talvatec.data.MicroSoftLogin
+import com.talvatec.hulamin.R
+import app.dialog.a
+import app.dialog.k1
+import app.dialog.l1
+import app.dialog.p
+import app.dialog.v
+import app.dialog.w
+import org.json.JSONException
+import java.util.HashMap
+import java.util.concurrent.atomic.AtomicBoolean
+
+class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
+  lateinit var thisActivity: WelcomeActivity
+    private var loginMode: Int = 0
+
+    private var viewModel: LoginViewModel? = null
+
+    private var authContext: p? = null
+    private var authFlow: w? = null
+
+    private var handler: Handler? = null
+    private val authorityUrl = "https://login.microsoftonline.com/common"
+    private val graphUrl = "https://graph.microsoft.com/"
+    private val startMessage = 1
+    private val secondMessage = 2
+    private var clientId = "YOUR_AZURE_CLIENT_ID"
+    private var redirectUri = "com.example.app://oauth/redirect"
+    private var processingAuthResult: AtomicBoolean = AtomicBoolean()
+    private val loginTitle = "Microsoft Login"
+    private var userEmail: String? = ""
+
+    override fun onActivityResult(
+      requestCode: Int,
+      resultCode: Int,
+      intent: Intent?
+    ) {
+      super.onActivityResult(requestCode, resultCode, intent)
+
+      val authContext = this.authContext
+      // Only request code 1001 is handled here, and only when an auth context exists. That context
+      // is created only in non-credential modes. Other results reach only super.
+      if (authContext != null && requestCode == 1001) {
+        if (intent == null) {
+          l1.c(
+            "AuthenticationContext:onActivityResult",
+            "onActivityResult BROWSER_FLOW data is null.",
+            "",
+            a.ON_ACTIVITY_RESULT_INTENT_NULL
+          )
+        } else {
+          // The request id comes back in the extras under the "com.microsoft.aad.adal:RequestId"
+          // key. It is the key for finding the request that started this result.
+          val returnedRequestId = intent.extras!!.getInt("com.microsoft.aad.adal:RequestId")
+
+          // Look up the pending request by its id
+          val authRequest: v?
+          synchronized(p.j) { authRequest = p.j.get(returnedRequestId) }
+          // If no waiting request matches the id, the result is logged and not processed.
+          if (authRequest != null) {
+            val flow = g.i.a.a.g(
+              authContext.a,
+              authContext,
+              authRequest.c
+            )
+            flow.e(requestCode, resultCode, intent)
+          } else {
+            l1.c(
+              "AuthenticationContext:onActivityResult",
+              "onActivityResult did not find the waiting request. requestId:" + returnedRequestId,
+              null,
+              a.ON_ACTIVITY_RESULT_INTENT_NULL
+            )
+          }
+        }
+      }
+    }
+
+    /**
+     * super.onBackPressed is not called, and this screen is closed by finish().
+     */
+    override fun onBackPressed() {
+        AppUtils.finishWithSlideOut(this)
+        finish()
+    }
+
+    override fun onClick(view: View) {
+        if (view === binding.secondaryButton) {
+            try {
+                // Local files are cleared only when no offline captures exist, so captured data
+                // that has not been sent survives a switch to credential login. If hasCaptures
+                // throws JSONException, nothing is cleared and the flow still continues.
+                if (!OfflineCaptureDao.hasCaptures()) {
+                    AppUtils.clearDownloadFolder(thisActivity)
+                    AppUtils.clearAppFiles(thisActivity)
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+
+            // This runs whether or not files were cleared, before LoginActivity is opened.
+            AppUtils.createFolderWithNomedia(thisActivity)
+            AppUtils.resetAppState(thisActivity)
+            AppUtils.openActivity(thisActivity, LoginActivity::class.java)
+            finish()
+        } else if (view === binding.primaryButton) {
+            val authContext = authContext
+            if (authContext != null) {
+                authContext.e?.j()
+            }
+            // handler exists only outside credentials mode. In credentials mode this button is
+            // hidden, and a null handler skips the send.
+            handler?.sendEmptyMessage(startMessage)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initBinding(R.layout.activity_welcome_new)
+        thisActivity = this
+        AppUtils.logItemSelected(this, "Intro Screen")
+
+        AppUtils.applyThemeBackground(this, binding.mainbg, false)
+
+        AppUtils.applyThemeLogo(this, binding.logologin)
+
+        // The default is 1 when the preference is not stored. The cast throws ClassCastException
+        // if a non-Int value was saved.
+        loginMode = AppUtils.getPreference(
+            thisActivity!!,
+            AppConstants.PREF_LOGIN_MODE, 1
+        ) as Int
+
+        binding.secondaryButton.setOnClickListener(this)
+        binding.primaryButton.setOnClickListener(this)
+
+        viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
+
+        if (AppConfig.appVariant == AppConstants.VARIANT_MAGNITUDE || AppConfig.appVariant == AppConstants.VARIANT_HULAMIN || AppConfig.appVariant == AppConstants.VARIANT_HULAMIN_ALT) {
+            if (AppConfig.appVariant == AppConstants.VARIANT_MAGNITUDE) {
+                binding.messageView.text = getString(R.string.welcome_magnituderealtime)
+            } else {
+                binding.messageView.text = getString(R.string.welcome_hulaminrealtime)
+            }
+        } else if (AppConfig.appVariant == AppConstants.VARIANT_NO_WELCOME) {
+            binding.messageView.visibility = View.GONE
+        } else if (AppConfig.appVariant == AppConstants.VARIANT_NO_WELCOME_ALT) {
+            binding.messageView.visibility = View.GONE
+        }
+
+        // Credentials mode hides the button that starts the handler flow, and Azure mode hides the
+        // other button. Any other value shows both.
+        if (loginMode == AppConstants.LOGIN_MODE_CREDENTIALS) {
+            binding.primaryButton.visibility = View.GONE
+        } else if (loginMode == AppConstants.LOGIN_MODE_AZURE) {
+            binding.secondaryButton.visibility = View.GONE
+        }
+
+        // Every mode except credentials sets up Azure login, including modes that show both
+        // buttons. The client id and redirect uri from preferences replace the field defaults.
+        if (loginMode != AppConstants.LOGIN_MODE_CREDENTIALS) {
+            clientId = AppUtils.getPreference(thisActivity, AppConstants.PREF_AZURE_CLIENT_ID, "").toString()
+            redirectUri =
+                AppUtils.getPreference(thisActivity, AppConstants.PREF_AZURE_REDIRECT_URI, "").toString()
+
+            // Create Authentication Context with AAD (common) authority
+            authContext = p(applicationContext, authorityUrl, false)
+
+            val mainLooper = Looper.getMainLooper()
+            // The handler uses the main looper, so its messages are handled on the UI thread.
+            handler = WelcomeAuthHandler(this, mainLooper)
+
+            // Route the authentication library's log output to showAuthError
+            val logger = l1.c
+            // Each log entry from the library is routed to showAuthError, which only writes a
+            // debug line.
+            val externalLogger = l1.a { strTag, strErrorCode, strErrorMessage, bIsExpectedError, exception ->
+                showAuthError(
+                    this,
+                    strTag,
+                    strErrorCode,
+                    strErrorMessage,
+                    bIsExpectedError,
+                    exception
+                )
+            }
+            // Every step, ending with the replacement of logger.a, runs while holding the lock on
+            // logger.
+            synchronized(logger) {
+                g.i.c.a.i.d.e.j()
+                val commonLogger = g.i.c.a.i.d.e.d
+                val loggerBridge = k1(logger)
+                g.i.c.a.i.d.e.j()
+                val commonLoggerImpl = commonLogger.b
+                val externalLoggerBridge = g.i.c.a.i.d.d(commonLogger, loggerBridge)
+                g.i.c.a.j.o.e.m(
+                    "ANDROID_EXTERNAL_LOGGER",
+                    g.i.c.a.k.d(commonLoggerImpl, externalLoggerBridge)
+                )
+                logger.a = externalLogger
+            }
+        }
+    }
+
+    /**
+     * Only the error code and message are logged. The tag, the expected-error flag and the
+     * exception are ignored.
+     */
+    private fun showAuthError(
+      welcomeActivity: WelcomeActivity,
+      strTag: String?,
+      strErrorCode: String?,
+      strErrorMessage: String?,
+      bIsExpectedError: l1.b?,
+      exception: a?
+    ) {
+
+      AppUtils.logDebug(welcomeActivity.loginTitle, "$strErrorCode $strErrorMessage")
+    }
+
+    companion object {
+        @JvmStatic
+        fun fetchMicrosoftLogin(
+          welcomeActivity: WelcomeActivity,
+          headers: HashMap<String, String>
+        ) {
+            var microSoftLoginResult: MutableLiveData<MicroSoftLogin>? = null
+            welcomeActivity.viewModel?.let { loginViewModel ->
+                val liveData = MutableLiveData<MicroSoftLogin>()
+                val api = ApiClient.instance
+                val apiService = api?.webServiceApi
+                val call = apiService?.getMicroSoftAuth(headers)
+                call?.enqueue(MicroSoftLoginCallback(liveData))
+                loginViewModel.microsoftLoginResult = liveData
+                microSoftLoginResult = liveData
+            }
+            // This throws if viewModel is null, because microSoftLoginResult is only set inside
+            // let. If the API client or its service is null, no call is made and the live data
+            // never emits.
+            microSoftLoginResult!!.observe(welcomeActivity, { microSoftLogin: MicroSoftLogin? ->
+                handleMicrosoftLogin(
+                    welcomeActivity,
+                    microSoftLogin
+                )
+            })
+        }
+
+        private fun handleMicrosoftLogin(
+          welcomeActivity: WelcomeActivity,
+          microSoftLogin: MicroSoftLogin?
+        ) {
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
+            }
+            LoadingDialogManager.instance?.dismissDialog(welcomeActivity.thisActivity)
+            // A null result only dismisses the loading dialog, with no message to the user.
+            if (microSoftLogin != null) {
+                try {
+                    welcomeActivity.userEmail = microSoftLogin.userPrincipalName
+                    // An empty principal name shows a toast and skips the server login.
+                    if (!TextUtils.isEmpty(welcomeActivity.userEmail)) {
+                        welcomeActivity.loginWithUserEmail()
+                    } else {
+                        AppUtils.showToast2(
+                            welcomeActivity.thisActivity,
+                            "Unable to get user email, Try again."
+                        )
+                    }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+
+        private fun handleLoginResponse(welcomeActivity: WelcomeActivity, mainModel: MainModel) {
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
+            }
+            LoadingDialogManager.instance?.dismissDialog(welcomeActivity.thisActivity)
+            // errorCode must not be null here, or the !! throws before any dialog or save.
+            AppUtils.showErrorIfMatch(
+                welcomeActivity.thisActivity,
+                "" + mainModel.status,
+                mainModel.errorCode!!,
+                "" + mainModel.errorText
+            )
+            // The dialogs for missing activities and missing user info do not stop this method.
+            // With a "Success" status it still saves data and opens the home screen.
+            if (mainModel.userActivity == null ||
+                mainModel.userActivity!!.isEmpty()
+            ) {
+                val strTitle = welcomeActivity.resources.getString(R.string.app_name)
+                val strMessage = welcomeActivity.getString(R.string.msg_no_activity)
+                AppUtils.showMessageDialog(
+                    welcomeActivity.thisActivity,
+                    strTitle,
+                    strMessage,
+                    false,
+                    AppConstants.MESSAGE_DIALOG_DEFAULT,
+                    null
+                )
+            }
+
+            if (mainModel.userInfoAzure == null) {
+                val strTitle = welcomeActivity.resources.getString(R.string.app_name)
+                val strMessage = welcomeActivity.getString(R.string.msg_user_info_notavailable)
+                AppUtils.showMessageDialog(
+                    welcomeActivity.thisActivity,
+                    strTitle,
+                    strMessage,
+                    false,
+                    AppConstants.MESSAGE_DIALOG_DEFAULT,
+                    null
+                )
+            }
+
+            // The status must equal "Success" exactly, including case. On success the Theme table
+            // is always emptied, even when the response carries no themes. Any other status shows
+            // errorText in a dialog.
+            if (mainModel.status == "Success") {
+                // Save and cache server date to preference
+                if (mainModel.serverDate != null) {
+                    AppUtils.savePreference(
+                        welcomeActivity.thisActivity,
+                        AppConstants.PREF_SERVER_DATE,
+                        mainModel.serverDate
+                    )
+                }
+
+                // Save and cache user info to database
+                if (mainModel.userInfoAzure != null) {
+                    //Now Save auto save flag
+                  if (mainModel.userInfoAzure != null) {
+                    mainModel.userInfoAzure?.isAutoSave?.let {
+                      AppUtils.savePreference(
+                        welcomeActivity.thisActivity,
+                        AppConstants.PREF_AUTO_SAVE, it
+                      )
+                    }
+                  }
+
+                    // Clear existing data
+                    TalvaTecApp.database?.delete("UserInfo", null, null)
+                    // UserInfo rows were deleted just before this, so after the insert the table
+                    // holds only this user. The password from the response is copied onto the
+                    // record first. When the response has no user info, the old row is kept.
+                    mainModel.userInfoAzure?.setPassword(mainModel.password);
+                    UserInfoDao.insertUserInfo(mainModel.userInfoAzure!!)
+                }
+
+                //Save activities
+                if (mainModel.userActivity != null && mainModel.userActivity!!.isNotEmpty()) {
+                  ActivityDao.saveActivities(mainModel.userActivity, AppConstants.ACTIVITY_SAVE_TYPE)
+                }
+
+                // Clear existing data
+                TalvaTecApp.database?.delete("Theme", null, null)
+                //Save theme
+                if (mainModel.userTheme != null && mainModel.userTheme!!.isNotEmpty()) {
+                  ThemeDao.insertThemes((mainModel.userTheme)!!)
+                }
+
+                //Save contact us from server
+                if (mainModel.contactForm != null && mainModel.contactForm!!.isNotEmpty()) {
+                  FormQuestionLoader.saveQuestions((mainModel.contactForm)!!,0,AppConstants.CONTACT_FORM_TYPE)
+                }
+
+                //Finally redirect the user to home screen.
+                AppUtils.savePreference(welcomeActivity.thisActivity,
+                  AppConstants.PREF_LOGGED_IN,true)
+                // Both login flags are saved before the home screen opens.
+                AppUtils.savePreference(welcomeActivity.thisActivity,
+                  AppConstants.PREF_AZURE_LOGGED_IN,true)
+
+              if (mainModel.userInfoAzure != null) {
+                mainModel.userInfoAzure?.isAutoSave?.let {
+                  AppUtils.savePreference(
+                    welcomeActivity.thisActivity,
+                    AppConstants.PREF_AUTO_SAVE, it
+                  )
+                }
+              }
+
+                AppUtils.openActivity(welcomeActivity.thisActivity, HomeScreenActivity::class.java)
+                welcomeActivity.thisActivity.finish()
+            } else {
+                val strTitle = welcomeActivity.resources.getString(R.string.app_name)
+                val strMessage = "" + mainModel.errorText
+                AppUtils.showMessageDialog(
+                    welcomeActivity.thisActivity,
+                    strTitle,
+                    strMessage,
+                    false,
+                    AppConstants.MESSAGE_DIALOG_DEFAULT,
+                    null
+                )
+            }
+        }
+    }
+
+  fun loginWithUserEmail() {
+    if (AppUtils.isNetworkAvailable(thisActivity)) {
+      if (LoadingDialogManager.instance == null) {
+        LoadingDialogManager.instance = LoadingDialogManager()
+      }
+      // This dialog is dismissed in handleLoginResponse.
+      LoadingDialogManager.instance?.showDialog(thisActivity, "")
+      val loginRequestModel = LoginRequestModel()
+      loginRequestModel.strUserName = userEmail
+      // Azure login sends the email as the user name with an empty password and azureFlag set.
+      loginRequestModel.strPassword = ""
+      loginRequestModel.strResolution = AppUtils.getDensityBucket(thisActivity)
+      loginRequestModel.azureFlag = true
+
+      // Every call adds another observer for this activity's lifecycle. A null MainModel makes the
+      // !! throw.
+      viewModel?.login(loginRequestModel)?.observe(
+        this@WelcomeActivity,
+      ) { loginResult: MainModel? ->
+        handleLoginResponse(
+          this@WelcomeActivity,
+          loginResult!!
+        )
+      }
+    } else {
+      AppUtils.showMessageDialog(
+        thisActivity,
+        resources.getString(R.string.app_name),
+        resources.getString(R.string.msg_internet_unavailable_msg),
+        false,
+        AppConstants.MESSAGE_DIALOG_DEFAULT,
+        null
+      )
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.talvatec.data
+
+import app.core.common.util.AppUtils
+
+data class Section(var ReportId: Int = 0, var SectionNo: Int = 0,
+                   var SectionName: String = "",
+                   var NoOfFailQuestion: Int = 0, var SectionPI: Int = 0,
+                   var SectionPosition: Int = 0) {
+
+
+    fun setSectionPI(): String {
+        // A negative SectionPI gives the literal "0 %"; zero and above go through formatPercent2
+        // as a string.
+        if (SectionPI >= 0) {
+            return AppUtils.instance.formatPercent2(SectionPI.toString())
+        }
+        return "0 %"
+    }
+}

@@ -1,0 +1,27 @@
+package com.talvatec.data
+
+import app.util2.AppUtils
+
+/**
+ * Every parameter has a default, so a no-argument constructor exists. The two Any fields default
+ * to fresh objects that compare by identity, so two default instances are never equal.
+ */
+data class SectionQuestion(var IsRepetitive: Boolean = false,
+                           var IsRepetitiveGroupId: Int = 0,
+                           var IsSection: Boolean = false,
+                           var lstQuestions: ArrayList<QuestionModel>  = ArrayList<QuestionModel>(),
+                           var lstRepetitiveQuestions: Any  = Any(),
+                           var NoofQuestionFail: Int = 0,
+                           var Position: Int = 0,
+                           var QuestionGroupName: Any  = Any(),
+                           var SectionName: String = "",
+                           var SectionNo: Int = 0,
+                           var ChildPosition: Int = 0,
+                           var SectionPI: Int = 0) {
+
+    // Section percentage as display text; negative values are shown as "0 %".
+    fun setSectionPI(): String {
+        // Zero is not special-cased; it goes through formatPercent2 like positive values.
+        return if (SectionPI >= 0) AppUtils.instance.formatPercent2(this.SectionPI.toString()) else "0 %"
+    }
+}

@@ -1,0 +1,7 @@
+package app.sync
+
+/**
+ * Has no members; SyncViewModel holds one instance as syncHelper.
+ */
+class SyncUtils {
+}
