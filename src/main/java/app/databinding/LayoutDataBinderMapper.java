@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -201,7 +203,7 @@ import java.util.List;
  * the binding: 1 to 100 are handled in b, 101 to 150 in internalGetViewDataBinder2, and 151 to 184
  * in internalGetViewDataBinder3.
  */
-public class LayoutDataBinderMapper extends f.l.b {
+public class LayoutDataBinderMapper extends DataBinderMapper {
   /**
    * Numbers start at 1, not 0, because SparseIntArray.get returns 0 for a key it does not hold,
    * and b treats 0 as "not a layout of this mapper". The numbers follow the layout names in
@@ -800,7 +802,7 @@ public class LayoutDataBinderMapper extends f.l.b {
    * bindingComponent and view.
    */
   @Override
-  public ViewDataBinding b(f.l.d bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // An unregistered layoutId yields 0, so it skips the whole block and ends in the null return.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -1447,7 +1449,7 @@ public class LayoutDataBinderMapper extends f.l.b {
    * views[0] is never read from an empty array.
    */
   @Override
-  public ViewDataBinding c(f.l.d bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -1469,7 +1471,7 @@ public class LayoutDataBinderMapper extends f.l.b {
    * in this range with no case here returns null rather than throwing, so a layout moved into this
    * range needs its case moved too.
    */
-  public final ViewDataBinding internalGetViewDataBinder2(f.l.d bindingComponent, View view, int localizedLayoutId, Object tag) {
+  public final ViewDataBinding internalGetViewDataBinder2(DataBindingComponent bindingComponent, View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       // First number of this block, 101. (101 - 1) / 50 = 2 is what routes it here.
       case  LAYOUT_DIALOGMOBILEPOPUP: {
@@ -1785,7 +1787,7 @@ public class LayoutDataBinderMapper extends f.l.b {
    * Handles numbers 151 to 200 for b, of which 151 to 184 are in use. The tag passed in is already
    * non-null. Any number without a case here returns null.
    */
-  public final ViewDataBinding internalGetViewDataBinder3(f.l.d bindingComponent, View view, int localizedLayoutId, Object tag) {
+  public final ViewDataBinding internalGetViewDataBinder3(DataBindingComponent bindingComponent, View view, int localizedLayoutId, Object tag) {
     switch(localizedLayoutId) {
       // 151 is the first number routed here: (151 - 1) / 50 = 3.
       case  LAYOUT_ROWFEEDBACKDETAILOUTFORM: {
@@ -2001,16 +2003,25 @@ public class LayoutDataBinderMapper extends f.l.b {
     }
   }
 
+  // No code looks a layout up by its tag or a variable by its BR id.
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return null;
+  }
+
   /**
-   * Returns a new list on every call, with exactly two entries in a fixed order. Callers may
-   * change their copy without affecting later calls.
+   * Returns a new list on every call, holding the adapters library's mapper. Callers may change
+   * their copy without affecting later calls.
    */
   @Override
-  public List<f.l.b> a() {
-    // The capacity of 2 matches the two adds below.
-    ArrayList<f.l.b> result = new ArrayList<f.l.b>(2);
-    result.add(new f.l.i.b.a());
-    result.add(new g.e.a.a.a());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for the history dialog, holding the name, date and count texts, the close icon and the
  * root.
  */
-public abstract class AceHistoryDialogBinding extends ViewDataBinding {
+public abstract class AceHistoryDialogBinding extends BaseDataBinding {
 
     /**
      * Constructor parameters follow this order, not the order in which the views are found.

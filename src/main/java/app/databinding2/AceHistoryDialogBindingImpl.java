@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -17,7 +18,7 @@ public class AceHistoryDialogBindingImpl extends AceHistoryDialogBinding {
 
 	public static final SparseIntArray sViewsWithIds;
 	/**
-	 * -1 sets every bit until h() in the constructor sets it to 1.
+	 * -1 sets every bit until invalidateAll() in the constructor sets it to 1.
 	 */
 	public long dirtyFlags = -1L;
 
@@ -37,11 +38,11 @@ public class AceHistoryDialogBindingImpl extends AceHistoryDialogBinding {
 		sViewsWithIds.put(R.id.dividerView3, 10);
 	}
 
-	public AceHistoryDialogBindingImpl(f.l.d bindings, View root) {
-		this(bindings, root, ViewDataBinding.k(bindings, root, 11, null, sViewsWithIds));
+	public AceHistoryDialogBindingImpl(DataBindingComponent bindings, View root) {
+		this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 11, null, sViewsWithIds));
 	}
 
-	private AceHistoryDialogBindingImpl(f.l.d bindings, View root, Object[] views) {
+	private AceHistoryDialogBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
 		super(bindings, root, 0, (AppCompatTextView) views[9],
 				(AppCompatTextView) views[7], (AppCompatTextView) views[5],
 				(View) views[6], (View) views[8],
@@ -49,27 +50,27 @@ public class AceHistoryDialogBindingImpl extends AceHistoryDialogBinding {
 				(AppCompatTextView) views[2], (AppCompatImageView) views[3],
 				(ConstraintLayout) views[0], (View) views[4]);
 		this.rootLayout.setTag(null);
-		root.setTag(f.l.i.a.dataBinding, this);
-		h();
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
-	public void h() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 1L;
 		}
-		m();
+		requestRebind();
 	}
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void c() {
+	public void executeBindings() {
 		// With no variables, a pass only clears the flags.
 		synchronized (this) {
 			dirtyFlags = 0;

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
 
 import com.talvatec.data.OutDataModel;
 import com.talvatec.hulamin.R;
@@ -18,7 +19,7 @@ import com.talvatec.hulamin.R;
 /**
  * OutForm item binding
  */
-public abstract class ActionChatOutFormBinding extends ViewDataBinding {
+public abstract class ActionChatOutFormBinding extends BaseDataBinding {
 
     @NonNull
     public final AppCompatImageView iconSend;
@@ -100,7 +101,7 @@ public abstract class ActionChatOutFormBinding extends ViewDataBinding {
     public static ActionChatOutFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The cast throws ClassCastException unless the binding built for row_actionchat_outform
         // is an ActionChatOutFormBinding, so this layout and this class must stay paired.
-        return (ActionChatOutFormBinding) ViewDataBinding.g(inflater, R.layout.row_actionchat_outform, root, attachToRoot, f.l.e_2.b);
+        return (ActionChatOutFormBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_actionchat_outform, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -13,7 +13,7 @@ import com.talvatec.data.ModelActionDetailList;
 /**
  * Base for an action detail row that keeps every view passed in, under the same names.
  */
-public abstract class ActionDetailBinding2 extends ViewDataBinding {
+public abstract class ActionDetailBinding2 extends BaseDataBinding {
 
 	/**
 	 * Holds the ModelActionDetailList given to setActionDetail.

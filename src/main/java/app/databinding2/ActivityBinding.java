@@ -15,7 +15,7 @@ import com.talvatec.data.ActivityModel;
  * Binding that pairs an edit field with a label, bound to an ActivityModel through setActivity.
  * setActivity accepts null.
  */
-public abstract class ActivityBinding extends ViewDataBinding {
+public abstract class ActivityBinding extends BaseDataBinding {
   @NonNull
   public final AppCompatEditText editText;
 

@@ -6,6 +6,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.ActivityModel;
 
@@ -14,10 +17,10 @@ public class ActivityEditBinding extends ActivityBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;
     // writes the edited number of days back into the bound activity
-    public f.l.f_2 lastDaysListener = new f.l.f_2() {
+    public InverseBindingListener lastDaysListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String text = e.a.a.a.c.S(ActivityEditBinding.this.editText);
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(ActivityEditBinding.this.editText);
             ActivityModel model = ActivityEditBinding.this.activity;
             // With no bound activity, the entered text is dropped.
             if (model != null) {
@@ -36,7 +39,7 @@ public class ActivityEditBinding extends ActivityBinding {
     };
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags = 0;
         synchronized (this) {
             flags = dirtyFlags;
@@ -48,7 +51,7 @@ public class ActivityEditBinding extends ActivityBinding {
         java.lang.String lastDaysText = null;
         java.lang.String activityName = null;
         long modelDirty = 0L;
-        // Bit 1 comes from setActivity and bit 2 from h(). Either bit refreshes both texts.
+        // Bit 1 comes from setActivity and bit 2 from invalidateAll(). Either bit refreshes both texts.
         modelDirty = (flags) & (3L);
         if (modelDirty != 0) {
             if (model != null) {
@@ -61,18 +64,18 @@ public class ActivityEditBinding extends ActivityBinding {
         }
 
         if (modelDirty != 0) {
-            e.a.a.a.c.z0(this.editText, lastDaysText);
-            e.a.a.a.c.z0(this.textView, activityName);
+            TextViewBindingAdapter.setText(this.editText, lastDaysText);
+            TextViewBindingAdapter.setText(this.textView, activityName);
         }
-        // Only h() sets bit 2, so the listener is attached on the initial pass and not again on
+        // Only invalidateAll() sets bit 2, so the listener is attached on the initial pass and not again on
         // each setActivity.
         if ((flags & 2) != 0) {
-            e.a.a.a.c.B0(this.editText, null, null, null, lastDaysListener);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, lastDaysListener);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,14 +84,14 @@ public class ActivityEditBinding extends ActivityBinding {
         return false;
     }
 
-    public ActivityEditBinding(f.l.d component, View v) {
+    public ActivityEditBinding(DataBindingComponent component, View v) {
         // The 3 covers the root at index 0, the text view at 1 and the edit text at 2. No id map
         // is passed.
-        this(component, v, ViewDataBinding.k(component, v, 3, null, null));
+        this(component, v, ViewDataBinding.mapBindings(component, v, 3, null, null));
     }
 
     // views from the layout by index; index 0 is the root
-    private ActivityEditBinding(f.l.d component, View v, Object[] views) {
+    private ActivityEditBinding(DataBindingComponent component, View v, Object[] views) {
         super(component, v, 0
                 , (AppCompatEditText) views[2]
                 , (AppCompatTextView) views[1]
@@ -98,20 +101,20 @@ public class ActivityEditBinding extends ActivityBinding {
         rootLayout = (ConstraintLayout) views[0];
         rootLayout.setTag(null);
         textView.setTag(null);
-        v.setTag(f.l.i.a.dataBinding, this);
-        h();
+        v.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        m();
+        requestRebind();
     }
 
     /**
-     * The field is assigned before bit 1 is raised, so the next c() reads this activity.
+     * The field is assigned before bit 1 is raised, so the next executeBindings() reads this activity.
      */
     @Override
     public void setActivity(ActivityModel activity) {
@@ -119,7 +122,7 @@ public class ActivityEditBinding extends ActivityBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a(2);
-        super.m();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 }

@@ -18,7 +18,7 @@ import com.github.mikephil.charting.charts.LineChart;
  * activityOutForm, activityInForm, inFormLayout, rowLayout and three dividers are accepted and
  * dropped.
  */
-public abstract class ActivityInOutBinding extends ViewDataBinding {
+public abstract class ActivityInOutBinding extends BaseDataBinding {
 
    public final AppCompatCheckBox firstCheck;
    public final AppCompatTextView firstTitle;
@@ -55,12 +55,12 @@ public abstract class ActivityInOutBinding extends ViewDataBinding {
       this.firstBottomView = firstBottomView;
       // Each included binding is optional; only a non-null one gets i set to this binding.
       if(this.firstBottomView != null) {
-         this.firstBottomView.i = this;
+         this.setContainedBinding(firstBottomView);
       }
 
       this.secondBottomView = secondBottomView;
       if(this.secondBottomView != null) {
-         this.secondBottomView.i = this;
+         this.setContainedBinding(secondBottomView);
       }
 
       this.chatCountText = chatCountText;

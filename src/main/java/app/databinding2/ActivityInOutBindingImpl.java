@@ -71,7 +71,7 @@ public class ActivityInOutBindingImpl extends ActivityInOutBinding {
       // bindings[0] is the NestedScrollView root; its tag is cleared like outFormLayout's.
       scrollView = (NestedScrollView) bindings[0];
       scrollView.setTag(null);
-      root.setTag(f.l.i.a.dataBinding, this);
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       this.invalidateAll();
    }
 

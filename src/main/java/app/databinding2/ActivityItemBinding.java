@@ -12,7 +12,7 @@ import com.talvatec.data.ActivityModel;
  * Abstract binding for an activity row with a check box. The subclass implements setActivity, and
  * activity stays writable.
  */
-public abstract class ActivityItemBinding extends ViewDataBinding {
+public abstract class ActivityItemBinding extends BaseDataBinding {
 
     public ActivityItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ConstraintLayout constraintLayout, AppCompatCheckBox appCompatCheckBox) {

@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.ActivityModel;
 
@@ -15,18 +18,18 @@ import com.talvatec.data.ActivityModel;
 public class ActivityItemBinding2 extends ActivityItemBinding {
     public long dirtyFlags;
 
-    public ActivityItemBinding2(f.l.d bindingComponent, View root) {
+    public ActivityItemBinding2(DataBindingComponent bindingComponent, View root) {
         // There are 2 slots and no id map, because only the root and the checkbox are in the
         // layout's binding set.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private ActivityItemBinding2(f.l.d bindingComponent, View root, Object[] bindings) {
+    private ActivityItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (AppCompatCheckBox) bindings[1]);
         this.dirtyFlags = -1;
         this.rootLayout.setTag((Object) null);
         this.checkBox.setTag((Object) null);
-        root.setTag(f.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -51,8 +54,8 @@ public class ActivityItemBinding2 extends ActivityItemBinding {
         // The same checkbox receives both the checked state and the activity name. A null activity
         // gives false and null.
         if (dirtyFlags3 != 0) {
-            e.a.a.a.c.r0(this.checkBox, activityModelIsChecked);
-            e.a.a.a.c.z0(this.checkBox, activityName);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, activityModelIsChecked);
+            TextViewBindingAdapter.setText(this.checkBox, activityName);
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -20,7 +21,7 @@ public class ActivityListBinding extends DrawerBinding {
 
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Nonzero means a pass is pending. h() sets it to 1 and c() clears it.
+     * Nonzero means a pass is pending. invalidateAll() sets it to 1 and executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
 
@@ -43,32 +44,32 @@ public class ActivityListBinding extends DrawerBinding {
         sViewsWithIds.put(R.id.recyclerView, 13);
     }
 
-    public ActivityListBinding(f.l.d component, View view) {
+    public ActivityListBinding(DataBindingComponent component, View view) {
         // Fourteen slots cover the highest mapped slot, 13. Adding a view needs a new slot and a
         // larger count.
-        this(component, view, ViewDataBinding.k(component, view, 14, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 14, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private ActivityListBinding(f.l.d component, View view, Object[] bindings) {
+    private ActivityListBinding(DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order: slot 7 comes first and
         // slot 0 tenth.
         super(component, view, 0, (Toolbar) bindings[7], (AppCompatTextView) bindings[6], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[10], (AppCompatImageView) bindings[9], (CollapsingToolbarLayout) bindings[3], (DrawerLayout) bindings[1], (RelativeLayout) bindings[4], (AppCompatImageView) bindings[5], (RelativeLayout) bindings[0], (RelativeLayout) bindings[11], (RecyclerView) bindings[13], (SwipeRefreshLayout) bindings[12], (AppBarLayout) bindings[2]);
 
         this.rootView.setTag(null);
-        view.setTag(f.l.i.a.dataBinding, this);
-        this.h();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean flag = this.mDirtyFlags != 0L;
             return flag;
@@ -76,11 +77,11 @@ public class ActivityListBinding extends DrawerBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 marks a full refresh. Nothing in c() reads it beyond clearing it.
+            // Bit 1 marks a full refresh. Nothing in executeBindings() reads it beyond clearing it.
             this.mDirtyFlags = 1;
         }
-        this.m();
+        this.requestRebind();
     }
 }

@@ -20,7 +20,7 @@ import com.talvatec.hulamin.R;
  * Base for one activity list row. Subclasses bind an ActivityModel through setActivity into the
  * activity field.
  */
-public abstract class ActivityListRowBinding extends ViewDataBinding {
+public abstract class ActivityListRowBinding extends BaseDataBinding {
 
     public ActivityListRowBinding(Object bindingComponent, View view, int localFieldCount,
                                      AppCompatImageView iconImage, AppCompatTextView titleText, ConstraintLayout rootLayout,

@@ -6,6 +6,9 @@ import android.widget.Switch;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.ActivityModel;
 
@@ -17,19 +20,19 @@ public class ActivityNotificationBinding extends ActivitySwitchBinding {
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
 
-    public ActivityNotificationBinding(f.l.d bindingComponent, View root) {
+    public ActivityNotificationBinding(DataBindingComponent bindingComponent, View root) {
         // There are 3 slots and no id map: the root, the label in 1 and the switch in 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private ActivityNotificationBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private ActivityNotificationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Switch) bindings[2], (AppCompatTextView) bindings[1]);
         this.dirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.toggle.setTag((Object) null);
         this.label.setTag((Object) null);
-        root.setTag(f.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -60,8 +63,8 @@ public class ActivityNotificationBinding extends ActivitySwitchBinding {
         }
         if ((dirtyFlags2 & 3) != 0) {
             // A null activity leaves the switch off and the label null.
-            e.a.a.a.c.r0(this.toggle, LNotificationSwitchOnOff);
-            e.a.a.a.c.z0(this.label, activityName);
+            CompoundButtonBindingAdapter.setChecked(this.toggle, LNotificationSwitchOnOff);
+            TextViewBindingAdapter.setText(this.label, activityName);
         }
     }
 

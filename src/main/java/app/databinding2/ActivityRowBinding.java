@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.ActivityModel;
 
@@ -77,7 +78,7 @@ public class ActivityRowBinding extends ActivityRowBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Runs on every pass with either bit set, even when the name is null.
-            e.a.a.a.c.z0(this.nameText, activityActivityName);
+            TextViewBindingAdapter.setText(this.nameText, activityActivityName);
         }
     }
 

@@ -12,12 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.ActivityModel;
 import com.talvatec.hulamin.R;
 
 /**
- * Row for one ActivityModel. Flag bits: 0x1 activity, 0x2 set by h(). Slots 1 to 3 have no id
+ * Row for one ActivityModel. Flag bits: 0x1 activity, 0x2 set by invalidateAll(). Slots 1 to 3 have no id
  * entry; they are the bound text views whose tags the constructor clears.
  */
 public class ActivityRowBinding2 extends ActivityListRowBinding  {
@@ -41,23 +44,23 @@ public class ActivityRowBinding2 extends ActivityListRowBinding  {
         sViewsWithIds.put(R.id.row_activities_txtUnresolved, 9);
     }
 
-    public ActivityRowBinding2(@Nullable f.l.d bindingComponent, @NonNull View root) {
+    public ActivityRowBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 covers slots 0 to 10, the highest id-mapped slot being 10.
         this(bindingComponent, root, k(bindingComponent, root, 11, null, sViewsWithIds));
     }
-    private ActivityRowBinding2(f.l.d bindingComponent, View root, Object[] bindings) {
+    private ActivityRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[10],(AppCompatTextView) bindings[8],(ConstraintLayout) bindings[5],(LinearLayout) bindings[4],(AppCompatTextView) bindings[1],(AppCompatTextView) bindings[9],(ImageView) bindings[7],(AppCompatTextView) bindings[2],(AppCompatTextView) bindings[3],(RelativeLayout) bindings[6]);
         this.rootConstraintLayout = (ConstraintLayout) bindings[0];
         this.rootConstraintLayout.setTag(null);
         this.dateText.setTag(null);
         this.subtitleText.setTag(null);
         this.detailText.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Taken and reset under the lock setActivity uses, so a bit set during this pass stays for
         // the next.
@@ -101,7 +104,7 @@ public class ActivityRowBinding2 extends ActivityListRowBinding  {
                     dirtyFlags |= 0x4L;
             }
             // unread indicator when there is a badge count, plain number background otherwise
-            badgeBackground = e.a.a.a.c.C(this.subtitleText.getContext(), activityBadgeCountNotZero ? R.drawable.drawable_unreadaction_indicator : R.drawable.drawable_number_indication);
+            badgeBackground = AppCompatResources.getDrawable(this.subtitleText.getContext(), activityBadgeCountNotZero ? R.drawable.drawable_unreadaction_indicator : R.drawable.drawable_number_indication);
         } else {
             badgeBackground = null;
             activityUnresolved = null;
@@ -111,16 +114,16 @@ public class ActivityRowBinding2 extends ActivityListRowBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // dateText receives the activity name and detailText the unresolved count.
             // subtitleText carries the badge count and its background.
-            e.a.a.a.c.z0(this.dateText, activityActivityName);
+            TextViewBindingAdapter.setText(this.dateText, activityActivityName);
             this.subtitleText.setBackground(badgeBackground);
-            e.a.a.a.c.z0(this.subtitleText, activityBadgeCount);
-            e.a.a.a.c.z0(this.detailText, activityUnresolved);
+            TextViewBindingAdapter.setText(this.subtitleText, activityBadgeCount);
+            TextViewBindingAdapter.setText(this.detailText, activityUnresolved);
         }
     }
 
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -132,11 +135,11 @@ public class ActivityRowBinding2 extends ActivityListRowBinding  {
 
     @Override
     public
-    void h() {
+    void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
     @Override
     public void setActivity(@Nullable ActivityModel activity) {
@@ -144,8 +147,8 @@ public class ActivityRowBinding2 extends ActivityListRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
 

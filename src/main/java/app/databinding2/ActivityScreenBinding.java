@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Base for a list screen with a refresh container, a select-all checkbox, counts and status text,
  * and four includes: empty panel, toolbar, filter footer, progress sheet and dialog.
  */
-public abstract class ActivityScreenBinding extends ViewDataBinding {
+public abstract class ActivityScreenBinding extends BaseDataBinding {
     @NonNull
     public final AppCompatImageButton backButton;
     @NonNull

@@ -13,7 +13,7 @@ import com.talvatec.data.ActivityModel;
 /**
  * A titled spinner row, with the activity model held in mActivity.
  */
-public abstract class ActivitySpinnerBinding extends ViewDataBinding {
+public abstract class ActivitySpinnerBinding extends BaseDataBinding {
     @NonNull
     public final AppCompatSpinner activitySpinner;
     @NonNull

@@ -12,7 +12,7 @@ import com.talvatec.data.ActivityModel;
  * Abstract binding pairing a Switch with its label. The switchs argument becomes toggle and
  * labelText becomes label.
  */
-public abstract class ActivitySwitchBinding extends ViewDataBinding {
+public abstract class ActivitySwitchBinding extends BaseDataBinding {
 
     public ActivitySwitchBinding(Object _bindingComponent, View _root, int _localFieldCount,
             Switch switchs, AppCompatTextView labelText) {

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.hulamin.R;
@@ -20,15 +22,15 @@ import com.talvatec.hulamin.R;
 public class AdvanceCompareBinding extends QuestionInputBinding3 {
 
     @NonNull
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @NonNull
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.c(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The root (slot 0) hosts advance_ct_row_remove in slot 2, and the label is slot 1. Slots
         // 3 to 6 are found by id, 7 in all.
-        sIncludes.a(0, new String[]{"advance_ct_row_remove"}, new int[]{2}, new int[]{R.layout.advance_ct_row_remove});
+        sIncludes.setIncludes(0, new String[]{"advance_ct_row_remove"}, new int[]{2}, new int[]{R.layout.advance_ct_row_remove});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.row_advance_const_view, 3);
         sViewsWithIds.put(R.id.row_txtSelection, 4);
@@ -42,12 +44,12 @@ public class AdvanceCompareBinding extends QuestionInputBinding3 {
     @NonNull
     public final ConstraintLayout mRoot;
 
-    public AdvanceCompareBinding(@Nullable f.l.d bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 7, sIncludes,
+    public AdvanceCompareBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes,
                 sViewsWithIds));
     }
 
-    private AdvanceCompareBinding(f.l.d bindingComponent, View root,
+    private AdvanceCompareBinding(DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
         super(bindingComponent, root, 1
                 , (AdvanceCtRowRemoveBinding) bindings[2]
@@ -60,30 +62,30 @@ public class AdvanceCompareBinding extends QuestionInputBinding3 {
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         this.tvLabel.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        includedLayout.h();
-        m();
+        includedLayout.invalidateAll();
+        requestRebind();
     }
 
     /**
      * The include is asked outside this lock.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedLayout.f()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,12 +97,12 @@ public class AdvanceCompareBinding extends QuestionInputBinding3 {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -122,10 +124,10 @@ public class AdvanceCompareBinding extends QuestionInputBinding3 {
         }
         // A null question passes a null short name, and null to setFontStyle.
         if ((dirtyFlags & 0x6L) != 0) {
-            e.a.a.a.c.z0(this.tvLabel, questionShortName);
+            TextViewBindingAdapter.setText(this.tvLabel, questionShortName);
             MagnitudeModelsKt.setFontStyle(this.tvLabel, question);
         }
         // The include's pass runs after this row's own views are set.
-        includedLayout.d();
+        includedLayout.executePendingBindings();
     }
 }

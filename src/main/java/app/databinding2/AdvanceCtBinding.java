@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * binding with one included advance_ct_row_remove layout and a container layout; both references
  * are final and are fixed by the subclass at construction
  */
-public abstract class AdvanceCtBinding extends ViewDataBinding {
+public abstract class AdvanceCtBinding extends BaseDataBinding {
     public AdvanceCtBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                AdvanceCtRowRemoveBinding removeRowInclude,
                                ConstraintLayout containerLayout) {
@@ -17,7 +17,7 @@ public abstract class AdvanceCtBinding extends ViewDataBinding {
         this.removeRowInclude = removeRowInclude;
         // the included row binding is contained in this one
         if (removeRowInclude != null) {
-            removeRowInclude.i = this;
+            setContainedBinding(removeRowInclude);
         }
         this.containerLayout = containerLayout;
     }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -14,28 +15,28 @@ import com.talvatec.hulamin.R;
  * inner ConstraintLayout
  */
 public class AdvanceCtBindingImpl extends AdvanceCtBinding {
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout containerLayout2;
     public final FrameLayout mboundView0;
     public long dirtyFlags = -1;
 
     static {
-        ViewDataBinding.c cVar = new ViewDataBinding.c(4);
+        ViewDataBinding.IncludedLayouts cVar = new ViewDataBinding.IncludedLayouts(4);
         sIncludes = cVar;
         // slot 1 is the container cast to containerLayout2, slot 2 the include cast to
         // AdvanceCtRowRemoveBinding, slot 3 the ct_18_constLay layout stored as containerLayout
-        cVar.a(1, new String[]{"advance_ct_row_remove"}, new int[]{2}, new int[]{R.layout.advance_ct_row_remove});
+        cVar.setIncludes(1, new String[]{"advance_ct_row_remove"}, new int[]{2}, new int[]{R.layout.advance_ct_row_remove});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.ct_18_constLay, 3);
     }
 
-    public AdvanceCtBindingImpl(f.l.d bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.k(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+    public AdvanceCtBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private AdvanceCtBindingImpl(f.l.d bindingComponent, View view, Object[] bindings) {
+    private AdvanceCtBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (AdvanceCtRowRemoveBinding) bindings[2], (ConstraintLayout) bindings[3]);
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.mboundView0 = frameLayout;
@@ -43,36 +44,36 @@ public class AdvanceCtBindingImpl extends AdvanceCtBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
         this.containerLayout2 = constraintLayout;
         constraintLayout.setTag(null);
-        view.setTag(f.l.i.a.dataBinding, this);
-        h();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 is the full-rebind bit; the include is reset along with this binding
             this.dirtyFlags = 8L;
         }
-        this.removeRowInclude.h();
-        m();
+        this.removeRowInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // with no pending bits here, pending work in the include still counts
-        return this.removeRowInclude.f();
+        return this.removeRowInclude.hasPendingBindings();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.removeRowInclude.d();
+        this.removeRowInclude.executePendingBindings();
     }
 }

@@ -26,7 +26,7 @@ import com.talvatec.data.Model_AdvanceFilter;
  * Model_AdvanceFilter. The constructor takes far more views than it keeps. Cards, dividers, the
  * scroll view and several labels are passed in but never stored.
  */
-public abstract class AdvanceFilterBinding extends ViewDataBinding {
+public abstract class AdvanceFilterBinding extends BaseDataBinding {
   @NonNull
   public final RadioGroup radioGroupOne;
 

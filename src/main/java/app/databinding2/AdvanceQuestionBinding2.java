@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;
@@ -39,13 +41,13 @@ public class AdvanceQuestionBinding2 extends QuestionEditBinding6 {
         viewsWithIds.put(R.id.ct_13_edtText, 5);
     }
 
-    public AdvanceQuestionBinding2(f.l.d bindingComponent, View root) {
+    public AdvanceQuestionBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6,
                 includedLayouts, viewsWithIds));
     }
 
     // The views are mapped once and handed over by their binding index.
-    private AdvanceQuestionBinding2(f.l.d bindingComponent, View root, Object[] bindings) {
+    private AdvanceQuestionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (AdvanceCtRowRemoveBinding) bindings[3],
                 (ConstraintLayout) bindings[4],
@@ -58,7 +60,7 @@ public class AdvanceQuestionBinding2 extends QuestionEditBinding6 {
         this.hintText.setTag(null);
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This replaces the -1 with bit 8, so the first pass binds everything.
         invalidateAll();
     }
@@ -149,7 +151,7 @@ public class AdvanceQuestionBinding2 extends QuestionEditBinding6 {
         }
         if ((dirtyFlags & 14) != 0) {
             String labelText = checked ? shortName : questionTitle;
-            e.a.a.a.c.z0(this.hintText, labelText);
+            TextViewBindingAdapter.setText(this.hintText, labelText);
         }
         // Mask 10 is question (2) or full rebind (8). A checked change alone leaves font and
         // margin as they were.

@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -20,7 +21,7 @@ public class AdvanceSearchBinding extends OptionsFormBinding {
 
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Nonzero means a pass is pending. h() sets it to 1 and c() clears it.
+     * Nonzero means a pass is pending. invalidateAll() sets it to 1 and executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
 
@@ -72,32 +73,32 @@ public class AdvanceSearchBinding extends OptionsFormBinding {
         sViewsWithIds.put(R.id.advancesearch_btnApply, 42);
     }
 
-    public AdvanceSearchBinding(f.l.d component, View view) {
+    public AdvanceSearchBinding(DataBindingComponent component, View view) {
         // Forty-three slots cover the highest mapped slot, 42. A new view needs the next free
         // slot, a larger count here and a matching superclass parameter.
-        this(component, view, ViewDataBinding.k(component, view, 43, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 43, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private AdvanceSearchBinding(f.l.d component, View view, Object[] bindings) {
+    private AdvanceSearchBinding(DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order: slot 21 comes first and
         // slot 0 second. A wrong position here fails only at the cast or binds the wrong view.
         super(component, view, 0, (AppCompatTextView) bindings[21], (ConstraintLayout) bindings[0], (AppCompatButton) bindings[42], (ConstraintLayout) bindings[41], (AppCompatImageView) bindings[4], (AppCompatButton) bindings[2], (AppCompatTextView) bindings[3], (ConstraintLayout) bindings[28], (AppCompatTextView) bindings[27], (CardView) bindings[26], (ConstraintLayout) bindings[1], (NestedScrollView) bindings[6], (AppCompatCheckBox) bindings[40], (AppCompatCheckBox) bindings[16], (AppCompatCheckBox) bindings[19], (AppCompatCheckBox) bindings[17], (CardView) bindings[13], (AppCompatCheckBox) bindings[18], (ConstraintLayout) bindings[15], (AppCompatTextView) bindings[14], (View) bindings[5], (AppCompatRadioButton) bindings[10], (AppCompatRadioButton) bindings[11], (RadioGroup) bindings[9], (AppCompatTextView) bindings[8], (CardView) bindings[7], (AppCompatRadioButton) bindings[12], (CardView) bindings[20], (AppCompatTextView) bindings[22], (AppCompatTextView) bindings[25], (AppCompatRadioButton) bindings[37], (CardView) bindings[34], (AppCompatRadioButton) bindings[38], (RadioGroup) bindings[36], (AppCompatTextView) bindings[35], (AppCompatRadioButton) bindings[39], (ConstraintLayout) bindings[31], (AppCompatTextView) bindings[32], (AppCompatTextView) bindings[33], (AppCompatTextView) bindings[29], (AppCompatTextView) bindings[30], (CardView) bindings[23], (AppCompatTextView) bindings[24]);
 
         this.rootLayout.setTag(null);
-        view.setTag(f.l.i.a.dataBinding, this);
-        this.h();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean flag = this.mDirtyFlags != 0L;
             return flag;
@@ -105,11 +106,11 @@ public class AdvanceSearchBinding extends OptionsFormBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 marks a full refresh. Nothing in c() reads it beyond clearing it.
+            // Bit 1 marks a full refresh. Nothing in executeBindings() reads it beyond clearing it.
             this.mDirtyFlags = 1;
         }
-        this.m();
+        this.requestRebind();
     }
 }

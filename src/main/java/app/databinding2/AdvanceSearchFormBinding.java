@@ -16,7 +16,7 @@ import com.talvatec.hulamin.R;
 /**
  * Keeps the header layout and the title. The first layout passed in is dropped.
  */
-public abstract class AdvanceSearchFormBinding extends ViewDataBinding {
+public abstract class AdvanceSearchFormBinding extends BaseDataBinding {
     @NonNull
     public final ConstraintLayout headerLayout;
     @NonNull

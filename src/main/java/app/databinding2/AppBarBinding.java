@@ -17,7 +17,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Base binding whose constructor maps views by position. Subclasses must pass the views in exactly
  * this parameter order.
  */
-public abstract class AppBarBinding extends ViewDataBinding {
+public abstract class AppBarBinding extends BaseDataBinding {
     public final CardSummaryBinding toolbarInclude;
     public final AppCompatTextView actionText;
     public final AppCompatImageView addImage;
@@ -62,6 +62,6 @@ public abstract class AppBarBinding extends ViewDataBinding {
         // Null is accepted for the included binding. When it is present, its i is pointed at this
         // binding.
         if (cardSummaryBinding != null)
-            cardSummaryBinding.i = this;
+            setContainedBinding(cardSummaryBinding);
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.talvatec.hulamin.R;
 
@@ -17,7 +18,7 @@ import com.talvatec.hulamin.R;
  * Binding for an attachment image row with its caption. All three views are non-null and fixed
  * once built.
  */
-public abstract class AttachmentImageRowBinding extends ViewDataBinding {
+public abstract class AttachmentImageRowBinding extends BaseDataBinding {
 
     @NonNull
     public final AppCompatImageView imageAttachment;
@@ -39,7 +40,7 @@ public abstract class AttachmentImageRowBinding extends ViewDataBinding {
     public static AttachmentImageRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The cast throws ClassCastException unless row_feedbackdetail_attachment_image yields
         // this binding type, so the layout and this class must stay paired.
-        return (AttachmentImageRowBinding) ViewDataBinding.g(inflater, R.layout.row_feedbackdetail_attachment_image, null, attachToRoot, f.l.e_2.b);
+        return (AttachmentImageRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_feedbackdetail_attachment_image, null, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 }

@@ -7,11 +7,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
-import app.bindingcore.BindingComponent;
-import app.bindingcore.ids.BindingTags;
 
 /**
  * No variables are bound. The root is slot 0, and slots 1 to 4 from viewIds feed the base class
@@ -33,12 +32,12 @@ public class AttachmentRowBinding extends IconLabelBinding {
     sparseIntArray.put(R.id.row_attach_txtFileName, 4);
   }
 
-  public AttachmentRowBinding(BindingComponent bindingComponent, View root) {
+  public AttachmentRowBinding(DataBindingComponent bindingComponent, View root) {
     // Count 5 is one past the highest slot, 4. Any new view id needs this raised.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
   }
 
-  private AttachmentRowBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private AttachmentRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order follows the base constructor, not slot order: slot 3 (row_attach_imgDelete)
     // comes before slot 2.
     super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[4]);
@@ -46,7 +45,7 @@ public class AttachmentRowBinding extends IconLabelBinding {
     ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
     this.rootLayout = constraintLayout;
     constraintLayout.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.hulamin.R;
 
@@ -25,13 +27,13 @@ public class AttachmentRowBinding2 extends ImageTitleBinding {
         viewsWithIds.put(R.id.rowAttachmentImageview, 3);
     }
 
-    public AttachmentRowBinding2(f.l.d bindingComponent, View root) {
+    public AttachmentRowBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 viewsWithIds));
     }
 
     // The views are mapped once and handed over by their binding index.
-    private AttachmentRowBinding2(f.l.d bindingComponent, View root, Object[] bindings) {
+    private AttachmentRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 1 has no entry in viewsWithIds, unlike 2 and 3. Four slots in all, with root at 0.
         super(bindingComponent, root, 0,
                 (ConstraintLayout) bindings[2],
@@ -42,7 +44,7 @@ public class AttachmentRowBinding2 extends ImageTitleBinding {
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.subtitle.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -72,7 +74,7 @@ public class AttachmentRowBinding2 extends ImageTitleBinding {
         String str = this.title;
         if ((dirtyFlags & 3) != 0) {
             // A null title is passed on as is.
-            e.a.a.a.c.z0(this.subtitle, str);
+            TextViewBindingAdapter.setText(this.subtitle, str);
         }
     }
 

@@ -9,7 +9,7 @@ import com.journeyapps.barcodescanner.CompoundBarcodeView;
 /**
  * Base for the scanner screen: an optional included toolbar and the barcode view.
  */
-public abstract class BarcodeScannerBaseBinding extends ViewDataBinding {
+public abstract class BarcodeScannerBaseBinding extends BaseDataBinding {
 
     public BarcodeScannerBaseBinding(Object component, @androidx.annotation.NonNull View currentRoot,
                                         int localFieldCount, ToolbarBinding commonToolbar, CompoundBarcodeView barcodeView) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for layouts with an included toolbar, an action button, an icon and two text views. The
  * second constraint layout and the toolbar view passed in aren't stored in any field.
  */
-public abstract class BaseToolbarBinding extends ViewDataBinding {
+public abstract class BaseToolbarBinding extends BaseDataBinding {
     @NonNull
     public final AppCompatButton actionButton;
     @NonNull

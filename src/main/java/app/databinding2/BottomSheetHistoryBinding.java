@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -25,13 +26,13 @@ public class BottomSheetHistoryBinding extends ButtonPairBinding {
         sViewsWithIds.put(R.id.bottomsheet_btnCancel, 4);
     }
 
-    public BottomSheetHistoryBinding(f.l.d bindingComponent
+    public BottomSheetHistoryBinding(DataBindingComponent bindingComponent
             , View root) {
         // The count 5 covers the root plus the four mapped ids.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private BottomSheetHistoryBinding(f.l.d bindingComponent
+    private BottomSheetHistoryBinding(DataBindingComponent bindingComponent
             , View root, Object[] objects) {
         // The order follows the superclass parameters, not slot numbers: the container (slot 0)
         // comes after the button and both texts.
@@ -40,21 +41,21 @@ public class BottomSheetHistoryBinding extends ButtonPairBinding {
                 , (AppCompatTextView) objects[2], (ConstraintLayout) objects[0]
                 , (ConstraintLayout) objects[1]);
         this.container.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only 0x1 is set, since there are no variables or includes.
             dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +65,7 @@ public class BottomSheetHistoryBinding extends ButtonPairBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // No variables are bound, so this only clears the flags.
         synchronized(this) {
             dirtyFlags = 0L;

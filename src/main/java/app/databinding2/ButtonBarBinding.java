@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * exposes five buttons plus the header and footer views as final fields, each taken from the
  * matching constructor argument
  */
-public abstract class ButtonBarBinding extends ViewDataBinding {
+public abstract class ButtonBarBinding extends BaseDataBinding {
 
     /**
      * arguments are positional and five of them share the type AppCompatButton, so swapping two

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the button list layout's views; a subclass passes them in from its binding slots.
  */
-public abstract class ButtonListBinding extends ViewDataBinding {
+public abstract class ButtonListBinding extends BaseDataBinding {
     @NonNull
     public final AppCompatButton actionButton;
 
@@ -45,7 +45,7 @@ public abstract class ButtonListBinding extends ViewDataBinding {
         // Links the included toolbar binding to this one so rebind requests from it go through
         // this binding; skipped when the include is absent.
         if (includedForm != null) {
-            includedForm.mContainingBinding = this;
+            setContainedBinding(includedForm);
         }
         ;
         this.container = container;

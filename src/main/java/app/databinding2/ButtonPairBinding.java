@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the button-pair layout's views.
  */
-public abstract class ButtonPairBinding extends ViewDataBinding {
+public abstract class ButtonPairBinding extends BaseDataBinding {
     @NonNull
     public final AppCompatButton actionButton;
 

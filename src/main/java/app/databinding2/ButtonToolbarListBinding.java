@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base for a screen with an action button, an included toolbar and a list.
  */
-public abstract class ButtonToolbarListBinding extends ViewDataBinding {
+public abstract class ButtonToolbarListBinding extends BaseDataBinding {
     public final AppCompatButton actionButton;
     public final ToolbarBinding toolbar;
     public final RecyclerView listView;
@@ -21,7 +21,7 @@ public abstract class ButtonToolbarListBinding extends ViewDataBinding {
         // The back link routes the toolbar's rebind requests through this binding. It is skipped
         // when no toolbar is given.
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         this.listView = recyclerView;
     }

@@ -13,7 +13,7 @@ import com.otaliastudios.cameraview.CameraView;
  * Base for the camera screen: the CameraView preview, the capture and flash buttons, and the title
  * and status texts.
  */
-abstract public class CameraBinding extends ViewDataBinding {
+abstract public class CameraBinding extends BaseDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final CameraView cameraView;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -32,13 +33,13 @@ public class CameraDialogBinding extends ListHeaderBinding {
         viewsWithIds.put(R.id.tv_attachment_dialog, 6);
     }
 
-    public CameraDialogBinding(f.l.d bindingComponent, View root) {
+    public CameraDialogBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7,
                 includedLayouts, viewsWithIds));
     }
 
     // The views are mapped once and handed over by their binding index.
-    private CameraDialogBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private CameraDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (View) bindings[3],
                 (ImageTextBinding) bindings[1],
@@ -50,7 +51,7 @@ public class CameraDialogBinding extends ListHeaderBinding {
         this.dirtyFlags = -1;
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

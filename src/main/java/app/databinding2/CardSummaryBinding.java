@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a summary card laid out inside a CardView.
  */
-public abstract class CardSummaryBinding extends ViewDataBinding {
+public abstract class CardSummaryBinding extends BaseDataBinding {
 
     public CardSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView container, ConstraintLayout rootLayout,
                                  AppCompatTextView txtDate, AppCompatTextView txtClaimNumber, AppCompatTextView txtNetAmount,

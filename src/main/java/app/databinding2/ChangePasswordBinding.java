@@ -7,6 +7,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,10 +25,10 @@ public class ChangePasswordBinding extends MainFormBinding {
      * Each listener copies its field's text into the model. With no model set, the edit is
      * dropped. This one reads nameInput, which executeBindings fills with the confirm password.
      */
-    public f.l.f_2 confirmPassListener = new f.l.f_2() {
+    public InverseBindingListener confirmPassListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String confirmPassString = e.a.a.a.c.S(nameInput);
+        public void onChange() {
+            String confirmPassString = TextViewBindingAdapter.getTextString(nameInput);
             MainModel model = ChangePasswordBinding.this.model;
             if (model != null) {
                 model.setConfirmPass(confirmPassString);
@@ -35,20 +38,20 @@ public class ChangePasswordBinding extends MainFormBinding {
     public long dirtyFlags;
 
     public final ConstraintLayout rootLayout;
-    public f.l.f_2 oldPassListener = new f.l.f_2() {
+    public InverseBindingListener oldPassListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String oldPassString = e.a.a.a.c.S(emailInput);
+        public void onChange() {
+            String oldPassString = TextViewBindingAdapter.getTextString(emailInput);
             MainModel model = ChangePasswordBinding.this.model;
             if (model != null) {
                 model.setOldPassword(oldPassString);
             }
         }
     };
-    public f.l.f_2 newPassListener = new f.l.f_2() {
+    public InverseBindingListener newPassListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            String newPassString = e.a.a.a.c.S(phoneInput);
+        public void onChange() {
+            String newPassString = TextViewBindingAdapter.getTextString(phoneInput);
             MainModel model = ChangePasswordBinding.this.model;
             if (model != null) {
                 model.setNewPassword(newPassString);
@@ -56,13 +59,13 @@ public class ChangePasswordBinding extends MainFormBinding {
         }
     };
 
-    public ChangePasswordBinding(f.l.d bindingComponent, View root) {
+    public ChangePasswordBinding(DataBindingComponent bindingComponent, View root) {
         // There are 12 slots. includedLayouts places the common_toolbar binding in slot 4, which
         // the constructor casts to ToolbarBinding.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includedLayouts, indexByViewId));
     }
 
-    private ChangePasswordBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private ChangePasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ConstraintLayout) bindings[6], (AppCompatButton) bindings[11], (ToolbarBinding) bindings[4], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[5], (TextInputEditText) bindings[3], (TextInputEditText) bindings[1], (TextInputEditText) bindings[2], (TextInputLayout) bindings[10], (TextInputLayout) bindings[7], (TextInputLayout) bindings[9]);
         this.dirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -70,7 +73,7 @@ public class ChangePasswordBinding extends MainFormBinding {
         this.nameInput.setTag((Object) null);
         this.emailInput.setTag((Object) null);
         this.phoneInput.setTag((Object) null);
-        root.setTag(f.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -100,15 +103,15 @@ public class ChangePasswordBinding extends MainFormBinding {
             newPassword = null;
         }
         if (dirtyFlags3 != 0) {
-            e.a.a.a.c.z0(this.nameInput, confirmPass);
-            e.a.a.a.c.z0(this.emailInput, oldPassword);
-            e.a.a.a.c.z0(this.phoneInput, newPassword);
+            TextViewBindingAdapter.setText(this.nameInput, confirmPass);
+            TextViewBindingAdapter.setText(this.emailInput, oldPassword);
+            TextViewBindingAdapter.setText(this.phoneInput, newPassword);
         }
         // text change listeners are attached only on a full rebind
         if ((dirtyFlags2 & 4) != 0) {
-            e.a.a.a.c.B0(this.nameInput, null, null, null, this.confirmPassListener);
-            e.a.a.a.c.B0(this.emailInput, null, null, null, this.oldPassListener);
-            e.a.a.a.c.B0(this.phoneInput, null, null, null, this.newPassListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.confirmPassListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.oldPassListener);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.newPassListener);
         }
         // The included toolbar binds in the same pass as this binding.
         this.toolbar.executePendingBindings();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the checkable form's views, including an included toolbar binding.
  */
-public abstract class CheckableFormBinding extends ViewDataBinding {
+public abstract class CheckableFormBinding extends BaseDataBinding {
     @NonNull
     public final ToolbarBinding formInner;
 
@@ -48,7 +48,7 @@ public abstract class CheckableFormBinding extends ViewDataBinding {
         // Ties the included binding to this one so its rebind requests come here; nothing is
         // linked when it is absent.
         if (formInner != null) {
-            formInner.mContainingBinding = this;
+            setContainedBinding(formInner);
         }
         ;
         this.container = container;

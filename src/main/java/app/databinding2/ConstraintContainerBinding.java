@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Exposes only the root ConstraintLayout and declares no bindable variables.
  */
-public abstract class ConstraintContainerBinding extends ViewDataBinding {
+public abstract class ConstraintContainerBinding extends BaseDataBinding {
 
 	public final ConstraintLayout root;
 

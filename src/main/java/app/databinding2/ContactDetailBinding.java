@@ -8,11 +8,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
-import app.bindingcore.BindingComponent;
-import app.bindingcore.ids.BindingTags;
 
 /**
  * Binding for a layout with one included toolbar. Slot 0 is the root, slot 1 holds the toolbar
@@ -42,16 +41,16 @@ public class ContactDetailBinding extends BaseToolbarBinding {
     sparseIntArray.put(R.id.defaultContactApplyBtn, 7);
   }
 
-  public ContactDetailBinding(BindingComponent bindingComponent, View root) {
+  public ContactDetailBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIds));
   }
 
-  private ContactDetailBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ContactDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts go by slot index, so any change to viewIds or to the includes must be mirrored here.
     super(bindingComponent, root, 1, (ToolbarBinding) bindings[1], (AppCompatButton) bindings[7], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[2], (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[3], (View) bindings[6]);
     this.dirtyFlags = -1;
     this.contentLayout.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

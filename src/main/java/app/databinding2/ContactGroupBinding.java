@@ -9,26 +9,27 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
 public class ContactGroupBinding extends SelectEstablishUserListBinding {
 
-    public static final ViewDataBinding.c includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
 
     /**
-     * Clears this binding's own bits, then calls d() on each included binding. Either one being
+     * Clears this binding's own bits, then calls executePendingBindings() on each included binding. Either one being
      * null throws a NullPointerException.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        includedToolbar.d();
-        includedList.d();
+        includedToolbar.executePendingBindings();
+        includedList.executePendingBindings();
     }
 
     /**
@@ -36,29 +37,29 @@ public class ContactGroupBinding extends SelectEstablishUserListBinding {
      * checks stop at the first true.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedToolbar.f()) {
+        if (includedToolbar.hasPendingBindings()) {
             return true;
         }
-        if (includedList.f()) {
+        if (includedList.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public ContactGroupBinding(f.l.d component, View v) {
+    public ContactGroupBinding(DataBindingComponent component, View v) {
         // The 9 covers indices 0 to 8: two layouts at 0 and 1, included bindings at 2 and 3, and
         // views mapped by id at 4 to 8.
-        this(component, v, ViewDataBinding.k(component, v, 9, includedLayouts, viewsWithIds));
+        this(component, v, ViewDataBinding.mapBindings(component, v, 9, includedLayouts, viewsWithIds));
     }
 
     // views and included bindings from the layout, by index
-    private ContactGroupBinding(f.l.d component, View v, Object[] views) {
+    private ContactGroupBinding(DataBindingComponent component, View v, Object[] views) {
         // views[2] and views[3] are the includes listed in includedLayouts, so they are cast to
         // binding types rather than view types.
         super(component, v, 2
@@ -75,31 +76,31 @@ public class ContactGroupBinding extends SelectEstablishUserListBinding {
         dirtyFlags = -1;
         layoutOne.setTag(null);
         layoutTwo.setTag(null);
-        v.setTag(f.l.i.a.dataBinding, this);
-        h();
+        v.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
-     * Bit 4 is this binding's own initial bit. h() also calls h() on both included bindings before
-     * m().
+     * Bit 4 is this binding's own initial bit. invalidateAll() also calls invalidateAll() on both included bindings before
+     * requestRebind().
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        includedToolbar.h();
-        includedList.h();
-        m();
+        includedToolbar.invalidateAll();
+        includedList.invalidateAll();
+        requestRebind();
     }
 
 
     static {
         // Entry 0 places common_toolbar at index 2 and entry 1 places common_dialog_header at
         // index 3. Both must match the binding casts in the constructor.
-        includedLayouts = new ViewDataBinding.c(9);
-        includedLayouts.a(0, new String[]{"common_toolbar"}, new int[]{2}, new int[]{R.layout.common_toolbar});
-        includedLayouts.a(1, new String[]{"common_dialog_header"}, new int[]{3}, new int[]{R.layout.common_dialog_header});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(9);
+        includedLayouts.setIncludes(0, new String[]{"common_toolbar"}, new int[]{2}, new int[]{R.layout.common_toolbar});
+        includedLayouts.setIncludes(1, new String[]{"common_dialog_header"}, new int[]{3}, new int[]{R.layout.common_dialog_header});
 
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.txtnorecordfound, 4);

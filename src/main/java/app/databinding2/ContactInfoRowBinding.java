@@ -6,11 +6,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
-import app.bindingcore.BindingComponent;
-import app.bindingcore.ids.BindingTags;
 
 /**
  * Row with two id views (slots 1 and 2) and the root in slot 0. Nothing is bound, so the flags
@@ -28,16 +27,16 @@ public class ContactInfoRowBinding extends AdvanceSearchFormBinding {
     sparseIntArray.put(R.id.row_advance_search_form_question_contactinfo_txttitle, 2);
   }
 
-  public ContactInfoRowBinding(BindingComponent bindingComponent, View root) {
+  public ContactInfoRowBinding(DataBindingComponent bindingComponent, View root) {
     // Count 3 is one past the highest slot, 2.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
   }
 
-  private ContactInfoRowBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ContactInfoRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (AppCompatTextView) bindings[2], (ConstraintLayout) bindings[0]);
     this.dirtyFlags = -1;
     this.containerLayout.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

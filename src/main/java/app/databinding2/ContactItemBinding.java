@@ -8,6 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.ContactModel;
 import com.talvatec.hulamin.R;
@@ -19,20 +22,20 @@ import com.talvatec.hulamin.R;
 public class ContactItemBinding extends ContactRowBinding4 {
     public long dirtyFlags;
 
-    public ContactItemBinding(f.l.d bindingComponent, View root) {
+    public ContactItemBinding(DataBindingComponent bindingComponent, View root) {
         // mapBindings fills 5 slots. indexByViewId supplies slots 3 and 4, which carry no
         // expressions. The root and the two tagged views take 0 to 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, indexByViewId));
     }
 
-    private ContactItemBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private ContactItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatCheckBox) bindings[2], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[3], (View) bindings[4], (AppCompatTextView) bindings[1]);
         // -1 marks every bit dirty until invalidateAll below narrows it to 2.
         this.dirtyFlags = -1;
         this.selectCheckBox.setTag((Object) null);
         this.rootLayout.setTag((Object) null);
         this.detailText.setTag((Object) null);
-        root.setTag(f.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -57,8 +60,8 @@ public class ContactItemBinding extends ContactRowBinding4 {
             itemChecked = model.isChecked();
         }
         if (modelDirty != 0) {
-            e.a.a.a.c.r0(this.selectCheckBox, itemChecked);
-            e.a.a.a.c.z0(this.detailText, contactModelGetName);
+            CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, itemChecked);
+            TextViewBindingAdapter.setText(this.detailText, contactModelGetName);
         }
     }
 

@@ -12,7 +12,7 @@ import com.talvatec.data.ContactModel;
 /**
  * Base for one contact row showing a name.
  */
-abstract public class ContactItemBinding2 extends ViewDataBinding {
+abstract public class ContactItemBinding2 extends BaseDataBinding {
 
     public ContactModel contact;
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ContactItemBinding3 extends ViewDataBinding {
+public abstract class ContactItemBinding3 extends BaseDataBinding {
 
    public final AppCompatImageView badge;
    public final ConstraintLayout panelOne;

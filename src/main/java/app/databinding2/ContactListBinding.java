@@ -8,25 +8,26 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
 public class ContactListBinding extends ButtonListBinding {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Starts with every bit set. The constructor's h() call replaces it with 0x2.
+     * Starts with every bit set. The constructor's invalidateAll() call replaces it with 0x2.
      */
     public long dirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.c(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // The include entry under slot 0 names common_toolbar with index 1. This matches the
         // ToolbarBinding cast from objects[1] below.
-        sIncludes.a(0
+        sIncludes.setIncludes(0
                 , new String[] {"common_toolbar"}
                 , new int[] {1}
                 , new int[] {R.layout.common_toolbar});
@@ -38,11 +39,11 @@ public class ContactListBinding extends ButtonListBinding {
         sViewsWithIds.put(R.id.add_contact_btnSubmit, 4);
     }
 
-    public ContactListBinding(f.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ContactListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ContactListBinding(f.l.d bindingComponent, View root, Object[] objects) {
+    private ContactListBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // Passes 1 as the field count alongside the included toolbar. The bindings here without an
         // include pass 0.
         super(bindingComponent, root, 1
@@ -52,37 +53,37 @@ public class ContactListBinding extends ButtonListBinding {
         this.container.setTag(null);
         // Stores this binding on the passed-in root view under the dataBinding tag key, so it can
         // be found from the view.
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        formInner.h();
-        m();
+        formInner.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (formInner.f()) {
+        if (formInner.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
-        formInner.d();
+        formInner.executePendingBindings();
     }
 }

@@ -9,12 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
 /**
  * Contact list layout: a LinearLayout root in slot 0, with toolbar, header text and frame in slots
- * 1 to 3. It binds no variables, so 0x1 from h() is its only flag.
+ * 1 to 3. It binds no variables, so 0x1 from invalidateAll() is its only flag.
  */
 public class ContactListBinding3 extends ToolbarFrameBinding {
 
@@ -33,21 +34,21 @@ public class ContactListBinding3 extends ToolbarFrameBinding {
         sViewsWithIds.put(R.id.contactlistnew_txtHeader, 2);
     }
 
-    public ContactListBinding3(@Nullable f.l.d bindingComponent, @NonNull View root) {
+    public ContactListBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, k(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private ContactListBinding3(f.l.d bindingComponent, View root, Object[] bindings) {
+    private ContactListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Super receives the views in its own parameter order: frame 3 first, then toolbar 1 and
         // header 2.
         super(bindingComponent, root, 0, (FrameLayout) bindings[3],(Toolbar) bindings[1],(AppCompatTextView) bindings[2]);
         this.rootLinearLayout = (LinearLayout) bindings[0];
         this.rootLinearLayout.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -56,7 +57,7 @@ public class ContactListBinding3 extends ToolbarFrameBinding {
 
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,11 +69,11 @@ public class ContactListBinding3 extends ToolbarFrameBinding {
 
     @Override
     public
-    void h() {
+    void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ContactPanelBinding extends ViewDataBinding {
+public abstract class ContactPanelBinding extends BaseDataBinding {
 
    public final AppCompatImageView icon;
    public final ConstraintLayout firstPanel;

@@ -15,7 +15,7 @@ import com.talvatec.data.ContactModel;
  * Binding for one contact row. The view fields are fixed at construction, and mContact starts
  * null.
  */
-public abstract class ContactRowBinding extends ViewDataBinding {
+public abstract class ContactRowBinding extends BaseDataBinding {
 
     @NonNull
     public final AppCompatCheckBox checkBox;

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.ContactModel;
 import com.talvatec.hulamin.R;
@@ -16,7 +18,7 @@ public class ContactRowBinding2 extends ContactRowBinding {
 
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Bit 1 marks a new contact and bit 2 a full refresh. The constructor's h() replaces the
+     * Bit 1 marks a new contact and bit 2 a full refresh. The constructor's invalidateAll() replaces the
      * starting value with 2.
      */
     public long mDirtyFlags = -1;
@@ -30,22 +32,22 @@ public class ContactRowBinding2 extends ContactRowBinding {
         sViewsWithIds.put(R.id.rowContactlistViewline, 4);
     }
 
-    public ContactRowBinding2(f.l.d component, View view) {
-        this(component, view, ViewDataBinding.k(component, view, 5, null, sViewsWithIds));
+    public ContactRowBinding2(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private ContactRowBinding2(f.l.d component, View view, Object[] bindings) {
+    private ContactRowBinding2(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (ConstraintLayout) bindings[0], (AppCompatCheckBox) bindings[3], (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[1], (View) bindings[4]);
 
         this.rowContactListContentPart.setTag(null);
         this.rowContactlistChktxtName.setTag(null);
-        view.setTag(f.l.i.a.dataBinding, this);
-        this.h();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long mDirtyFlags;
         ContactModel contactModel;
         String name;
@@ -64,11 +66,11 @@ public class ContactRowBinding2 extends ContactRowBinding {
             name = contactModel.getName();
 
         if ((mDirtyFlags & 3L) != 0L)
-            e.a.a.a.c.z0(this.rowContactlistChktxtName, name);
+            TextViewBindingAdapter.setText(this.rowContactlistChktxtName, name);
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean flag = this.mDirtyFlags != 0L;
             return flag;
@@ -76,12 +78,12 @@ public class ContactRowBinding2 extends ContactRowBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 alone falls inside the mask 3, so the next pass rebinds the name.
             this.mDirtyFlags = 2;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
@@ -92,7 +94,7 @@ public class ContactRowBinding2 extends ContactRowBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.a(18);
-        super.m();
+        this.notifyPropertyChanged(18);
+        super.requestRebind();
     }
 }

@@ -8,13 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.talvatec.hulamin.R;
 
 /**
  * binding for a default contact row with an icon, title, subtitle and divider
  */
-public abstract class ContactRowBinding3 extends ViewDataBinding {
+public abstract class ContactRowBinding3 extends BaseDataBinding {
 
     public ContactRowBinding3(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, AppCompatImageView iconImage, AppCompatTextView titleText, AppCompatTextView subtitleText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -34,6 +35,6 @@ public abstract class ContactRowBinding3 extends ViewDataBinding {
      */
     public static ContactRowBinding3 inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
                                                            boolean attachToRoot) {
-        return (ContactRowBinding3)ViewDataBinding.g(inflater, R.layout.row_default_contact_activity, root, attachToRoot, f.l.e_2.b);
+        return (ContactRowBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.row_default_contact_activity, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.ContactModel;
 import com.talvatec.hulamin.R;
@@ -24,23 +26,23 @@ public class ContactRowBinding5 extends ContactItemBinding2 {
 
     public long dirtyFlags;
 
-    public ContactRowBinding5(f.l.d bindingComponent, View root) {
+    public ContactRowBinding5(DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root, nameText and the checkbox.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
     // The layout's views are mapped once and shared by all constructor arguments
-    private ContactRowBinding5(f.l.d bindingComponent, View root, Object[] bindings) {
+    private ContactRowBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (AppCompatCheckBox) bindings[2], (AppCompatTextView) bindings[1]);
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
         this.nameText.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         String nameText_value;
         synchronized (this) {
@@ -49,7 +51,7 @@ public class ContactRowBinding5 extends ContactItemBinding2 {
         }
         String contactModel_name = null;
         ContactModel contact = this.contact;
-        // Bit 1 is set by setContact and bit 2 by h(). Mask 3 matches either.
+        // Bit 1 is set by setContact and bit 2 by invalidateAll(). Mask 3 matches either.
         long dirtyFlags2 = dirtyFlags & 3;
         if (dirtyFlags2 != 0) {
             if (contact != null) {
@@ -61,36 +63,36 @@ public class ContactRowBinding5 extends ContactItemBinding2 {
             nameText_value = null;
         }
         if (dirtyFlags2 != 0) {
-            // The text is written only when a flag is set, so repeated c() calls without changes
+            // The text is written only when a flag is set, so repeated executeBindings() calls without changes
             // leave it alone.
-            e.a.a.a.c.z0(this.nameText, nameText_value);
+            TextViewBindingAdapter.setText(this.nameText, nameText_value);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 forces the name to be written even if setContact was never called.
             this.dirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
     public void setContact(ContactModel Contact) {
         this.contact = Contact;
         synchronized (this) {
-            // Marks the name for rewriting on the next c().
+            // Marks the name for rewriting on the next executeBindings().
             this.dirtyFlags |= 1L;
         }
-        a(6);
-        super.m();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 }

@@ -42,7 +42,7 @@ public class ContactSelectBindingImpl extends ContactSelectBinding {
       // Starts with every bit set; invalidateAll below narrows it to 2 before any binding runs.
       dirtyFlags = -1L;
       this.contactSelectLayout.setTag(null);
-      root.setTag(f.l.i.a.dataBinding, this);
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       this.invalidateAll();
    }
 

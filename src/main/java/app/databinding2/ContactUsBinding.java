@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for the contact-us screen. It keeps the four input fields, the submit button, the header
  * toolbar and the root layout.
  */
-public abstract  class ContactUsBinding extends ViewDataBinding {
+public abstract  class ContactUsBinding extends BaseDataBinding {
 
     public final AppCompatButton contactusBtnSubmit;
     public final AppCompatEditText contactusEditEmail;

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;
@@ -18,11 +20,11 @@ import app.util.AppUtils;
 
 public class CtQuestionBinding extends QuestionEditBinding {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final FrameLayout mboundView0;
     /**
-     * Starts with every bit set. The constructor's call to h() then replaces it with the
+     * Starts with every bit set. The constructor's call to invalidateAll() then replaces it with the
      * full-refresh bit 8.
      */
     public long mDirtyFlags = -1;
@@ -31,8 +33,8 @@ public class CtQuestionBinding extends QuestionEditBinding {
         // The size 8 matches the 8 slots requested in the public constructor. The included row
         // layout takes slot 3, inside the view in slot 1, and the private constructor casts slot 3
         // to AdvanceCtRowRemoveBinding.
-        sIncludes = new ViewDataBinding.c(8);
-        sIncludes.a(1,
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(1,
                 new String[]{"advance_ct_row_remove"},
                 new int[]{3},
                 new int[]{R.layout.advance_ct_row_remove});
@@ -45,13 +47,13 @@ public class CtQuestionBinding extends QuestionEditBinding {
         sViewsWithIds.put(R.id.ct_3_btnQrCode, 7);
     }
 
-    public CtQuestionBinding(f.l.d component, View view) {
+    public CtQuestionBinding(DataBindingComponent component, View view) {
         // The count of 8 must stay above the highest slot used, 7.
-        this(component, view, ViewDataBinding.k(component, view, 8, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, sIncludes, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private CtQuestionBinding(f.l.d component, View view, Object[] bindings) {
+    private CtQuestionBinding(DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order, so a new view needs its
         // cast placed by parameter position.
         super(component, view, 1, (AdvanceCtRowRemoveBinding) bindings[3], (AppCompatTextView) bindings[7], (ConstraintLayout) bindings[1], (AppCompatEditText) bindings[5], (ConstraintLayout) bindings[4], (LinearLayout) bindings[6], (AppCompatTextView) bindings[2]);
@@ -61,9 +63,9 @@ public class CtQuestionBinding extends QuestionEditBinding {
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Stores this binding on the given view under the data binding tag key.
-        view.setTag(f.l.i.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs last so the full-refresh bit is set only after every view field is assigned.
-        this.h();
+        this.invalidateAll();
     }
 
     /**
@@ -72,7 +74,7 @@ public class CtQuestionBinding extends QuestionEditBinding {
      * needs.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         boolean flag;
         boolean required;
         long mDirtyFlags;
@@ -92,7 +94,7 @@ public class CtQuestionBinding extends QuestionEditBinding {
         flagValue = this.mFlag;
         required = false;
         if ((mDirtyFlags & 0xeL) != 0L) {
-            flag = n(flagValue);
+            flag = safeUnbox(flagValue);
             if ((mDirtyFlags & 0xeL) != 0L) {
                 if (flag)
                     mDirtyFlags |= (long) 0x80L;
@@ -158,37 +160,37 @@ public class CtQuestionBinding extends QuestionEditBinding {
 
         // With the flag set and a null question, the label receives null.
         if ((mDirtyFlags & 0xeL) != 0L)
-            e.a.a.a.c.z0(this.labelView, shortName);
+            TextViewBindingAdapter.setText(this.labelView, shortName);
 
         if ((mDirtyFlags & 0xaL) != 0L) {
             MagnitudeModelsKt.setFontStyle(this.labelView, questionModel);
             MagnitudeModelsKt.setBottomMargin(this.mboundView0, questionModel);
         }
         // Called on every pass, even when none of this layout's bits were set.
-        this.includedRemove.d();
+        this.includedRemove.executePendingBindings();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         // Pending bits here answer true; otherwise the answer comes from the included row binding.
         synchronized (this) {
             boolean flag = this.mDirtyFlags != 0L;
             if (flag)
                 return true;
         }
-        return this.includedRemove.f();
+        return this.includedRemove.hasPendingBindings();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs. Bit 8 alone falls inside both the 0xe and 0xa masks, so
             // every step of the next pass runs.
             this.mDirtyFlags = 8;
         }
         // The included row is reset along with this layout.
-        this.includedRemove.h();
-        this.m();
+        this.includedRemove.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
@@ -199,8 +201,8 @@ public class CtQuestionBinding extends QuestionEditBinding {
         synchronized (this) {
             this.mDirtyFlags |= (long) 4;
         }
-        this.a(11);
-        super.m();
+        this.notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -210,7 +212,7 @@ public class CtQuestionBinding extends QuestionEditBinding {
         synchronized (this) {
             this.mDirtyFlags |= (long) 2;
         }
-        this.a(12);
-        super.m();
+        this.notifyPropertyChanged(12);
+        super.requestRebind();
     }
 }

@@ -10,13 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;
 import com.talvatec.hulamin.R;
 
 /**
- * Flag bits: 0x1 question, 0x2 set by h(). c() adds 0x8 when required and 0x4 when not. Every
+ * Flag bits: 0x1 question, 0x2 set by invalidateAll(). executeBindings() adds 0x8 when required and 0x4 when not. Every
  * output depends on the question alone, so all three are applied together.
  */
 public class DatePickerRowBinding extends QuestionDateBinding  {
@@ -36,20 +38,20 @@ public class DatePickerRowBinding extends QuestionDateBinding  {
         sViewsWithIds.put(R.id.ct_8_txtDate, 3);
     }
 
-    public DatePickerRowBinding(@Nullable f.l.d bindingComponent, @NonNull View root) {
+    public DatePickerRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, k(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private DatePickerRowBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private DatePickerRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2],(DatePicker) bindings[4],(AppCompatEditText) bindings[3],(AppCompatTextView) bindings[1]);
         this.dateText.setTag(null);
         this.rootFrameLayout = (FrameLayout) bindings[0];
         this.rootFrameLayout.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -99,7 +101,7 @@ public class DatePickerRowBinding extends QuestionDateBinding  {
         // Text, font style and margin are all reapplied on each question change, including a
         // change to null.
         if ((dirtyFlags & 0x3L) != 0) {
-            e.a.a.a.c.z0(this.dateText, bindTitle);
+            TextViewBindingAdapter.setText(this.dateText, bindTitle);
             MagnitudeModelsKt.setFontStyle(this.dateText, questionBind);
             MagnitudeModelsKt.setBottomMargin(this.rootFrameLayout, questionBind);
         }
@@ -107,7 +109,7 @@ public class DatePickerRowBinding extends QuestionDateBinding  {
 
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,11 +121,11 @@ public class DatePickerRowBinding extends QuestionDateBinding  {
 
     @Override
     public
-    void h() {
+    void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
     @Override
     public void setQuestion(@Nullable QuestionModel question) {
@@ -131,8 +133,8 @@ public class DatePickerRowBinding extends QuestionDateBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
 

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -21,15 +22,15 @@ import com.talvatec.hulamin.R;
 public class DialogRruleBinding extends QuestionTypeBinding {
 
     @NonNull
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @NonNull
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.c(19);
+        sIncludes = new ViewDataBinding.IncludedLayouts(19);
         // The root (slot 0) hosts common_dialog_header in slot 1. Slots 2 to 18 come from
         // sViewsWithIds, 19 in all.
-        sIncludes.a(0, new String[]{"common_dialog_header"}, new int[]{1}, new int[]{R.layout.common_dialog_header});
+        sIncludes.setIncludes(0, new String[]{"common_dialog_header"}, new int[]{1}, new int[]{R.layout.common_dialog_header});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.dialogRruleLayStartdate, 2);
         sViewsWithIds.put(R.id.dialogRruleTxtstartdate, 3);
@@ -56,12 +57,12 @@ public class DialogRruleBinding extends QuestionTypeBinding {
     @NonNull
     public final ConstraintLayout mRoot;
 
-    public DialogRruleBinding(@Nullable f.l.d bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 19, sIncludes,
+    public DialogRruleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes,
                 sViewsWithIds));
     }
 
-    private DialogRruleBinding(f.l.d bindingComponent, View root,
+    private DialogRruleBinding(DataBindingComponent bindingComponent, View root,
                                Object[] bindings) {
         // Argument order must follow the superclass constructor, not slot order. Each cast must
         // match the view type at that slot.
@@ -87,20 +88,20 @@ public class DialogRruleBinding extends QuestionTypeBinding {
         );
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
      * Also marks the included header, so both rebind together.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        includedLayout.h();
-        m();
+        includedLayout.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -108,13 +109,13 @@ public class DialogRruleBinding extends QuestionTypeBinding {
      * queried.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedLayout.f()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -125,10 +126,10 @@ public class DialogRruleBinding extends QuestionTypeBinding {
      * is the whole pass.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        includedLayout.d();
+        includedLayout.executePendingBindings();
     }
 }

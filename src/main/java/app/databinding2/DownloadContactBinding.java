@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -25,18 +26,18 @@ public class DownloadContactBinding extends ProgressActionsBinding {
      * Only clears the dirty bits. This binding writes no view values.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     /**
-     * True while any dirty bit is set. For example, it is true right after h() sets the flags to
-     * 1, until c() clears them.
+     * True while any dirty bit is set. For example, it is true right after invalidateAll() sets the flags to
+     * 1, until executeBindings() clears them.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -45,14 +46,14 @@ public class DownloadContactBinding extends ProgressActionsBinding {
         return false;
     }
 
-    public DownloadContactBinding(f.l.d component, View v) {
+    public DownloadContactBinding(DataBindingComponent component, View v) {
         // The 7 covers index 0 (the root) plus indices 1 to 6 from viewsWithIds. A view added at
         // index 7 needs this raised to 8.
-        this(component, v, ViewDataBinding.k(component, v, 7, null, viewsWithIds));
+        this(component, v, ViewDataBinding.mapBindings(component, v, 7, null, viewsWithIds));
     }
 
     // views from the layout, indexed as in viewsWithIds; index 0 is the root
-    private DownloadContactBinding(f.l.d component, View v, Object[] views) {
+    private DownloadContactBinding(DataBindingComponent component, View v, Object[] views) {
         // Arguments follow the parent constructor's order, not index order, so the button at index
         // 6 is passed first.
         super(component, v, 0
@@ -63,20 +64,20 @@ public class DownloadContactBinding extends ProgressActionsBinding {
                 , (AppCompatTextView) views[5]
                 , (AppCompatTextView) views[4]
         );
-        // Every bit is set here, but h() replaces this value before the constructor returns.
+        // Every bit is set here, but invalidateAll() replaces this value before the constructor returns.
         dirtyFlags = -1;
         rootLayout = (ConstraintLayout) views[0];
         rootLayout.setTag(null);
-        v.setTag(f.l.i.a.dataBinding, this);
-        h();
+        v.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
 

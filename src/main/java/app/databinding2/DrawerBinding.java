@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-public abstract class DrawerBinding extends ViewDataBinding {
+public abstract class DrawerBinding extends BaseDataBinding {
     public final CollapsingToolbarLayout collapsingToolbar;
     public final AppCompatImageView addImage;
     public final AppCompatImageView backImage;

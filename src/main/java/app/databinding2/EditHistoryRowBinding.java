@@ -14,7 +14,7 @@ import com.talvatec.hulamin.R;
 /**
  * Base for one edit-history row: the date, the editor and the change made.
  */
-abstract public class EditHistoryRowBinding extends ViewDataBinding {
+abstract public class EditHistoryRowBinding extends BaseDataBinding {
 
     public EditHistoryModel editHistory;
 

@@ -6,11 +6,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
-import app.bindingcore.BindingComponent;
-import app.bindingcore.ids.BindingTags;
 
 /**
  * Row with two text views and a divider. No values are bound, so the flags only mark a pending
@@ -31,12 +30,12 @@ public class EditedByBinding extends EditedByBase {
     sparseIntArray.put(R.id.viewDivider, 3);
   }
 
-  public EditedByBinding(BindingComponent bindingComponent, View root) {
+  public EditedByBinding(DataBindingComponent bindingComponent, View root) {
     // Count 4 covers the root at slot 0 plus slots 1 to 3 from viewIds.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
   }
 
-  private EditedByBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private EditedByBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order follows the base constructor, not slot order: slot 2 (txtCreatedOn) is passed
     // before slot 1 (txtEditedBy).
     super(bindingComponent, root, 0, (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1], (View) bindings[3]);
@@ -44,9 +43,9 @@ public class EditedByBinding extends EditedByBase {
     ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
     this.rootLayout = constraintLayout;
     constraintLayout.setTag(null);
-    // Stores this binding on its root view under BindingTags.dataBinding so it can be looked up
+    // Stores this binding on its root view under androidx.databinding.library.R.id.dataBinding so it can be looked up
     // from that view.
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

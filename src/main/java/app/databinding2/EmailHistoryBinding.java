@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.hulamin.R;
 
@@ -35,14 +37,14 @@ public class EmailHistoryBinding extends RowEmailHistoryBinding {
     @NonNull
     public final ConstraintLayout mRoot;
 
-    public EmailHistoryBinding(@Nullable f.l.d bindingComponent, @NonNull View root) {
+    public EmailHistoryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 11 slots: 0 is the root, 1 to 5 are the bound text views, and 6 to 10 come
         // from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 11, null,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null,
                 sViewsWithIds));
     }
 
-    private EmailHistoryBinding(f.l.d bindingComponent, View root,
+    private EmailHistoryBinding(DataBindingComponent bindingComponent, View root,
                                 Object[] bindings) {
         // Argument order follows the superclass constructor. Slots 1 to 5 are the views whose tags
         // are cleared below.
@@ -65,20 +67,20 @@ public class EmailHistoryBinding extends RowEmailHistoryBinding {
         this.tvStatus.setTag(null);
         this.tvSender.setTag(null);
         this.tvBody.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,12 +95,12 @@ public class EmailHistoryBinding extends RowEmailHistoryBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -130,11 +132,11 @@ public class EmailHistoryBinding extends RowEmailHistoryBinding {
         // All five views are written in one step, so any change to the entry refreshes the whole
         // row.
         if ((dirtyFlags & 0x3L) != 0) {
-            e.a.a.a.c.z0(this.tvSubject, emailHistoryEvent);
-            e.a.a.a.c.z0(this.tvDate, emailHistoryName);
-            e.a.a.a.c.z0(this.tvStatus, emailHistoryDDate);
-            e.a.a.a.c.z0(this.tvSender, emailHistoryEmail);
-            e.a.a.a.c.z0(this.tvBody, emailHistoryRDate);
+            TextViewBindingAdapter.setText(this.tvSubject, emailHistoryEvent);
+            TextViewBindingAdapter.setText(this.tvDate, emailHistoryName);
+            TextViewBindingAdapter.setText(this.tvStatus, emailHistoryDDate);
+            TextViewBindingAdapter.setText(this.tvSender, emailHistoryEmail);
+            TextViewBindingAdapter.setText(this.tvBody, emailHistoryRDate);
         }
     }
 }

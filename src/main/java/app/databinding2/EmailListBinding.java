@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -16,7 +17,7 @@ public class EmailListBinding extends ToolbarListBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Starts with every bit set. The constructor's h() call replaces it with 0x1.
+     * Starts with every bit set. The constructor's invalidateAll() call replaces it with 0x1.
      */
     public long dirtyFlags = -1L;
 
@@ -31,13 +32,13 @@ public class EmailListBinding extends ToolbarListBinding {
         sViewsWithIds.put(R.id.feedbackNoRecordsTv, 5);
     }
 
-    public EmailListBinding(f.l.d bindingComponent, View root) {
+    public EmailListBinding(DataBindingComponent bindingComponent, View root) {
         // There are no includes, so null is passed. The count 6 covers the root at slot 0 plus ids
         // 1 to 5.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private EmailListBinding(f.l.d bindingComponent, View root, Object[] objects) {
+    private EmailListBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0
                 , (RecyclerView) objects[3], (AppCompatTextView) objects[5], (AppCompatTextView) objects[4]
                 , (Toolbar) objects[1], (AppCompatTextView) objects[2]);
@@ -45,21 +46,21 @@ public class EmailListBinding extends ToolbarListBinding {
         // name is the view passed in, and only that view gets the binding tag.
         this.root = (ConstraintLayout) objects[0];
         this.root.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         // Only 0x1 is set, and there is no included binding to forward to.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,7 +70,7 @@ public class EmailListBinding extends ToolbarListBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // No variables are bound, so this only clears the flags.
         synchronized(this) {
             dirtyFlags = 0L;

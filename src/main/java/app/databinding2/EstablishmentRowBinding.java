@@ -8,13 +8,14 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.talvatec.hulamin.R;
 
 /**
  * binding for a selectable establishment row: a check box with its label
  */
-public abstract class EstablishmentRowBinding extends ViewDataBinding {
+public abstract class EstablishmentRowBinding extends BaseDataBinding {
     public EstablishmentRowBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, AppCompatCheckBox checkBox, AppCompatTextView labelText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
@@ -31,6 +32,6 @@ public abstract class EstablishmentRowBinding extends ViewDataBinding {
      */
     public static EstablishmentRowBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
                                                         boolean attachToRoot) {
-        return (EstablishmentRowBinding)ViewDataBinding.g(inflater, R.layout.row_select_establishment, root, attachToRoot, f.l.e_2.b);
+        return (EstablishmentRowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.row_select_establishment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

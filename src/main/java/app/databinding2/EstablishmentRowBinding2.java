@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -32,13 +33,13 @@ public class EstablishmentRowBinding2 extends TextGridBinding {
         viewsWithIds.put(R.id.rowfeedback_line3, 9);
     }
 
-    public EstablishmentRowBinding2(f.l.d bindingComponent, View root) {
+    public EstablishmentRowBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null,
                 viewsWithIds));
     }
 
     // The views are mapped once and handed over by their binding index.
-    private EstablishmentRowBinding2(f.l.d bindingComponent, View root, Object[] bindings) {
+    private EstablishmentRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not index order. Each cast must stay
         // paired with its slot.
         super(bindingComponent, root, 0,
@@ -55,7 +56,7 @@ public class EstablishmentRowBinding2 extends TextGridBinding {
         this.dirtyFlags = -1;
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds the included toolbar binding and three text views. The three trailing View arguments are
  * accepted but not stored.
  */
-public abstract class EstablishmentToolbarBinding extends ViewDataBinding {
+public abstract class EstablishmentToolbarBinding extends BaseDataBinding {
 
 	public final ToolbarBinding includedToolbar;
 	public final AppCompatTextView tvActivity;
@@ -21,7 +21,7 @@ public abstract class EstablishmentToolbarBinding extends ViewDataBinding {
 		this.includedToolbar = includedToolbar;
 		if (includedToolbar != null) {
 			// Registers this binding as the container of the included toolbar binding.
-			includedToolbar.mContainingBinding = this;
+			setContainedBinding(includedToolbar);
 		}
 		this.tvActivity = tvActivity;
 		this.tvEstablishment = tvEstablishment;

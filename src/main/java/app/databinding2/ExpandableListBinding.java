@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ExpandableListBinding extends ViewDataBinding {
+public abstract class ExpandableListBinding extends BaseDataBinding {
     public final AppCompatButton actionButton;
     public final ExpandableListView expandableListView;
     public final ToolbarBinding toolbarInclude;
@@ -21,7 +21,7 @@ public abstract class ExpandableListBinding extends ViewDataBinding {
         // Null is allowed for the toolbar include. When it is present, its i is pointed at this
         // binding.
         if (toolbarBinding != null)
-            toolbarBinding.i = this;
+            setContainedBinding(toolbarBinding);
         this.expandableListView = expandableListView;
         this.actionButton = appCompatButton;
     }

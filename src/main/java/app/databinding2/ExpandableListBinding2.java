@@ -9,13 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
 public class ExpandableListBinding2 extends ExpandableListBinding {
 
     @Nullable
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -25,8 +26,8 @@ public class ExpandableListBinding2 extends ExpandableListBinding {
     static {
         // Six slots in total: slot 0 is the root, slot 1 is the common_toolbar include placed
         // inside view 0, and slots 2 to 5 come from the ids below.
-        sIncludes = new ViewDataBinding.c(6);
-        sIncludes.a(0, new String[]{"common_toolbar"}, new int[]{1}, new int[]{R.layout.common_toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"common_toolbar"}, new int[]{1}, new int[]{R.layout.common_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.common_act_constraintLayout, 2);
         sViewsWithIds.put(R.id.container, 3);
@@ -34,33 +35,33 @@ public class ExpandableListBinding2 extends ExpandableListBinding {
         sViewsWithIds.put(R.id.selectEstablishuser_btnDone, 5);
     }
 
-    public ExpandableListBinding2(@NonNull f.l.d bindingComponent,
+    public ExpandableListBinding2(@NonNull DataBindingComponent bindingComponent,
                                   @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ExpandableListBinding2(f.l.d bindingComponent, View root, Object[] bindings) {
+    private ExpandableListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 must be a CommonToolbarBinding, because sIncludes stores the include there.
         super(bindingComponent, root, 1, (CommonToolbarBinding) bindings[1], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[3],
                 (ExpandableListView) bindings[4], (AppCompatButton) bindings[5]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        this.h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             // Own flags are cleared under the lock; the toolbar include is handled afterwards,
             // outside it.
             this.dirtyFlags = 0L;
         }
-        this.toolbarBinding.d();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -68,20 +69,20 @@ public class ExpandableListBinding2 extends ExpandableListBinding {
         }
         // Returns true if either this binding or the toolbar include still has pending flags. The
         // include is asked only after the lock is released.
-        if (this.toolbarBinding.f()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Resets own flags to 2, and the include's through its h(), before m() runs.
+            // Resets own flags to 2, and the include's through its invalidateAll(), before requestRebind() runs.
             this.dirtyFlags = 2L;
         }
-        this.toolbarBinding.h();
-        this.m();
+        this.toolbarBinding.invalidateAll();
+        this.requestRebind();
     }
 
 }

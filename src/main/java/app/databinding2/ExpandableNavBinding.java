@@ -14,7 +14,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 /**
  * holds the bottom navigation plus an expandable layout and its arrow image
  */
-public abstract class ExpandableNavBinding extends ViewDataBinding {
+public abstract class ExpandableNavBinding extends BaseDataBinding {
     /**
      * arrowLayout and expandableLayout share a type, so their order must be kept; the later one is
      * the one exposed

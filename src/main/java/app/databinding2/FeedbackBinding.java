@@ -12,11 +12,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
-import app.bindingcore.BindingComponent;
-import app.bindingcore.ids.BindingTags;
 
 /**
  * Screen with five included bindings. The 5 passed to super matches that count, and each include
@@ -60,11 +59,11 @@ public class FeedbackBinding extends ActivityScreenBinding {
     sparseIntArray.put(R.id.feedbackRightArrow, 23);
   }
 
-  public FeedbackBinding(BindingComponent bindingComponent, View root) {
+  public FeedbackBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, includedLayouts, viewIds));
   }
 
-  private FeedbackBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private FeedbackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Casts go by slot index. For example, slot 4 (row_feedback_bottom_view) is cast to
     // ContactPanelBinding and slot 6 to BottomSheetBindingBase.
     super(bindingComponent, root, 5, (AppCompatImageButton) bindings[18], (ConstraintLayout) bindings[0], (View) bindings[11], (ConstraintLayout) bindings[20], (ConstraintLayout) bindings[1], (AppCompatImageView) bindings[21], (ContactPanelBinding) bindings[4], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[19], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[13], (ConstraintLayout) bindings[12], (AppCompatTextView) bindings[22], (RecyclerView) bindings[17], (AppCompatImageView) bindings[23], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[8], (ToolbarBinding) bindings[3], (AppCompatCheckBox) bindings[10], (AdvanceFilterBinding) bindings[5], (CoordinatorLayout) bindings[2], (BottomSheetBindingBase) bindings[6], (InfoBinding) bindings[7], (SwipeRefreshLayout) bindings[16]);
@@ -72,7 +71,7 @@ public class FeedbackBinding extends ActivityScreenBinding {
     this.headerLayout.setTag(null);
     this.contentLayout.setTag(null);
     this.coordinatorLayout.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

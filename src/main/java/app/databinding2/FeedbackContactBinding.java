@@ -8,13 +8,14 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.talvatec.hulamin.R;
 
 /**
  * binding for a feedback contact row showing a name and a list of info entries
  */
-public abstract class FeedbackContactBinding extends ViewDataBinding {
+public abstract class FeedbackContactBinding extends BaseDataBinding {
     public FeedbackContactBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ConstraintLayout contentLayout, LinearLayout infoList, LinearLayout footerLayout, AppCompatTextView nameText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
@@ -31,6 +32,6 @@ public abstract class FeedbackContactBinding extends ViewDataBinding {
      */
     public static FeedbackContactBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root,
                                                               boolean attachToRoot) {
-        return (FeedbackContactBinding)ViewDataBinding.g(inflater, R.layout.row_feedbackdetail_contactinfo, root, attachToRoot, f.l.e_2.b);
+        return (FeedbackContactBinding)ViewDataBinding.inflateInternal(inflater, R.layout.row_feedbackdetail_contactinfo, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -14,7 +15,7 @@ public class FeedbackDetailAttachmentBinding extends AttachmentImageRowBinding {
 
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Nonzero means a pass is pending. h() sets it to 1 and c() clears it.
+     * Nonzero means a pass is pending. invalidateAll() sets it to 1 and executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
 
@@ -26,29 +27,29 @@ public class FeedbackDetailAttachmentBinding extends AttachmentImageRowBinding {
         sViewsWithIds.put(R.id.rowFeedbackDetailAttachmentTxtFileName, 2);
     }
 
-    public FeedbackDetailAttachmentBinding(f.l.d component, View view) {
+    public FeedbackDetailAttachmentBinding(DataBindingComponent component, View view) {
         // Three slots cover the highest mapped slot, 2.
-        this(component, view, ViewDataBinding.k(component, view, 3, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private FeedbackDetailAttachmentBinding(f.l.d component, View view, Object[] bindings) {
+    private FeedbackDetailAttachmentBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (ConstraintLayout) bindings[0]);
 
         this.layoutRoot.setTag(null);
-        view.setTag(f.l.i.a.dataBinding, this);
-        this.h();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean flag = this.mDirtyFlags != 0L;
             return flag;
@@ -56,11 +57,11 @@ public class FeedbackDetailAttachmentBinding extends AttachmentImageRowBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 marks a full refresh. Nothing in c() reads it beyond clearing it.
+            // Bit 1 marks a full refresh. Nothing in executeBindings() reads it beyond clearing it.
             this.mDirtyFlags = 1;
         }
-        this.m();
+        this.requestRebind();
     }
 }

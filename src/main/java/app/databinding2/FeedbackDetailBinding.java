@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -24,7 +25,7 @@ import com.talvatec.hulamin.R;
 public class FeedbackDetailBinding extends AppBarBinding {
 
     @Nullable
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -36,10 +37,10 @@ public class FeedbackDetailBinding extends AppBarBinding {
     static {
         // The size 20 matches the bindings array. Slot 0 is rootLayout, 1 is coordinatorLayout, 2
         // is the included bottom chat, and 3 to 19 come from the ids below.
-        sIncludes = new ViewDataBinding.c(20);
+        sIncludes = new ViewDataBinding.IncludedLayouts(20);
         // The bottom chat layout sits inside the view in slot 1, and its binding lands in slot 2,
         // which the constructor casts to FeedbackBottomChatBinding.
-        sIncludes.a(1, new String[]{"row_feedbackdetail_bottom_chat"}, new int[]{2}, new int[]{R.layout.row_feedbackdetail_bottom_chat});
+        sIncludes.setIncludes(1, new String[]{"row_feedbackdetail_bottom_chat"}, new int[]{2}, new int[]{R.layout.row_feedbackdetail_bottom_chat});
         // Each id maps to the slot the constructor reads. Changing a number here means changing
         // the matching cast.
         sViewsWithIds = new SparseIntArray();
@@ -62,13 +63,13 @@ public class FeedbackDetailBinding extends AppBarBinding {
         sViewsWithIds.put(R.id.feedbackdetailRecyclerviewInForm, 19);
     }
 
-    public FeedbackDetailBinding(@NonNull f.l.d bindingComponent,
+    public FeedbackDetailBinding(@NonNull DataBindingComponent bindingComponent,
                                  @NonNull View root) {
         // The count 20 is the highest slot used (19) plus one.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private FeedbackDetailBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private FeedbackDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass's parameter order, not slot order. For example, slot 5
         // is passed first and slot 3 fifth.
         super(bindingComponent, root, 1, (ConstraintLayout) bindings[5], (AppCompatImageView) bindings[11], (AppCompatTextView) bindings[12],
@@ -82,22 +83,22 @@ public class FeedbackDetailBinding extends AppBarBinding {
         this.coordinatorLayout.setTag(null);
         // Stores this binding as a tag on root under the dataBinding key, so it can be looked up
         // from the view.
-        root.setTag(f.l.i.a.dataBinding, this);
-        this.h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Flags are cleared under the lock before the include is processed, so bits set during
         // this pass survive for the next one.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.toolbarInclude.d();
+        this.toolbarInclude.executePendingBindings();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -105,20 +106,20 @@ public class FeedbackDetailBinding extends AppBarBinding {
         }
         // The include is queried after the lock is released, so this binding's lock is never held
         // while the include runs.
-        if (this.toolbarInclude.f()) {
+        if (this.toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces any earlier bits with 2. The include is reset as well before m() is called.
+            // Replaces any earlier bits with 2. The include is reset as well before requestRebind() is called.
             this.dirtyFlags = 2L;
         }
-        this.toolbarInclude.h();
-        this.m();
+        this.toolbarInclude.invalidateAll();
+        this.requestRebind();
     }
 
 }

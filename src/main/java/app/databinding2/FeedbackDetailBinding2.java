@@ -18,7 +18,7 @@ import com.talvatec.hulamin.R;
  * Abstract binding for the feedback detail row. Field names do not follow the argument names, so
  * the constructor's argument order decides which view each field holds.
  */
-public abstract class FeedbackDetailBinding2 extends ViewDataBinding {
+public abstract class FeedbackDetailBinding2 extends BaseDataBinding {
 
     public FeedbackDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
             ConstraintLayout constraintLayout, AppCompatImageView imageView,

@@ -17,7 +17,7 @@ import com.talvatec.hulamin.R;
  * Base for a repeating feedback-detail group: a title and a list of questions, bound from a
  * GroupQuestionModel through setGroupQuestion.
  */
-public abstract class FeedbackDetailBinding3 extends ViewDataBinding {
+public abstract class FeedbackDetailBinding3 extends BaseDataBinding {
 
     public FeedbackDetailBinding3(Object component, @androidx.annotation.NonNull View currentRoot,
                                      int localFieldCount, ConstraintLayout constraintLayout, RecyclerView questionslist, AppCompatTextView groupTitle) {

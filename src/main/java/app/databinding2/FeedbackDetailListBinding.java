@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.hulamin.R;
 
-public abstract class FeedbackDetailListBinding extends ViewDataBinding {
+public abstract class FeedbackDetailListBinding extends BaseDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -14,7 +15,7 @@ public class FeedbackDialogBinding extends InfoBinding {
 
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Nonzero means a pass is pending. h() sets it to 1 and c() clears it.
+     * Nonzero means a pass is pending. invalidateAll() sets it to 1 and executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
 
@@ -35,30 +36,30 @@ public class FeedbackDialogBinding extends InfoBinding {
         sViewsWithIds.put(R.id.dialog_activity_menu_feedback_txtActionEveryOne, 11);
     }
 
-    public FeedbackDialogBinding(f.l.d component, View view) {
+    public FeedbackDialogBinding(DataBindingComponent component, View view) {
         // Twelve slots cover the highest mapped slot, 11.
-        this(component, view, ViewDataBinding.k(component, view, 12, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 12, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private FeedbackDialogBinding(f.l.d component, View view, Object[] bindings) {
+    private FeedbackDialogBinding(DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order.
         super(component, view, 0, (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[7], (View) bindings[6], (View) bindings[8], (View) bindings[10], (ConstraintLayout) bindings[1], (AppCompatTextView) bindings[2], (AppCompatImageView) bindings[3], (ConstraintLayout) bindings[0], (View) bindings[4]);
 
         this.contentView.setTag(null);
-        view.setTag(f.l.i.a.dataBinding, this);
-        this.h();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean flag = this.mDirtyFlags != 0L;
             return flag;
@@ -66,11 +67,11 @@ public class FeedbackDialogBinding extends InfoBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 marks a full refresh. Nothing in c() reads it beyond clearing it.
+            // Bit 1 marks a full refresh. Nothing in executeBindings() reads it beyond clearing it.
             this.mDirtyFlags = 1;
         }
-        this.m();
+        this.requestRebind();
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -34,14 +35,14 @@ public class FeedbackFilterBinding extends ContactPanelBinding {
         viewsWithIds.put(R.id.feedbackFilterSubTv, 10);
     }
 
-    public FeedbackFilterBinding(f.l.d bindingComponent,
+    public FeedbackFilterBinding(DataBindingComponent bindingComponent,
                                  View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null,
                 viewsWithIds));
     }
 
     // The views are mapped once and handed over by their binding index.
-    private FeedbackFilterBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private FeedbackFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not index order. Each cast must stay
         // paired with its slot, or a mismatched view type fails at cast time.
         super(bindingComponent, root, 0,
@@ -59,7 +60,7 @@ public class FeedbackFilterBinding extends ContactPanelBinding {
         );
         this.dirtyFlags = -1;
         this.secondPanel.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

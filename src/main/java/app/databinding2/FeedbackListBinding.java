@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class FeedbackListBinding extends ViewDataBinding {
+public abstract class FeedbackListBinding extends BaseDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 

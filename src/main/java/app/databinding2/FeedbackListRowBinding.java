@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
 
 import com.talvatec.hulamin.R;
 
@@ -17,7 +18,7 @@ import com.talvatec.hulamin.R;
  * Abstract binding for one feedback list row. The constructor receives every view of the layout
  * but keeps only a subset as public fields.
  */
-public abstract class FeedbackListRowBinding extends ViewDataBinding {
+public abstract class FeedbackListRowBinding extends BaseDataBinding {
 
     public final AppCompatImageView attachImage;
 
@@ -121,6 +122,6 @@ public abstract class FeedbackListRowBinding extends ViewDataBinding {
      */
     public static FeedbackListRowBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
-        return (FeedbackListRowBinding) ViewDataBinding.g(inflater, R.layout.row_feedback_list, root, attachToRoot, f.l.e_2.b);
+        return (FeedbackListRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_feedback_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

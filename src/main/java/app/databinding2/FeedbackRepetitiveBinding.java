@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.GroupQuestionModel;
 import com.talvatec.hulamin.R;
@@ -94,7 +95,7 @@ public class FeedbackRepetitiveBinding extends FeedbackDetailBinding3  {
             }
 
             if ((dirtyFlags & 0x3L) != 0) {
-                e.a.a.a.c.z0(this.groupTitle, javaLangStringGroupQuestionQuestionGroupName);
+                TextViewBindingAdapter.setText(this.groupTitle, javaLangStringGroupQuestionQuestionGroupName);
 
             }
         }

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.Section;
 import com.talvatec.hulamin.R;
@@ -16,22 +18,22 @@ public class FeedbackRowBinding extends SectionBinding {
     public long dirtyFlags;
 
     /**
-     * Sets bit 2, the initial-pass bit. setSection adds bit 1, and c() acts when either bit is set
+     * Sets bit 2, the initial-pass bit. setSection adds bit 1, and executeBindings() acts when either bit is set
      * (mask 3).
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        m();
+        requestRebind();
     }
 
     /**
      * Takes and clears the flags under the lock, then writes the views outside it.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags = 0;
         synchronized (this) {
             flags = dirtyFlags;
@@ -43,7 +45,7 @@ public class FeedbackRowBinding extends SectionBinding {
         currentSection = section;
         long sectionDirty = 0L;
         java.lang.String nameText = null;
-        // Mask 3 covers both bits. After h() alone the flags are 2, and 2 & 3 = 2, so the texts
+        // Mask 3 covers both bits. After invalidateAll() alone the flags are 2, and 2 & 3 = 2, so the texts
         // are written even before any section is set.
         sectionDirty = (flags) & (3L);
         java.lang.String piText = null;
@@ -64,14 +66,14 @@ public class FeedbackRowBinding extends SectionBinding {
         }
 
         if (sectionDirty != 0) {
-            e.a.a.a.c.z0(this.textOne, failCountText);
-            e.a.a.a.c.z0(this.textTwo, nameText);
-            e.a.a.a.c.z0(this.textThree, sectionText);
+            TextViewBindingAdapter.setText(this.textOne, failCountText);
+            TextViewBindingAdapter.setText(this.textTwo, nameText);
+            TextViewBindingAdapter.setText(this.textThree, sectionText);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,7 +83,7 @@ public class FeedbackRowBinding extends SectionBinding {
     }
 
     /**
-     * The field is assigned before bit 1 is raised, so the next c() reads the new section.
+     * The field is assigned before bit 1 is raised, so the next executeBindings() reads the new section.
      */
     @Override
     public void setSection(Section section) {
@@ -89,16 +91,16 @@ public class FeedbackRowBinding extends SectionBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a(16);
-        super.m();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
-    public FeedbackRowBinding(f.l.d component, View v) {
-        this(component, v, ViewDataBinding.k(component, v, 5, null, viewsWithIds));
+    public FeedbackRowBinding(DataBindingComponent component, View v) {
+        this(component, v, ViewDataBinding.mapBindings(component, v, 5, null, viewsWithIds));
     }
 
     // views from the layout, indexed as in viewsWithIds; index 0 is the root
-    private FeedbackRowBinding(f.l.d component, View v, Object[] views) {
+    private FeedbackRowBinding(DataBindingComponent component, View v, Object[] views) {
         // Only index 4 is found through viewsWithIds. Indices 0 to 3 are the four views whose tags
         // are cleared below.
         super(component, v, 0
@@ -113,8 +115,8 @@ public class FeedbackRowBinding extends SectionBinding {
         rootLayout.setTag(null);
         textTwo.setTag(null);
         textThree.setTag(null);
-        v.setTag(f.l.i.a.dataBinding, this);
-        h();
+        v.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     static {

@@ -18,7 +18,7 @@ import com.talvatec.hulamin.R;
  * Base for a feedback section row with a title bar, a description, a count, an icon and a nested
  * question list.
  */
-abstract public class FeedbackSectionBinding extends ViewDataBinding {
+abstract public class FeedbackSectionBinding extends BaseDataBinding {
 
     public SectionQuestion section;
 

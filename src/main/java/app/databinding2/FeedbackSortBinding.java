@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -29,13 +30,13 @@ public class FeedbackSortBinding extends ContactItemBinding3 {
         viewsWithIds.put(R.id.feedbackFilterTv, 8);
     }
 
-    public FeedbackSortBinding(f.l.d bindingComponent, View root) {
+    public FeedbackSortBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null,
                 viewsWithIds));
     }
 
     // The views are mapped once and handed over by their binding index.
-    private FeedbackSortBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private FeedbackSortBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not index order. Each cast must stay
         // paired with its slot.
         super(bindingComponent, root, 0,
@@ -51,7 +52,7 @@ public class FeedbackSortBinding extends ContactItemBinding3 {
         );
         this.dirtyFlags = -1;
         this.panelTwo.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

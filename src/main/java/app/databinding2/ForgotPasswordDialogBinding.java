@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -19,7 +20,7 @@ import com.talvatec.hulamin.R;
  */
 public class ForgotPasswordDialogBinding extends IncludedButtonsBinding {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     // views
     @NonNull
@@ -28,10 +29,10 @@ public class ForgotPasswordDialogBinding extends IncludedButtonsBinding {
     public  long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.c(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The common_dialog_header include sits under the root (slot 0) and fills slot 1, which
         // the constructor casts to ImageTextBinding.
-        sIncludes.a(0
+        sIncludes.setIncludes(0
                 , new String[]{"common_dialog_header"}
                 , new int[]{1}
                 , new int[]{R.layout.common_dialog_header});
@@ -43,38 +44,38 @@ public class ForgotPasswordDialogBinding extends IncludedButtonsBinding {
         sViewsWithIds.put(R.id.dialog_forgot_btnCancel, 6);
     }
 
-    public ForgotPasswordDialogBinding(@Nullable f.l.d bindingComponent, @NonNull View root) {
+    public ForgotPasswordDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, k(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ForgotPasswordDialogBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private ForgotPasswordDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the super constructor's parameter order, not slot order: cancel 6,
         // ok 5, email 2, username 3, header 1, message 4.
         super(bindingComponent, root, 1, (AppCompatButton) bindings[6],(AppCompatButton) bindings[5],(AppCompatEditText) bindings[2],(AppCompatEditText) bindings[3],(ImageTextBinding) bindings[1],(AppCompatTextView) bindings[4]);
         this.rootConstraintLayout = (ConstraintLayout) bindings[0];
         this.rootConstraintLayout.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
 
-        includedLayout.d();
+        includedLayout.executePendingBindings();
     }
 
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change in the header counts as pending for the whole dialog.
-        if (this.includedLayout.f()) {
+        if (this.includedLayout.hasPendingBindings()) {
             return true;
         }
 
@@ -83,12 +84,12 @@ public class ForgotPasswordDialogBinding extends IncludedButtonsBinding {
 
     @Override
     public
-    void h() {
+    void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        this.includedLayout.h();
-        m();
+        this.includedLayout.invalidateAll();
+        requestRebind();
     }
 
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for the form filter screen, holding the included toolbar binding and the screen's own
  * views.
  */
-public abstract class FormFilterBinding extends ViewDataBinding {
+public abstract class FormFilterBinding extends BaseDataBinding {
 
     public FormFilterBinding(Object _bindingComponent, View _root, int _localFieldCount, ToolbarBinding toolbar,
 			AppCompatButton btnAdd, AppCompatButton btnDone, RecyclerView recyclerview, AppCompatTextView txtSelectQuestion, View viewLine) {
@@ -19,7 +19,7 @@ public abstract class FormFilterBinding extends ViewDataBinding {
 		this.toolbar = toolbar;
 		// A null toolbar is allowed, and the back-link is set only when one is passed.
 		if (this.toolbar != null) {
-			this.toolbar.i = this;
+			this.setContainedBinding(toolbar);
 		}
 		this.btnAdd = btnAdd;
 		this.btnDone = btnDone;

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -16,13 +17,13 @@ import com.talvatec.hulamin.R;
  */
 public class FormFilterBindingImpl extends FormFilterBinding {
 
-	public static final ViewDataBinding.c includes;
+	public static final ViewDataBinding.IncludedLayouts includes;
 	public static final SparseIntArray sViewsWithIds;
 
 	static {
-		includes = new ViewDataBinding.c(7);
+		includes = new ViewDataBinding.IncludedLayouts(7);
 		// The toolbar include fills slot 1, which the constructor casts to ToolbarBinding.
-		includes.a(0,
+		includes.setIncludes(0,
 				new String[] { "common_toolbar" },
 				new int[] { 1 },
 				new int[] { R.layout.common_toolbar });
@@ -35,15 +36,15 @@ public class FormFilterBindingImpl extends FormFilterBinding {
 	}
 	public final ConstraintLayout rootLayout;
 	/**
-	 * -1 sets every bit until h() in the constructor sets it to 2.
+	 * -1 sets every bit until invalidateAll() in the constructor sets it to 2.
 	 */
 	public long dirtyFlags = -1L;
 
-	public FormFilterBindingImpl(f.l.d bindings, View root) {
-		this(bindings, root, ViewDataBinding.k(bindings, root, 7, includes, sViewsWithIds));
+	public FormFilterBindingImpl(DataBindingComponent bindings, View root) {
+		this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 7, includes, sViewsWithIds));
 	}
 
-	private FormFilterBindingImpl(f.l.d bindings, View root, Object[] views) {
+	private FormFilterBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
 		super(bindings, root, 1, (ToolbarBinding) views[1],
 				(AppCompatButton) views[3],
 				(AppCompatButton) views[6], (RecyclerView) views[5],
@@ -51,40 +52,40 @@ public class FormFilterBindingImpl extends FormFilterBinding {
 				(View) views[4]);
 		this.rootLayout = (ConstraintLayout) views[0];
 		this.rootLayout.setTag(null);
-		root.setTag(f.l.i.a.dataBinding, this);
-		h();
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
-	public void h() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 2L;
 		}
 		// Invalidation also reaches the included toolbar.
-		toolbar.h();
-		m();
+		toolbar.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
 			}
 		}
 		// Pending work in the included toolbar counts as pending here too.
-		if (toolbar.f()) {
+		if (toolbar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public void c() {
+	public void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0;
 		}
 		// Own flags are cleared first, then the call goes on to the toolbar.
-		toolbar.d();
+		toolbar.executePendingBindings();
 	}
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -17,14 +18,14 @@ public class FragmentLayoutBinding extends FeedbackListBinding {
     public long dirtyFlags;
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -33,14 +34,14 @@ public class FragmentLayoutBinding extends FeedbackListBinding {
         return false;
     }
 
-    public FragmentLayoutBinding(f.l.d component, View v) {
+    public FragmentLayoutBinding(DataBindingComponent component, View v) {
         // The 7 covers the root at index 0, fragLayout at 1, the text views at 2 to 5 and the
         // RecyclerView at 6.
-        this(component, v, ViewDataBinding.k(component, v, 7, null, viewsWithIds));
+        this(component, v, ViewDataBinding.mapBindings(component, v, 7, null, viewsWithIds));
     }
 
     // views from the layout, indexed as in viewsWithIds; index 0 is the root
-    private FragmentLayoutBinding(f.l.d component, View v, Object[] views) {
+    private FragmentLayoutBinding(DataBindingComponent component, View v, Object[] views) {
         // Parent order differs from index order: the RecyclerView at index 6 is passed second, and
         // the text views 2 to 5 come after it.
         super(component, v, 0
@@ -56,16 +57,16 @@ public class FragmentLayoutBinding extends FeedbackListBinding {
         rootLayout = (ConstraintLayout) views[0];
         // Clears the root's tag, so a later getTag() on it returns null.
         rootLayout.setTag(null);
-        v.setTag(f.l.i.a.dataBinding, this);
-        h();
+        v.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
 

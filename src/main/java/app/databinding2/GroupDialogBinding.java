@@ -50,7 +50,7 @@ public class GroupDialogBinding extends ListFooterBinding  {
             mDirtyFlags = 0x2L;
         }
         footerInner.invalidateAll();
-        m();
+        requestRebind();
     }
 
     @Override
@@ -75,6 +75,6 @@ public class GroupDialogBinding extends ListFooterBinding  {
             mDirtyFlags = 0;
         }
         // runs the included header's bindings
-        footerInner.d();
+        footerInner.executePendingBindings();
     }
 }

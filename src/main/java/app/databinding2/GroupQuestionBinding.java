@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.data.GroupQuestionModel;
 
-public abstract class GroupQuestionBinding extends ViewDataBinding {
+public abstract class GroupQuestionBinding extends BaseDataBinding {
 
     @NonNull
     public final AppCompatTextView textHeader;

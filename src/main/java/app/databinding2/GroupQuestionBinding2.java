@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.data.GroupQuestionModel;
 
-public abstract class GroupQuestionBinding2 extends ViewDataBinding {
+public abstract class GroupQuestionBinding2 extends BaseDataBinding {
 
    public final RecyclerView list;
    /**

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.GroupQuestionModel;
 import com.talvatec.hulamin.R;
@@ -29,14 +31,14 @@ public class GroupQuestionBinding3 extends GroupQuestionBinding2 {
         viewsWithIds.put(R.id.row_txtRemove, 6);
     }
 
-    public GroupQuestionBinding3(f.l.d bindingComponent, View root) {
+    public GroupQuestionBinding3(DataBindingComponent bindingComponent, View root) {
         // There are seven slots: root at 0, title at 1, and the id views at 2 to 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null,
                 viewsWithIds));
     }
 
     // The views are mapped once and handed over by their binding index.
-    private GroupQuestionBinding3(f.l.d bindingComponent, View root, Object[] bindings) {
+    private GroupQuestionBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ConstraintLayout) bindings[0],
                 (RecyclerView) bindings[2],
@@ -49,7 +51,7 @@ public class GroupQuestionBinding3 extends GroupQuestionBinding2 {
         this.dirtyFlags = -1;
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -83,7 +85,7 @@ public class GroupQuestionBinding3 extends GroupQuestionBinding2 {
             str = groupQuestionModel.getGroupName();
         }
         if ((dirtyFlags & 3) != 0) {
-            e.a.a.a.c.z0(this.titleText, str);
+            TextViewBindingAdapter.setText(this.titleText, str);
         }
     }
 

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.GroupQuestionModel;
 import com.talvatec.hulamin.R;
@@ -16,7 +18,7 @@ public class GroupQuestionRowBinding extends GroupQuestionBinding {
 
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Bit 1 marks a new group question and bit 2 a full refresh. The constructor's h() replaces
+     * Bit 1 marks a new group question and bit 2 a full refresh. The constructor's invalidateAll() replaces
      * the starting value with 2.
      */
     public long mDirtyFlags = -1;
@@ -32,22 +34,22 @@ public class GroupQuestionRowBinding extends GroupQuestionBinding {
         sViewsWithIds.put(R.id.row_txtRemove, 6);
     }
 
-    public GroupQuestionRowBinding(f.l.d component, View view) {
-        this(component, view, ViewDataBinding.k(component, view, 7, null, sViewsWithIds));
+    public GroupQuestionRowBinding(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private GroupQuestionRowBinding(f.l.d component, View view, Object[] bindings) {
+    private GroupQuestionRowBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (ConstraintLayout) bindings[0], (RecyclerView) bindings[2]);
 
         this.textHeader.setTag(null);
         this.layoutQuestions.setTag(null);
-        view.setTag(f.l.i.a.dataBinding, this);
-        this.h();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long mDirtyFlags;
         GroupQuestionModel groupQuestionModel;
         String groupName;
@@ -67,11 +69,11 @@ public class GroupQuestionRowBinding extends GroupQuestionBinding {
         }
 
         if ((mDirtyFlags & 3L) != 0L)
-            e.a.a.a.c.z0(this.textHeader, groupName);
+            TextViewBindingAdapter.setText(this.textHeader, groupName);
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean flag = this.mDirtyFlags != 0L;
             return flag;
@@ -79,12 +81,12 @@ public class GroupQuestionRowBinding extends GroupQuestionBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 alone falls inside the mask 3, so the next pass rebinds the header.
             this.mDirtyFlags = 2;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
@@ -95,7 +97,7 @@ public class GroupQuestionRowBinding extends GroupQuestionBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.a(12);
-        super.m();
+        this.notifyPropertyChanged(12);
+        super.requestRebind();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -16,14 +17,14 @@ public class GroupRepetitiveBinding extends FeedbackDetailListBinding {
     public long dirtyFlags;
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -32,36 +33,36 @@ public class GroupRepetitiveBinding extends FeedbackDetailListBinding {
         return false;
     }
 
-    public GroupRepetitiveBinding(f.l.d component, View v) {
+    public GroupRepetitiveBinding(DataBindingComponent component, View v) {
         // The 2 covers the root at index 0 and the RecyclerView at index 1.
-        this(component, v, ViewDataBinding.k(component, v, 2, null, viewsWithIds));
+        this(component, v, ViewDataBinding.mapBindings(component, v, 2, null, viewsWithIds));
     }
 
     // views from the layout, indexed as in viewsWithIds; index 0 is the root
-    private GroupRepetitiveBinding(f.l.d component, View v, Object[] views) {
+    private GroupRepetitiveBinding(DataBindingComponent component, View v, Object[] views) {
         super(component, v, 0
                 , (RecyclerView) views[1]
         );
-        // h() overwrites this before the constructor returns, so the first check after
+        // invalidateAll() overwrites this before the constructor returns, so the first check after
         // construction sees 1, not -1.
         dirtyFlags = -1;
         rootLayout = (LinearLayout) views[0];
         rootLayout.setTag(null);
         // Stores this binding on the root view under the dataBinding key, so the binding can be
         // fetched from the view.
-        v.setTag(f.l.i.a.dataBinding, this);
-        h();
+        v.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
      * Assigns the single bit 1 rather than OR-ing it in, which drops any other bits already set.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Keeps five of the twelve views it receives. The guideline, two layouts, an image view and three
  * text views are dropped.
  */
-public abstract class GuidelineBinding extends ViewDataBinding {
+public abstract class GuidelineBinding extends BaseDataBinding {
     @NonNull
     public final ConstraintLayout containerLayout;
     @NonNull

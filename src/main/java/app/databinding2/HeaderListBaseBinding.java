@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base for a header-plus-list screen with an optional included toolbar.
  */
-public abstract class HeaderListBaseBinding extends ViewDataBinding {
+public abstract class HeaderListBaseBinding extends BaseDataBinding {
 
     public HeaderListBaseBinding(Object component, @androidx.annotation.NonNull View currentRoot,
                                     int localFieldCount, ToolbarBinding commonToolbar, AppCompatTextView headerText, AppCompatTextView text, RecyclerView recyclerView) {

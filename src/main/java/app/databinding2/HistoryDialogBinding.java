@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * (bindings slot 0) and rootLayout is an inner layout (slot 1), so the names do not follow the
  * view hierarchy
  */
-public abstract class HistoryDialogBinding extends ViewDataBinding {
+public abstract class HistoryDialogBinding extends BaseDataBinding {
     public HistoryDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ConstraintLayout historyLayout, View divider, AppCompatImageView closeImage, RecyclerView historyList, AppCompatTextView historyCount, AppCompatTextView noRecordText, AppCompatTextView userNameText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -31,27 +32,27 @@ public class HistoryDialogBindingImpl extends HistoryDialogBinding {
         sparseIntArray.put(R.id.txtNoRecordFound, 7);
     }
 
-    public HistoryDialogBindingImpl(f.l.d bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.k(bindingComponent, view, 8, null, sViewsWithIds));
+    public HistoryDialogBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
     }
 
-    private HistoryDialogBindingImpl(f.l.d bindingComponent, View view, Object[] bindings) {
+    private HistoryDialogBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // slot 1 becomes rootLayout and slot 0, the actual root, becomes historyLayout
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (View) bindings[5], (AppCompatImageView) bindings[3], (RecyclerView) bindings[6], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[2]);
         this.historyLayout.setTag(null);
-        view.setTag(f.l.i.a.dataBinding, this);
-        h();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -61,12 +62,12 @@ public class HistoryDialogBindingImpl extends HistoryDialogBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // set at construction so f() reports pending work until the first c()
+            // set at construction so hasPendingBindings() reports pending work until the first executeBindings()
             this.dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
 }

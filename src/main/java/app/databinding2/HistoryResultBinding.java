@@ -9,7 +9,7 @@ import com.talvatec.data.ReadUserHistoryResult;
 /**
  * Keeps no views. It carries only historyResult, and the setter for it is abstract here.
  */
-public abstract class HistoryResultBinding extends ViewDataBinding {
+public abstract class HistoryResultBinding extends BaseDataBinding {
 
     public ReadUserHistoryResult historyResult;
 

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
  * Base for a tabbed home screen: title, pager, tabs, a search view and a floating menu with two
  * action buttons.
  */
-public abstract class HomeTabsBinding extends ViewDataBinding {
+public abstract class HomeTabsBinding extends BaseDataBinding {
     public final FloatingActionsMenu actionsMenu;
     public final FloatingActionButton firstActionButton;
     public final FloatingActionButton secondActionButton;

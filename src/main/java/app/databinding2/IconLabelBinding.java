@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * A label between two icons. The row layout passed in isn't kept.
  */
-public abstract class IconLabelBinding extends ViewDataBinding {
+public abstract class IconLabelBinding extends BaseDataBinding {
     @NonNull
     public final AppCompatTextView labelView;
     @NonNull

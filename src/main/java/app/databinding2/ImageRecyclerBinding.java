@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base holding an icon, a content layout and a list.
  */
-public abstract class ImageRecyclerBinding extends ViewDataBinding {
+public abstract class ImageRecyclerBinding extends BaseDataBinding {
     public final AppCompatImageView iconView;
     public final ConstraintLayout contentLayout;
     public final RecyclerView listView;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base holding a root layout, an icon and a title. The constructor takes them as layout, image and
  * text, which differs from the field order.
  */
-public abstract class ImageTextBinding extends ViewDataBinding {
+public abstract class ImageTextBinding extends BaseDataBinding {
 
     public final AppCompatImageView iconView;
     public final AppCompatTextView titleText;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageTitleBinding extends ViewDataBinding {
+public abstract class ImageTitleBinding extends BaseDataBinding {
 
    public final AppCompatImageView icon;
    public String title;

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
 
 import com.talvatec.hulamin.R;
 
@@ -17,7 +18,7 @@ import com.talvatec.hulamin.R;
  * Abstract binding for the in-form feedback row: a header, four star images, three rows, a set of
  * labels and an option list.
  */
-public abstract class InFormFeedbackRowBinding extends ViewDataBinding {
+public abstract class InFormFeedbackRowBinding extends BaseDataBinding {
 
     public final AppCompatTextView answerLabel;
 
@@ -95,6 +96,6 @@ public abstract class InFormFeedbackRowBinding extends ViewDataBinding {
             ViewGroup root, boolean attachToRoot) {
         // The cast throws ClassCastException unless the binding created for row_in_form_feedback
         // extends this class.
-        return (InFormFeedbackRowBinding) ViewDataBinding.g(inflater, R.layout.row_in_form_feedback, root, attachToRoot, f.l.e_2.b);
+        return (InFormFeedbackRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_in_form_feedback, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

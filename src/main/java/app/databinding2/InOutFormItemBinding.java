@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.OutDataModel;
 import com.talvatec.hulamin.R;
@@ -20,13 +22,13 @@ public class InOutFormItemBinding extends FeedbackDetailBinding2 {
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
 
-    public InOutFormItemBinding(f.l.d bindingComponent, View root) {
+    public InOutFormItemBinding(DataBindingComponent bindingComponent, View root) {
         // There are 20 slots. indexByViewId fills 5 to 19, and slots 0 to 4 are the root and the
         // four tagged text views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, indexByViewId));
     }
 
-    private InOutFormItemBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private InOutFormItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order is not argument order. bindings[12] is passed first, and bindings[0] is kept
         // separately as rootLayout.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[12], (AppCompatImageView) bindings[5], (AppCompatImageView) bindings[15], (AppCompatImageView) bindings[9], (AppCompatImageView) bindings[10], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[11], (RecyclerView) bindings[16], (RecyclerView) bindings[17], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1], (ConstraintLayout) bindings[6], (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[19], (AppCompatTextView) bindings[4], (View) bindings[8], (AppCompatTextView) bindings[14]);
@@ -37,7 +39,7 @@ public class InOutFormItemBinding extends FeedbackDetailBinding2 {
         this.dateText.setTag((Object) null);
         this.nameText.setTag((Object) null);
         this.noteText.setTag((Object) null);
-        root.setTag(f.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -67,10 +69,10 @@ public class InOutFormItemBinding extends FeedbackDetailBinding2 {
             }
             // Views are filled by this pairing, not by their names. titleText shows the capture
             // date, dateText shows setPI and nameText shows reportID.
-            e.a.a.a.c.z0(this.titleText, captureDate);
-            e.a.a.a.c.z0(this.dateText, setPI);
-            e.a.a.a.c.z0(this.nameText, reportID);
-            e.a.a.a.c.z0(this.noteText, contactDetails);
+            TextViewBindingAdapter.setText(this.titleText, captureDate);
+            TextViewBindingAdapter.setText(this.dateText, setPI);
+            TextViewBindingAdapter.setText(this.nameText, reportID);
+            TextViewBindingAdapter.setText(this.noteText, contactDetails);
         }
     }
 

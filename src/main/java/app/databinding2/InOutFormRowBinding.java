@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.OutDataModel;
 import com.talvatec.hulamin.R;
@@ -17,7 +19,7 @@ public class InOutFormRowBinding extends ActionChatOutFormBinding {
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout mboundView0;
     /**
-     * Bit 1 marks a new out model and bit 2 a full refresh. The constructor's h() replaces the
+     * Bit 1 marks a new out model and bit 2 a full refresh. The constructor's invalidateAll() replaces the
      * starting value with 2.
      */
     public long mDirtyFlags = -1;
@@ -45,13 +47,13 @@ public class InOutFormRowBinding extends ActionChatOutFormBinding {
         sViewsWithIds.put(R.id.rowInOutFormTxtTransferTo, 20);
     }
 
-    public InOutFormRowBinding(f.l.d component, View view) {
+    public InOutFormRowBinding(DataBindingComponent component, View view) {
         // Twenty-one slots cover the highest mapped slot, 20.
-        this(component, view, ViewDataBinding.k(component, view, 21, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 21, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private InOutFormRowBinding(f.l.d component, View view, Object[] bindings) {
+    private InOutFormRowBinding(DataBindingComponent component, View view, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order.
         super(component, view, 0, (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[10], (AppCompatImageView) bindings[16], (AppCompatImageView) bindings[15], (AppCompatImageView) bindings[12], (AppCompatImageView) bindings[13], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[9], (AppCompatImageView) bindings[14], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[5], (RecyclerView) bindings[17], (RecyclerView) bindings[18], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[19], (AppCompatTextView) bindings[20], (View) bindings[11]);
 
@@ -60,12 +62,12 @@ public class InOutFormRowBinding extends ActionChatOutFormBinding {
         this.rowInOutFormTxtDocumentTitle.setTag(null);
         this.rowInOutFormTxtSumoNumber.setTag(null);
         this.rowInOutFormTxtSumoParentReportNumber.setTag(null);
-        view.setTag(f.l.i.a.dataBinding, this);
-        this.h();
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long mDirtyFlags;
         OutDataModel outDataModel;
         String captureDate;
@@ -93,14 +95,14 @@ public class InOutFormRowBinding extends ActionChatOutFormBinding {
 
         if ((mDirtyFlags & 3L) != 0L) {
             // The capture date is what the document-title view receives.
-            e.a.a.a.c.z0(this.rowInOutFormTxtDocumentTitle, captureDate);
-            e.a.a.a.c.z0(this.rowInOutFormTxtSumoNumber, piValue);
-            e.a.a.a.c.z0(this.rowInOutFormTxtSumoParentReportNumber, reportId);
+            TextViewBindingAdapter.setText(this.rowInOutFormTxtDocumentTitle, captureDate);
+            TextViewBindingAdapter.setText(this.rowInOutFormTxtSumoNumber, piValue);
+            TextViewBindingAdapter.setText(this.rowInOutFormTxtSumoParentReportNumber, reportId);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean flag = this.mDirtyFlags != 0L;
             return flag;
@@ -108,13 +110,13 @@ public class InOutFormRowBinding extends ActionChatOutFormBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs. Bit 2 alone falls inside the mask 3, so the next pass
             // rebinds all three texts.
             this.mDirtyFlags = 2;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
@@ -125,7 +127,7 @@ public class InOutFormRowBinding extends ActionChatOutFormBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.a(12);
-        super.m();
+        this.notifyPropertyChanged(12);
+        super.requestRebind();
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout with accept and reject buttons that also includes an image-text layout.
  */
-public abstract class IncludedButtonsBinding extends ViewDataBinding {
+public abstract class IncludedButtonsBinding extends BaseDataBinding {
 
     public IncludedButtonsBinding(Object component, @androidx.annotation.NonNull View currentRoot,
                                      int localFieldCount, AppCompatButton btnAccept, AppCompatButton btnReject, AppCompatEditText edtNewSurvived,

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout holding an included toolbar binding, a frame container and a title.
  */
-abstract public class IncludedFrameBinding extends ViewDataBinding {
+abstract public class IncludedFrameBinding extends BaseDataBinding {
 
     public final ToolbarBinding content;
     public final FrameLayout container;
@@ -26,7 +26,7 @@ abstract public class IncludedFrameBinding extends ViewDataBinding {
         // Links the included binding back to this one so its rebind requests go through this
         // binding. The link is skipped when the include is null.
         if (content != null) {
-            content.mContainingBinding = this;
+            setContainedBinding(content);
         }
         this.container = container;
         this.titleText = titleText;

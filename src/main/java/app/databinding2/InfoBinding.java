@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class InfoBinding extends ViewDataBinding {
+public abstract class InfoBinding extends BaseDataBinding {
     public final AppCompatTextView labelText;
     public final AppCompatImageView iconView;
     public final ConstraintLayout rootLayout;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Abstract holder for the views that subclasses pass in. It binds nothing itself.
  */
-public abstract class ItemBaseBinding extends ViewDataBinding {
+public abstract class ItemBaseBinding extends BaseDataBinding {
 
     @NonNull
     public final ToolbarBinding mQuestionInclude;
@@ -38,7 +38,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         this.mQuestionInclude = questionInclude;
         // The include can be null. It gets this binding as its i only when present.
         if (mQuestionInclude != null) {
-            mQuestionInclude.i = this;
+            setContainedBinding(mQuestionInclude);
         }
         this.mButton = button;
         this.mLayout = layout;

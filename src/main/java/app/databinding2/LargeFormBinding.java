@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the large form's views; a subclass passes them in from its binding slots.
  */
-public abstract class LargeFormBinding extends ViewDataBinding {
+public abstract class LargeFormBinding extends BaseDataBinding {
     @NonNull
     public final AppCompatImageView closeIcon;
 

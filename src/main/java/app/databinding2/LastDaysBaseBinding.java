@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base for the last-days screen: an optional included toolbar, a submit button and a list.
  */
-public abstract class LastDaysBaseBinding extends ViewDataBinding {
+public abstract class LastDaysBaseBinding extends BaseDataBinding {
 
     public LastDaysBaseBinding(Object component, @androidx.annotation.NonNull View currentRoot,
                                   int localFieldCount, ToolbarBinding commonToolbar, AppCompatButton submitButton, AppCompatTextView headerText, RecyclerView recyclerView) {

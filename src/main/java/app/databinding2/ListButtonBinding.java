@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a toolbar include, an action button and a list. The toolbar text view passed in isn't
  * stored.
  */
-public abstract class ListButtonBinding extends ViewDataBinding {
+public abstract class ListButtonBinding extends BaseDataBinding {
     @NonNull
     public final AppCompatButton actionButton;
     @NonNull

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a list footer layout, with an included image-text binding.
  */
-public abstract class ListFooterBinding extends ViewDataBinding {
+public abstract class ListFooterBinding extends BaseDataBinding {
     @NonNull
     public final ImageTextBinding footerInner;
 
@@ -34,7 +34,7 @@ public abstract class ListFooterBinding extends ViewDataBinding {
         // Links the included binding so its rebind requests go through this one; skipped when
         // absent.
         if (footerInner != null) {
-            footerInner.mContainingBinding = this;
+            setContainedBinding(footerInner);
         }
         ;
         this.container = container;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ListHeaderBinding extends ViewDataBinding {
+public abstract class ListHeaderBinding extends BaseDataBinding {
 
    public final ImageTextBinding header;
    public final AppCompatTextView titleText;
@@ -20,7 +20,7 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
       super(_bindingComponent, _root, _localFieldCount);
       this.header = header;
       if(this.header != null) {
-         this.header.i = this;
+         this.setContainedBinding(header);
       }
 
       this.titleText = titleText;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base for a list with a text view, emptyText, held beside the RecyclerView.
  */
-public abstract class ListWithTitleBinding extends ViewDataBinding {
+public abstract class ListWithTitleBinding extends BaseDataBinding {
 
     public ListWithTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView,
 								   AppCompatTextView emptyText) {

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -46,26 +47,26 @@ public class LoginBinding extends TextInputFormBinding {
     public final ScrollView scrollView;
     public long dirtyFlags;
 
-    public LoginBinding(f.l.d bindingComponent, View root) {
+    public LoginBinding(DataBindingComponent bindingComponent, View root) {
         // 16 slots: the root at 0 plus the fifteen ids in viewIds.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 16, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, viewIds));
     }
 
     // The layout's views are mapped once and shared by all constructor arguments
-    private LoginBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextInputLayout) bindings[8], (TextInputLayout) bindings[6], (ConstraintLayout) bindings[3], (AppCompatButton) bindings[14], (TextInputEditText) bindings[9], (TextInputEditText) bindings[7], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[15], (AppCompatImageView) bindings[2], (ConstraintLayout) bindings[1], (View) bindings[12]);
-        // Every bit is set here. h() at the end of the constructor then replaces this with 1L.
+        // Every bit is set here. invalidateAll() at the end of the constructor then replaces this with 1L.
         this.dirtyFlags = -1L;
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         // The binding is stored under a keyed tag on root, separate from the plain tag cleared
         // above.
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Only clears the flags, because this layout has no bound expressions to apply.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -73,18 +74,18 @@ public class LoginBinding extends TextInputFormBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this binding uses.
             this.dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 }

@@ -6,12 +6,11 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvatec.hulamin.R;
 
-import app.bindingcore.BindingComponent;
-import app.bindingcore.ids.BindingTags;
 
 /**
  * No variables are bound. executeBindings only clears the flags, and any nonzero value means a
@@ -31,21 +30,21 @@ public class MainActivityBinding extends TabPagerBinding2 {
     sparseIntArray.put(R.id.mainactivity_tablayout, 2);
   }
 
-  public MainActivityBinding(BindingComponent bindingComponent, View root) {
+  public MainActivityBinding(DataBindingComponent bindingComponent, View root) {
     // There are three slots: 0 is the root LinearLayout, and viewIds maps the ViewPager to 1 and
     // the TabLayout to 2.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
   }
 
-  private MainActivityBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private MainActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TabLayout) bindings[2], (ViewPager) bindings[1]);
     this.dirtyFlags = -1;
     LinearLayout linearLayout = (LinearLayout) bindings[0];
     this.rootLayout = linearLayout;
     linearLayout.setTag(null);
-    // Stores this binding on its root view under BindingTags.dataBinding so it can be looked up
+    // Stores this binding on its root view under androidx.databinding.library.R.id.dataBinding so it can be looked up
     // from that view.
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -15,7 +15,7 @@ import com.talvatec.data.MainModel;
  * Abstract binding for the main form. A subclass supplies setModel and the binding logic, and
  * model stays writable so it can be replaced.
  */
-public abstract class MainFormBinding extends ViewDataBinding {
+public abstract class MainFormBinding extends BaseDataBinding {
 
     public MainFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ConstraintLayout constraintLayout, AppCompatButton button, ToolbarBinding toolbar,

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.firebase.R;
 
@@ -25,31 +26,31 @@ public class MarkerInfoBinding extends TwoTextBinding {
         sViewsWithIds.put(com.talvatec.hulamin.R.id.snippet, 2);
     }
 
-    public MarkerInfoBinding(f.l.d bindingComponent, View root) {
+    public MarkerInfoBinding(DataBindingComponent bindingComponent, View root) {
         // The count 3 covers the root plus the two mapped ids.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private MarkerInfoBinding(f.l.d bindingComponent, View root, Object[] objects) {
+    private MarkerInfoBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0
                 , (AppCompatTextView) objects[2], (AppCompatTextView) objects[1]);
         this.root = (ConstraintLayout) objects[0];
         this.root.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         // Only 0x1 is set, since there are no variables or includes.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,7 +60,7 @@ public class MarkerInfoBinding extends TwoTextBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // No variables are bound, so this only clears the flags.
         synchronized(this) {
             dirtyFlags = 0L;

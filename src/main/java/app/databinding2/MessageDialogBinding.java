@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -30,31 +31,31 @@ public class MessageDialogBinding extends ThreeButtonBinding {
         sViewsWithIds.put(R.id.btnCancel, 4);
     }
 
-    public MessageDialogBinding(@NonNull f.l.d bindingComponent,
+    public MessageDialogBinding(@NonNull DataBindingComponent bindingComponent,
                                 @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private MessageDialogBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private MessageDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass order is cancel (slot 4), continue (slot 2), web (slot 3), then message
         // (slot 1). Keep each cast aligned with its slot.
         super(bindingComponent, root, 0, (AppCompatButton) bindings[4], (AppCompatButton) bindings[2], (AppCompatButton) bindings[3],
                 (AppCompatTextView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        this.h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -64,11 +65,11 @@ public class MessageDialogBinding extends ThreeButtonBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Resets the flags to 1 before m() runs; there is no include to reset.
+            // Resets the flags to 1 before requestRebind() runs; there is no include to reset.
             this.dirtyFlags = 1L;
         }
-        this.m();
+        this.requestRebind();
     }
 }

@@ -12,7 +12,7 @@ import com.talvatec.data.ModelMobiList;
 /**
  * Base for a list row bound to a ModelMobiList.
  */
-public abstract class MobiListItemBinding extends ViewDataBinding {
+public abstract class MobiListItemBinding extends BaseDataBinding {
 
 	/**
 	 * Holds the ModelMobiList given to setMobiList.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Constructor arguments are positional and ordered differently from the fields, so callers must
  * keep to the parameter order.
  */
-public abstract class MobileListBinding extends ViewDataBinding {
+public abstract class MobileListBinding extends BaseDataBinding {
 
    public final ToolbarBinding toolbar;
    public final AppCompatTextView emptyText;
@@ -22,7 +22,7 @@ public abstract class MobileListBinding extends ViewDataBinding {
       this.toolbar = toolbar;
       // A null toolbar is accepted; only a present one gets its i set to this binding.
       if(this.toolbar != null) {
-         this.toolbar.i = this;
+         this.setContainedBinding(toolbar);
       }
 
       this.titleText = titleText;

@@ -41,7 +41,7 @@ public class MobileListBindingImpl extends MobileListBinding {
       // The root layout's tag is cleared, and the root view then carries this binding as a keyed
       // tag.
       rootLayout.setTag(null);
-      root.setTag(f.l.i.a.dataBinding, this);
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       this.invalidateAll();
    }
 

@@ -6,20 +6,21 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
 /**
- * Dialog binding with no variables. Only the included header and h() change its state.
+ * Dialog binding with no variables. Only the included header and invalidateAll() change its state.
  */
 public class MobilePopupBinding extends MobilePopupDialogBinding {
-    public static final ViewDataBinding.c includedLayouts = new ViewDataBinding.c(5);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray viewIds;
 
     static {
         // Slot 0 includes common_dialog_header. Its binding fills slot 1 and is passed as an
         // ImageTextBinding.
-        includedLayouts.a(0, new String[]{"common_dialog_header"}, new int[]{1}, new int[]{R.layout.common_dialog_header});
+        includedLayouts.setIncludes(0, new String[]{"common_dialog_header"}, new int[]{1}, new int[]{R.layout.common_dialog_header});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.dialogMobilePopupTxtPhone, 2);
         viewIds.put(R.id.dialogMobilePopupViewLine, 3);
@@ -29,48 +30,48 @@ public class MobilePopupBinding extends MobilePopupDialogBinding {
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;
 
-    public MobilePopupBinding(f.l.d bindingComponent, View root) {
+    public MobilePopupBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root, the included header, and the three ids.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, includedLayouts, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIds));
     }
 
     // The layout's views and included bindings are mapped once and shared by all constructor arguments
-    private MobilePopupBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private MobilePopupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageTextBinding) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[4], (View) bindings[3]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
         // The included header is handled after the own flags are cleared.
-        this.header.d();
+        this.header.executePendingBindings();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Own flags answer first. The header is asked only when they are all clear.
-        return this.header.f();
+        return this.header.hasPendingBindings();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 is the only own flag. The header gets its own h() call.
+            // Bit 2 is the only own flag. The header gets its own invalidateAll() call.
             this.dirtyFlags = 2L;
         }
-        this.header.h();
-        m();
+        this.header.invalidateAll();
+        requestRebind();
     }
 }

@@ -13,7 +13,7 @@ import com.talvatec.hulamin.R;
 /**
  * Base for the mobile-number popup dialog, with an included image-text header.
  */
-abstract public class MobilePopupDialogBinding extends ViewDataBinding {
+abstract public class MobilePopupDialogBinding extends BaseDataBinding {
 
     public final ImageTextBinding header;
     public final AppCompatTextView bottomText;
@@ -31,7 +31,7 @@ abstract public class MobilePopupDialogBinding extends ViewDataBinding {
         // Links the header include back to this binding. The link is skipped when the header is
         // null.
         if (header != null) {
-            header.mContainingBinding = this;
+            setContainedBinding(header);
         }
         this.bottomText = bottomText;
         this.mobileText = mobileText;

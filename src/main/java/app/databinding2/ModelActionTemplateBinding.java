@@ -10,7 +10,7 @@ import com.talvatec.data.ModelActionTemplate;
 /**
  * Has one text view, bound to a ModelActionTemplate through setModel.
  */
-public abstract class ModelActionTemplateBinding extends ViewDataBinding
+public abstract class ModelActionTemplateBinding extends BaseDataBinding
 {
     public final AppCompatTextView tvAction;
     public ModelActionTemplate model;

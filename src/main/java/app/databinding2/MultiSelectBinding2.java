@@ -9,13 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
 // Multi-select list screen with a select-all check box and an apply button
 public class MultiSelectBinding2 extends CheckableFormBinding {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -26,8 +27,8 @@ public class MultiSelectBinding2 extends CheckableFormBinding {
     static {
         // The include entry under slot 0 names common_toolbar with index 1, matching the
         // ToolbarBinding cast from objects[1].
-        sIncludes = new ViewDataBinding.c(7);
-        sIncludes.a(0
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0
             , new String[] {"common_toolbar"}
             , new int[] {1}
             , new int[] {R.layout.common_toolbar});
@@ -42,11 +43,11 @@ public class MultiSelectBinding2 extends CheckableFormBinding {
         sViewsWithIds.put(R.id.selectAllApplyBtn, 6);
     }
 
-    public MultiSelectBinding2(f.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public MultiSelectBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private MultiSelectBinding2(f.l.d bindingComponent, View root, Object[] objects) {
+    private MultiSelectBinding2(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // Field count 1 goes with the included toolbar.
         super(bindingComponent, root, 1
             , (ToolbarBinding) objects[1], (ConstraintLayout) objects[5], (AppCompatTextView) objects[4]
@@ -55,37 +56,37 @@ public class MultiSelectBinding2 extends CheckableFormBinding {
         // receives the binding tag.
         this.root = (ConstraintLayout) objects[0];
         this.root.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        formInner.h();
-        m();
+        formInner.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (formInner.f()) {
+        if (formInner.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
-        formInner.d();
+        formInner.executePendingBindings();
     }
 }

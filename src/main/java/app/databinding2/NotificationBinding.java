@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Base for the notification list screen with two included bindings, toolbar and bottomview, plus
  * search, selection and list views.
  */
-public abstract class NotificationBinding extends ViewDataBinding {
+public abstract class NotificationBinding extends BaseDataBinding {
 
     /**
      * bottomView (a ConstraintLayout) and bottomview (a ContactPanelBinding) differ only in case
@@ -31,12 +31,12 @@ public abstract class NotificationBinding extends ViewDataBinding {
 		this.toolbar = toolbar;
 		// Each include may be null, and its back-link is set only when present.
 		if (this.toolbar != null) {
-			this.toolbar.i = this;
+			this.setContainedBinding(toolbar);
 		}
 		this.rootLayout = rootLayout;
 		this.bottomview = bottomview;
 		if (this.bottomview != null) {
-			this.bottomview.i = this;
+			this.setContainedBinding(bottomview);
 		}
 		this.coordinator = coordinator;
 		this.notificationCount = notificationCount;

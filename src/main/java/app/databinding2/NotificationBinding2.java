@@ -8,11 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
-import app.bindingcore.BindingComponent;
-import app.bindingcore.ids.BindingTags;
 
 /**
  * Same scheme as the other toolbar layouts: slot 0 is the root, slot 1 the included toolbar, and
@@ -38,18 +37,18 @@ public class NotificationBinding2 extends ListButtonBinding {
     sparseIntArray.put(R.id.notification_btnSubmit, 4);
   }
 
-  public NotificationBinding2(BindingComponent bindingComponent, View root) {
+  public NotificationBinding2(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIds));
   }
 
-  private NotificationBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private NotificationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1, (ToolbarBinding) bindings[1], (AppCompatButton) bindings[4], (AppCompatTextView) bindings[2], (RecyclerView) bindings[3]);
     this.dirtyFlags = -1;
     ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
     this.rootLayout = constraintLayout;
     // mapBindings has already read the root's tag, so clearing it loses nothing.
     constraintLayout.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -20,18 +21,18 @@ import com.talvatec.hulamin.R;
  */
 public class NotificationBindingImpl extends NotificationBinding {
 
-	public static final ViewDataBinding.c includes;
+	public static final ViewDataBinding.IncludedLayouts includes;
 	public static final SparseIntArray sViewsWithIds;
 
 	static {
-		includes = new ViewDataBinding.c(15);
+		includes = new ViewDataBinding.IncludedLayouts(15);
 		// common_toolbar fills slot 2, cast to ToolbarBinding in the constructor.
-		includes.a(0,
+		includes.setIncludes(0,
 				new String[] { "common_toolbar" },
 				new int[] { 2 },
 				new int[] { R.layout.common_toolbar });
 		// row_feedback_bottom_view fills slot 3, cast to ContactPanelBinding.
-		includes.a(1,
+		includes.setIncludes(1,
 				new String[] { "row_feedback_bottom_view" },
 				new int[] { 3 },
 				new int[] { R.layout.row_feedback_bottom_view });
@@ -51,11 +52,11 @@ public class NotificationBindingImpl extends NotificationBinding {
 	}
 	public long dirtyFlags = -1L;
 
-	public NotificationBindingImpl(f.l.d bindings, View root) {
-		this(bindings, root, ViewDataBinding.k(bindings, root, 15, includes, sViewsWithIds));
+	public NotificationBindingImpl(DataBindingComponent bindings, View root) {
+		this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 15, includes, sViewsWithIds));
 	}
 
-	private NotificationBindingImpl(f.l.d bindings, View root, Object[] views) {
+	private NotificationBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
 		super(bindings, root, 2, (ConstraintLayout) views[9],
 				(ToolbarBinding) views[2],
 				(ConstraintLayout) views[0], (ContactPanelBinding) views[3],
@@ -69,45 +70,45 @@ public class NotificationBindingImpl extends NotificationBinding {
 				(ConstraintLayout) views[4], (SwipeRefreshLayout) views[6]);
 		this.rootLayout.setTag(null);
 		this.coordinator.setTag(null);
-		root.setTag(f.l.i.a.dataBinding, this);
-		h();
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
-	public void h() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Invalidation sets bit 4, then reaches both includes.
 			dirtyFlags = 4L;
 		}
-		toolbar.h();
-		bottomview.h();
-		m();
+		toolbar.invalidateAll();
+		bottomview.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		// Checks own flags, then toolbar, then bottomview, stopping at the first that is pending.
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
 			}
 		}
-		if (toolbar.f()) {
+		if (toolbar.hasPendingBindings()) {
 			return true;
 		}
-		if (bottomview.f()) {
+		if (bottomview.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public void c() {
+	public void executeBindings() {
 		// Own flags are cleared before the call goes on to both includes.
 		synchronized (this) {
 			dirtyFlags = 0;
 		}
-		toolbar.d();
-		bottomview.d();
+		toolbar.executePendingBindings();
+		bottomview.executePendingBindings();
 	}
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -18,7 +19,7 @@ import com.talvatec.hulamin.R;
  */
 public class NotificationFragmentBinding extends HeaderListBaseBinding  {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     // views
     @NonNull
@@ -27,10 +28,10 @@ public class NotificationFragmentBinding extends HeaderListBaseBinding  {
     public  long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.c(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // The common_toolbar include sits under slot 0 (the root) and fills slot 1, which the
         // constructor casts to ToolbarBinding.
-        sIncludes.a(0
+        sIncludes.setIncludes(0
                 , new String[]{"common_toolbar"}
                 , new int[]{1}
                 , new int[]{R.layout.common_toolbar});
@@ -40,40 +41,40 @@ public class NotificationFragmentBinding extends HeaderListBaseBinding  {
         sViewsWithIds.put(R.id.no_record, 4);
     }
 
-    public NotificationFragmentBinding(@Nullable f.l.d bindingComponent, @NonNull View root) {
+    public NotificationFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 covers slots 0 to 4 read in the constructor. A view mapped to slot 5 would
         // need a count of 6.
         this(bindingComponent, root, k(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private NotificationFragmentBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private NotificationFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ToolbarBinding) bindings[1],(AppCompatTextView) bindings[4],(AppCompatTextView) bindings[2],(RecyclerView) bindings[3]);
         this.rootConstraintLayout = (ConstraintLayout) bindings[0];
         this.rootConstraintLayout.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Nothing here is computed from variables. The pass only clears the flag and moves on to
         // the included toolbar.
         synchronized(this) {
             mDirtyFlags = 0;
         }
 
-        commonToolbar.d();
+        commonToolbar.executePendingBindings();
     }
 
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change in the included toolbar counts as pending here too.
-        if (this.commonToolbar.f()) {
+        if (this.commonToolbar.hasPendingBindings()) {
             return true;
         }
 
@@ -82,12 +83,12 @@ public class NotificationFragmentBinding extends HeaderListBaseBinding  {
 
     @Override
     public
-    void h() {
+    void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        this.commonToolbar.h();
-        m();
+        this.commonToolbar.invalidateAll();
+        requestRebind();
     }
 
 

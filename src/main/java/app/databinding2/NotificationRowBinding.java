@@ -17,7 +17,7 @@ import com.talvatec.hulamin.R;
 /**
  * Base for one notification row with images, a selection checkbox, a title, a date and a message.
  */
-public abstract class NotificationRowBinding extends ViewDataBinding {
+public abstract class NotificationRowBinding extends BaseDataBinding {
 
     public NotificationResponseModel notification;
 

@@ -10,7 +10,7 @@ import com.talvatec.data.QuestionOptionsModel;
 /**
  * Has one bindable variable, option, shown through a single check box.
  */
-public abstract class OptionCheckBoxBinding extends ViewDataBinding {
+public abstract class OptionCheckBoxBinding extends BaseDataBinding {
 
 	public final AppCompatCheckBox checkBox;
 	public QuestionOptionsModel option;

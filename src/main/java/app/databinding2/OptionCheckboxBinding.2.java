@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.MagnitudeModelsKt;
 
@@ -16,32 +18,32 @@ public class OptionCheckboxBinding extends QuestionOptionBinding2 {
 
     public long mDirtyFlags = -1L;
 
-    public OptionCheckboxBinding(@Nullable f.l.d bindingComponent, @NonNull View root) {
+    public OptionCheckboxBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There is one slot: the checkbox is the root, with no includes or id lookups.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 1, null,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null,
                 null));
     }
 
-    private OptionCheckboxBinding(f.l.d bindingComponent, View root,
+    private OptionCheckboxBinding(DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatCheckBox) bindings[0]
         );
         this.checkBox.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,8 +58,8 @@ public class OptionCheckboxBinding extends QuestionOptionBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(5);
-        super.m();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -66,8 +68,8 @@ public class OptionCheckboxBinding extends QuestionOptionBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(7);
-        super.m();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
@@ -76,12 +78,12 @@ public class OptionCheckboxBinding extends QuestionOptionBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -105,7 +107,7 @@ public class OptionCheckboxBinding extends QuestionOptionBinding2 {
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            e.a.a.a.c.z0(this.checkBox, optionOptionName);
+            TextViewBindingAdapter.setText(this.checkBox, optionOptionName);
         }
         // Width depends on the question alone, so option or text changes skip it.
         if ((dirtyFlags & 0x9L) != 0) {

@@ -13,7 +13,7 @@ import com.talvatec.data.QuestionOptionsModel;
  * Abstract binding for an option row made of a check box and a label. The bound
  * QuestionOptionsModel is kept in questionOptions.
  */
-public abstract class OptionItemBinding extends ViewDataBinding {
+public abstract class OptionItemBinding extends BaseDataBinding {
 
     public final ConstraintLayout rootLayout;
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;
@@ -16,7 +18,7 @@ public class OptionRadioBinding extends QuestionAnswerBinding {
 
     public long dirtyFlags;
 
-    public OptionRadioBinding(f.l.d bindingComponent, View root) {
+    public OptionRadioBinding(DataBindingComponent bindingComponent, View root) {
         // There is one slot and no ids or includes. Index 0 is the root, so the layout root must
         // be a radio button or the cast fails.
         super(bindingComponent, root, 0,
@@ -24,7 +26,7 @@ public class OptionRadioBinding extends QuestionAnswerBinding {
                         null)[0]);
         this.dirtyFlags = -1;
         this.option0.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -62,7 +64,7 @@ public class OptionRadioBinding extends QuestionAnswerBinding {
             optionName = options.getOptionName();
         }
         if ((dirtyFlags & 12) != 0) {
-            e.a.a.a.c.z0(this.option0, optionName);
+            TextViewBindingAdapter.setText(this.option0, optionName);
         }
         // Width depends only on the question.
         if ((dirtyFlags & 9) != 0) {

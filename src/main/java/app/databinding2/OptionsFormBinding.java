@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class OptionsFormBinding extends ViewDataBinding {
+public abstract class OptionsFormBinding extends BaseDataBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -6,13 +6,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.OutDataModel;
 import com.talvatec.hulamin.R;
 
 /**
- * Row for one OutDataModel. Flag bits: 0x1 displayName, 0x2 outData, 0x4 set by h(). Bits from 0x8
- * up are derived in c().
+ * Row for one OutDataModel. Flag bits: 0x1 displayName, 0x2 outData, 0x4 set by invalidateAll(). Bits from 0x8
+ * up are derived in executeBindings().
  */
 public class OutDataRowBinding extends OutDataRowBindingBase {
 
@@ -32,21 +34,21 @@ public class OutDataRowBinding extends OutDataRowBindingBase {
         sViewsWithIds.put(R.id.rowView, 7);
     }
 
-    public OutDataRowBinding(@Nullable f.l.d bindingComponent, @NonNull View root) {
+    public OutDataRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, k(bindingComponent, root, 11, null, sViewsWithIds));
     }
-    private OutDataRowBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private OutDataRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0],(AppCompatTextView) bindings[5],(AppCompatTextView) bindings[10],(AppCompatTextView) bindings[6],(AppCompatTextView) bindings[9],(AppCompatTextView) bindings[4],(AppCompatTextView) bindings[2],(AppCompatTextView) bindings[1],(AppCompatTextView) bindings[8],(AppCompatTextView) bindings[3],(View) bindings[7]);
         this.rootLayout.setTag(null);
         this.establishmentText.setTag(null);
         this.groupText.setTag(null);
         this.userNameText.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -134,22 +136,22 @@ public class OutDataRowBinding extends OutDataRowBindingBase {
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            e.a.a.a.c.z0(this.establishmentText, outDataEstablishmentName);
+            TextViewBindingAdapter.setText(this.establishmentText, outDataEstablishmentName);
             this.establishmentText.setVisibility(establishmentVisibility);
             this.groupText.setVisibility(groupVisibility);
-            e.a.a.a.c.z0(this.userNameText, outDataUserName);
+            TextViewBindingAdapter.setText(this.userNameText, outDataUserName);
             this.userNameText.setVisibility(userNameVisibility);
         }
-        // Runs under 0x7, so the combined group text refreshes when displayName, outData or h()
+        // Runs under 0x7, so the combined group text refreshes when displayName, outData or invalidateAll()
         // changes.
         if ((dirtyFlags & 0x7L) != 0) {
-            e.a.a.a.c.z0(this.groupText, concat);
+            TextViewBindingAdapter.setText(this.groupText, concat);
         }
     }
 
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -161,11 +163,11 @@ public class OutDataRowBinding extends OutDataRowBindingBase {
 
     @Override
     public
-    void h() {
+    void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
     @Override
     public void setDisplayName(@Nullable java.lang.String displayName) {
@@ -173,8 +175,8 @@ public class OutDataRowBinding extends OutDataRowBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(10);
-        super.m();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     @Override
     public void setOutData(@Nullable OutDataModel outData) {
@@ -182,8 +184,8 @@ public class OutDataRowBinding extends OutDataRowBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(20);
-        super.m();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
 

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class PiDialogBase extends ViewDataBinding {
+public abstract class PiDialogBase extends BaseDataBinding {
     /**
      * Stores no views, and the radio group passed in is dropped.
      */

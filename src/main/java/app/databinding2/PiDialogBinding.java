@@ -6,11 +6,10 @@ import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
-import app.bindingcore.BindingComponent;
-import app.bindingcore.ids.BindingTags;
 
 /**
  * Only the RadioGroup (slot 1) goes to the base class. The root ConstraintLayout (slot 0) is kept
@@ -29,18 +28,18 @@ public class PiDialogBinding extends PiDialogBase {
     sparseIntArray.put(R.id.dialog_pi_rGroup, 1);
   }
 
-  public PiDialogBinding(BindingComponent bindingComponent, View root) {
+  public PiDialogBinding(DataBindingComponent bindingComponent, View root) {
     // Two slots: the root plus the one id in viewIds.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
   }
 
-  private PiDialogBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private PiDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (RadioGroup) bindings[1]);
     this.dirtyFlags = -1;
     ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
     this.rootLayout = constraintLayout;
     constraintLayout.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Schedules the first pass. The -1 set just above is overwritten by the value invalidateAll
     // stores.
     invalidateAll();

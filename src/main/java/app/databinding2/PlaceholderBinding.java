@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a placeholder layout. Only rootLayout is held, so other views must be reached through
  * it.
  */
-public abstract class PlaceholderBinding extends ViewDataBinding {
+public abstract class PlaceholderBinding extends BaseDataBinding {
 
     public PlaceholderBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rootLayout, AppCompatImageView iconImage,
                                  AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView actionText, RelativeLayout iconLayout) {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Container with no variables. The single slot is the root ConstraintLayout.
@@ -14,32 +15,32 @@ public class PlaceholderBinding2 extends ConstraintContainerBinding {
 
     public long mDirtyFlags = -1L;
 
-    public PlaceholderBinding2(@Nullable f.l.d bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 1, null,
+    public PlaceholderBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null,
                 null));
     }
 
-    private PlaceholderBinding2(f.l.d bindingComponent, View root,
+    private PlaceholderBinding2(DataBindingComponent bindingComponent, View root,
                                 Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]
         );
         // this.root is the field set by the superclass from slot 0, not the View parameter.
         this.root.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,7 +53,7 @@ public class PlaceholderBinding2 extends ConstraintContainerBinding {
      * There are no expressions, so a pass only clears the flags.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

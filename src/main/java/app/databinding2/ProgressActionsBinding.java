@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with an action button, a ProgressBar and four text views, all stored in the order given.
  * There is no bindable model, so callers drive these views directly.
  */
-public abstract class ProgressActionsBinding extends ViewDataBinding {
+public abstract class ProgressActionsBinding extends BaseDataBinding {
   @NonNull
   public final AppCompatButton buttonOne;
 

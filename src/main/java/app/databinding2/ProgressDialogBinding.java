@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -30,32 +31,32 @@ public class ProgressDialogBinding extends ProgressBinding {
     @NonNull
     public final ConstraintLayout mRoot;
 
-    public ProgressDialogBinding(@Nullable f.l.d bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 2, null,
+    public ProgressDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null,
                 sViewsWithIds));
     }
 
-    private ProgressDialogBinding(f.l.d bindingComponent, View root,
+    private ProgressDialogBinding(DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ProgressBar) bindings[1]
         );
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,11 +66,11 @@ public class ProgressDialogBinding extends ProgressBinding {
     }
 
     /**
-     * There are no expressions, so a pass only clears the flags. h() still schedules one pass
+     * There are no expressions, so a pass only clears the flags. invalidateAll() still schedules one pass
      * after construction.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base holding four text views in argument order. The first argument becomes labelOne and the
  * fourth becomes labelFour.
  */
-public abstract class QuadTextBinding extends ViewDataBinding {
+public abstract class QuadTextBinding extends BaseDataBinding {
     public final AppCompatTextView labelOne;
 
     public final AppCompatTextView labelTwo;

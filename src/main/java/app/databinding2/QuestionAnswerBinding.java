@@ -12,7 +12,7 @@ import com.talvatec.data.QuestionOptionsModel;
  * Three variables back a single radio button. Each field is public but also has an abstract
  * setter; updates go through the setters so the subclass can rebind.
  */
-public abstract class QuestionAnswerBinding extends ViewDataBinding {
+public abstract class QuestionAnswerBinding extends BaseDataBinding {
 
    public final AppCompatRadioButton optionRadio;
    public String answer;

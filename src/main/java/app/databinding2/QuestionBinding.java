@@ -15,7 +15,7 @@ import com.talvatec.data.QuestionModel;
  * Binding for one question row, exposing its container, its text view and the bindable
  * QuestionModel.
  */
-public abstract class QuestionBinding extends ViewDataBinding {
+public abstract class QuestionBinding extends BaseDataBinding {
   @NonNull
   public final ConstraintLayout layoutOne;
 

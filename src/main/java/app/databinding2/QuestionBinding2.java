@@ -13,7 +13,7 @@ import com.talvatec.data.QuestionModel;
  * Base for a question laid out in a FlowLayout. question holds the current model, and setQuestion
  * is supplied by the layout-specific subclass.
  */
-public abstract class QuestionBinding2 extends ViewDataBinding {
+public abstract class QuestionBinding2 extends BaseDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final FlowLayout flowLayout;

@@ -12,7 +12,7 @@ import com.talvatec.data.QuestionModel;
 /**
  * Base for a question shown as a card with a title and a value.
  */
-public abstract class QuestionCardBinding extends ViewDataBinding {
+public abstract class QuestionCardBinding extends BaseDataBinding {
 
 	/**
 	 * Holds the QuestionModel given to setQuestion.

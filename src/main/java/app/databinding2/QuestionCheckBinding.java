@@ -14,7 +14,7 @@ import com.talvatec.data.QuestionModel;
  * Base for a checkbox-style question row with a header include, a checkbox, a free-text answer and
  * a label.
  */
-public abstract class QuestionCheckBinding extends ViewDataBinding{
+public abstract class QuestionCheckBinding extends BaseDataBinding{
 
     public QuestionModel question;
     /**
@@ -57,7 +57,7 @@ public abstract class QuestionCheckBinding extends ViewDataBinding{
         // Links the header include back to this binding so its rebinds go through here. The link
         // is skipped when the header is null.
         if (questionHeader != null) {
-            questionHeader.mContainingBinding = this;
+            setContainedBinding(questionHeader);
         }
 
         this.checkBox = checkBox;

@@ -15,7 +15,7 @@ import com.talvatec.data.QuestionModel;
  * Base for a question row with a header include, a checkbox, a question layout and an answer
  * field. mSelected and mQuestion hold the model values, and subclasses supply the setters.
  */
-public abstract class QuestionCheckBinding2 extends ViewDataBinding {
+public abstract class QuestionCheckBinding2 extends BaseDataBinding {
     @NonNull
     public final AdvanceCtRowRemoveBinding headerInclude;
     /**

@@ -13,7 +13,7 @@ import com.talvatec.data.QuestionModel;
 /**
  * Base for a question row that shows its options in a chip group.
  */
-public abstract class QuestionChipBinding extends ViewDataBinding {
+public abstract class QuestionChipBinding extends BaseDataBinding {
 
 	/**
 	 * Holds the QuestionModel given to setQuestion.

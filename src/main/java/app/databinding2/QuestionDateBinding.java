@@ -14,7 +14,7 @@ import com.talvatec.data.QuestionModel;
  * Base for a date question row with a text input and a label. Subclasses bind a QuestionModel
  * through setQuestion into the question field.
  */
-public abstract class QuestionDateBinding extends ViewDataBinding {
+public abstract class QuestionDateBinding extends BaseDataBinding {
 
     public QuestionDateBinding(Object component, @androidx.annotation.NonNull View currentRoot,
                                   int localFieldCount, ConstraintLayout rootLayout, DatePicker datePicker, AppCompatEditText dateInput, AppCompatTextView dateText) {

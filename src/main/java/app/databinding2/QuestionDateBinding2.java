@@ -10,13 +10,15 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.hulamin.R;
 
 /**
  * Binds a date question's label, font and bottom margin. Dirty bits: 0x1 question, 0x2 full
- * rebind. 0x4 and 0x8 are derived in c() from question.required.
+ * rebind. 0x4 and 0x8 are derived in executeBindings() from question.required.
  */
 public class QuestionDateBinding2 extends QuestionTextBinding3 {
 
@@ -37,12 +39,12 @@ public class QuestionDateBinding2 extends QuestionTextBinding3 {
     @NonNull
     public final FrameLayout mRootFrame;
 
-    public QuestionDateBinding2(@Nullable f.l.d bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, null,
+    public QuestionDateBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 sViewsWithIds));
     }
 
-    private QuestionDateBinding2(f.l.d bindingComponent, View root,
+    private QuestionDateBinding2(DataBindingComponent bindingComponent, View root,
                                  Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[2]
@@ -52,27 +54,27 @@ public class QuestionDateBinding2 extends QuestionTextBinding3 {
         this.tvLabel.setTag(null);
         this.mRootFrame = (FrameLayout) bindings[0];
         this.mRootFrame.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
-     * Replaces the flags with 0x2, which both 0x3 guards in c() include, so the next pass rebinds
+     * Replaces the flags with 0x2, which both 0x3 guards in executeBindings() include, so the next pass rebinds
      * all.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     /**
      * There is no include here, so the whole check stays within the lock.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,12 +89,12 @@ public class QuestionDateBinding2 extends QuestionTextBinding3 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear happen under one lock, so a concurrent setQuestion is kept for the next
         // pass.
@@ -142,7 +144,7 @@ public class QuestionDateBinding2 extends QuestionTextBinding3 {
         }
         // Font and margin take the question itself, null included.
         if ((dirtyFlags & 0x3L) != 0) {
-            e.a.a.a.c.z0(this.tvLabel, torequiredJavaLangBooleanConcatCharQuestionQuestionTitleChildJavaLangCharacterStarQuestionQuestionTitle);
+            TextViewBindingAdapter.setText(this.tvLabel, torequiredJavaLangBooleanConcatCharQuestionQuestionTitleChildJavaLangCharacterStarQuestionQuestionTitle);
             com.talvatec.data.QuestionModel question_1 = question;
             MagnitudeModelsKt.setFontStyle(this.tvLabel, question_1);
             MagnitudeModelsKt.setBottomMargin(this.mRootFrame, question_1);

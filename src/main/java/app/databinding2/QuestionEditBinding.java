@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvatec.data.QuestionModel;
 
-public abstract class QuestionEditBinding extends ViewDataBinding {
+public abstract class QuestionEditBinding extends BaseDataBinding {
 
     public final AdvanceCtRowRemoveBinding includedRow;
     public final AppCompatEditText answerEdit;
@@ -36,7 +36,7 @@ public abstract class QuestionEditBinding extends ViewDataBinding {
         // Null is allowed for the included row. When it is present, its i is pointed at this
         // binding.
         if (advanceCtRowRemoveBinding != null)
-            advanceCtRowRemoveBinding.i = this;
+            setContainedBinding(advanceCtRowRemoveBinding);
         titleText = textView1;
         rootLayout = layout1;
         answerEdit = editText;

@@ -13,7 +13,7 @@ import com.talvatec.data.QuestionModel;
  * Base for an editable question row. Subclasses implement setQuestion and setEnabled and keep the
  * values in the public fields.
  */
-public abstract class QuestionEditBinding2 extends ViewDataBinding {
+public abstract class QuestionEditBinding2 extends BaseDataBinding {
 
     public QuestionEditBinding2(Object component, @androidx.annotation.NonNull View currentRoot,
                                   int localFieldCount, AdvanceCtRowRemoveBinding includedLayout, ConstraintLayout contentLayout, ConstraintLayout answerLayout,

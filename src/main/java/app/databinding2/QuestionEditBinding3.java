@@ -9,14 +9,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;
 import com.talvatec.hulamin.R;
 
 import app.binding.BindingAdapters;
-import app.bindingcore.BindingComponent;
-import app.bindingcore.ids.BindingTags;
 import app.util.AppUtils;
 
 /**
@@ -46,11 +45,11 @@ public class QuestionEditBinding3 extends QuestionCheckBinding2 {
     sparseIntArray.put(R.id.ct_11_edtText, 6);
   }
 
-  public QuestionEditBinding3(BindingComponent bindingComponent, View root) {
+  public QuestionEditBinding3(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIds));
   }
 
-  private QuestionEditBinding3(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private QuestionEditBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1, (AdvanceCtRowRemoveBinding) bindings[3], (AppCompatCheckBox) bindings[5], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[1], (AppCompatEditText) bindings[6], (AppCompatTextView) bindings[2]);
     this.dirtyFlags = -1;
     this.questionLayout.setTag(null);
@@ -58,7 +57,7 @@ public class QuestionEditBinding3 extends QuestionCheckBinding2 {
     FrameLayout frameLayout = (FrameLayout) bindings[0];
     this.rootLayout = frameLayout;
     frameLayout.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

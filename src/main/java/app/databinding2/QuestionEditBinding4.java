@@ -13,7 +13,7 @@ import com.talvatec.data.QuestionModel;
  * Exposes an edit field, its label, two containers and an included question layout. The bindable
  * variables are question and required.
  */
-public abstract class QuestionEditBinding4 extends ViewDataBinding {
+public abstract class QuestionEditBinding4 extends BaseDataBinding {
 
 	public final QuestionIncludeBinding includedLayout;
 	public final ConstraintLayout container;
@@ -28,7 +28,7 @@ public abstract class QuestionEditBinding4 extends ViewDataBinding {
 		this.includedLayout = includedLayout;
 		if (includedLayout != null) {
 			// Registers this binding as the container of the included layout.
-			includedLayout.mContainingBinding = this;
+			setContainedBinding(includedLayout);
 		}
 		this.container = container;
 		this.inputContainer = inputContainer;

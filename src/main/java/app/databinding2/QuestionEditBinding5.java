@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.hulamin.R;
@@ -17,26 +19,26 @@ import com.talvatec.hulamin.R;
 /**
  * Binds a question's answer, hint and label into an edit row that embeds an advance_ct_row_remove
  * include. Dirty bits: 0x2 question, 0x4 required, 0x8 full rebind. Bits 0x10 to 0x80 are derived
- * only inside c().
+ * only inside executeBindings().
  */
 public class QuestionEditBinding5 extends QuestionEditBinding4 {
 
     @NonNull
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @NonNull
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.c(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // Slot 1 hosts the include, which lands in slot 4. The 6 slots match the count passed to k
         // below.
-        sIncludes.a(1, new String[]{"advance_ct_row_remove"}, new int[]{4}, new int[]{R.layout.advance_ct_row_remove});
+        sIncludes.setIncludes(1, new String[]{"advance_ct_row_remove"}, new int[]{4}, new int[]{R.layout.advance_ct_row_remove});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ct_12_constEditText, 5);
     }
 
     /**
-     * Replaced by 0x8 when the constructor calls h().
+     * Replaced by 0x8 when the constructor calls invalidateAll().
      */
     public long mDirtyFlags = -1L;
 
@@ -44,12 +46,12 @@ public class QuestionEditBinding5 extends QuestionEditBinding4 {
     @NonNull
     public final FrameLayout mRootFrame;
 
-    public QuestionEditBinding5(@Nullable f.l.d bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, sIncludes,
+    public QuestionEditBinding5(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes,
                 sViewsWithIds));
     }
 
-    private QuestionEditBinding5(f.l.d bindingComponent, View root,
+    private QuestionEditBinding5(DataBindingComponent bindingComponent, View root,
                                  Object[] bindings) {
         super(bindingComponent, root, 1
                 , (AdvanceCtRowRemoveBinding) bindings[4]
@@ -63,8 +65,8 @@ public class QuestionEditBinding5 extends QuestionEditBinding4 {
         this.tvLabel.setTag(null);
         this.mRootFrame = (FrameLayout) bindings[0];
         this.mRootFrame.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     /**
@@ -72,12 +74,12 @@ public class QuestionEditBinding5 extends QuestionEditBinding4 {
      * pass rebinds everything.
      */
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        includedLayout.h();
-        m();
+        includedLayout.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -85,13 +87,13 @@ public class QuestionEditBinding5 extends QuestionEditBinding4 {
      * released.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedLayout.f()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,8 +108,8 @@ public class QuestionEditBinding5 extends QuestionEditBinding4 {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(11);
-        super.m();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -116,12 +118,12 @@ public class QuestionEditBinding5 extends QuestionEditBinding4 {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared in one locked step. A setter running during the pass sets its
         // bit again for the next pass instead of being lost.
@@ -150,7 +152,7 @@ public class QuestionEditBinding5 extends QuestionEditBinding4 {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // unbox required, null counts as false
-            requiredJavaLangBooleanFalseJavaLangBooleanTrue = ViewDataBinding.n(required);
+            requiredJavaLangBooleanFalseJavaLangBooleanTrue = ViewDataBinding.safeUnbox(required);
             // 0x80 means required is true and 0x40 means false. Later steps test these bits
             // instead of the boolean.
             if ((dirtyFlags & 0xeL) != 0) {
@@ -213,15 +215,15 @@ public class QuestionEditBinding5 extends QuestionEditBinding4 {
         if ((dirtyFlags & 0xaL) != 0) {
             // The answer is rewritten only for a new question or a full rebind, so setRequired
             // alone leaves typed text in place.
-            e.a.a.a.c.z0(this.editText, questionAnswer);
+            TextViewBindingAdapter.setText(this.editText, questionAnswer);
             com.talvatec.data.QuestionModel question_1 = question;
             this.editText.setHint(questionHint);
             MagnitudeModelsKt.setFontStyle(this.tvLabel, question_1);
             MagnitudeModelsKt.setBottomMargin(this.mRootFrame, question_1);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            e.a.a.a.c.z0(this.tvLabel, questionShortName);
+            TextViewBindingAdapter.setText(this.tvLabel, questionShortName);
         }
-        includedLayout.d();
+        includedLayout.executePendingBindings();
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvatec.data.QuestionModel;
 
-public abstract class QuestionEditBinding6 extends ViewDataBinding {
+public abstract class QuestionEditBinding6 extends BaseDataBinding {
 
    public final AdvanceCtRowRemoveBinding inputRow;
    public final AppCompatEditText answerInput;
@@ -28,7 +28,7 @@ public abstract class QuestionEditBinding6 extends ViewDataBinding {
       this.inputRow = inputRow;
       // The included row binding is optional; when present its i points back here.
       if(this.inputRow != null) {
-         this.inputRow.i = this;
+         this.setContainedBinding(inputRow);
       }
 
       this.questionLayout = questionLayout;

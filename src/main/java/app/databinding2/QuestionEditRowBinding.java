@@ -10,18 +10,20 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;
 import com.talvatec.hulamin.R;
 
 /**
- * Flag bits: 0x2 question, 0x4 enabled, 0x8 set by h(). c() adds derived bits: 0x80 or 0x40 for
+ * Flag bits: 0x2 question, 0x4 enabled, 0x8 set by invalidateAll(). executeBindings() adds derived bits: 0x80 or 0x40 for
  * enabled true or false, and 0x20 or 0x10 for required true or false.
  */
 public class QuestionEditRowBinding extends QuestionEditBinding2 {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     // views
     @NonNull
@@ -30,10 +32,10 @@ public class QuestionEditRowBinding extends QuestionEditBinding2 {
     public  long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.c(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // The included remove row sits under slot 1 and fills slot 3, which the constructor casts
         // to AdvanceCtRowRemoveBinding.
-        sIncludes.a(1
+        sIncludes.setIncludes(1
                 , new String[]{"advance_ct_row_remove"}
                 , new int[]{3}
                 , new int[]{R.layout.advance_ct_row_remove});
@@ -42,21 +44,21 @@ public class QuestionEditRowBinding extends QuestionEditBinding2 {
         sViewsWithIds.put(R.id.ct_20_edtText, 5);
     }
 
-    public QuestionEditRowBinding(@Nullable f.l.d bindingComponent, @NonNull View root) {
+    public QuestionEditRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, k(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private QuestionEditRowBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private QuestionEditRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (AdvanceCtRowRemoveBinding) bindings[3],(ConstraintLayout) bindings[4],(ConstraintLayout) bindings[1],(AppCompatEditText) bindings[5],(AppCompatTextView) bindings[2]);
         this.answerLayout.setTag(null);
         this.questionText.setTag(null);
         this.rootFrameLayout = (FrameLayout) bindings[0];
         this.rootFrameLayout.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Taken and reset under the same lock the setters use, so a bit set during this pass stays
         // for the next one.
@@ -73,7 +75,7 @@ public class QuestionEditRowBinding extends QuestionEditBinding2 {
         java.lang.Boolean enabledBind = this.enabled;
 
         if ((dirtyFlags & 0xeL) != 0) {
-            enabledUnboxed = n(enabledBind);
+            enabledUnboxed = safeUnbox(enabledBind);
             dirtyFlags = (dirtyFlags | (enabledUnboxed ? 0x80L : 0x40L));
         } else {
             enabledUnboxed = false;
@@ -125,9 +127,9 @@ public class QuestionEditRowBinding extends QuestionEditBinding2 {
             if (!enabledUnboxed) {
                 questionTitleBind = questionTitleBindQuestionBindQuestionTitleTempType;
             }
-            e.a.a.a.c.z0(this.questionText, questionTitleBind);
+            TextViewBindingAdapter.setText(this.questionText, questionTitleBind);
         }
-        // Only a question change or h() reapplies font style and bottom margin. Toggling enabled
+        // Only a question change or invalidateAll() reapplies font style and bottom margin. Toggling enabled
         // alone leaves them as they were.
         if ((dirtyFlags & 0xaL) != 0) {
             MagnitudeModelsKt.setFontStyle(this.questionText, questionBind);
@@ -136,21 +138,21 @@ public class QuestionEditRowBinding extends QuestionEditBinding2 {
 
 
 
-        // Called on every pass whatever the flags, so the included row's d() always runs.
+        // Called on every pass whatever the flags, so the included row's executePendingBindings() always runs.
         includedLayout
-            .d();
+            .executePendingBindings();
 
     }
 
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includedLayout.f()) {
+        if (this.includedLayout.hasPendingBindings()) {
             return true;
         }
 
@@ -159,12 +161,12 @@ public class QuestionEditRowBinding extends QuestionEditBinding2 {
 
     @Override
     public
-    void h() {
+    void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        this.includedLayout.h();
-        m();
+        this.includedLayout.invalidateAll();
+        requestRebind();
     }
     /**
      * Sets only bit 0x4, so the next pass recomputes the text but not font style or margin.
@@ -175,8 +177,8 @@ public class QuestionEditRowBinding extends QuestionEditBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(11);
-        super.m();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
     @Override
     public void setQuestion(@Nullable QuestionModel question) {
@@ -184,8 +186,8 @@ public class QuestionEditRowBinding extends QuestionEditBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
 

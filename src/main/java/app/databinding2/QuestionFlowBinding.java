@@ -16,7 +16,7 @@ import com.talvatec.data.QuestionModel;
  * Same shape as QuestionBinding plus a FlowLayout, and also bound to a QuestionModel through
  * setQuestion. The two are separate types and cannot stand in for each other.
  */
-public abstract class QuestionFlowBinding extends ViewDataBinding {
+public abstract class QuestionFlowBinding extends BaseDataBinding {
   @NonNull
   public final ConstraintLayout layoutOne;
 

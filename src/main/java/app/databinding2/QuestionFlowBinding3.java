@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.app.magnitudegoldkotlin.utils.FlowLayout;
 import com.talvatec.data.QuestionModel;
 
-public abstract class QuestionFlowBinding3 extends ViewDataBinding {
+public abstract class QuestionFlowBinding3 extends BaseDataBinding {
 
     public final AppCompatButton actionButton;
     public final FlowLayout flowLayout;

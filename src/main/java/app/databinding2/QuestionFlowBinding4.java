@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.app.magnitudegoldkotlin.utils.FlowLayout;
 import com.talvatec.data.MagnitudeModelsKt;
@@ -39,23 +41,23 @@ public class QuestionFlowBinding4 extends QuestionFlowBinding3 {
     @NonNull
     public final FrameLayout frameRoot;
 
-    public QuestionFlowBinding4(@NonNull f.l.d bindingComponent,
+    public QuestionFlowBinding4(@NonNull DataBindingComponent bindingComponent,
                                 @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private QuestionFlowBinding4(f.l.d bindingComponent, View root, Object[] bindings) {
+    private QuestionFlowBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[4], (FlowLayout) bindings[3],
                 (AppCompatButton) bindings[6], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[5]);
         this.textQuestion.setTag(null);
         this.frameRoot = (FrameLayout) bindings[0];
         this.frameRoot.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        this.h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied, then cleared under the lock. A setQuestion arriving during
@@ -65,7 +67,7 @@ public class QuestionFlowBinding4 extends QuestionFlowBinding3 {
         }
         QuestionModel localQuestion = this.mQuestion;
         boolean localBooleanRequired = false;
-        // Bit 1 comes from setQuestion and bit 2 from h(). Either one means the title must be
+        // Bit 1 comes from setQuestion and bit 2 from invalidateAll(). Either one means the title must be
         // rebuilt.
         long flag = dirtyFlags & 3L;
         if (flag != 0L) {
@@ -94,14 +96,14 @@ public class QuestionFlowBinding4 extends QuestionFlowBinding3 {
         }
         if ((flag) != 0L) {
             // When no question is set, the title is null and both helpers receive a null model.
-            e.a.a.a.c.z0(this.textQuestion, questionTitle);
+            TextViewBindingAdapter.setText(this.textQuestion, questionTitle);
             MagnitudeModelsKt.setFontStyle(this.textQuestion, localQuestion);
             MagnitudeModelsKt.setBottomMargin(this.frameRoot, localQuestion);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -111,23 +113,23 @@ public class QuestionFlowBinding4 extends QuestionFlowBinding3 {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
     public void setQuestion(@Nullable QuestionModel question) {
         this.mQuestion = question;
         synchronized (this) {
-            // Bit 1 is ORed in under the same lock that c() uses, so the update is not lost while
+            // Bit 1 is ORed in under the same lock that executeBindings() uses, so the update is not lost while
             // a pass is clearing the flags.
             this.dirtyFlags |= 1L;
         }
-        this.a(12);
-        super.m();
+        this.notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
 }

@@ -16,7 +16,7 @@ import com.talvatec.data.QuestionModel;
 /**
  * Holds a question row's views and the question it shows.
  */
-public abstract class QuestionFormBinding extends ViewDataBinding {
+public abstract class QuestionFormBinding extends BaseDataBinding {
     @NonNull
     public final ConstraintLayout container;
 

@@ -14,7 +14,7 @@ import com.talvatec.data.QuestionModel;
 /**
  * Base for a question row with a text answer, clear icon and submit area.
  */
-public abstract class QuestionInputBinding extends ViewDataBinding {
+public abstract class QuestionInputBinding extends BaseDataBinding {
 
 	public QuestionModel question;
 	/**
@@ -31,7 +31,7 @@ public abstract class QuestionInputBinding extends ViewDataBinding {
 		// A null toolbar (an AdvanceCtRowRemoveBinding include) is allowed, and the back-link is
 		// set only when present.
 		if (this.toolbar != null) {
-			this.toolbar.i = this;
+			this.setContainedBinding(toolbar);
 		}
 		// txtQuestion becomes titleText and answerEdittext becomes answerEditText.
 		this.titleText = txtQuestion;

@@ -13,7 +13,7 @@ import com.talvatec.data.QuestionModel;
  * Has two edit fields with a label and hint, plus an included question layout, bound to one
  * QuestionModel.
  */
-public abstract class QuestionInputBinding3 extends ViewDataBinding {
+public abstract class QuestionInputBinding3 extends BaseDataBinding {
 
 	public final QuestionIncludeBinding includedLayout;
 	public final AppCompatTextView tvLabel;
@@ -30,7 +30,7 @@ public abstract class QuestionInputBinding3 extends ViewDataBinding {
 		this.includedLayout = includedLayout;
 		if (includedLayout != null) {
 			// Registers this binding as the container of the included layout.
-			includedLayout.mContainingBinding = this;
+			setContainedBinding(includedLayout);
 		}
 		this.tvLabel = tvLabel;
 		this.editText = editText;

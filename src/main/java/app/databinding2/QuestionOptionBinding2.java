@@ -12,7 +12,7 @@ import com.talvatec.data.QuestionOptionsModel;
  * Has a single check box with three bindable variables, option, question and text, each with its
  * own setter.
  */
-public abstract class QuestionOptionBinding2 extends ViewDataBinding {
+public abstract class QuestionOptionBinding2 extends BaseDataBinding {
 
 	public final AppCompatCheckBox checkBox;
 	public QuestionOptionsModel option;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvatec.data.QuestionOptionsModel;
 
-public abstract class QuestionOptionBinding3 extends ViewDataBinding {
+public abstract class QuestionOptionBinding3 extends BaseDataBinding {
 
    /**
     * Change this through setOptions. Assigning the field directly marks nothing dirty, so the

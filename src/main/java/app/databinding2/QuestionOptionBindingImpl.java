@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.QuestionOptionsModel;
 
@@ -18,7 +19,7 @@ public class QuestionOptionBindingImpl extends QuestionOptionBinding3 {
       super(bindingComponent, root, 0, (AppCompatRadioButton) mapBindings(bindingComponent, root, 1, null, null)[0]);
       dirtyFlags = -1L;
       optionRadio.setTag(null);
-      root.setTag(f.l.i.a.dataBinding, this);
+      root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       this.invalidateAll();
    }
 
@@ -39,7 +40,7 @@ public class QuestionOptionBindingImpl extends QuestionOptionBinding3 {
          optionsOptionName = options.getOptionName();
       }
       if((dirtyFlagsLocal & 6L) != 0L) {
-    	  e.a.a.a.c.z0(optionRadio, optionsOptionName);
+    	  TextViewBindingAdapter.setText(optionRadio, optionsOptionName);
       }
    }
 

@@ -16,7 +16,7 @@ import com.talvatec.data.QuestionModel;
  * Base for a question with a title, a container, a list of options and an optional hint. The pager
  * and router layouts and the spinner passed in are dropped.
  */
-public abstract class QuestionOptionsBinding extends ViewDataBinding {
+public abstract class QuestionOptionsBinding extends BaseDataBinding {
     @NonNull
     public final ConstraintLayout containerLayout;
     /**

@@ -9,14 +9,13 @@ import android.widget.Spinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;
 import com.talvatec.hulamin.R;
 
 import app.binding.BindingAdapters;
-import app.bindingcore.BindingComponent;
-import app.bindingcore.ids.BindingTags;
 import app.util.AppUtils;
 
 /**
@@ -41,11 +40,11 @@ public class QuestionQrBinding extends QuestionOptionsBinding {
     sparseIntArray.put(R.id.ct_21_btnQrCode, 7);
   }
 
-  public QuestionQrBinding(BindingComponent bindingComponent, View root) {
+  public QuestionQrBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
   }
 
-  private QuestionQrBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private QuestionQrBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // hintView is slot 1, a tagged view rather than one listed in viewIds.
     super(bindingComponent, root, 0, (AppCompatTextView) bindings[7], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[4], (LinearLayout) bindings[6], (ConstraintLayout) bindings[3], (Spinner) bindings[5], (AppCompatTextView) bindings[1]);
     this.dirtyFlags = -1;
@@ -53,7 +52,7 @@ public class QuestionQrBinding extends QuestionOptionsBinding {
     FrameLayout frameLayout = (FrameLayout) bindings[0];
     this.rootLayout = frameLayout;
     frameLayout.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 

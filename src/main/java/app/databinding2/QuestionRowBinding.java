@@ -13,13 +13,13 @@ import com.talvatec.data.QuestionModel;
  * binding for one question row; change mQuestion and mRequired through the setters, since writing
  * the fields directly sets no dirty bit and the view is not updated
  */
-public abstract class QuestionRowBinding extends ViewDataBinding {
+public abstract class QuestionRowBinding extends BaseDataBinding {
     public QuestionRowBinding(Object _bindingComponent, View _root, int _localFieldCount, AdvanceCtRowRemoveBinding removeRowInclude, ConstraintLayout containerLayout, FlowLayout flowLayout, AppCompatTextView questionText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.removeRowInclude = removeRowInclude;
         // the included row binding is contained in this one
         if (removeRowInclude != null) {
-            removeRowInclude.i = this;
+            setContainedBinding(removeRowInclude);
         }
         this.containerLayout = containerLayout;
         this.flowLayout = flowLayout;

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.app.magnitudegoldkotlin.utils.FlowLayout;
 import com.talvatec.data.MagnitudeModelsKt;
@@ -15,16 +17,16 @@ import com.talvatec.hulamin.R;
 
 /**
  * binds a question row. mDirtyFlags bits: 0x2 question changed, 0x4 required changed, 0x8 full
- * rebind from h(); bits 0x10 to 0x80 are set only on the local copy inside c()
+ * rebind from invalidateAll(); bits 0x10 to 0x80 are set only on the local copy inside executeBindings()
  */
 public class QuestionRowBindingImpl extends QuestionRowBinding  {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.c(5);
-        sIncludes.a(1, new String[]{"advance_ct_row_remove"}, new int[]{3}, new int[]{R.layout.advance_ct_row_remove});
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(1, new String[]{"advance_ct_row_remove"}, new int[]{3}, new int[]{R.layout.advance_ct_row_remove});
         sViewsWithIds = new SparseIntArray();
         // slot 4 must stay the FlowLayout; slots 1 and 2 are container and question text, slot 3
         // the include, slot 0 the root FrameLayout
@@ -33,44 +35,44 @@ public class QuestionRowBindingImpl extends QuestionRowBinding  {
     // views
     public final FrameLayout mboundView0;
     /**
-     * all bits set until h() in the constructor replaces the value with 0x8
+     * all bits set until invalidateAll() in the constructor replaces the value with 0x8
      */
     public long mDirtyFlags = -1L;
 
-    public QuestionRowBindingImpl(f.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public QuestionRowBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private QuestionRowBindingImpl(f.l.d bindingComponent, View root, Object[] bindings) {
+    private QuestionRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (AdvanceCtRowRemoveBinding) bindings[3], (ConstraintLayout) bindings[1], (FlowLayout) bindings[4], (AppCompatTextView) bindings[2]);
         // initialize components
         this.containerLayout.setTag(null);
         this.questionText.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
 
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        removeRowInclude.h();
+        removeRowInclude.invalidateAll();
 
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (removeRowInclude.f()) {
+        if (removeRowInclude.hasPendingBindings()) {
             return true;
         }
 
@@ -79,14 +81,14 @@ public class QuestionRowBindingImpl extends QuestionRowBinding  {
 
     @Override
     public void setRequired(Boolean Required) {
-        // the field is written before its bit is set, so a pass in c() that sees the bit also
+        // the field is written before its bit is set, so a pass in executeBindings() that sees the bit also
         // reads the new value
         this.mRequired = Required;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(11);
-        super.m();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -96,12 +98,12 @@ public class QuestionRowBindingImpl extends QuestionRowBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // read and cleared under the lock; a setter that runs during this pass sets its bit
@@ -119,7 +121,7 @@ public class QuestionRowBindingImpl extends QuestionRowBinding  {
         long textDirty = dirtyFlags & 0xeL;
         boolean androidDataBindingViewDataBindingSafeUnboxRequired;
         if (textDirty != 0L) {
-            androidDataBindingViewDataBindingSafeUnboxRequired = ViewDataBinding.n(required);
+            androidDataBindingViewDataBindingSafeUnboxRequired = ViewDataBinding.safeUnbox(required);
             if (textDirty != 0L) {
                 if (androidDataBindingViewDataBindingSafeUnboxRequired) {
                     // 0x80 means the row's required flag is true and the short name is shown; 0x40
@@ -186,7 +188,7 @@ public class QuestionRowBindingImpl extends QuestionRowBinding  {
             shortName = null;
         }
         if (shownTextDirty != 0L) {
-            e.a.a.a.c.z0(this.questionText, shortName);
+            TextViewBindingAdapter.setText(this.questionText, shortName);
         }
         // 0xa is question or full rebind; font style and bottom margin depend only on the
         // question, so a change to required alone skips them
@@ -195,7 +197,7 @@ public class QuestionRowBindingImpl extends QuestionRowBinding  {
             MagnitudeModelsKt.setBottomMargin(this.mboundView0, question);
         }
         // runs after this row's text and layout are applied
-        this.removeRowInclude.d();
+        this.removeRowInclude.executePendingBindings();
     }
 
 }

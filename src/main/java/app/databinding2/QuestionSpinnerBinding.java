@@ -12,7 +12,7 @@ import com.talvatec.data.QuestionModel;
 /**
  * Base for a spinner-style question row with a header include, a spinner and a label.
  */
-public abstract class QuestionSpinnerBinding extends ViewDataBinding{
+public abstract class QuestionSpinnerBinding extends BaseDataBinding{
 
     public QuestionModel question;
     /**
@@ -49,7 +49,7 @@ public abstract class QuestionSpinnerBinding extends ViewDataBinding{
         // Links the header include back to this binding. The link is skipped when the header is
         // null.
         if (questionHeader != null) {
-            questionHeader.mContainingBinding = this;
+            setContainedBinding(questionHeader);
         }
 
         this.rootLayout = rootLayout;

@@ -8,6 +8,8 @@ import android.widget.Spinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.QuestionModel;
 import com.talvatec.hulamin.R;
@@ -17,13 +19,13 @@ import com.talvatec.hulamin.R;
  * margin are not applied here.
  */
 public class QuestionSpinnerBinding2 extends QuestionSpinnerBinding {
-    public static final ViewDataBinding.c includedLayouts = new ViewDataBinding.c(6);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray viewIds;
 
     static {
         // Slot 1 includes advance_ct_row_remove. Its binding fills slot 3 and is passed as the
         // AdvanceCtRowRemoveBinding argument.
-        includedLayouts.a(1, new String[]{"advance_ct_row_remove"}, new int[]{3}, new int[]{R.layout.advance_ct_row_remove});
+        includedLayouts.setIncludes(1, new String[]{"advance_ct_row_remove"}, new int[]{3}, new int[]{R.layout.advance_ct_row_remove});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.ct_21_constView, 4);
         viewIds.put(R.id.ct_21_spinner, 5);
@@ -32,26 +34,26 @@ public class QuestionSpinnerBinding2 extends QuestionSpinnerBinding {
     public final FrameLayout rootLayout5;
     public long dirtyFlags;
 
-    public QuestionSpinnerBinding2(f.l.d bindingComponent, View root) {
+    public QuestionSpinnerBinding2(DataBindingComponent bindingComponent, View root) {
         // 6 slots: the root FrameLayout, the ConstraintLayout at 1, the label at 2, the included
         // row at 3, and the two ids.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, includedLayouts, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, viewIds));
     }
 
     // The layout's views and included bindings are mapped once and shared by all constructor arguments
-    private QuestionSpinnerBinding2(f.l.d bindingComponent, View root, Object[] bindings) {
+    private QuestionSpinnerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (AdvanceCtRowRemoveBinding) bindings[3], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[4], (Spinner) bindings[5], (AppCompatTextView) bindings[2]);
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
         this.labelText.setTag(null);
         this.rootLayout5 = (FrameLayout) bindings[0];
         this.rootLayout5.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         String labelText_value;
         synchronized (this) {
@@ -61,12 +63,12 @@ public class QuestionSpinnerBinding2 extends QuestionSpinnerBinding {
         QuestionModel question = this.question;
         Boolean checked = this.checked;
         boolean questionRequired = false;
-        // Bit 2 comes from setQuestion, bit 4 from setChecked and bit 8 from h(). Mask 14 matches
+        // Bit 2 comes from setQuestion, bit 4 from setChecked and bit 8 from invalidateAll(). Mask 14 matches
         // any of them.
         long dirtyFlags2 = dirtyFlags & 14;
         boolean checked_boolean_unboxed = false;
         if (dirtyFlags2 != 0) {
-            checked_boolean_unboxed = ViewDataBinding.n(checked);
+            checked_boolean_unboxed = ViewDataBinding.safeUnbox(checked);
             if (dirtyFlags2 != 0) {
                 if (checked_boolean_unboxed) {
                     // These are local-only bits: 128 takes the short-name branch and 64 takes the
@@ -128,30 +130,30 @@ public class QuestionSpinnerBinding2 extends QuestionSpinnerBinding {
             labelText_value = null;
         }
         if ((dirtyFlags & 14) != 0) {
-            e.a.a.a.c.z0(this.labelText, labelText_value);
+            TextViewBindingAdapter.setText(this.labelText, labelText_value);
         }
         // The included row is handled after the label on every call, even when no flags are set.
-        this.questionHeader.d();
+        this.questionHeader.executePendingBindings();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.questionHeader.f();
+        return this.questionHeader.hasPendingBindings();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 lies inside mask 14, so a full pass always rewrites the label.
             this.dirtyFlags = 8L;
         }
-        this.questionHeader.h();
-        m();
+        this.questionHeader.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -161,8 +163,8 @@ public class QuestionSpinnerBinding2 extends QuestionSpinnerBinding {
             // Either setter re-evaluates the whole label, because both bits are in mask 14.
             this.dirtyFlags |= 4L;
         }
-        a(11);
-        super.m();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -171,7 +173,7 @@ public class QuestionSpinnerBinding2 extends QuestionSpinnerBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 }

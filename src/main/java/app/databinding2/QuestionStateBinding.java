@@ -14,7 +14,7 @@ import com.talvatec.data.QuestionModel;
 /**
  * Holds a question state row's views plus a flag and a question.
  */
-public abstract class QuestionStateBinding extends ViewDataBinding {
+public abstract class QuestionStateBinding extends BaseDataBinding {
     @NonNull
     public final View divider;
 

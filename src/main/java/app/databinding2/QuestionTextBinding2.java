@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;
@@ -19,13 +21,13 @@ import com.talvatec.hulamin.R;
  * the title, with '*' when the question is required.
  */
 public class QuestionTextBinding2 extends QuestionCheckBinding {
-    public static final ViewDataBinding.c includedLayouts = new ViewDataBinding.c(7);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray viewIds;
 
     static {
         // Slot 1 includes advance_ct_row_remove. Its binding fills slot 3 and is passed as the
         // AdvanceCtRowRemoveBinding argument.
-        includedLayouts.a(1, new String[]{"advance_ct_row_remove"}, new int[]{3}, new int[]{R.layout.advance_ct_row_remove});
+        includedLayouts.setIncludes(1, new String[]{"advance_ct_row_remove"}, new int[]{3}, new int[]{R.layout.advance_ct_row_remove});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.ct_10_constDetailView, 4);
         viewIds.put(R.id.ct_10_ChkAnonymous, 5);
@@ -35,26 +37,26 @@ public class QuestionTextBinding2 extends QuestionCheckBinding {
     public final FrameLayout rootLayout4;
     public long dirtyFlags;
 
-    public QuestionTextBinding2(f.l.d bindingComponent, View root) {
+    public QuestionTextBinding2(DataBindingComponent bindingComponent, View root) {
         // 7 slots: the root FrameLayout, the ConstraintLayout at 1, the label at 2, the included
         // row at 3, and three ids.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 7, includedLayouts, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIds));
     }
 
     // The layout's views and included bindings are mapped once and shared by all constructor arguments
-    private QuestionTextBinding2(f.l.d bindingComponent, View root, Object[] bindings) {
+    private QuestionTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (AdvanceCtRowRemoveBinding) bindings[3], (AppCompatCheckBox) bindings[5], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[1], (AppCompatEditText) bindings[6], (AppCompatTextView) bindings[2]);
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
         this.labelText.setTag(null);
         this.rootLayout4 = (FrameLayout) bindings[0];
         this.rootLayout4.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         String labelText_value;
         synchronized (this) {
@@ -64,12 +66,12 @@ public class QuestionTextBinding2 extends QuestionCheckBinding {
         QuestionModel question = this.question;
         Boolean checked = this.checked;
         boolean questionRequired = false;
-        // Bit 2 is set by setQuestion, bit 4 by setChecked and bit 8 by h(). Mask 14 matches any
+        // Bit 2 is set by setQuestion, bit 4 by setChecked and bit 8 by invalidateAll(). Mask 14 matches any
         // of them.
         long dirtyFlags2 = dirtyFlags & 14;
         boolean checked_boolean_unboxed = false;
         if (dirtyFlags2 != 0) {
-            checked_boolean_unboxed = ViewDataBinding.n(checked);
+            checked_boolean_unboxed = ViewDataBinding.safeUnbox(checked);
             if (dirtyFlags2 != 0) {
                 if (checked_boolean_unboxed) {
                     // Bits 128 and 64 mark only the local copy, choosing the short-name or the
@@ -133,7 +135,7 @@ public class QuestionTextBinding2 extends QuestionCheckBinding {
             labelText_value = null;
         }
         if ((dirtyFlags & 14) != 0) {
-            e.a.a.a.c.z0(this.labelText, labelText_value);
+            TextViewBindingAdapter.setText(this.labelText, labelText_value);
         }
         // Mask 10 is bits 2 and 8, so a change to checked alone leaves the font style and margin
         // untouched.
@@ -141,28 +143,28 @@ public class QuestionTextBinding2 extends QuestionCheckBinding {
             MagnitudeModelsKt.setFontStyle(this.labelText, question);
             MagnitudeModelsKt.setBottomMargin(this.rootLayout4, question);
         }
-        this.questionHeader.d();
+        this.questionHeader.executePendingBindings();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.questionHeader.f();
+        return this.questionHeader.hasPendingBindings();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 lies inside both masks 14 and 10, so a full pass rewrites the label, font
             // style and margin.
             this.dirtyFlags = 8L;
         }
-        this.questionHeader.h();
-        m();
+        this.questionHeader.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -172,8 +174,8 @@ public class QuestionTextBinding2 extends QuestionCheckBinding {
             // Bit 4 re-evaluates the label only.
             this.dirtyFlags |= 4L;
         }
-        a(11);
-        super.m();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -183,7 +185,7 @@ public class QuestionTextBinding2 extends QuestionCheckBinding {
             // Bit 2 re-evaluates the label, font style and margin.
             this.dirtyFlags |= 2L;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 }

@@ -13,7 +13,7 @@ import com.talvatec.data.QuestionModel;
  * Has one container, an edit field and its label, bound to a QuestionModel. It has no included
  * layout and no required flag.
  */
-public abstract class QuestionTextBinding3 extends ViewDataBinding {
+public abstract class QuestionTextBinding3 extends BaseDataBinding {
 
 	public final ConstraintLayout container;
 	public final AppCompatEditText editText;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talvatec.data.QuestionModel;
 
-public abstract class QuestionTextBinding4 extends ViewDataBinding {
+public abstract class QuestionTextBinding4 extends BaseDataBinding {
 
    public final AppCompatImageView icon;
    public final AppCompatTextView label;

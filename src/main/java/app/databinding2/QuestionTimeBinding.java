@@ -13,7 +13,7 @@ import com.talvatec.data.QuestionModel;
 /**
  * Base for a time question row with a label and a text answer.
  */
-public abstract class QuestionTimeBinding extends ViewDataBinding{
+public abstract class QuestionTimeBinding extends BaseDataBinding{
 
 
     public QuestionModel question;

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;
@@ -32,24 +34,24 @@ public class QuestionTimeBinding2 extends QuestionTimeBinding {
     public final FrameLayout rootLayout6;
     public long dirtyFlags;
 
-    public QuestionTimeBinding2(f.l.d bindingComponent, View root) {
+    public QuestionTimeBinding2(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root, the label and the three ids.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
     }
 
     // The layout's views are mapped once and shared by all constructor arguments
-    private QuestionTimeBinding2(f.l.d bindingComponent, View root, Object[] bindings) {
+    private QuestionTimeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2], (TimePicker) bindings[4], (AppCompatTextView) bindings[1], (AppCompatEditText) bindings[3]);
         this.dirtyFlags = -1L;
         this.labelText.setTag(null);
         this.rootLayout6 = (FrameLayout) bindings[0];
         this.rootLayout6.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         String labelText_value;
         synchronized (this) {
@@ -58,7 +60,7 @@ public class QuestionTimeBinding2 extends QuestionTimeBinding {
         }
         QuestionModel question = this.question;
         boolean questionRequired = false;
-        // Bit 1 is set by setQuestion and bit 2 by h(). Mask 3 matches either.
+        // Bit 1 is set by setQuestion and bit 2 by invalidateAll(). Mask 3 matches either.
         long dirtyFlags2 = dirtyFlags & 3;
         String questionModel_concatCharQuestionTitleCQuestionModelGetRequiredStar = null;
         if (dirtyFlags2 != 0) {
@@ -94,26 +96,26 @@ public class QuestionTimeBinding2 extends QuestionTimeBinding {
         }
         // The label, font style and margin all update together on any change.
         if ((dirtyFlags & 3) != 0) {
-            e.a.a.a.c.z0(this.labelText, labelText_value);
+            TextViewBindingAdapter.setText(this.labelText, labelText_value);
             MagnitudeModelsKt.setFontStyle(this.labelText, question);
             MagnitudeModelsKt.setBottomMargin(this.rootLayout6, question);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the -1L set in the constructor.
             this.dirtyFlags = 2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -122,7 +124,7 @@ public class QuestionTimeBinding2 extends QuestionTimeBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 }

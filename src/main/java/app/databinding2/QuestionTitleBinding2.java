@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;
@@ -30,13 +32,13 @@ public class QuestionTitleBinding2 extends QuestionTextBinding4 {
         viewsWithIds.put(R.id.ct_23_imgGraphicImage, 4);
     }
 
-    public QuestionTitleBinding2(f.l.d bindingComponent, View root) {
+    public QuestionTitleBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null,
                 viewsWithIds));
     }
 
     // The views are mapped once and handed over by their binding index.
-    private QuestionTitleBinding2(f.l.d bindingComponent, View root, Object[] bindings) {
+    private QuestionTitleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ConstraintLayout) bindings[2],
                 (ConstraintLayout) bindings[3],
@@ -47,7 +49,7 @@ public class QuestionTitleBinding2 extends QuestionTextBinding4 {
         this.label.setTag(null);
         this.root2 = (FrameLayout) bindings[0];
         this.root2.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -105,7 +107,7 @@ public class QuestionTitleBinding2 extends QuestionTextBinding4 {
                 // in the starred title.
                 questionTitle = labelText;
             }
-            e.a.a.a.c.z0(this.label, questionTitle);
+            TextViewBindingAdapter.setText(this.label, questionTitle);
             // Font and bottom margin follow the same question, so they refresh together with the
             // label.
             MagnitudeModelsKt.setFontStyle(this.label, question);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Only the included layout is kept. The button, containers, radio group, six radio buttons and six
  * text views passed in have no field here.
  */
-public abstract class QuestionTypeBinding extends ViewDataBinding {
+public abstract class QuestionTypeBinding extends BaseDataBinding {
 
 	public final QuestionTypeIncludeBinding includedLayout;
 
@@ -22,7 +22,7 @@ public abstract class QuestionTypeBinding extends ViewDataBinding {
 		this.includedLayout = includedLayout;
 		if (includedLayout != null) {
 			// Registers this binding as the container of the included layout.
-			includedLayout.mContainingBinding = this;
+			setContainedBinding(includedLayout);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout whose only kept view is one radio button.
  */
-public abstract class RadioButtonBinding extends ViewDataBinding {
+public abstract class RadioButtonBinding extends BaseDataBinding {
     public final AppCompatRadioButton radioButton;
 
     public RadioButtonBinding(Object bindingComponent, View view, int n, AppCompatRadioButton appCompatRadioButton) {

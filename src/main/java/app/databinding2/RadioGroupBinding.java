@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * binding for a labelled group of up to five radio options; mTitle and mSubtitle are the bound
  * variables, set through setTitle and setSubtitle
  */
-public abstract class RadioGroupBinding extends ViewDataBinding {
+public abstract class RadioGroupBinding extends BaseDataBinding {
     /**
      * option5 comes after optionGroup and labelText in this list; same-typed neighbours mean a
      * swapped argument is not caught at compile time

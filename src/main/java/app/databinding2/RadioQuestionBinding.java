@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;
@@ -37,11 +39,11 @@ public class RadioQuestionBinding extends QuestionFormBinding {
         sViewsWithIds.put(R.id.ct_15_edtText, 7);
     }
 
-    public RadioQuestionBinding(f.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 8, null, sViewsWithIds));
+    public RadioQuestionBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private RadioQuestionBinding(f.l.d bindingComponent, View root, Object[] objects) {
+    private RadioQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) objects[3], (ConstraintLayout) objects[2]
                 , (AppCompatEditText) objects[7], (AppCompatRadioButton) objects[6]
@@ -50,22 +52,22 @@ public class RadioQuestionBinding extends QuestionFormBinding {
         this.questionText.setTag(null);
         this.root = (FrameLayout) objects[0];
         this.root.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Sets 0x2. The 0x3 masks in c() treat this like a question change, so the first pass
+            // Sets 0x2. The 0x3 masks in executeBindings() treat this like a question change, so the first pass
             // binds the title, font and margin.
             dirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,7 +77,7 @@ public class RadioQuestionBinding extends QuestionFormBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Bits: 0x1 question set, 0x2 full rebind, 0x4 not required, 0x8 required. Flags are
         // copied and cleared under the lock, so a setQuestion during binding marks a fresh pass.
         long dirtyFlags = 0;
@@ -124,7 +126,7 @@ public class RadioQuestionBinding extends QuestionFormBinding {
             displayedTitle = (questionRequired) ? (titleWithAsterisk) : (questionTitle);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            e.a.a.a.c.z0(this.questionText, displayedTitle);
+            TextViewBindingAdapter.setText(this.questionText, displayedTitle);
             // Font and margin are reapplied on every question change. A null question is passed to
             // them as is.
             MagnitudeModelsKt.setFontStyle(this.questionText, question);
@@ -134,12 +136,12 @@ public class RadioQuestionBinding extends QuestionFormBinding {
 
     @Override
     public void setQuestion(QuestionModel question) {
-        // The field is written before the flag is set. a(12) and m() run outside the lock.
+        // The field is written before the flag is set. notifyPropertyChanged(12) and requestRebind() run outside the lock.
         this.question = question;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 }

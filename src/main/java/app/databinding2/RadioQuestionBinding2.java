@@ -15,7 +15,7 @@ import com.talvatec.data.QuestionModel;
  * Base for a yes/no question with a caption, a radio group, a free-text input and an included
  * header binding.
  */
-public abstract class RadioQuestionBinding2 extends ViewDataBinding {
+public abstract class RadioQuestionBinding2 extends BaseDataBinding {
 
     public final AdvanceCtRowRemoveBinding header;
 
@@ -42,7 +42,7 @@ public abstract class RadioQuestionBinding2 extends ViewDataBinding {
         // The back link routes the header's rebind requests through this binding. A null header is
         // allowed.
         if (advanceCtRowRemoveBinding != null) {
-            advanceCtRowRemoveBinding.mContainingBinding = this;
+            setContainedBinding(advanceCtRowRemoveBinding);
         }
 
         // topLayout is the first ConstraintLayout argument and bottomLayout the second. The first

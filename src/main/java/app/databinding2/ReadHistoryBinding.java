@@ -15,7 +15,7 @@ import com.talvatec.data.ReadHistoryResult;
  * A read-history row with a container, a date and an optional text view. The model is held in
  * mReadHistory.
  */
-public abstract class ReadHistoryBinding extends ViewDataBinding {
+public abstract class ReadHistoryBinding extends BaseDataBinding {
     @NonNull
     public final AppCompatTextView dateView;
     @NonNull

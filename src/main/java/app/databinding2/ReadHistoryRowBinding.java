@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.ReadUserHistoryResult;
 
@@ -37,7 +38,7 @@ public class ReadHistoryRowBinding extends HistoryResultBinding  {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -57,8 +58,8 @@ public class ReadHistoryRowBinding extends HistoryResultBinding  {
             // 0x1 marks a new history result, and invalidateAll sets 0x2.
             mDirtyFlags |= 0x1L;
         }
-        a(29);
-        super.m();
+        notifyPropertyChanged(29);
+        super.requestRebind();
     }
 
     @Override
@@ -84,7 +85,7 @@ public class ReadHistoryRowBinding extends HistoryResultBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            e.a.a.a.c.z0(this.mboundView1, historyResultReadOn);
+            TextViewBindingAdapter.setText(this.mboundView1, historyResultReadOn);
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -25,14 +26,14 @@ public class RecordListBinding2 extends RecyclerListBinding {
         viewsWithIds.put(R.id.txtNoRecord, 2);
     }
 
-    public RecordListBinding2(f.l.d bindingComponent, View root) {
+    public RecordListBinding2(DataBindingComponent bindingComponent, View root) {
         // There are three slots: root at 0 and the two id views at 1 and 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null,
                 viewsWithIds));
     }
 
     // The views are mapped once and handed over by their binding index.
-    private RecordListBinding2(f.l.d bindingComponent, View root, Object[] bindings) {
+    private RecordListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ConstraintLayout) bindings[0],
                 (RecyclerView) bindings[1],
@@ -40,7 +41,7 @@ public class RecordListBinding2 extends RecyclerListBinding {
         );
         this.dirtyFlags = -1;
         this.root.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

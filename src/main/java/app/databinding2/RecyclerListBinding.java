@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * List screen with an empty-state text beside the RecyclerView. root comes from its own argument,
  * separate from the _root passed to the base class.
  */
-public abstract class RecyclerListBinding extends ViewDataBinding {
+public abstract class RecyclerListBinding extends BaseDataBinding {
 
    public final AppCompatTextView emptyText;
    public final RecyclerView list;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * binding for a row built on a RelativeLayout; rootLayout is the single view it exposes as a field
  */
-public abstract class RelativeItemBinding extends ViewDataBinding {
+public abstract class RelativeItemBinding extends BaseDataBinding {
     public RelativeItemBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rootLayout, AppCompatImageView imageView, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView valueView, AppCompatTextView captionView, RelativeLayout innerLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;

@@ -18,7 +18,7 @@ import com.talvatec.hulamin.R;
 /**
  * Holds the repetitive detail layout's views and its model.
  */
-public abstract class RepetitiveDetailBinding extends ViewDataBinding {
+public abstract class RepetitiveDetailBinding extends BaseDataBinding {
     @NonNull
     public final ConstraintLayout container;
 

@@ -14,7 +14,7 @@ import com.talvatec.hulamin.R;
 /**
  * Row for one EmailHistoryModel.
  */
-public abstract class RowEmailHistoryBinding extends ViewDataBinding {
+public abstract class RowEmailHistoryBinding extends BaseDataBinding {
 
 	public final AppCompatTextView tvSubject;
 	public final AppCompatTextView tvDate;
@@ -39,7 +39,7 @@ public abstract class RowEmailHistoryBinding extends ViewDataBinding {
 	public static RowEmailHistoryBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
 		// Inflates row_email_history with the default binding component. b is passed on as the
 		// attach-to-parent flag.
-		return (RowEmailHistoryBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.row_email_history, viewGroup, b, DataBindingUtil.sDefaultComponent);
+		return (RowEmailHistoryBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.row_email_history, viewGroup, b, DataBindingUtil.getDefaultComponent());
 	}
 
 	public abstract void setEmailHistory(final EmailHistoryModel p0);

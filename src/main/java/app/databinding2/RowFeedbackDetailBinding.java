@@ -18,7 +18,7 @@ import com.talvatec.hulamin.R;
  * Abstract binding for the row_feedbackdetail_outform layout. It exposes the row's views as final
  * fields and holds the current OutDataModel, while a subclass writes that model into the views.
  */
-public abstract class RowFeedbackDetailBinding extends ViewDataBinding {
+public abstract class RowFeedbackDetailBinding extends BaseDataBinding {
 
     public final ConstraintLayout rootLayout;
 

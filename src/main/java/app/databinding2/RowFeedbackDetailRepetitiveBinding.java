@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.RepetitiveDetailModel;
 
@@ -40,7 +41,7 @@ public class RowFeedbackDetailRepetitiveBinding extends RepetitiveDetailBinding 
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -61,8 +62,8 @@ public class RowFeedbackDetailRepetitiveBinding extends RepetitiveDetailBinding 
             // invalidateAll.
             mDirtyFlags |= 0x1L;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
@@ -91,7 +92,7 @@ public class RowFeedbackDetailRepetitiveBinding extends RepetitiveDetailBinding 
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            e.a.a.a.c.z0(this.titleText, modelGroupName);
+            TextViewBindingAdapter.setText(this.titleText, modelGroupName);
         }
     }
 }

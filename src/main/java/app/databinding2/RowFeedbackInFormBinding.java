@@ -87,7 +87,7 @@ public class RowFeedbackInFormBinding extends InFormFeedbackRowBinding  {
             // Single dirty bit, since no variable feeds this layout.
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override

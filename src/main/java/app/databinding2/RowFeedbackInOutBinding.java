@@ -98,7 +98,7 @@ public class RowFeedbackInOutBinding extends FeedbackListRowBinding  {
             // another.
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override

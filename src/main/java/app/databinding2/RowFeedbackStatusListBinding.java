@@ -16,7 +16,7 @@ import com.talvatec.hulamin.R;
 /**
  * Row bound to one StatusListModel, showing a status icon and text.
  */
-public abstract class RowFeedbackStatusListBinding extends ViewDataBinding {
+public abstract class RowFeedbackStatusListBinding extends BaseDataBinding {
 
 	public final ConstraintLayout root;
 	public final AppCompatImageView ivStatus;
@@ -37,7 +37,7 @@ public abstract class RowFeedbackStatusListBinding extends ViewDataBinding {
 	public static RowFeedbackStatusListBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
 		// Inflates row_feedbackstatus_list with the default component. b is the attach-to-parent
 		// flag.
-		return (RowFeedbackStatusListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.row_feedbackstatus_list, viewGroup, b, DataBindingUtil.sDefaultComponent);
+		return (RowFeedbackStatusListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.row_feedbackstatus_list, viewGroup, b, DataBindingUtil.getDefaultComponent());
 	}
 
 	public abstract void setStatusList(final StatusListModel p0);

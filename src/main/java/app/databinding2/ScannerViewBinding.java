@@ -12,7 +12,7 @@ import com.journeyapps.barcodescanner.CompoundBarcodeView;
  * base binding for the scanner screen; the three views are final, so a subclass must resolve them
  * before calling this constructor
  */
-public abstract class ScannerViewBinding extends ViewDataBinding {
+public abstract class ScannerViewBinding extends BaseDataBinding {
     public ScannerViewBinding(Object _bindingComponent, View _root, int _localFieldCount, CompoundBarcodeView scannerView, Toolbar searchLayout, AppCompatTextView headerText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.scannerView = scannerView;

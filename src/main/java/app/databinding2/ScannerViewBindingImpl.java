@@ -7,12 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 import com.talvatec.hulamin.R;
 
 /**
- * binds the scanner screen; with no bound variables its only dirty bit is 0x1, which h() sets for
+ * binds the scanner screen; with no bound variables its only dirty bit is 0x1, which invalidateAll() sets for
  * the first pass
  */
 public class ScannerViewBindingImpl extends ScannerViewBinding  {
@@ -31,33 +32,33 @@ public class ScannerViewBindingImpl extends ScannerViewBinding  {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public ScannerViewBindingImpl(f.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, null, sViewsWithIds));
+    public ScannerViewBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private ScannerViewBindingImpl(f.l.d bindingComponent, View root, Object[] bindings) {
+    private ScannerViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // the super argument order is scanner, toolbar, header, so bindings[3] comes first here
         super(bindingComponent, root, 0, (CompoundBarcodeView) bindings[3], (Toolbar) bindings[1], (AppCompatTextView) bindings[2]);
         // initialize components
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        // leaves the flags nonzero so f() reports pending work right after construction
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // leaves the flags nonzero so hasPendingBindings() reports pending work right after construction
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
 
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
 
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +68,7 @@ public class ScannerViewBindingImpl extends ScannerViewBinding  {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

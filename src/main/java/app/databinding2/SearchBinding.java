@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Exposes the root ConstraintLayout, taken from the first view argument. Subclasses must pass the
  * root in that position.
  */
-public abstract class SearchBinding extends ViewDataBinding {
+public abstract class SearchBinding extends BaseDataBinding {
     public final ConstraintLayout rootLayout;
 
     public SearchBinding(Object component, View v, int fieldCount, ConstraintLayout layout, SearchView searchView, AppCompatTextView textView1, AppCompatButton appCompatButton, AppCompatTextView textView2, RecyclerView recyclerView) {

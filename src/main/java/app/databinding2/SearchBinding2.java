@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base for a search screen: optional toolbar, search view, result list and an emptyText view.
  */
-public abstract class SearchBinding2 extends ViewDataBinding {
+public abstract class SearchBinding2 extends BaseDataBinding {
 
     public SearchBinding2(Object component, @androidx.annotation.NonNull View currentRoot,
                                     int localFieldCount, ToolbarBinding commonToolbar, ConstraintLayout searchLayout, RecyclerView resultsList, SearchView searchView, AppCompatTextView emptyText) {

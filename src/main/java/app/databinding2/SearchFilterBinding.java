@@ -18,7 +18,7 @@ import com.google.android.material.chip.ChipGroup;
  * Base for a search and filter panel. Fields are taken by argument position, not by their order
  * here.
  */
-public abstract class SearchFilterBinding extends ViewDataBinding {
+public abstract class SearchFilterBinding extends BaseDataBinding {
     public final ChipGroup chipGroup;
     public final ImageView iconView;
     public final AppCompatButton applyButton;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -19,7 +20,7 @@ import com.talvatec.hulamin.R;
  */
 public class SearchListBinding extends SearchBinding2 {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     // dirty flag
     public  long mDirtyFlags = -1L;
@@ -27,8 +28,8 @@ public class SearchListBinding extends SearchBinding2 {
     static {
         // Size 5 covers slots 0 to 4: the root, the toolbar include in slot 1, and the search
         // view, list and empty text in slots 2 to 4.
-        sIncludes = new ViewDataBinding.c(5);
-        sIncludes.a(0
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0
                 , new String[]{"common_toolbar"}
                 , new int[]{1}
                 , new int[]{R.layout.common_toolbar});
@@ -38,36 +39,36 @@ public class SearchListBinding extends SearchBinding2 {
         sViewsWithIds.put(R.id.txtNoRecordFound, 4);
     }
 
-    public SearchListBinding(@Nullable f.l.d bindingComponent, @NonNull View root) {
+    public SearchListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, k(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private SearchListBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private SearchListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ToolbarBinding) bindings[1],(ConstraintLayout) bindings[0],(RecyclerView) bindings[3],(SearchView) bindings[2],(AppCompatTextView) bindings[4]);
         this.searchLayout.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
 
         // Nothing is bound from variables here. The pass clears the flag and moves on to the
         // included toolbar.
-        commonToolbar.d();
+        commonToolbar.executePendingBindings();
     }
 
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.commonToolbar.f()) {
+        if (this.commonToolbar.hasPendingBindings()) {
             return true;
         }
 
@@ -76,12 +77,12 @@ public class SearchListBinding extends SearchBinding2 {
 
     @Override
     public
-    void h() {
+    void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        this.commonToolbar.h();
-        m();
+        this.commonToolbar.invalidateAll();
+        requestRebind();
     }
 
 

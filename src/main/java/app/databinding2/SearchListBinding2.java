@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base for a searchable list screen with a retry button and a text shown when the list is empty.
  */
-abstract public class SearchListBinding2 extends ViewDataBinding {
+abstract public class SearchListBinding2 extends BaseDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final SearchView searchView;

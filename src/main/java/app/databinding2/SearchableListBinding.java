@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the included toolbar binding and the views a subclass constructor passes in.
  */
-public abstract class SearchableListBinding extends ViewDataBinding  {
+public abstract class SearchableListBinding extends BaseDataBinding  {
 
     public final ToolbarBinding includedBinding;
 
@@ -30,7 +30,7 @@ public abstract class SearchableListBinding extends ViewDataBinding  {
         this.includedBinding = includedBinding;
         // The include may be absent. Only a present one has its field i set to this binding.
         if (this. includedBinding != null) {
-            this.includedBinding.i = this;
+            this.setContainedBinding(includedBinding);
         }
         this.searchView = searchView;
         this.headerText = headerText;

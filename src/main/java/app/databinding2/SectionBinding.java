@@ -18,7 +18,7 @@ import com.talvatec.hulamin.R;
 /**
  * Binding for a feedback section row, bound to a Section model through setSection.
  */
-public abstract class SectionBinding extends ViewDataBinding {
+public abstract class SectionBinding extends BaseDataBinding {
   @NonNull
   public final AppCompatTextView textOne;
 

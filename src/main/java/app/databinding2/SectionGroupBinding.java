@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.SectionGroupQuestion;
 import com.talvatec.hulamin.R;
@@ -21,7 +23,7 @@ public class SectionGroupBinding extends SectionGroupQuestionBinding {
      * Only textOne is set here, from the bound question's group name.
      */
     @Override
-    public void c() {
+    public void executeBindings() {
         long flags = 0;
         synchronized (this) {
             flags = dirtyFlags;
@@ -31,7 +33,7 @@ public class SectionGroupBinding extends SectionGroupQuestionBinding {
         question = sectionGroupQuestion;
         java.lang.String groupName = null;
         long questionDirty = 0L;
-        // Bit 1 comes from setSectionGroupQuestion and bit 2 from h(). For example, flags of 2
+        // Bit 1 comes from setSectionGroupQuestion and bit 2 from invalidateAll(). For example, flags of 2
         // after construction give 2 & 3 = 2, so textOne is written even with no question.
         questionDirty = (flags) & (3L);
         if (questionDirty != 0) {
@@ -42,12 +44,12 @@ public class SectionGroupBinding extends SectionGroupQuestionBinding {
         }
 
         if (questionDirty != 0) {
-            e.a.a.a.c.z0(this.textOne, groupName);
+            TextViewBindingAdapter.setText(this.textOne, groupName);
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,13 +58,13 @@ public class SectionGroupBinding extends SectionGroupQuestionBinding {
         return false;
     }
 
-    public SectionGroupBinding(f.l.d component, View v) {
+    public SectionGroupBinding(DataBindingComponent component, View v) {
         // The 7 covers the root at index 0, textOne at 1 and the ids mapped at 2 to 6.
-        this(component, v, ViewDataBinding.k(component, v, 7, null, viewsWithIds));
+        this(component, v, ViewDataBinding.mapBindings(component, v, 7, null, viewsWithIds));
     }
 
     // views from the layout, indexed as in viewsWithIds; index 0 is the root
-    private SectionGroupBinding(f.l.d component, View v, Object[] views) {
+    private SectionGroupBinding(DataBindingComponent component, View v, Object[] views) {
         // Arguments follow the parent order: the image views at indices 3 and 4 come first, and
         // the root at index 0 is sixth.
         super(component, v, 0
@@ -79,16 +81,16 @@ public class SectionGroupBinding extends SectionGroupQuestionBinding {
         // here.
         textOne.setTag(null);
         layoutOne.setTag(null);
-        v.setTag(f.l.i.a.dataBinding, this);
-        h();
+        v.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -97,8 +99,8 @@ public class SectionGroupBinding extends SectionGroupQuestionBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
 

@@ -19,7 +19,7 @@ import com.talvatec.hulamin.R;
  * A section-group row with a header layout, a title and a nested list. The group model is held in
  * mSectionGroup.
  */
-public abstract class SectionGroupBinding2 extends ViewDataBinding {
+public abstract class SectionGroupBinding2 extends BaseDataBinding {
     @NonNull
     public final ConstraintLayout containerLayout;
     @NonNull

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.data.SectionGroupQuestion;
 
-public abstract class SectionGroupQuestionBinding extends ViewDataBinding {
+public abstract class SectionGroupQuestionBinding extends BaseDataBinding {
   @NonNull
   public final AppCompatTextView textOne;
 

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.MobiSectionQuestion;
 
@@ -39,7 +40,7 @@ public class SectionNormalBinding extends SectionQuestionBinding  {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -59,8 +60,8 @@ public class SectionNormalBinding extends SectionQuestionBinding  {
             // Bit 0x1 marks a new question, and 0x2 is set by invalidateAll.
             mDirtyFlags |= 0x1L;
         }
-        a(16);
-        super.m();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
@@ -89,7 +90,7 @@ public class SectionNormalBinding extends SectionQuestionBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            e.a.a.a.c.z0(this.titleText, sectionQuestionSectionName);
+            TextViewBindingAdapter.setText(this.titleText, sectionQuestionSectionName);
         }
     }
 }

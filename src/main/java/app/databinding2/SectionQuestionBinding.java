@@ -13,7 +13,7 @@ import com.talvatec.data.MobiSectionQuestion;
  * Abstract binding with a title, a content layout and an option list. The setter for
  * sectionQuestion is left to the concrete subclass.
  */
-public abstract class SectionQuestionBinding extends ViewDataBinding {
+public abstract class SectionQuestionBinding extends BaseDataBinding {
 
     public final ConstraintLayout contentLayout;
 

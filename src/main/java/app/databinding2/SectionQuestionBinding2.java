@@ -13,7 +13,7 @@ import com.talvatec.data.SectionQuestion;
 /**
  * Binding for one section: its title text, its container and its nested list.
  */
-public abstract class SectionQuestionBinding2 extends ViewDataBinding {
+public abstract class SectionQuestionBinding2 extends BaseDataBinding {
 
     @NonNull
     public final AppCompatTextView textSection;

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.SectionQuestion;
 import com.talvatec.hulamin.R;
@@ -26,29 +28,29 @@ public class SectionQuestionBinding3 extends SectionQuestionBinding2 {
 	// dirty bits: 1 = sectionQuestion changed, 2 = everything invalidated
 	public long dirtyFlags = -1L;
 
-	public SectionQuestionBinding3(f.l.d bindings, View root) {
-		this(bindings, root, ViewDataBinding.k(bindings, root, 3, null, sViewsWithIds));
+	public SectionQuestionBinding3(DataBindingComponent bindings, View root) {
+		this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 3, null, sViewsWithIds));
 	}
 
-	private SectionQuestionBinding3(f.l.d bindings, View root, Object[] views) {
+	private SectionQuestionBinding3(DataBindingComponent bindings, View root, Object[] views) {
 		super(bindings, root, 0, (AppCompatTextView) views[1], (ConstraintLayout) views[0],
 				(RecyclerView) views[2]);
 		this.textSection.setTag(null);
 		this.layoutSection.setTag(null);
-		root.setTag(f.l.i.a.dataBinding, this);
-		h();
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
-	public void h() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 2L;
 		}
-		m();
+		requestRebind();
 	}
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
@@ -56,18 +58,18 @@ public class SectionQuestionBinding3 extends SectionQuestionBinding2 {
 
 	@Override
 	public void setSectionQuestion(SectionQuestion Variable) {
-		// Stored before bit 1 is set under the lock, so a c() that sees the bit also reads this
+		// Stored before bit 1 is set under the lock, so a executeBindings() that sees the bit also reads this
 		// value.
 		this.sectionQuestion = Variable;
 		synchronized (this) {
 			dirtyFlags |= 1L;
 		}
-		a(16);
-		super.m();
+		notifyPropertyChanged(16);
+		super.requestRebind();
 	}
 
 	@Override
-	public void c() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		// Copy and clear under one lock, so a setSectionQuestion arriving after the snapshot sets
 		// bit 1 again for the next pass.
@@ -79,7 +81,7 @@ public class SectionQuestionBinding3 extends SectionQuestionBinding2 {
 
 		SectionQuestion sectionQuestion = this.sectionQuestion;
 
-		// 0x3 covers both bits, so a new sectionQuestion (1) or h() (2) refreshes the name.
+		// 0x3 covers both bits, so a new sectionQuestion (1) or invalidateAll() (2) refreshes the name.
 		if ((dirtyFlags & 0x3L) != 0) {
 			// A null sectionQuestion leaves the name null, and that null is still passed on.
 			if (sectionQuestion != null) {
@@ -87,7 +89,7 @@ public class SectionQuestionBinding3 extends SectionQuestionBinding2 {
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			e.a.a.a.c.z0(this.textSection, javaLangStringSectionName);
+			TextViewBindingAdapter.setText(this.textSection, javaLangStringSectionName);
 		}
 	}
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -34,24 +35,24 @@ public class SelectEstablishBinding extends SearchBinding {
         sViewsWithIds.put(R.id.selectEstablish_btnDone, 5);
     }
 
-    public SelectEstablishBinding(@NonNull f.l.d bindingComponent,
+    public SelectEstablishBinding(@NonNull DataBindingComponent bindingComponent,
                                   @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private SelectEstablishBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private SelectEstablishBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass order differs from slot order: the Done button (slot 5) comes before the
         // no-record text (slot 3) and the list (slot 4).
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (SearchView) bindings[1], (AppCompatTextView) bindings[2],
                 (AppCompatButton) bindings[5], (AppCompatTextView) bindings[3], (RecyclerView) bindings[4]);
         // rootLayout is the superclass field, filled from slot 0.
         this.rootLayout.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        this.h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             // With no include and no model, this pass only clears the flags.
             this.dirtyFlags = 0L;
@@ -59,7 +60,7 @@ public class SelectEstablishBinding extends SearchBinding {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -69,11 +70,11 @@ public class SelectEstablishBinding extends SearchBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Replaces any earlier bits with 1 before m() runs.
+            // Replaces any earlier bits with 1 before requestRebind() runs.
             this.dirtyFlags = 1L;
         }
-        this.m();
+        this.requestRebind();
     }
 }

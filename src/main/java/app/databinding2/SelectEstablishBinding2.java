@@ -9,11 +9,12 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
 /**
- * Search list binding with no variables, so only h() sets a flag and c() has nothing to write.
+ * Search list binding with no variables, so only invalidateAll() sets a flag and executeBindings() has nothing to write.
  */
 public class SelectEstablishBinding2 extends SearchListBinding2 {
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -28,43 +29,43 @@ public class SelectEstablishBinding2 extends SearchListBinding2 {
 
     public long dirtyFlags;
 
-    public SelectEstablishBinding2(f.l.d bindingComponent, View root) {
+    public SelectEstablishBinding2(DataBindingComponent bindingComponent, View root) {
         // 6 slots: the root at 0 plus five ids.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
     }
 
     // The layout's views are mapped once and shared by all constructor arguments
-    private SelectEstablishBinding2(f.l.d bindingComponent, View root, Object[] bindings) {
+    private SelectEstablishBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass constructor order. For example, the done button (slot 5)
         // comes before the list (slot 4).
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (SearchView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatButton) bindings[5], (RecyclerView) bindings[4], (AppCompatTextView) bindings[3]);
-        // All bits are set until h() below replaces them with 1L.
+        // All bits are set until invalidateAll() below replaces them with 1L.
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Returns true after h() until c() clears the flags.
+            // Returns true after invalidateAll() until executeBindings() clears the flags.
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding with a search view, two lists and two included layouts: the toolbar and an image-text
  * list.
  */
-public abstract class SelectEstablishUserListBinding extends ViewDataBinding {
+public abstract class SelectEstablishUserListBinding extends BaseDataBinding {
   @NonNull
   public final AppCompatButton buttonOne;
 

@@ -136,7 +136,7 @@ public class SettingsBinding extends LargeFormBinding  {
             // another.
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override

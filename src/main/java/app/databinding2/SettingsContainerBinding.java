@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class SettingsContainerBinding extends ViewDataBinding {
+public abstract class SettingsContainerBinding extends BaseDataBinding {
 	/**
 	 * The FrameLayout argument is accepted but not stored.
 	 */

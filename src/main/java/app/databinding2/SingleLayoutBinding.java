@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds just the layout's root container.
  */
-public abstract class SingleLayoutBinding extends ViewDataBinding {
+public abstract class SingleLayoutBinding extends BaseDataBinding {
     @NonNull
     public final ConstraintLayout container;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout holding a single text view.
  */
-public abstract class SingleTextBinding2 extends ViewDataBinding {
+public abstract class SingleTextBinding2 extends BaseDataBinding {
 
     public SingleTextBinding2(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView txtTitle) {
 		super(_bindingComponent, _root, _localFieldCount);

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * Base for the status history screen. toolbar here is a plain Toolbar widget, so no binding
  * back-link is set.
  */
-public abstract class StatusHistoryBinding extends ViewDataBinding {
+public abstract class StatusHistoryBinding extends BaseDataBinding {
 
     public StatusHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
 								   Toolbar toolbar, TabLayout statusHistoryTabLayout, ViewPager statusHistoryViewPager,

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talvatec.hulamin.R;
@@ -20,7 +21,7 @@ public class StatusHistoryBindingImpl extends StatusHistoryBinding {
 
 	public static final SparseIntArray sViewsWithIds;
 	/**
-	 * -1 sets every bit until h() in the constructor sets it to 1.
+	 * -1 sets every bit until invalidateAll() in the constructor sets it to 1.
 	 */
 	public long dirtyFlags = -1L;
 
@@ -33,39 +34,39 @@ public class StatusHistoryBindingImpl extends StatusHistoryBinding {
 	}
 	public final ConstraintLayout rootLayout;
 
-	public StatusHistoryBindingImpl(f.l.d bindings, View root) {
-		this(bindings, root, ViewDataBinding.k(bindings, root, 5, null, sViewsWithIds));
+	public StatusHistoryBindingImpl(DataBindingComponent bindings, View root) {
+		this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 5, null, sViewsWithIds));
 	}
 
-	private StatusHistoryBindingImpl(f.l.d bindings, View root, Object[] views) {
+	private StatusHistoryBindingImpl(DataBindingComponent bindings, View root, Object[] views) {
 		super(bindings, root, 0, (Toolbar) views[1],
 				(TabLayout) views[3],
 				(ViewPager) views[4],
 				(AppCompatTextView) views[2]);
 		this.rootLayout = (ConstraintLayout) views[0];
 		this.rootLayout.setTag(null);
-		root.setTag(f.l.i.a.dataBinding, this);
-		h();
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
-	public void h() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// This binding has no variables, so a single bit marks all of it stale.
 			dirtyFlags = 1L;
 		}
-		m();
+		requestRebind();
 	}
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void c() {
+	public void executeBindings() {
 		// Nothing is bound here, so a pass only clears the flags.
 		synchronized (this) {
 			dirtyFlags = 0;

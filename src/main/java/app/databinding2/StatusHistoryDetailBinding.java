@@ -16,7 +16,7 @@ import com.talvatec.hulamin.R;
  * Base for one status-history row: icon, status text, date and time. It is bound from a
  * GetStatusHistoryList value through setStatusHistory.
  */
-public abstract class StatusHistoryDetailBinding extends ViewDataBinding {
+public abstract class StatusHistoryDetailBinding extends BaseDataBinding {
 
     public StatusHistoryDetailBinding(Object component, @androidx.annotation.NonNull View currentRoot,
                                    int localFieldCount,

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.GetStatusHistoryList;
 import com.talvatec.hulamin.R;
@@ -105,11 +106,11 @@ public class StatusHistoryRowBinding extends StatusHistoryDetailBinding  {
             }
 
             if ((dirtyFlags & 0x3L) != 0) {
-                e.a.a.a.c.z0(this.dateText, javaLangStringStatusHistoryStatusDateTime);
+                TextViewBindingAdapter.setText(this.dateText, javaLangStringStatusHistoryStatusDateTime);
 
-                e.a.a.a.c.z0(this.statusText, javaLangStringStatusHistoryStatusName);
+                TextViewBindingAdapter.setText(this.statusText, javaLangStringStatusHistoryStatusName);
 
-                e.a.a.a.c.z0(this.timeText, javaLangStringStatusHistoryName);
+                TextViewBindingAdapter.setText(this.timeText, javaLangStringStatusHistoryName);
 
             }
         }

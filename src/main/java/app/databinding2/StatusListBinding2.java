@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.hulamin.R;
 
@@ -29,13 +31,13 @@ public class StatusListBinding2 extends RowFeedbackStatusListBinding {
 
     public long mDirtyFlags = -1L;
 
-    public StatusListBinding2(@Nullable f.l.d bindingComponent, @NonNull View root) {
+    public StatusListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 5 slots: the root, the status text in slot 1, and slots 2 to 4 found by id.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null,
                 sViewsWithIds));
     }
 
-    private StatusListBinding2(f.l.d bindingComponent, View root,
+    private StatusListBinding2(DataBindingComponent bindingComponent, View root,
                                Object[] bindings) {
         // Slot 0 serves as both the layout root and rootLayout, so there is no separate root field
         // here.
@@ -48,20 +50,20 @@ public class StatusListBinding2 extends RowFeedbackStatusListBinding {
         );
         this.rootLayout.setTag(null);
         this.tvStatus.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,12 +78,12 @@ public class StatusListBinding2 extends RowFeedbackStatusListBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -99,7 +101,7 @@ public class StatusListBinding2 extends RowFeedbackStatusListBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            e.a.a.a.c.z0(this.tvStatus, statusListStatusName);
+            TextViewBindingAdapter.setText(this.tvStatus, statusListStatusName);
         }
     }
 }

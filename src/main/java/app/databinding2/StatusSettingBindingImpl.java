@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -15,14 +16,14 @@ import com.talvatec.hulamin.R;
  * binds the status settings screen: toolbar include, header, settings list and submit button
  */
 public class StatusSettingBindingImpl extends StatusSettingBinding {
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout mboundView0;
     public long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new ViewDataBinding.c(5);
-        sIncludes.a(0, new String[]{"common_toolbar"}, new int[]{1}, new int[]{R.layout.common_toolbar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[]{"common_toolbar"}, new int[]{1}, new int[]{R.layout.common_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.status_time_txtHeader, 2);
         sViewsWithIds.put(R.id.status_setting_recylerview, 3);
@@ -31,43 +32,43 @@ public class StatusSettingBindingImpl extends StatusSettingBinding {
         sViewsWithIds.put(R.id.statusformate_btnSubmit, 4);
     }
 
-    public StatusSettingBindingImpl(f.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public StatusSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private StatusSettingBindingImpl(f.l.d bindingComponent, View root, Object[] bindings) {
+    private StatusSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // the super parameter order is toolbar, list, header, button, so slot 3 is passed before
         // slot 2
         super(bindingComponent, root, 1, (ToolbarBinding) bindings[1], (RecyclerView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatButton) bindings[4]);
         // initialize components
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // 0x2 requests a full rebind; the toolbar is reset too so its views are redrawn with
             // this screen
             mDirtyFlags = 0x2L;
         }
-        commonToolbar.h();
+        commonToolbar.invalidateAll();
 
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // a pending toolbar change keeps the whole screen pending
-        if (commonToolbar.f()) {
+        if (commonToolbar.hasPendingBindings()) {
             return true;
         }
 
@@ -75,12 +76,12 @@ public class StatusSettingBindingImpl extends StatusSettingBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             // flags are cleared before the toolbar is handled
             mDirtyFlags = 0;
         }
-        this.commonToolbar.d();
+        this.commonToolbar.executePendingBindings();
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-public abstract class TabPagerBinding extends ViewDataBinding {
+public abstract class TabPagerBinding extends BaseDataBinding {
   @NonNull
   public final AppCompatButton buttonOne;
 

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds only the tab strip and the pager. Nothing here links the tabs to the pager.
  */
-public abstract class TabPagerBinding2 extends ViewDataBinding {
+public abstract class TabPagerBinding2 extends BaseDataBinding {
     @NonNull
     public final TabLayout tabLayout;
     @NonNull

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a template's text in tvAction. Dirty bits: 0x1 model, 0x2 full rebind.
@@ -19,12 +21,12 @@ public class TemplateTextBinding extends ModelActionTemplateBinding {
     @NonNull
     public final ConstraintLayout mRoot;
 
-    public TemplateTextBinding(@Nullable f.l.d bindingComponent, @NonNull View root) {
+    public TemplateTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The two slots, root and tvAction, are both found by tag, so no id lookups are needed.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private TemplateTextBinding(f.l.d bindingComponent, View root,
+    private TemplateTextBinding(DataBindingComponent bindingComponent, View root,
                                 Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[1]
@@ -32,20 +34,20 @@ public class TemplateTextBinding extends ModelActionTemplateBinding {
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         this.tvAction.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,12 +65,12 @@ public class TemplateTextBinding extends ModelActionTemplateBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(17);
-        super.m();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -85,7 +87,7 @@ public class TemplateTextBinding extends ModelActionTemplateBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            e.a.a.a.c.z0(this.tvAction, modelTemplate_text);
+            TextViewBindingAdapter.setText(this.tvAction, modelTemplate_text);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The smallest binding here, with a single text view and no bindable model.
  */
-public abstract class TextBinding extends ViewDataBinding {
+public abstract class TextBinding extends BaseDataBinding {
   @NonNull
   public final AppCompatTextView textView;
 

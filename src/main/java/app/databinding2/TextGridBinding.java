@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TextGridBinding extends ViewDataBinding {
+public abstract class TextGridBinding extends BaseDataBinding {
 
    public final AppCompatTextView labelOne;
    public final AppCompatTextView labelThree;

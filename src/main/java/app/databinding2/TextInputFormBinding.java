@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Base for a two-field input form with a title, a hint, an icon and a submit button.
  */
-abstract public class TextInputFormBinding extends ViewDataBinding {
+abstract public class TextInputFormBinding extends BaseDataBinding {
 
     public final AppCompatButton submitButton;
     public final TextInputEditText firstInputEdit;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with a single text view and no variables, so nothing has to be set before it is used.
  */
-public abstract class TextItemBinding extends ViewDataBinding {
+public abstract class TextItemBinding extends BaseDataBinding {
 
     public final AppCompatTextView textView;
 

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;
@@ -20,7 +22,7 @@ public class TextQuestionBinding extends QuestionStateBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Starts with every bit set. The constructor's h() call replaces it with 0x4.
+     * Starts with every bit set. The constructor's invalidateAll() call replaces it with 0x4.
      */
     public long dirtyFlags = -1L;
 
@@ -35,11 +37,11 @@ public class TextQuestionBinding extends QuestionStateBinding {
         sViewsWithIds.put(R.id.ct_26_border, 6);
     }
 
-    public TextQuestionBinding(f.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 7, null, sViewsWithIds));
+    public TextQuestionBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private TextQuestionBinding(f.l.d bindingComponent, View root, Object[] objects) {
+    private TextQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
         super(bindingComponent, root, 0
                 , (View) objects[6], (ConstraintLayout) objects[3]
                 , (ConstraintLayout) objects[2], (AppCompatImageView) objects[5]
@@ -47,22 +49,22 @@ public class TextQuestionBinding extends QuestionStateBinding {
         this.titleText.setTag(null);
         this.root = (FrameLayout) objects[0];
         this.root.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 lies inside both the 0x7 and 0x5 masks, so the first pass binds the title, font
             // and margin.
             dirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,7 +74,7 @@ public class TextQuestionBinding extends QuestionStateBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Bits: 0x1 question, 0x2 flag, 0x4 full rebind, 0x20 flag false, 0x40 flag true, 0x8 not
         // required, 0x10 required.
         long dirtyFlags = 0;
@@ -90,7 +92,7 @@ public class TextQuestionBinding extends QuestionStateBinding {
         boolean flagValue;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            flagValue = ViewDataBinding.n(flag);
+            flagValue = ViewDataBinding.safeUnbox(flag);
             if (flagValue) {
                 dirtyFlags |= 0x40L;
             }
@@ -162,7 +164,7 @@ public class TextQuestionBinding extends QuestionStateBinding {
             displayedTitle = null;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            e.a.a.a.c.z0(this.titleText, displayedTitle);
+            TextViewBindingAdapter.setText(this.titleText, displayedTitle);
         }
         // Font and margin depend only on question. A flag change alone (0x2) skips them.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -179,8 +181,8 @@ public class TextQuestionBinding extends QuestionStateBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(12);
-        super.m();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
@@ -189,7 +191,7 @@ public class TextQuestionBinding extends QuestionStateBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(11);
-        super.m();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 }

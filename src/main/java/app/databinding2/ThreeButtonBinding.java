@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ThreeButtonBinding extends ViewDataBinding {
+public abstract class ThreeButtonBinding extends BaseDataBinding {
     public final AppCompatButton buttonOne;
     public final AppCompatButton buttonThree;
     public final AppCompatButton buttonTwo;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the common_toolbar include. It holds the toolbar with its title and subtitle views
  * and declares no variables.
  */
-public abstract class ToolbarBinding extends ViewDataBinding {
+public abstract class ToolbarBinding extends BaseDataBinding {
 
     public ToolbarBinding(Object component, @androidx.annotation.NonNull View currentRoot,
                              int localFieldCount, Toolbar toolbar, AppCompatTextView titleText, AppCompatTextView subtitleText) {

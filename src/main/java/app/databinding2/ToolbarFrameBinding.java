@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a toolbar with a title view, laid out inside a frame layout. It declares no variables.
  */
-public abstract class ToolbarFrameBinding extends ViewDataBinding {
+public abstract class ToolbarFrameBinding extends BaseDataBinding {
 
     public ToolbarFrameBinding(Object component, @androidx.annotation.NonNull View currentRoot,
                                   int localFieldCount, FrameLayout frameLayout, Toolbar toolbar, AppCompatTextView titleText) {

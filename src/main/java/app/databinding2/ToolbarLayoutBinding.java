@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout with an included toolbar. The ConstraintLayout argument is not kept.
  */
-public abstract class ToolbarLayoutBinding extends ViewDataBinding {
+public abstract class ToolbarLayoutBinding extends BaseDataBinding {
 
     public final ToolbarBinding toolbar;
 
@@ -17,7 +17,7 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
         this.toolbar = toolbarBinding;
         // The back link routes the toolbar's rebind requests through this binding.
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
     }
 }

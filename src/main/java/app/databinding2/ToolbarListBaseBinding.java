@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for a screen with an included toolbar over a list. Only the toolbar and the list are kept
  * as fields.
  */
-public abstract class ToolbarListBaseBinding extends ViewDataBinding {
+public abstract class ToolbarListBaseBinding extends BaseDataBinding {
     public final ToolbarBinding toolbar;
     public final RecyclerView listView;
 
@@ -20,7 +20,7 @@ public abstract class ToolbarListBaseBinding extends ViewDataBinding {
         // Linking the toolbar back sends its rebind requests through this binding. A null toolbar
         // is allowed.
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         this.listView = recyclerView;
     }

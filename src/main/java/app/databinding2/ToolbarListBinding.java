@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the list screen's views, including its toolbar.
  */
-public abstract class ToolbarListBinding extends ViewDataBinding {
+public abstract class ToolbarListBinding extends BaseDataBinding {
     @NonNull
     public final RecyclerView itemList;
 

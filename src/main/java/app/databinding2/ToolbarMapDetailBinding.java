@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Exposes the toolbar and header text for the map-detail toolbar. It declares no bindable
  * variables.
  */
-public abstract class ToolbarMapDetailBinding extends ViewDataBinding
+public abstract class ToolbarMapDetailBinding extends BaseDataBinding
 {
     public final Toolbar includedToolbar;
     public final AppCompatTextView tvHeader;

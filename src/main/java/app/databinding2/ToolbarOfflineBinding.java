@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
@@ -26,18 +27,18 @@ public class ToolbarOfflineBinding extends ToolbarBinding {
         sViewsWithIds.put(R.id.txtOffline, 2);
     }
 
-    public ToolbarOfflineBinding(@Nullable f.l.d bindingComponent, @NonNull View root) {
+    public ToolbarOfflineBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, k(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private ToolbarOfflineBinding(f.l.d bindingComponent, View root, Object[] bindings) {
+    private ToolbarOfflineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Toolbar) bindings[0],(AppCompatTextView) bindings[1],(AppCompatTextView) bindings[2]);
         this.toolbar.setTag(null);
-        root.setTag(f.l.i.a.dataBinding, this);
-        h();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -46,7 +47,7 @@ public class ToolbarOfflineBinding extends ToolbarBinding {
 
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,13 +59,13 @@ public class ToolbarOfflineBinding extends ToolbarBinding {
 
     @Override
     public
-    void h() {
+    void invalidateAll() {
         synchronized(this) {
-            // 0x1 is the only flag bit this class uses, and c() clears it without binding
+            // 0x1 is the only flag bit this class uses, and executeBindings() clears it without binding
             // anything.
             mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for layouts with an included toolbar and a RecyclerView. Subclasses pass both in from their
  * mapped slots.
  */
-public abstract class ToolbarRecyclerBinding extends ViewDataBinding {
+public abstract class ToolbarRecyclerBinding extends BaseDataBinding {
 
     public final ToolbarBinding toolbar;
 

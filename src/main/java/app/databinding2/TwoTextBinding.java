@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a layout with two text views, given as name then age.
  */
-public abstract class TwoTextBinding extends ViewDataBinding {
+public abstract class TwoTextBinding extends BaseDataBinding {
     public TwoTextBinding(Object _bindingComponent, View _root, int _localFieldCount
             , AppCompatTextView nameText
             , AppCompatTextView ageText

@@ -12,7 +12,7 @@ import com.talvatec.data.UserModel;
  * Base for a user row with a selection checkbox. Subclasses bind a UserModel through setUser into
  * the user field.
  */
-public abstract class UserCheckBinding extends ViewDataBinding {
+public abstract class UserCheckBinding extends BaseDataBinding {
 
     public UserCheckBinding(Object component, @androidx.annotation.NonNull View currentRoot,
                                   int localFieldCount, ConstraintLayout rootLayout, AppCompatCheckBox selectCheckBox) {

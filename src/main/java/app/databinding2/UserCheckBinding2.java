@@ -6,6 +6,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.UserModel;
 
@@ -80,9 +82,9 @@ public class UserCheckBinding2 extends UserCheckBinding  {
             }
 
             if ((dirtyFlags & 0x3L) != 0) {
-                e.a.a.a.c.r0(this.selectCheckBox, booleanUserIsChecked);
+                CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, booleanUserIsChecked);
 
-                e.a.a.a.c.z0(this.selectCheckBox, userName);
+                TextViewBindingAdapter.setText(this.selectCheckBox, userName);
 
             }
         }

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talvatec.data.UserResult;
 
@@ -76,8 +78,8 @@ public class UserCheckRowBinding extends UserCheckBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Checked state is set before the text, on every pass with either bit set.
-            e.a.a.a.c.r0(this.checkBox, userIsChecked);
-            e.a.a.a.c.z0(this.checkBox, userUserName);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, userIsChecked);
+            TextViewBindingAdapter.setText(this.checkBox, userUserName);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a web page screen with an included toolbar binding.
  */
-public abstract class WebViewBinding extends ViewDataBinding {
+public abstract class WebViewBinding extends BaseDataBinding {
 
     public WebViewBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView txtToolbarTitle, WebView webview, ToolbarBinding toolbar, ConstraintLayout rootLayout) {
 		super(_bindingComponent, _root, _localFieldCount);
@@ -18,7 +18,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
 		this.toolbar = toolbar;
 		// A null toolbar is allowed, and the back-link is set only when present.
 		if (this.toolbar != null) {
-			this.toolbar.i = this;
+			this.setContainedBinding(toolbar);
 		}
 		this.rootLayout = rootLayout;
 	}

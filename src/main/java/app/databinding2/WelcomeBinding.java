@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.hulamin.R;
 
-import app.bindingcore.BindingComponent;
-import app.bindingcore.ids.BindingTags;
 
 /**
  * Static screen with thirteen slots: 0 is the root ScrollView and 1 to 12 come from viewIds.
@@ -44,13 +43,13 @@ public class WelcomeBinding extends GuidelineBinding {
     sparseIntArray.put(R.id.welcome_btnMicrosoftLogin, 12);
   }
 
-  public WelcomeBinding(BindingComponent bindingComponent, View root) {
+  public WelcomeBinding(DataBindingComponent bindingComponent, View root) {
     // The count 13 is one more than the highest slot, 12. A view id added past it needs this count
     // raised to match.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIds));
   }
 
-  private WelcomeBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private WelcomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor, not viewIds order. For example, the Guideline is slot
     // 4 but is passed first.
     super(bindingComponent, root, 0, (Guideline) bindings[4], (AppCompatImageView) bindings[2], (ConstraintLayout) bindings[1], (AppCompatButton) bindings[12], (AppCompatButton) bindings[11], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[5], (AppCompatImageView) bindings[8], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[7]);
@@ -58,7 +57,7 @@ public class WelcomeBinding extends GuidelineBinding {
     ScrollView scrollView = (ScrollView) bindings[0];
     this.rootLayout = scrollView;
     scrollView.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Overwrites the -1 set above with the invalidate-all value and schedules the first pass.
     invalidateAll();
   }
