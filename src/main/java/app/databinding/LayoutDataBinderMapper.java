@@ -15,7 +15,6 @@ import app.databinding2.EditHistoryBinding2;
 import app.databinding2.MultiSelectBinding;
 import app.databinding2.SignaturePadBinding;
 import app.databinding2.AdvanceCtRowRemoveBinding2;
-import app.databinding2.Ct14Binding2;
 import app.databinding2.CtEditTextBinding;
 import app.databinding2.RatingOptionBinding;
 import app.databinding2.TermsConditionDialogBinding;
@@ -87,7 +86,6 @@ import app.databinding2.StatusSettingBindingImpl;
 import app.databinding2.HistoryDialogBindingImpl;
 import app.databinding2.AdvanceCtBindingImpl;
 import app.databinding2.QuestionRowBindingImpl;
-import app.databinding2.CommonMsgDialogBinding;
 import app.databinding2.AnalyticsBinding2;
 import app.databinding2.ActionListBottomBarBinding;
 import app.databinding2.ContactSelectedRowBinding;
@@ -137,7 +135,7 @@ import app.databinding2.ContactListBinding3;
 import app.databinding2.FeedbackRepetitiveBinding;
 import app.databinding2.UserCheckBinding2;
 import app.databinding2.StatusHistoryRowBinding;
-import app.databinding2.ContactUsBinding;
+import app.databinding2.ContactUsBindingImpl;
 import app.databinding2.LoginBinding;
 import app.databinding2.PelreLinBinding2;
 import app.databinding2.CameraBinding2;
@@ -878,7 +876,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCONTACTUS: {
           if ("layout/activity_contactus_0".equals(tag)) {
-            return new ContactUsBinding(bindingComponent, view);
+            return new ContactUsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_contactus is invalid. Received: " + tag);
         }
@@ -1220,7 +1218,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_CT14: {
           if ("layout/ct_14_0".equals(tag)) {
-            return new Ct14Binding2(bindingComponent, view);
+            return new RadioQuestionBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ct_14 is invalid. Received: " + tag);
         }
@@ -1400,7 +1398,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGCOMMONMSG: {
           if ("layout/dialog_commonmsg_0".equals(tag)) {
-            return new CommonMsgDialogBinding(bindingComponent, view);
+            return new CommonMessageDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_commonmsg is invalid. Received: " + tag);
         }

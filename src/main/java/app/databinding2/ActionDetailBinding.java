@@ -27,7 +27,7 @@ import app.util.AppUtils;
  * Binds an OutDataModel, a subtitle and a first and last name onto the action detail screen. Three
  * included layouts are flushed, checked and invalidated together with this one.
  */
-public class ActionDetailBinding extends ActionDetailBindingBase  {
+public class ActionDetailBinding extends ActivityActionChatListBinding  {
 
         /**
          * There are 26 slots: 0 to 7 are tagged views of this layout, 8 to 10 hold the included

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.talvatec.data.ModelActionDetailList;
 import com.talvatec.hulamin.R;
 
-import app.util.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Binds one action detail row. It sets three texts, shows the icon by offline state and shows

@@ -21,7 +21,7 @@ public class ActivityEditBinding extends ActivityBinding {
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(ActivityEditBinding.this.editText);
-            ActivityModel model = ActivityEditBinding.this.activity;
+            ActivityModel model = ActivityEditBinding.this.mActivity;
             // With no bound activity, the entered text is dropped.
             if (model != null) {
                 int lastDays = model.getLastDays();
@@ -46,7 +46,7 @@ public class ActivityEditBinding extends ActivityBinding {
             dirtyFlags = 0;
         }
         com.talvatec.data.ActivityModel model = null;
-        model = activity;
+        model = mActivity;
         int lastDays = 0;
         java.lang.String lastDaysText = null;
         java.lang.String activityName = null;
@@ -118,7 +118,7 @@ public class ActivityEditBinding extends ActivityBinding {
      */
     @Override
     public void setActivity(ActivityModel activity) {
-        this.activity = activity;
+        this.mActivity = activity;
         synchronized (this) {
             dirtyFlags |= 1;
         }

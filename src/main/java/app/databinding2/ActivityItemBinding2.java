@@ -27,7 +27,7 @@ public class ActivityItemBinding2 extends ActivityItemBinding {
     private ActivityItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (AppCompatCheckBox) bindings[1]);
         this.dirtyFlags = -1;
-        this.rootLayout.setTag((Object) null);
+        this.root.setTag((Object) null);
         this.checkBox.setTag((Object) null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.talvatec.data.ActivityModel;
 import com.talvatec.hulamin.R;
 
-import common.view.binding.util.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Binds an ActivityModel's name into the title view. The spinner and divider line are only
@@ -54,7 +54,7 @@ public class ActivityItemBindingImpl extends ActivitySpinnerBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		final ActivityModel activity = super.activity;
+		final ActivityModel activity = super.mActivity;
 		String activityName = null;
 		final long changed = dirtyFlags & 0x3L;
 		// A null activity leaves the name null, which clears the title on the next pass.
@@ -83,7 +83,7 @@ public class ActivityItemBindingImpl extends ActivitySpinnerBinding {
 
 	@Override
 	public void setActivity(final ActivityModel activity) {
-		super.activity = activity;
+		super.mActivity = activity;
 		synchronized (this) {
 			this.dirtyFlags |= 0x1L;
 		}

@@ -56,7 +56,7 @@ public class ActivityListBinding extends DrawerBinding {
         // slot 0 tenth.
         super(component, view, 0, (Toolbar) bindings[7], (AppCompatTextView) bindings[6], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[10], (AppCompatImageView) bindings[9], (CollapsingToolbarLayout) bindings[3], (DrawerLayout) bindings[1], (RelativeLayout) bindings[4], (AppCompatImageView) bindings[5], (RelativeLayout) bindings[0], (RelativeLayout) bindings[11], (RecyclerView) bindings[13], (SwipeRefreshLayout) bindings[12], (AppBarLayout) bindings[2]);
 
-        this.rootView.setTag(null);
+        this.contentLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -46,7 +46,7 @@ public class ActivityRowBinding2 extends ActivityListRowBinding  {
 
     public ActivityRowBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 covers slots 0 to 10, the highest id-mapped slot being 10.
-        this(bindingComponent, root, k(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
     private ActivityRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[10],(AppCompatTextView) bindings[8],(ConstraintLayout) bindings[5],(LinearLayout) bindings[4],(AppCompatTextView) bindings[1],(AppCompatTextView) bindings[9],(ImageView) bindings[7],(AppCompatTextView) bindings[2],(AppCompatTextView) bindings[3],(RelativeLayout) bindings[6]);

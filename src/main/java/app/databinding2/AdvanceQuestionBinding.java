@@ -16,7 +16,7 @@ import com.talvatec.data.QuestionModel;
 import com.talvatec.hulamin.R;
 
 import app.util.AppUtils;
-import app.util.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Binds a QuestionModel's title into questionText and applies its font style and bottom margin to

@@ -85,7 +85,7 @@ public class AdvanceSearchBinding extends OptionsFormBinding {
         // slot 0 second. A wrong position here fails only at the cast or binds the wrong view.
         super(component, view, 0, (AppCompatTextView) bindings[21], (ConstraintLayout) bindings[0], (AppCompatButton) bindings[42], (ConstraintLayout) bindings[41], (AppCompatImageView) bindings[4], (AppCompatButton) bindings[2], (AppCompatTextView) bindings[3], (ConstraintLayout) bindings[28], (AppCompatTextView) bindings[27], (CardView) bindings[26], (ConstraintLayout) bindings[1], (NestedScrollView) bindings[6], (AppCompatCheckBox) bindings[40], (AppCompatCheckBox) bindings[16], (AppCompatCheckBox) bindings[19], (AppCompatCheckBox) bindings[17], (CardView) bindings[13], (AppCompatCheckBox) bindings[18], (ConstraintLayout) bindings[15], (AppCompatTextView) bindings[14], (View) bindings[5], (AppCompatRadioButton) bindings[10], (AppCompatRadioButton) bindings[11], (RadioGroup) bindings[9], (AppCompatTextView) bindings[8], (CardView) bindings[7], (AppCompatRadioButton) bindings[12], (CardView) bindings[20], (AppCompatTextView) bindings[22], (AppCompatTextView) bindings[25], (AppCompatRadioButton) bindings[37], (CardView) bindings[34], (AppCompatRadioButton) bindings[38], (RadioGroup) bindings[36], (AppCompatTextView) bindings[35], (AppCompatRadioButton) bindings[39], (ConstraintLayout) bindings[31], (AppCompatTextView) bindings[32], (AppCompatTextView) bindings[33], (AppCompatTextView) bindings[29], (AppCompatTextView) bindings[30], (CardView) bindings[23], (AppCompatTextView) bindings[24]);
 
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }

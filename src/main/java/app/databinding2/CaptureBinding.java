@@ -34,7 +34,7 @@ public class CaptureBinding extends  ProgressContainerBinding {
     private CaptureBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the included binding, tracked under flag 0x1.
         super(bindingComponent, root, 1
-            , (ToolbarBinding2) bindings[1], (ConstraintLayout) bindings[0]
+            , (TextGridBinding) bindings[1], (ConstraintLayout) bindings[0]
             , (FrameLayout) bindings[2]
             );
         // containerLayout is bindings[0], so this clears the root's mapping tag.

@@ -35,7 +35,7 @@ public class ContactInfoRowBinding extends AdvanceSearchFormBinding {
   private ContactInfoRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (AppCompatTextView) bindings[2], (ConstraintLayout) bindings[0]);
     this.dirtyFlags = -1;
-    this.containerLayout.setTag(null);
+    this.headerLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }

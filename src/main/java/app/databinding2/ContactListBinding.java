@@ -62,7 +62,7 @@ public class ContactListBinding extends ButtonListBinding {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        formInner.invalidateAll();
+        includedForm.invalidateAll();
         requestRebind();
     }
 
@@ -73,7 +73,7 @@ public class ContactListBinding extends ButtonListBinding {
                 return true;
             }
         }
-        if (formInner.hasPendingBindings()) {
+        if (includedForm.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,6 +84,6 @@ public class ContactListBinding extends ButtonListBinding {
         synchronized(this) {
             dirtyFlags = 0L;
         }
-        formInner.executePendingBindings();
+        includedForm.executePendingBindings();
     }
 }

@@ -35,7 +35,7 @@ public class ContactListBinding3 extends ToolbarFrameBinding {
     }
 
     public ContactListBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, k(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private ContactListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Super receives the views in its own parameter order: frame 3 first, then toolbar 1 and

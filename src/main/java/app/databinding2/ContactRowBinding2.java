@@ -40,8 +40,8 @@ public class ContactRowBinding2 extends ContactRowBinding {
     private ContactRowBinding2(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (ConstraintLayout) bindings[0], (AppCompatCheckBox) bindings[3], (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[1], (View) bindings[4]);
 
-        this.rowContactListContentPart.setTag(null);
-        this.rowContactlistChktxtName.setTag(null);
+        this.root.setTag(null);
+        this.nameText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -57,7 +57,7 @@ public class ContactRowBinding2 extends ContactRowBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        contactModel = this.contact;
+        contactModel = this.mContact;
         name = null;
 
         // A null contact leaves the name null. It is still passed to the name view when bit 1 or 2
@@ -66,7 +66,7 @@ public class ContactRowBinding2 extends ContactRowBinding {
             name = contactModel.getName();
 
         if ((mDirtyFlags & 3L) != 0L)
-            TextViewBindingAdapter.setText(this.rowContactlistChktxtName, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ContactRowBinding2 extends ContactRowBinding {
     public void setContact(ContactModel contactModel) {
         // The field is written before bit 1 is set under the lock, so a pass that sees the bit
         // also sees the new contact.
-        this.contact = contactModel;
+        this.mContact = contactModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

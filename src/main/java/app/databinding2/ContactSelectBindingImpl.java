@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.hulamin.R;
 
-public class ContactSelectBindingImpl extends ContactSelectBinding {
+public class ContactSelectBindingImpl extends ItemBaseBinding {
 
    public static final ViewDataBinding.IncludedLayouts INCLUDES;
    public static final SparseIntArray VIEW_IDS;
@@ -41,7 +41,7 @@ public class ContactSelectBindingImpl extends ContactSelectBinding {
       super(bindingComponent, root, 1, (ToolbarBinding) bindings[1], (AppCompatButton) bindings[6], (ConstraintLayout) bindings[0], (RecyclerView) bindings[4], (AppCompatTextView) bindings[5], (TextView) bindings[3], (ConstraintLayout) bindings[2]);
       // Starts with every bit set; invalidateAll below narrows it to 2 before any binding runs.
       dirtyFlags = -1L;
-      this.contactSelectLayout.setTag(null);
+      this.mLayout.setTag(null);
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       this.invalidateAll();
    }
@@ -53,7 +53,7 @@ public class ContactSelectBindingImpl extends ContactSelectBinding {
       synchronized (this) {
          dirtyFlags = 0L;
       }
-      ViewDataBinding.executeBindingsOn(this.toolbar);
+      ViewDataBinding.executeBindingsOn(this.mQuestionInclude);
    }
 
    @Override
@@ -65,7 +65,7 @@ public class ContactSelectBindingImpl extends ContactSelectBinding {
       }
       // Also pending when the included toolbar has work of its own. This is checked outside the
       // lock, and the toolbar must be non-null.
-      if(toolbar.hasPendingBindings()) {
+      if(mQuestionInclude.hasPendingBindings()) {
          return true;
       }
       return false;
@@ -76,7 +76,7 @@ public class ContactSelectBindingImpl extends ContactSelectBinding {
       synchronized (this) {
          dirtyFlags = 2L;
       }
-      toolbar.invalidateAll();
+      mQuestionInclude.invalidateAll();
       this.requestRebind();
    }
 

@@ -17,11 +17,11 @@ import com.talvatec.data.QuestionModel;
 import com.talvatec.hulamin.R;
 
 import app.util.AppUtils;
-import app.util.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Binds a question to submitText, picking the short name or the title by selected, and drives the
- * included removeRow binding.
+ * included toolbar binding.
  */
 public class CtFormBinding extends QuestionInputBinding  {
 
@@ -78,7 +78,7 @@ public class CtFormBinding extends QuestionInputBinding  {
                 dirtyFlags = 0x8L;
         }
         // The included row is invalidated as well, so a full rebind reaches it.
-        removeRow.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -90,7 +90,7 @@ public class CtFormBinding extends QuestionInputBinding  {
             }
         }
         // Pending work in the included row counts as pending here.
-        if (removeRow.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -215,6 +215,6 @@ public class CtFormBinding extends QuestionInputBinding  {
             MagnitudeModelsKt.setBottomMargin(this.rootFrame, question);
         }
         // The included row binds after this layout's own views.
-        executeBindingsOn(this.removeRow);
+        executeBindingsOn(this.toolbar);
     }
 }

@@ -58,8 +58,8 @@ public class CtQuestionBinding extends QuestionEditBinding {
         // cast placed by parameter position.
         super(component, view, 1, (AdvanceCtRowRemoveBinding) bindings[3], (AppCompatTextView) bindings[7], (ConstraintLayout) bindings[1], (AppCompatEditText) bindings[5], (ConstraintLayout) bindings[4], (LinearLayout) bindings[6], (AppCompatTextView) bindings[2]);
 
-        this.titleView.setTag(null);
-        this.labelView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.labelText.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Stores this binding on the given view under the data binding tag key.
@@ -90,8 +90,8 @@ public class CtQuestionBinding extends QuestionEditBinding {
             this.mDirtyFlags = 0L;
         }
 
-        questionModel = this.mQuestion;
-        flagValue = this.mFlag;
+        questionModel = this.question;
+        flagValue = this.flag;
         required = false;
         if ((mDirtyFlags & 0xeL) != 0L) {
             flag = safeUnbox(flagValue);
@@ -160,14 +160,14 @@ public class CtQuestionBinding extends QuestionEditBinding {
 
         // With the flag set and a null question, the label receives null.
         if ((mDirtyFlags & 0xeL) != 0L)
-            TextViewBindingAdapter.setText(this.labelView, shortName);
+            TextViewBindingAdapter.setText(this.labelText, shortName);
 
         if ((mDirtyFlags & 0xaL) != 0L) {
-            MagnitudeModelsKt.setFontStyle(this.labelView, questionModel);
+            MagnitudeModelsKt.setFontStyle(this.labelText, questionModel);
             MagnitudeModelsKt.setBottomMargin(this.mboundView0, questionModel);
         }
         // Called on every pass, even when none of this layout's bits were set.
-        this.includedRemove.executePendingBindings();
+        this.includedRow.executePendingBindings();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class CtQuestionBinding extends QuestionEditBinding {
             if (flag)
                 return true;
         }
-        return this.includedRemove.hasPendingBindings();
+        return this.includedRow.hasPendingBindings();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class CtQuestionBinding extends QuestionEditBinding {
             this.mDirtyFlags = 8;
         }
         // The included row is reset along with this layout.
-        this.includedRemove.invalidateAll();
+        this.includedRow.invalidateAll();
         this.requestRebind();
     }
 
@@ -197,7 +197,7 @@ public class CtQuestionBinding extends QuestionEditBinding {
     public void setFlag(Boolean flag) {
         // The field is written before the bit is set under the lock, so a pass that sees bit 4
         // also sees the new value.
-        this.mFlag = flag;
+        this.flag = flag;
         synchronized (this) {
             this.mDirtyFlags |= (long) 4;
         }
@@ -208,7 +208,7 @@ public class CtQuestionBinding extends QuestionEditBinding {
     @Override
     public void setQuestion(QuestionModel questionModel) {
         // Same ordering as setFlag, with bit 2 for the question.
-        this.mQuestion = questionModel;
+        this.question = questionModel;
         synchronized (this) {
             this.mDirtyFlags |= (long) 2;
         }

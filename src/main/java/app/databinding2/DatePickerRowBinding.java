@@ -17,6 +17,8 @@ import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;
 import com.talvatec.hulamin.R;
 
+import app.util.AppUtils;
+
 /**
  * Flag bits: 0x1 question, 0x2 set by invalidateAll(). executeBindings() adds 0x8 when required and 0x4 when not. Every
  * output depends on the question alone, so all three are applied together.
@@ -39,7 +41,7 @@ public class DatePickerRowBinding extends QuestionDateBinding  {
     }
 
     public DatePickerRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, k(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private DatePickerRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2],(DatePicker) bindings[4],(AppCompatEditText) bindings[3],(AppCompatTextView) bindings[1]);
@@ -87,7 +89,7 @@ public class DatePickerRowBinding extends QuestionDateBinding  {
                 questionTitleBindQuestionBindQuestionTitleTempType = null;
             }
             // required questions get a trailing asterisk
-            requiredTitleBind = (dirtyFlags & 0x8L) != 0 ? g.a.a.a.a.z(questionTitleBindQuestionBindQuestionTitleTempType, '*') : null;
+            requiredTitleBind = (dirtyFlags & 0x8L) != 0 ? AppUtils.concatChar(questionTitleBindQuestionBindQuestionTitleTempType, '*') : null;
         } else {
             questionTitleBindQuestionBindQuestionTitleTempType = null;
             requiredTitleBind = null;

@@ -41,8 +41,8 @@ public class ExpandableListBinding2 extends ExpandableListBinding {
     }
 
     private ExpandableListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 1 must be a CommonToolbarBinding, because sIncludes stores the include there.
-        super(bindingComponent, root, 1, (CommonToolbarBinding) bindings[1], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[3],
+        // Slot 1 must be a ToolbarBinding, because sIncludes stores the include there.
+        super(bindingComponent, root, 1, (ToolbarBinding) bindings[1], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[3],
                 (ExpandableListView) bindings[4], (AppCompatButton) bindings[5]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -57,7 +57,7 @@ public class ExpandableListBinding2 extends ExpandableListBinding {
             // outside it.
             this.dirtyFlags = 0L;
         }
-        this.toolbarBinding.executePendingBindings();
+        this.toolbarInclude.executePendingBindings();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ExpandableListBinding2 extends ExpandableListBinding {
         }
         // Returns true if either this binding or the toolbar include still has pending flags. The
         // include is asked only after the lock is released.
-        if (this.toolbarBinding.hasPendingBindings()) {
+        if (this.toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -81,7 +81,7 @@ public class ExpandableListBinding2 extends ExpandableListBinding {
             // Resets own flags to 2, and the include's through its invalidateAll(), before requestRebind() runs.
             this.dirtyFlags = 2L;
         }
-        this.toolbarBinding.invalidateAll();
+        this.toolbarInclude.invalidateAll();
         this.requestRebind();
     }
 

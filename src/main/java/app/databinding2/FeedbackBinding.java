@@ -69,7 +69,7 @@ public class FeedbackBinding extends ActivityScreenBinding {
     super(bindingComponent, root, 5, (AppCompatImageButton) bindings[18], (ConstraintLayout) bindings[0], (View) bindings[11], (ConstraintLayout) bindings[20], (ConstraintLayout) bindings[1], (AppCompatImageView) bindings[21], (ContactPanelBinding) bindings[4], (ConstraintLayout) bindings[14], (ConstraintLayout) bindings[19], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[13], (ConstraintLayout) bindings[12], (AppCompatTextView) bindings[22], (RecyclerView) bindings[17], (AppCompatImageView) bindings[23], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[8], (ToolbarBinding) bindings[3], (AppCompatCheckBox) bindings[10], (AdvanceFilterBinding) bindings[5], (CoordinatorLayout) bindings[2], (BottomSheetBindingBase) bindings[6], (InfoBinding) bindings[7], (SwipeRefreshLayout) bindings[16]);
     this.dirtyFlags = -1;
     this.headerLayout.setTag(null);
-    this.contentLayout.setTag(null);
+    this.emptyBottomButtonLayout.setTag(null);
     this.coordinatorLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();

@@ -39,7 +39,7 @@ public class FeedbackDetailBinding extends AppBarBinding {
         // is the included bottom chat, and 3 to 19 come from the ids below.
         sIncludes = new ViewDataBinding.IncludedLayouts(20);
         // The bottom chat layout sits inside the view in slot 1, and its binding lands in slot 2,
-        // which the constructor casts to FeedbackBottomChatBinding.
+        // which the constructor casts to CardSummaryBinding.
         sIncludes.setIncludes(1, new String[]{"row_feedbackdetail_bottom_chat"}, new int[]{2}, new int[]{R.layout.row_feedbackdetail_bottom_chat});
         // Each id maps to the slot the constructor reads. Changing a number here means changing
         // the matching cast.
@@ -76,7 +76,7 @@ public class FeedbackDetailBinding extends AppBarBinding {
                 (AppCompatTextView) bindings[13], (AppBarLayout) bindings[3], (CardView) bindings[14], (CardView) bindings[17],
                 (CollapsingToolbarLayout) bindings[4], (RecyclerView) bindings[16], (RecyclerView) bindings[19], (RecyclerView) bindings[18],
                 (Toolbar) bindings[10], (AppCompatTextView) bindings[15], (AppCompatImageView) bindings[6], (AppCompatTextView) bindings[9],
-                (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[8], (FeedbackBottomChatBinding) bindings[2]);
+                (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[8], (CardSummaryBinding) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.coordinatorLayout = (CoordinatorLayout) bindings[1];

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvatec.data.SectionGroupQuestion;
 import com.talvatec.hulamin.R;
 
-import common.view.binding.util.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Binds a SectionGroupQuestion's group name into the title view. The RecyclerView is only located
@@ -54,7 +54,7 @@ public class FeedbackDetailSectionGroupBindingImpl extends SectionGroupBinding2 
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		final SectionGroupQuestion sectionGroup = super.sectionGroup;
+		final SectionGroupQuestion sectionGroup = super.mSectionGroup;
 		String groupName = null;
 		final long changed = dirtyFlags & 0x3L;
 		// The 0x3 mask means either a new group or a full invalidation rewrites the title. A null
@@ -84,7 +84,7 @@ public class FeedbackDetailSectionGroupBindingImpl extends SectionGroupBinding2 
 
 	@Override
 	public void setSectionGroup(final SectionGroupQuestion sectionGroup) {
-		super.sectionGroup = sectionGroup;
+		super.mSectionGroup = sectionGroup;
 		synchronized (this) {
 			this.dirtyFlags |= 0x1L;
 		}

@@ -46,7 +46,7 @@ public class FeedbackDialogBinding extends InfoBinding {
         // Arguments follow the superclass parameter order, not slot order.
         super(component, view, 0, (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[7], (View) bindings[6], (View) bindings[8], (View) bindings[10], (ConstraintLayout) bindings[1], (AppCompatTextView) bindings[2], (AppCompatImageView) bindings[3], (ConstraintLayout) bindings[0], (View) bindings[4]);
 
-        this.contentView.setTag(null);
+        this.rootLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }

@@ -42,7 +42,7 @@ public class FeedbackRowBinding extends SectionBinding {
         java.lang.String failCountText = null;
         int failCount = 0;
         com.talvatec.data.Section currentSection = null;
-        currentSection = section;
+        currentSection = mSection;
         long sectionDirty = 0L;
         java.lang.String nameText = null;
         // Mask 3 covers both bits. After invalidateAll() alone the flags are 2, and 2 & 3 = 2, so the texts
@@ -87,7 +87,7 @@ public class FeedbackRowBinding extends SectionBinding {
      */
     @Override
     public void setSection(Section section) {
-        this.section = section;
+        this.mSection = section;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -112,7 +112,7 @@ public class FeedbackRowBinding extends SectionBinding {
         );
         dirtyFlags = -1;
         textOne.setTag(null);
-        rootLayout.setTag(null);
+        layoutOne.setTag(null);
         textTwo.setTag(null);
         textThree.setTag(null);
         v.setTag(androidx.databinding.library.R.id.dataBinding, this);

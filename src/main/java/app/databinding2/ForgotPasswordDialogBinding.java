@@ -45,7 +45,7 @@ public class ForgotPasswordDialogBinding extends IncludedButtonsBinding {
     }
 
     public ForgotPasswordDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, k(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ForgotPasswordDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the super constructor's parameter order, not slot order: cancel 6,

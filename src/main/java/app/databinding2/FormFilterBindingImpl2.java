@@ -50,7 +50,7 @@ public class FormFilterBindingImpl2 extends ToolbarRecyclerBinding {
             // together
             mDirtyFlags = 0x2L;
         }
-        commonToolbar.invalidateAll();
+        toolbar.invalidateAll();
 
         requestRebind();
     }
@@ -63,7 +63,7 @@ public class FormFilterBindingImpl2 extends ToolbarRecyclerBinding {
             }
         }
         // pending changes in the included toolbar count as pending for this screen too
-        if (commonToolbar.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
 
@@ -75,7 +75,7 @@ public class FormFilterBindingImpl2 extends ToolbarRecyclerBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        this.commonToolbar.executePendingBindings();
+        this.toolbar.executePendingBindings();
     }
 
 }

@@ -33,7 +33,7 @@ public class GroupDialogBinding extends ListFooterBinding  {
     }
 
     private GroupDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (CommonDialogHeaderBinding) bindings[1], (ConstraintLayout) bindings[0],
+        super(bindingComponent, root, 1, (ImageTextBinding) bindings[1], (ConstraintLayout) bindings[0],
                 (AppCompatButton) bindings[5], (ConstraintLayout) bindings[2], (AppCompatButton) bindings[4],
                 (RecyclerView) bindings[3]);
         this.container.setTag(null);

@@ -49,7 +49,7 @@ public class GroupQuestionBinding3 extends GroupQuestionBinding2 {
                 (AppCompatTextView) bindings[6]
         );
         this.dirtyFlags = -1;
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.titleText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

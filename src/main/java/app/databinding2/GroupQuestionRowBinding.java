@@ -59,7 +59,7 @@ public class GroupQuestionRowBinding extends GroupQuestionBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        groupQuestionModel = this.groupQuestion;
+        groupQuestionModel = this.mGroupQuestion;
         groupName = null;
 
         // A null model leaves the group name null. It is still passed to the header when bit 1 or
@@ -93,7 +93,7 @@ public class GroupQuestionRowBinding extends GroupQuestionBinding {
     public void setGroupQuestion(GroupQuestionModel groupQuestionModel) {
         // The field is written before bit 1 is set under the lock, so a pass that sees the bit
         // also sees the new model.
-        this.groupQuestion = groupQuestionModel;
+        this.mGroupQuestion = groupQuestionModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

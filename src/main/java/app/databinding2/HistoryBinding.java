@@ -44,7 +44,7 @@ public class HistoryBinding extends ToolbarListBinding2 {
         // Arguments follow the superclass constructor, not slot order. Slot 5 (dividerView6) comes
         // first, and slot 3 (searchLayout) is passed as the Toolbar.
         super(bindingComponent, root, 1
-            , (View) bindings[5], (ConstraintLayout) bindings[1], (HistoryBottomViewBinding) bindings[2]
+            , (View) bindings[5], (ConstraintLayout) bindings[1], (ContactItemBinding3) bindings[2]
             , (AppCompatTextView) bindings[7], (RecyclerView) bindings[6], (Toolbar) bindings[3]
             , (AppCompatTextView) bindings[4]);
         this.rootLayout.setTag(null);

@@ -36,7 +36,7 @@ public class InOutFormItemBinding extends FeedbackDetailBinding2 {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.titleText.setTag((Object) null);
-        this.dateText.setTag((Object) null);
+        this.gsTitleText.setTag((Object) null);
         this.nameText.setTag((Object) null);
         this.noteText.setTag((Object) null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -70,7 +70,7 @@ public class InOutFormItemBinding extends FeedbackDetailBinding2 {
             // Views are filled by this pairing, not by their names. titleText shows the capture
             // date, dateText shows setPI and nameText shows reportID.
             TextViewBindingAdapter.setText(this.titleText, captureDate);
-            TextViewBindingAdapter.setText(this.dateText, setPI);
+            TextViewBindingAdapter.setText(this.gsTitleText, setPI);
             TextViewBindingAdapter.setText(this.nameText, reportID);
             TextViewBindingAdapter.setText(this.noteText, contactDetails);
         }

@@ -59,9 +59,9 @@ public class InOutFormRowBinding extends ActionChatOutFormBinding {
 
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.rowInOutFormTxtDocumentTitle.setTag(null);
-        this.rowInOutFormTxtSumoNumber.setTag(null);
-        this.rowInOutFormTxtSumoParentReportNumber.setTag(null);
+        this.textDate.setTag(null);
+        this.textName.setTag(null);
+        this.textTitle.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -79,7 +79,7 @@ public class InOutFormRowBinding extends ActionChatOutFormBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        outDataModel = this.outModel;
+        outDataModel = this.mOutModel;
         captureDate = null;
 
         // A null model leaves all three values null. They are still passed on whenever bit 1 or 2
@@ -95,9 +95,9 @@ public class InOutFormRowBinding extends ActionChatOutFormBinding {
 
         if ((mDirtyFlags & 3L) != 0L) {
             // The capture date is what the document-title view receives.
-            TextViewBindingAdapter.setText(this.rowInOutFormTxtDocumentTitle, captureDate);
-            TextViewBindingAdapter.setText(this.rowInOutFormTxtSumoNumber, piValue);
-            TextViewBindingAdapter.setText(this.rowInOutFormTxtSumoParentReportNumber, reportId);
+            TextViewBindingAdapter.setText(this.textDate, captureDate);
+            TextViewBindingAdapter.setText(this.textName, piValue);
+            TextViewBindingAdapter.setText(this.textTitle, reportId);
         }
     }
 
@@ -123,7 +123,7 @@ public class InOutFormRowBinding extends ActionChatOutFormBinding {
     public void setOutModel(OutDataModel outDataModel) {
         // The field is written before bit 1 is set under the lock, so a pass that sees the bit
         // also sees the new model.
-        this.outModel = outDataModel;
+        this.mOutModel = outDataModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import com.google.firebase.R;
+import com.talvatec.hulamin.R;
 
 public class MarkerInfoBinding extends TwoTextBinding {
 

@@ -13,7 +13,7 @@ import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.ModelMobiList;
 import com.talvatec.hulamin.R;
 
-import app.util.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Binds a ModelMobiList row. It sets the capture date and tPi texts and the images set by

@@ -44,7 +44,7 @@ public class NotificationFragmentBinding extends HeaderListBaseBinding  {
     public NotificationFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 covers slots 0 to 4 read in the constructor. A view mapped to slot 5 would
         // need a count of 6.
-        this(bindingComponent, root, k(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private NotificationFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ToolbarBinding) bindings[1],(AppCompatTextView) bindings[4],(AppCompatTextView) bindings[2],(RecyclerView) bindings[3]);

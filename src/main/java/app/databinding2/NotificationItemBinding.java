@@ -47,7 +47,7 @@ public class NotificationItemBinding extends NotificationRowBinding {
         this.mDirtyFlags = -1;
         this.avatarImage.setTag((Object) null);
         this.iconImage.setTag((Object) null);
-        this.statusImage.setTag((Object) null);
+        this.arrowImage.setTag((Object) null);
         // The root layout sits in slot 0. It is kept in its own field because the base constructor
         // takes no root view.
         this.mboundView0 = (ConstraintLayout) bindings[0];
@@ -106,7 +106,7 @@ public class NotificationItemBinding extends NotificationRowBinding {
         if ((dirtyFlags & 3) != 0) {
             MagnitudeModelsKt.setNotiImageResource(this.avatarImage, notiType);
             MagnitudeModelsKt.setNotificationFlag(this.iconImage, isFlag);
-            MagnitudeModelsKt.setReadUnReadIcon(this.statusImage, flag);
+            MagnitudeModelsKt.setReadUnReadIcon(this.arrowImage, flag);
             BindingAdapters.setCheckedValue(this.selectCheckBox, selected);
             this.selectCheckBox.setVisibility(checkBoxVisibility);
             // The names don't match the content. titleText shows the date, dateText shows the

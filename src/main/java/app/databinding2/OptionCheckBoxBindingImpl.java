@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.data.QuestionOptionsModel;
 
-import common.view.binding.util.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Binds an option's name, id and default flag onto the single check box.

@@ -12,6 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talvatec.data.OutDataModel;
 import com.talvatec.hulamin.R;
 
+import app.util.AppUtils;
+
 /**
  * Row for one OutDataModel. Flag bits: 0x1 displayName, 0x2 outData, 0x4 set by invalidateAll(). Bits from 0x8
  * up are derived in executeBindings().
@@ -35,7 +37,7 @@ public class OutDataRowBinding extends OutDataRowBindingBase {
     }
 
     public OutDataRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, k(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
     private OutDataRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0],(AppCompatTextView) bindings[5],(AppCompatTextView) bindings[10],(AppCompatTextView) bindings[6],(AppCompatTextView) bindings[9],(AppCompatTextView) bindings[4],(AppCompatTextView) bindings[2],(AppCompatTextView) bindings[1],(AppCompatTextView) bindings[8],(AppCompatTextView) bindings[3],(View) bindings[7]);
@@ -110,7 +112,7 @@ public class OutDataRowBinding extends OutDataRowBindingBase {
                 // read outData.contactGropName
                 outDataContactGropName = outData.getContactGropName();
             }
-            concat = g.a.a.a.a.J(displayName, outDataContactGropName);
+            concat = AppUtils.concatStrings(displayName, outDataContactGropName);
 
             // Unlike its text, the group visibility is left alone when only displayName changed.
             if ((dirtyFlags & 0x6L) != 0) {

@@ -15,7 +15,7 @@ import com.talvatec.hulamin.R;
 /**
  * Progress dialog with no variables. The progress bar is found by id in slot 1.
  */
-public class ProgressDialogBinding extends ProgressBinding {
+public class ProgressDialogBinding extends RowRecyclerviewFooterBinding {
 
     @NonNull
     public static final SparseIntArray sViewsWithIds;

@@ -70,8 +70,8 @@ public class QuestionEditBinding3 extends QuestionCheckBinding2 {
       dirtyFlags2 = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    QuestionModel questionModel = this.question;
-    Boolean bool = this.selected;
+    QuestionModel questionModel = this.mQuestion;
+    Boolean bool = this.mSelected;
     boolean required = false;
     boolean isSelected;
     if ((dirtyFlags2 & 14) != 0) {
@@ -175,7 +175,7 @@ public class QuestionEditBinding3 extends QuestionCheckBinding2 {
 
   @Override
   public void setSelected(Boolean Selected) {
-    this.selected = Selected;
+    this.mSelected = Selected;
     synchronized (this) {
       this.dirtyFlags |= 4;
     }
@@ -185,7 +185,7 @@ public class QuestionEditBinding3 extends QuestionCheckBinding2 {
 
   @Override
   public void setQuestion(QuestionModel Question) {
-    this.question = Question;
+    this.mQuestion = Question;
     synchronized (this) {
       this.dirtyFlags |= 2;
     }

@@ -15,7 +15,7 @@ import com.talvatec.data.QuestionModel;
  */
 public abstract class QuestionEditBinding4 extends BaseDataBinding {
 
-	public final QuestionIncludeBinding includedLayout;
+	public final AdvanceCtRowRemoveBinding includedLayout;
 	public final ConstraintLayout container;
 	public final ConstraintLayout inputContainer;
 	public final AppCompatEditText editText;
@@ -23,7 +23,7 @@ public abstract class QuestionEditBinding4 extends BaseDataBinding {
 	public QuestionModel question;
 	public Boolean required;
 
-	public QuestionEditBinding4(final Object bindingComponent, final View view, final int n, final QuestionIncludeBinding includedLayout, final ConstraintLayout container, final ConstraintLayout inputContainer, final AppCompatEditText editText, final AppCompatTextView tvLabel) {
+	public QuestionEditBinding4(final Object bindingComponent, final View view, final int n, final AdvanceCtRowRemoveBinding includedLayout, final ConstraintLayout container, final ConstraintLayout inputContainer, final AppCompatEditText editText, final AppCompatTextView tvLabel) {
 		super(bindingComponent, view, n);
 		this.includedLayout = includedLayout;
 		if (includedLayout != null) {

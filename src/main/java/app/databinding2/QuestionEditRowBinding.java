@@ -17,6 +17,8 @@ import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;
 import com.talvatec.hulamin.R;
 
+import app.util.AppUtils;
+
 /**
  * Flag bits: 0x2 question, 0x4 enabled, 0x8 set by invalidateAll(). executeBindings() adds derived bits: 0x80 or 0x40 for
  * enabled true or false, and 0x20 or 0x10 for required true or false.
@@ -45,7 +47,7 @@ public class QuestionEditRowBinding extends QuestionEditBinding2 {
     }
 
     public QuestionEditRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, k(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private QuestionEditRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (AdvanceCtRowRemoveBinding) bindings[3],(ConstraintLayout) bindings[4],(ConstraintLayout) bindings[1],(AppCompatEditText) bindings[5],(AppCompatTextView) bindings[2]);
@@ -107,7 +109,7 @@ public class QuestionEditRowBinding extends QuestionEditBinding2 {
                 questionTitleBindQuestionBindQuestionTitleTempType = null;
             }
             // required questions get a trailing asterisk
-            bindTitle = (dirtyFlags & 0x20L) != 0 ? g.a.a.a.a.z(questionTitleBindQuestionBindQuestionTitleTempType, '*') : null;
+            bindTitle = (dirtyFlags & 0x20L) != 0 ? AppUtils.concatChar(questionTitleBindQuestionBindQuestionTitleTempType, '*') : null;
         } else {
             questionTitleBindQuestionBindQuestionTitleTempType = null;
             bindTitle = null;

@@ -49,7 +49,7 @@ public class QuestionFlowBinding4 extends QuestionFlowBinding3 {
     private QuestionFlowBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[4], (FlowLayout) bindings[3],
                 (AppCompatButton) bindings[6], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[5]);
-        this.textQuestion.setTag(null);
+        this.titleText.setTag(null);
         this.frameRoot = (FrameLayout) bindings[0];
         this.frameRoot.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -65,7 +65,7 @@ public class QuestionFlowBinding4 extends QuestionFlowBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        QuestionModel localQuestion = this.mQuestion;
+        QuestionModel localQuestion = this.question;
         boolean localBooleanRequired = false;
         // Bit 1 comes from setQuestion and bit 2 from invalidateAll(). Either one means the title must be
         // rebuilt.
@@ -96,8 +96,8 @@ public class QuestionFlowBinding4 extends QuestionFlowBinding3 {
         }
         if ((flag) != 0L) {
             // When no question is set, the title is null and both helpers receive a null model.
-            TextViewBindingAdapter.setText(this.textQuestion, questionTitle);
-            MagnitudeModelsKt.setFontStyle(this.textQuestion, localQuestion);
+            TextViewBindingAdapter.setText(this.titleText, questionTitle);
+            MagnitudeModelsKt.setFontStyle(this.titleText, localQuestion);
             MagnitudeModelsKt.setBottomMargin(this.frameRoot, localQuestion);
         }
     }
@@ -122,7 +122,7 @@ public class QuestionFlowBinding4 extends QuestionFlowBinding3 {
 
     @Override
     public void setQuestion(@Nullable QuestionModel question) {
-        this.mQuestion = question;
+        this.question = question;
         synchronized (this) {
             // Bit 1 is ORed in under the same lock that executeBindings() uses, so the update is not lost while
             // a pass is clearing the flags.

@@ -15,7 +15,7 @@ import com.talvatec.data.QuestionModel;
  */
 public abstract class QuestionInputBinding3 extends BaseDataBinding {
 
-	public final QuestionIncludeBinding includedLayout;
+	public final AdvanceCtRowRemoveBinding includedLayout;
 	public final AppCompatTextView tvLabel;
 	public final AppCompatEditText editText;
 	public final AppCompatEditText editTextSecond;
@@ -25,7 +25,7 @@ public abstract class QuestionInputBinding3 extends BaseDataBinding {
 	/**
 	 * The ConstraintLayout argument is accepted but not stored.
 	 */
-	public QuestionInputBinding3(final Object bindingComponent, final View view, final int n, final QuestionIncludeBinding includedLayout, final AppCompatTextView tvLabel, final ConstraintLayout constraintLayout, final AppCompatEditText editText, final AppCompatEditText editTextSecond, final AppCompatTextView tvHint) {
+	public QuestionInputBinding3(final Object bindingComponent, final View view, final int n, final AdvanceCtRowRemoveBinding includedLayout, final AppCompatTextView tvLabel, final ConstraintLayout constraintLayout, final AppCompatEditText editText, final AppCompatEditText editTextSecond, final AppCompatTextView tvHint) {
 		super(bindingComponent, view, n);
 		this.includedLayout = includedLayout;
 		if (includedLayout != null) {

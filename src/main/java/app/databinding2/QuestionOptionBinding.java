@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.data.QuestionOptionsModel;
 
-import app.util.binding.adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Binds one QuestionOptionsModel to a checkbox and a label. The checked state comes from isChecked

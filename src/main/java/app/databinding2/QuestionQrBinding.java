@@ -63,7 +63,7 @@ public class QuestionQrBinding extends QuestionOptionsBinding {
       dirtyFlags2 = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    QuestionModel questionModel = this.question;
+    QuestionModel questionModel = this.mQuestion;
     boolean required = false;
     // Mask 3 covers both a new question and invalidateAll. A null question counts as not required.
     if ((dirtyFlags2 & 3) != 0) {
@@ -124,7 +124,7 @@ public class QuestionQrBinding extends QuestionOptionsBinding {
 
   @Override
   public void setQuestion(QuestionModel Question) {
-    this.question = Question;
+    this.mQuestion = Question;
     synchronized (this) {
       this.dirtyFlags |= 1;
     }

@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class QuestionTypeBinding extends BaseDataBinding {
 
-	public final QuestionTypeIncludeBinding includedLayout;
+	public final ImageTextBinding includedLayout;
 
-	public QuestionTypeBinding(final Object bindingComponent, final View view, final int n, final AppCompatButton appCompatButton, final ConstraintLayout constraintLayout, final ConstraintLayout constraintLayout2, final ConstraintLayout constraintLayout3, final RadioGroup radioGroup, final AppCompatRadioButton appCompatRadioButton, final AppCompatRadioButton appCompatRadioButton2, final AppCompatRadioButton appCompatRadioButton3, final AppCompatRadioButton appCompatRadioButton4, final AppCompatRadioButton appCompatRadioButton5, final AppCompatRadioButton appCompatRadioButton6, final AppCompatTextView appCompatTextView, final AppCompatTextView appCompatTextView2, final AppCompatTextView appCompatTextView3, final AppCompatTextView appCompatTextView4, final AppCompatTextView appCompatTextView5, final AppCompatTextView appCompatTextView6, final QuestionTypeIncludeBinding includedLayout) {
+	public QuestionTypeBinding(final Object bindingComponent, final View view, final int n, final AppCompatButton appCompatButton, final ConstraintLayout constraintLayout, final ConstraintLayout constraintLayout2, final ConstraintLayout constraintLayout3, final RadioGroup radioGroup, final AppCompatRadioButton appCompatRadioButton, final AppCompatRadioButton appCompatRadioButton2, final AppCompatRadioButton appCompatRadioButton3, final AppCompatRadioButton appCompatRadioButton4, final AppCompatRadioButton appCompatRadioButton5, final AppCompatRadioButton appCompatRadioButton6, final AppCompatTextView appCompatTextView, final AppCompatTextView appCompatTextView2, final AppCompatTextView appCompatTextView3, final AppCompatTextView appCompatTextView4, final AppCompatTextView appCompatTextView5, final AppCompatTextView appCompatTextView6, final ImageTextBinding includedLayout) {
 		super(bindingComponent, view, n);
 		this.includedLayout = includedLayout;
 		if (includedLayout != null) {

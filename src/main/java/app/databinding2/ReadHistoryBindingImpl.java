@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.talvatec.data.ReadHistoryResult;
 import com.talvatec.hulamin.R;
 
-import common.view.binding.util.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Binds a ReadHistoryResult's count, name and read-on text into three text views.
@@ -62,7 +62,7 @@ public class ReadHistoryBindingImpl extends ReadHistoryBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ReadHistoryResult readHistory = super.readHistory;
+        final ReadHistoryResult readHistory = super.mReadHistory;
         String count = null;
         String readOn;
         String name;
@@ -99,7 +99,7 @@ public class ReadHistoryBindingImpl extends ReadHistoryBinding
 
     @Override
     public void setReadHistory(final ReadHistoryResult readHistory) {
-        super.readHistory = readHistory;
+        super.mReadHistory = readHistory;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvatec.data.OutDataModel;
 import com.talvatec.hulamin.R;
 
-import app.util.binding.adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Row binding for an in/out form entry. Three text views show the getCaptureDate, setPI and
@@ -97,9 +97,9 @@ public class RowInOutFormBinding extends RowFeedbackDetailBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // These are the slot 1 to 3 text views that executeBindings writes.
-        this.rowFeedbackDetailTxtQuestion.setTag(null);
-        this.rowFeedbackDetailTxtAnswerReview.setTag(null);
-        this.rowFeedbackDetailTxtAttachment.setTag(null);
+        this.textThree.setTag(null);
+        this.textTwo.setTag(null);
+        this.textOne.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -132,9 +132,9 @@ public class RowInOutFormBinding extends RowFeedbackDetailBinding {
         if ((dirtyFlagsLocal & 3) != 0) {
             // Capture date goes to the question view, the setPI value to the answer-review view,
             // and reportID to the attachment view.
-            BindingAdapters.setText(this.rowFeedbackDetailTxtQuestion, captureDateStr);
-            BindingAdapters.setText(this.rowFeedbackDetailTxtAnswerReview, PINStr);
-            BindingAdapters.setText(this.rowFeedbackDetailTxtAttachment, reportIDStr);
+            BindingAdapters.setText(this.textThree, captureDateStr);
+            BindingAdapters.setText(this.textTwo, PINStr);
+            BindingAdapters.setText(this.textOne, reportIDStr);
         }
     }
 

@@ -40,7 +40,7 @@ public class SearchListBinding extends SearchBinding2 {
     }
 
     public SearchListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, k(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private SearchListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ToolbarBinding) bindings[1],(ConstraintLayout) bindings[0],(RecyclerView) bindings[3],(SearchView) bindings[2],(AppCompatTextView) bindings[4]);

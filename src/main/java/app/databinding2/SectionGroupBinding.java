@@ -30,7 +30,7 @@ public class SectionGroupBinding extends SectionGroupQuestionBinding {
             dirtyFlags = 0;
         }
         com.talvatec.data.SectionGroupQuestion question = null;
-        question = sectionGroupQuestion;
+        question = mSectionGroupQuestion;
         java.lang.String groupName = null;
         long questionDirty = 0L;
         // Bit 1 comes from setSectionGroupQuestion and bit 2 from invalidateAll(). For example, flags of 2
@@ -95,7 +95,7 @@ public class SectionGroupBinding extends SectionGroupQuestionBinding {
 
     @Override
     public void setSectionGroupQuestion(SectionGroupQuestion question) {
-        this.sectionGroupQuestion = question;
+        this.mSectionGroupQuestion = question;
         synchronized (this) {
             dirtyFlags |= 1;
         }

@@ -30,7 +30,7 @@ public class SectionNormalBinding extends SectionQuestionBinding  {
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[1], (ConstraintLayout) bindings[0],
                 (RecyclerView) bindings[2]);
         this.titleText.setTag(null);
-        this.container.setTag(null);
+        this.contentLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

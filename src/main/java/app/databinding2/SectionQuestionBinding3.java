@@ -60,7 +60,7 @@ public class SectionQuestionBinding3 extends SectionQuestionBinding2 {
 	public void setSectionQuestion(SectionQuestion Variable) {
 		// Stored before bit 1 is set under the lock, so a executeBindings() that sees the bit also reads this
 		// value.
-		this.sectionQuestion = Variable;
+		this.mSectionQuestion = Variable;
 		synchronized (this) {
 			dirtyFlags |= 1L;
 		}
@@ -79,7 +79,7 @@ public class SectionQuestionBinding3 extends SectionQuestionBinding2 {
 		}
 		java.lang.String javaLangStringSectionName = null;
 
-		SectionQuestion sectionQuestion = this.sectionQuestion;
+		SectionQuestion sectionQuestion = this.mSectionQuestion;
 
 		// 0x3 covers both bits, so a new sectionQuestion (1) or invalidateAll() (2) refreshes the name.
 		if ((dirtyFlags & 0x3L) != 0) {

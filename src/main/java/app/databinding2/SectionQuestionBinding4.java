@@ -45,10 +45,10 @@ public class SectionQuestionBinding4 extends FeedbackSectionBinding {
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[2], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[4], (AppCompatTextView) bindings[1], (RecyclerView) bindings[6], (AppCompatImageView) bindings[5], (AppCompatTextView) bindings[3]);
         this.mDirtyFlags = -1;
         // Clears the tag that mapBindings used to find each bound view.
-        this.questionName.setTag((Object) null);
-        this.rowFeedbackdetailHeaderConstLay.setTag((Object) null);
-        this.rowFeedbackdetailSectionQuestionName.setTag((Object) null);
-        this.rowFeedbackdetailSectionTxtCount.setTag((Object) null);
+        this.descText.setTag((Object) null);
+        this.titleLayout.setTag((Object) null);
+        this.titleText.setTag((Object) null);
+        this.countText.setTag((Object) null);
         // Registers this binding on the root, so a later lookup on the root view returns this
         // instance.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -93,9 +93,9 @@ public class SectionQuestionBinding4 extends FeedbackSectionBinding {
             // The view names don't match their content. The count goes to questionName, the
             // section name to the question-name view, and the setSectionPI value to the count
             // view.
-            BindingAdapters.setTextValue(this.questionName, colcString);
-            BindingAdapters.setTextValue(this.rowFeedbackdetailSectionQuestionName, currentDisplayNumRawString);
-            BindingAdapters.setTextValue(this.rowFeedbackdetailSectionTxtCount, str);
+            BindingAdapters.setTextValue(this.descText, colcString);
+            BindingAdapters.setTextValue(this.titleText, currentDisplayNumRawString);
+            BindingAdapters.setTextValue(this.countText, str);
         }
     }
 

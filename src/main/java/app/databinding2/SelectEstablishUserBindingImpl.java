@@ -76,7 +76,7 @@ public class SelectEstablishUserBindingImpl extends SearchableListBinding  {
         }
         // This binding has no expressions of its own. Only the toolbar's pending bindings are
         // executed.
-        executeBindingsOn(includedToolbar);
+        executeBindingsOn(includedBinding);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -86,7 +86,7 @@ public class SelectEstablishUserBindingImpl extends SearchableListBinding  {
             }
         }
         // Pending work in the included toolbar counts as pending for this binding too.
-        if (includedToolbar.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,7 +99,7 @@ public class SelectEstablishUserBindingImpl extends SearchableListBinding  {
                 mDirtyFlags = 0x2L;
         }
         // Invalidation is passed down so the toolbar rebinds along with this one.
-        includedToolbar.invalidateAll();
+        includedBinding.invalidateAll();
             requestRebind();
     }
 

@@ -13,7 +13,7 @@ import com.talvatec.data.QuestionModel;
 import com.talvatec.hulamin.R;
 
 import app.util.AppUtils;
-import app.util.BindingAdapters;
+import app.binding.BindingAdapters;
 
 /**
  * Binds the question title, combined with ": ", into valueText.

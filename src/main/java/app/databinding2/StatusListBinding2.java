@@ -48,7 +48,7 @@ public class StatusListBinding2 extends RowFeedbackStatusListBinding {
                 , (ConstraintLayout) bindings[3]
                 , (AppCompatTextView) bindings[1]
         );
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.tvStatus.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

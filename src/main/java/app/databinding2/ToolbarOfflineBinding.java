@@ -28,7 +28,7 @@ public class ToolbarOfflineBinding extends ToolbarBinding {
     }
 
     public ToolbarOfflineBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, k(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private ToolbarOfflineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Toolbar) bindings[0],(AppCompatTextView) bindings[1],(AppCompatTextView) bindings[2]);

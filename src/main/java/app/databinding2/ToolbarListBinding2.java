@@ -1,0 +1,34 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base of the read history screen: toolbar, header, list, empty text and the bottom bar.
+ */
+public abstract class ToolbarListBinding2 extends BaseDataBinding {
+
+    public ToolbarListBinding2(Object bindingComponent, View root, int localFieldCount, View dividerView6, ConstraintLayout rootLayout, ContactItemBinding3 includedHeader, AppCompatTextView feedbackNoRecordsTv, RecyclerView rvReadHistory, Toolbar searchLayout, AppCompatTextView statushistoryTxtHeader) {
+        super(bindingComponent, root, localFieldCount);
+        this.dividerView6 = dividerView6;
+        this.rootLayout = rootLayout;
+        this.includedHeader = includedHeader;
+        setContainedBinding(includedHeader);
+        this.feedbackNoRecordsTv = feedbackNoRecordsTv;
+        this.rvReadHistory = rvReadHistory;
+        this.searchLayout = searchLayout;
+        this.statushistoryTxtHeader = statushistoryTxtHeader;
+    }
+
+    public final View dividerView6;
+    public final ConstraintLayout rootLayout;
+    public final ContactItemBinding3 includedHeader;
+    public final AppCompatTextView feedbackNoRecordsTv;
+    public final RecyclerView rvReadHistory;
+    public final Toolbar searchLayout;
+    public final AppCompatTextView statushistoryTxtHeader;
+}
