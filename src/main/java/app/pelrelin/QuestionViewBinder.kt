@@ -22,39 +22,38 @@ import com.google.android.material.chip.Chip
 import com.talvatec.data.QuestionModel
 import com.talvatec.data.QuestionOptionsModel
 import com.talvatec.hulamin.R
-import app.databinding2.Ct1Binding
-import app.databinding2.Ct2Binding
-import app.databinding2.Ct3Binding
-import app.databinding2.Ct4Binding
-import app.databinding2.Ct5Binding
-import app.databinding2.Ct6Binding
-import app.databinding2.Ct7Binding
-import app.databinding2.Ct8Binding
-import app.databinding2.Ct9Binding
-import app.databinding2.Ct10Binding
-import app.databinding2.Ct11Binding
-import app.databinding2.Ct12Binding
-import app.databinding2.Ct13Binding
-import app.databinding2.Ct14Binding
-import app.databinding2.Ct15Binding
-import app.databinding2.CtQuestionOnlyBinding
-import app.databinding2.Ct17Binding
-import app.databinding2.Ct18AdvanceBinding
-import app.databinding2.Ct18Binding
-import app.databinding2.Ct19Binding
-import app.databinding2.Ct20Binding
-import app.databinding2.Ct21Binding
-import app.databinding2.Ct22Binding
-import app.databinding2.Ct23Binding
-import app.databinding2.Ct24Binding
-import app.databinding2.Ct26Binding
-import app.databinding2.CtRowAttachmentBinding
-import app.databinding2.CtRowChkboxBinding
-import app.databinding2.CtRowRadioBinding
-import app.databinding2.CtRowRatingBinding
-import app.databinding2.RowGroupBinding
-import app.databinding2.RowSectionsBinding
-import app.databinding2.RowSectionsMobiBinding
+import app.databinding2.QuestionBinding2
+import app.databinding2.QuestionFlowBinding
+import app.databinding2.QuestionEditBinding
+import app.databinding2.QuestionInputBinding
+import app.databinding2.QuestionRowBinding
+import app.databinding2.FlowQuestionBinding
+import app.databinding2.RadioQuestionBinding2
+import app.databinding2.QuestionDateBinding
+import app.databinding2.QuestionTimeBinding
+import app.databinding2.QuestionCheckBinding
+import app.databinding2.QuestionCheckBinding2
+import app.databinding2.QuestionEditBinding4
+import app.databinding2.QuestionEditBinding6
+import app.databinding2.QuestionFormBinding
+import app.databinding2.QuestionBinding
+import app.databinding2.QuestionFlowBinding3
+import app.databinding2.QuestionChipBinding
+import app.databinding2.AdvanceCtBinding
+import app.databinding2.QuestionInputBinding2
+import app.databinding2.QuestionEditBinding2
+import app.databinding2.QuestionOptionsBinding
+import app.databinding2.QuestionTextBinding3
+import app.databinding2.QuestionTextBinding4
+import app.databinding2.CtEditTextBindingBase
+import app.databinding2.QuestionStateBinding
+import app.databinding2.IconLabelBinding
+import app.databinding2.QuestionOptionBinding2
+import app.databinding2.QuestionAnswerBinding
+import app.databinding2.RatingOptionBindingBase
+import app.databinding2.GroupQuestionBinding2
+import app.databinding2.SectionGroupQuestionBinding
+import app.databinding2.GroupQuestionBinding
 import app.listeners.SimpleClickListener
 import app.listeners.OnQuestionCheckedListener
 import app.listeners.OnDateTimeClickListener
@@ -111,36 +110,36 @@ object QuestionViewBinder {
     var flowCacheChoiceRating = HashMap<String, Int>()
 
     @JvmStatic
-    fun onGroupAddMoreClick(index: Int, item: QuestionModel, position: Int, binding: RowGroupBinding, view: View) {
+    fun onGroupAddMoreClick(index: Int, item: QuestionModel, position: Int, binding: GroupQuestionBinding2, view: View) {
         sectionListener?.onAddMore(AppConstants.GroupType.NormalGroup, index, item, position)
     }
 
     @JvmStatic
-    fun onGroupRemoveClick(index: Int, item: QuestionModel, position: Int, binding: RowGroupBinding, view: View) {
+    fun onGroupRemoveClick(index: Int, item: QuestionModel, position: Int, binding: GroupQuestionBinding2, view: View) {
         sectionListener?.onRemove(AppConstants.GroupType.NormalGroup, index, item, position)
     }
 
     @JvmStatic
-    fun onSectionAddMoreClick(index: Int, item: QuestionModel, position: Int, binding: RowSectionsBinding, view: View) {
+    fun onSectionAddMoreClick(index: Int, item: QuestionModel, position: Int, binding: SectionGroupQuestionBinding, view: View) {
         sectionListener?.onAddMore(AppConstants.GroupType.CaptureSectionGroup, index, item, position)
     }
 
     @JvmStatic
-    fun onSectionRemoveClick(index: Int, item: QuestionModel, position: Int, binding: RowSectionsBinding, view: View) {
+    fun onSectionRemoveClick(index: Int, item: QuestionModel, position: Int, binding: SectionGroupQuestionBinding, view: View) {
         sectionListener?.onRemove(AppConstants.GroupType.CaptureSectionGroup, index, item, position)
     }
 
     @JvmStatic
-    fun onMobiSectionAddMoreClick(index: Int, item: QuestionModel, position: Int, binding: RowSectionsMobiBinding, view: View) {
+    fun onMobiSectionAddMoreClick(index: Int, item: QuestionModel, position: Int, binding: GroupQuestionBinding, view: View) {
         sectionListener?.onAddMore(AppConstants.GroupType.MobiSectionGroup, index, item, position)
     }
 
     @JvmStatic
-    fun onMobiSectionRemoveClick(index: Int, item: QuestionModel, position: Int, binding: RowSectionsMobiBinding, view: View) {
+    fun onMobiSectionRemoveClick(index: Int, item: QuestionModel, position: Int, binding: GroupQuestionBinding, view: View) {
         sectionListener?.onRemove(AppConstants.GroupType.MobiSectionGroup, index, item, position)
     }
 
-    fun onBindCt1(mBinding: Ct1Binding, item: QuestionModel, context: Context) {
+    fun onBindCt1(mBinding: QuestionBinding2, item: QuestionModel, context: Context) {
         mBinding.setQuestion(item)
 
         // Rows are rebuilt only when there are none yet or there is no answer. With an answer and
@@ -159,7 +158,7 @@ object QuestionViewBinder {
                     onBindCt1Radio(item, value, context, mBinding)
                     continue
                 }
-                val ratingBinding = DataBindingUtil.inflate<CtRowRatingBinding>(
+                val ratingBinding = DataBindingUtil.inflate<RatingOptionBindingBase>(
                     LayoutInflater.from(context),
                     R.layout.ct_row_rating,
                     mBinding.ct1ConstLayout,
@@ -233,8 +232,8 @@ object QuestionViewBinder {
         }
     }
 
-    fun onBindCt1Radio(model: QuestionModel, option: QuestionOptionsModel, context: Context, mBinding: Ct1Binding) {
-        val radioBinding = DataBindingUtil.inflate<CtRowRadioBinding>(
+    fun onBindCt1Radio(model: QuestionModel, option: QuestionOptionsModel, context: Context, mBinding: QuestionBinding2) {
+        val radioBinding = DataBindingUtil.inflate<QuestionAnswerBinding>(
             LayoutInflater.from(context),
             R.layout.ct_row_radio,
             mBinding.ct1ConstLayout,
@@ -293,7 +292,7 @@ object QuestionViewBinder {
         }
     }
 
-    fun onBindCt2(mBinding: Ct2Binding, queModel: QuestionModel, context: Context) {
+    fun onBindCt2(mBinding: QuestionFlowBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         if (mBinding.ct2FlowLayout.childCount <= 0 || TextUtils.isEmpty(queModel.answer)) {
@@ -301,7 +300,7 @@ object QuestionViewBinder {
         }
 
         for (model in queModel.questionOptions) {
-            val radioBinding = DataBindingUtil.inflate<CtRowRadioBinding>(
+            val radioBinding = DataBindingUtil.inflate<QuestionAnswerBinding>(
                 LayoutInflater.from(context),
                 R.layout.ct_row_radio,
                 mBinding.ct2ConstLayout,
@@ -339,7 +338,7 @@ object QuestionViewBinder {
         }
     }
 
-    fun onBindCt3(mBinding: Ct3Binding, queModel: QuestionModel, context: Context) {
+    fun onBindCt3(mBinding: QuestionEditBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
         mBinding.ct3EdtText.setOnTouchListener { _, _ -> false }
         // The watcher is attached before the stored answer is set below, so restoring the text
@@ -401,7 +400,7 @@ object QuestionViewBinder {
         mBinding.ct3EdtText.setOnTouchListener { _, _ -> false }
     }
 
-    fun onBindCt4(mBinding: Ct4Binding, queModel: QuestionModel, context: Context) {
+    fun onBindCt4(mBinding: QuestionInputBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
         // As in onBindCt3, the watcher is attached before the answer is restored, so restoring
         // fires it.
@@ -469,7 +468,7 @@ object QuestionViewBinder {
         mBinding.ct4EdtText.setOnTouchListener { _, _ -> false }
     }
 
-    fun onBindCheckboxFlow(mBinding: Ct5Binding, item: QuestionModel, context: Context) {
+    fun onBindCheckboxFlow(mBinding: QuestionRowBinding, item: QuestionModel, context: Context) {
         mBinding.setQuestion(item)
 
         if (mBinding.ct5FlowLayout.childCount <= 0 || TextUtils.isEmpty(item.answer)) {
@@ -499,8 +498,8 @@ object QuestionViewBinder {
         setNoOpTouchListener(mBinding.ct5FlowLayout)
     }
 
-    fun onBindCheckbox(model: QuestionModel, option: QuestionOptionsModel, context: Context, mBinding: Ct5Binding) {
-        val checkBinding = DataBindingUtil.inflate<CtRowChkboxBinding>(
+    fun onBindCheckbox(model: QuestionModel, option: QuestionOptionsModel, context: Context, mBinding: QuestionRowBinding) {
+        val checkBinding = DataBindingUtil.inflate<QuestionOptionBinding2>(
             LayoutInflater.from(context),
             R.layout.ct_row_chkbox,
             mBinding.ct5ConstLayout,
@@ -592,7 +591,7 @@ object QuestionViewBinder {
         }
     }
 
-    fun onBindTextView(mBinding: Ct6Binding, queModel: QuestionModel, context: Context) {
+    fun onBindTextView(mBinding: FlowQuestionBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         if (mBinding.ct6FlowLayout.childCount <= 0 || TextUtils.isEmpty(queModel.answer)) {
@@ -604,7 +603,7 @@ object QuestionViewBinder {
         }
 
         for (value in queModel.questionOptions) {
-            val radioBinding = DataBindingUtil.inflate<CtRowRadioBinding>(
+            val radioBinding = DataBindingUtil.inflate<QuestionAnswerBinding>(
                 LayoutInflater.from(context),
                 R.layout.ct_row_radio,
                 mBinding.ct6ConstLayout,
@@ -632,8 +631,8 @@ object QuestionViewBinder {
         model: QuestionModel,
         option: QuestionOptionsModel,
         context: Context,
-        mBinding: Ct6Binding,
-        radioBinding: CtRowRadioBinding
+        mBinding: FlowQuestionBinding,
+        radioBinding: QuestionAnswerBinding
     ) {
         // Here the row is attached before it is bound, whereas the other radio binders bind first.
         if (mBinding.ct6FlowLayout.childCount < model.questionOptions.size) {
@@ -674,7 +673,7 @@ object QuestionViewBinder {
         }
     }
 
-    fun onBindRadioDropdown(mBinding: Ct7Binding, queModel: QuestionModel, context: Context) {
+    fun onBindRadioDropdown(mBinding: RadioQuestionBinding2, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         if (mobiFlagPlaceholder) {
@@ -747,7 +746,7 @@ object QuestionViewBinder {
         mBinding.ct7EdtText.setOnTouchListener { _, _ -> false }
     }
 
-    fun onBindDateEdit(mBinding: Ct8Binding, queModel: QuestionModel, context: Context) {
+    fun onBindDateEdit(mBinding: QuestionDateBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         // The answer is stored in the server date format and only converted for display. With no
@@ -792,7 +791,7 @@ object QuestionViewBinder {
         mBinding.ct8TxtDate.addTextChangedListener(AnswerTextWatcher(mBinding.ct8TxtDate, queModel))
     }
 
-    fun onBindCt9(mBinding: Ct9Binding, queModel: QuestionModel, context: Context) {
+    fun onBindCt9(mBinding: QuestionTimeBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         if (!queModel.answer.isNullOrBlank()) {
@@ -836,7 +835,7 @@ object QuestionViewBinder {
         mBinding.ct9TxtTime.addTextChangedListener(AnswerTextWatcher(mBinding.ct9TxtTime, queModel))
     }
 
-    fun onBindEdit(mBinding: Ct10Binding, queModel: QuestionModel, context: Context) {
+    fun onBindEdit(mBinding: QuestionCheckBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         if (!queModel.answer.isNullOrBlank()) {
@@ -866,7 +865,7 @@ object QuestionViewBinder {
         mBinding.ct10EdtText.setOnFocusChangeListener(Ct10FocusChangeListener(queModel, mBinding, context))
     }
 
-    fun onBindCt11(mBinding: Ct11Binding, queModel: QuestionModel, context: Context) {
+    fun onBindCt11(mBinding: QuestionCheckBinding2, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         if (!queModel.answer.isNullOrBlank()) {
@@ -895,7 +894,7 @@ object QuestionViewBinder {
         mBinding.ct11EdtText.setOnFocusChangeListener(Ct11FocusChangeListener(queModel, mBinding, context))
     }
 
-    fun onEditTextSetup(mBinding: Ct12Binding, queModel: QuestionModel, context: Context) {
+    fun onEditTextSetup(mBinding: QuestionEditBinding4, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         if (!queModel.answer.isNullOrBlank()) {
@@ -923,7 +922,7 @@ object QuestionViewBinder {
         mBinding.ct12EdtText.setOnFocusChangeListener(Ct12FocusChangeListener(queModel, mBinding, context))
     }
 
-    fun onBindEditText(mBinding: Ct13Binding, queModel: QuestionModel, context: Context) {
+    fun onBindEditText(mBinding: QuestionEditBinding6, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         if (!queModel.answer.isNullOrBlank()) {
@@ -951,7 +950,7 @@ object QuestionViewBinder {
         mBinding.ct13EdtText.setOnFocusChangeListener(Ct13FocusChangeListener(queModel, mBinding, context))
     }
 
-    fun onBindCt14(mBinding: Ct14Binding, queModel: QuestionModel, context: Context) {
+    fun onBindCt14(mBinding: QuestionFormBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         if (!queModel.answer.isNullOrBlank()) {
@@ -998,7 +997,7 @@ object QuestionViewBinder {
         mBinding.ct14EdtText.setOnTouchListener { _, _ -> false }
     }
 
-    fun onBindCt15(mBinding: Ct15Binding, queModel: QuestionModel, context: Context) {
+    fun onBindCt15(mBinding: QuestionFormBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         if (!queModel.answer.isNullOrBlank()) {
@@ -1047,7 +1046,7 @@ object QuestionViewBinder {
         mBinding.ct15EdtText.setOnTouchListener { _, _ -> false }
     }
 
-    fun onBindQuestionLabel(mBinding: CtQuestionOnlyBinding, queModel: QuestionModel, context: Context) {
+    fun onBindQuestionLabel(mBinding: QuestionBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
     }
 
@@ -1059,7 +1058,7 @@ object QuestionViewBinder {
         }
     }
 
-    fun onBindAttachmentField(mBinding: Ct17Binding, queModel: QuestionModel, context: Context) {
+    fun onBindAttachmentField(mBinding: QuestionFlowBinding3, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         // This only locks the field under edit tracking. isDisable is handled below by hiding the
@@ -1117,7 +1116,7 @@ object QuestionViewBinder {
                 val mList = queModel.answer.split(",").map { it.trim() }
                 if (mList.isNotEmpty()) {
                     for ((index, path) in mList.withIndex()) {
-                        val rowAttachment = DataBindingUtil.inflate<CtRowAttachmentBinding>(
+                        val rowAttachment = DataBindingUtil.inflate<IconLabelBinding>(
                             LayoutInflater.from(context),
                             R.layout.ct_row_attachment,
                             mBinding.ct17FlowLayout,
@@ -1171,7 +1170,7 @@ object QuestionViewBinder {
             val mediaList = AppUtils.getMediaList(AppUtils.getQuestionKey(queModel))
             if (!mediaList.isNullOrEmpty()) {
                 for ((index, media) in mediaList.withIndex()) {
-                    val rowAttachment = DataBindingUtil.inflate<CtRowAttachmentBinding>(
+                    val rowAttachment = DataBindingUtil.inflate<IconLabelBinding>(
                         LayoutInflater.from(context),
                         R.layout.ct_row_attachment,
                         mBinding.ct17FlowLayout,
@@ -1262,11 +1261,11 @@ object QuestionViewBinder {
         }
     }
 
-    fun onBindAdvanceDropdownField(mBinding: Ct18Binding, queModel: QuestionModel, context: Context) {
+    fun onBindAdvanceDropdownField(mBinding: AdvanceCtBinding, queModel: QuestionModel, context: Context) {
         // In advance search the row is built from ct_18_advance with chips for each selected
         // value. Otherwise it is built from ct_26 as a single text value.
         if (searchType == AppConstants.SEARCH_TYPE_ADVANCE) {
-            val binding = DataBindingUtil.inflate<Ct18AdvanceBinding>(
+            val binding = DataBindingUtil.inflate<QuestionChipBinding>(
                 LayoutInflater.from(context),
                 R.layout.ct_18_advance,
                 mBinding.ct18ConstLayout,
@@ -1330,7 +1329,7 @@ object QuestionViewBinder {
             // The slot is emptied first, so switching search type on rebind swaps one layout for
             // the other.
             mBinding.ct18ConstLayout.removeAllViews()
-            val rowValueBinding = DataBindingUtil.inflate<Ct26Binding>(
+            val rowValueBinding = DataBindingUtil.inflate<QuestionStateBinding>(
                 LayoutInflater.from(context),
                 R.layout.ct_26,
                 mBinding.ct18ConstLayout,
@@ -1382,7 +1381,7 @@ object QuestionViewBinder {
         }
     }
 
-    fun onBindInputField(mBinding: Ct19Binding, queModel: QuestionModel, context: Context) {
+    fun onBindInputField(mBinding: QuestionInputBinding2, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         if (!queModel.answer.isNullOrBlank()) {
@@ -1458,7 +1457,7 @@ object QuestionViewBinder {
         mBinding.ct19EdtText.setOnFocusChangeListener(Ct19FocusChangeListener(queModel, mBinding, context))
     }
 
-    fun onBindCt20(mBinding: Ct20Binding, queModel: QuestionModel, context: Context) {
+    fun onBindCt20(mBinding: QuestionEditBinding2, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         if (!queModel.answer.isNullOrBlank()) {
@@ -1486,9 +1485,9 @@ object QuestionViewBinder {
         mBinding.ct20EdtText.setOnFocusChangeListener(Ct20FocusChangeListener(queModel, mBinding, context))
     }
 
-    fun onBindCt21(mBinding: Ct21Binding, queModel: QuestionModel, context: Context) {
+    fun onBindCt21(mBinding: QuestionOptionsBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
-        val binding = DataBindingUtil.inflate<Ct26Binding>(
+        val binding = DataBindingUtil.inflate<QuestionStateBinding>(
             LayoutInflater.from(context),
             R.layout.ct_26,
             mBinding.ct21ConstLayout,
@@ -1584,7 +1583,7 @@ object QuestionViewBinder {
         setNoOpTouchListener(binding.ct26TxtValue)
     }
 
-    fun onBindCt22(mBinding: Ct22Binding, queModel: QuestionModel, context: Context) {
+    fun onBindCt22(mBinding: QuestionTextBinding3, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         if (!queModel.answer.isNullOrBlank()) {
@@ -1682,7 +1681,7 @@ object QuestionViewBinder {
         mBinding.ct22TxtDate.addTextChangedListener(AnswerTextWatcher(mBinding.ct22TxtDate, queModel))
     }
 
-    fun onBindCt23(mBinding: Ct23Binding, queModel: QuestionModel, context: Context) {
+    fun onBindCt23(mBinding: QuestionTextBinding4, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
         Glide.with(context)
             .load(queModel.imagePath)
@@ -1736,7 +1735,7 @@ object QuestionViewBinder {
         mBinding.ct23TxtTitle.textSize = queModel.fontSize.toFloat()
     }
 
-    fun onBindCt24(mBinding: Ct24Binding, queModel: QuestionModel, context: Context) {
+    fun onBindCt24(mBinding: CtEditTextBindingBase, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         if (!queModel.answer.isNullOrBlank()) {
@@ -1764,11 +1763,11 @@ object QuestionViewBinder {
         mBinding.ct24EdtText.setOnFocusChangeListener(Ct24FocusChangeListener(queModel, mBinding, context))
     }
 
-    fun onBindDetailEdit(mBinding: CtQuestionOnlyBinding, queModel: QuestionModel, context: Context) {
+    fun onBindDetailEdit(mBinding: QuestionBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
     }
 
-    fun onBindCt26(mBinding: Ct26Binding, queModel: QuestionModel, context: Context) {
+    fun onBindCt26(mBinding: QuestionStateBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
 
         if (!queModel.answer.isNullOrBlank()) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.TextView
-import app.databinding2.ActionDetailBindingBase
+import app.databinding2.ActivityActionChatListBinding
 import com.talvatec.data.ModelAlertAppUser
 import com.talvatec.hulamin.R
 import java.util.Locale
@@ -18,7 +18,7 @@ import java.util.Locale
   * match.
   */
  class PopupUserAdapter(context: Context?, resource: Int, var items: ArrayList<ModelAlertAppUser>,
-                        private val binding: ActionDetailBindingBase
+                        private val binding: ActivityActionChatListBinding
 ) : ArrayAdapter<ModelAlertAppUser>(context!!, resource, items) {
     /**
      * ArrayAdapter works on the passed list itself, so clear() in publishResults empties items.

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import com.talvatec.data.QuestionModel
 import com.talvatec.data.QuestionOptionsModel
 import com.talvatec.hulamin.R
-import app.databinding2.Ct14Binding
 import app.databinding2.QuestionFormBinding
 import app.databinding2.QuestionFlowBinding
 import app.databinding2.QuestionFlowBinding3
@@ -269,7 +268,7 @@ object QuestionViews {
 
     fun bindYesNoRadio(
         view: Ref.ObjectRef<View>,
-        mBinding: Ct14Binding,
+        mBinding: QuestionFormBinding,
         queModel: QuestionModel,
         context: Context,
         group: RadioGroup,

@@ -37,9 +37,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.data.network.ApiClient
-import com.app.magnitudegoldkotlin.databinding.ActivityActionChatListBinding
-import com.app.magnitudegoldkotlin.databinding.BottomSheetActionlistMoreBinding
-import com.app.magnitudegoldkotlin.databinding.DialogSelectattachmentBinding
+import app.databinding2.ActivityActionChatListBinding
+import app.databinding2.ButtonPairBinding
+import app.databinding2.ListHeaderBinding
 import app.form.ActionChatDao
 import app.form.ActivityDao
 import app.form.AlertUserDao
@@ -1696,7 +1696,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         if (attachments.size < maxAttachment + 1) {
             val attachmentChooser = Dialog(this, R.style.Theme_Dialog)
             attachmentChooser.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            val dialogBinding = DataBindingUtil.inflate<DialogSelectattachmentBinding>(layoutInflater, R.layout.dialog_selectattachment, null, false)
+            val dialogBinding = DataBindingUtil.inflate<ListHeaderBinding>(layoutInflater, R.layout.dialog_selectattachment, null, false)
             attachmentChooser.setContentView(dialogBinding.root)
             val dialogWindow = attachmentChooser.window
             if (dialogWindow != null) {
@@ -1930,7 +1930,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
         val bottomSheetDialog = BottomSheetDialog(getThisActivity())
 
-        val sheetBinding = DataBindingUtil.inflate<BottomSheetActionlistMoreBinding>(
+        val sheetBinding = DataBindingUtil.inflate<ButtonPairBinding>(
                 LayoutInflater.from(getThisActivity()), R.layout.bottom_sheet_actionlist_more, null, false)
         bottomSheetDialog.setContentView(sheetBinding.root)
         bottomSheetDialog.show()

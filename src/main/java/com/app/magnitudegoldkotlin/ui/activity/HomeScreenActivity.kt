@@ -9,7 +9,7 @@ import android.view.WindowInsets
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.mobile.core.databinding.TabPagerBinding
+import app.databinding2.TabPagerBinding
 import app.listeners.OnQuestionViewsListener
 import app.mobile.core.network.api.ApiClient
 import app.ui.base.BaseActivity

@@ -21,8 +21,8 @@ import app.form.ModuleDao
 import app.core.main.database.OutDataDao
 import app.form.StatusListDao
 import app.form.UserInfoDao
-import app.core.main.databinding.ActivityFeedbackDetailBinding
-import app.core.main.databinding.BottomSheetFeedbacklistMoreBinding
+import app.databinding2.AppBarBinding
+import app.databinding2.BottomSheetBindingBase
 import app.listeners.OnQuestionViewsListener
 import app.core.main.network.client.ApiClient
 import app.ui.base.BaseActivity
@@ -77,7 +77,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), EasyPermissions.PermissionCallbacks,
+class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.PermissionCallbacks,
     View.OnClickListener {
     /**
      * Builds a fresh location request and callback, replacing any earlier ones. The callback only
@@ -117,7 +117,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
      * Assigned in onCreate before any location or dialog code uses it.
      */
     lateinit var thisActivity: FeedbackDetailActivity
-    lateinit var mBinding: ActivityFeedbackDetailBinding
+    lateinit var mBinding: AppBarBinding
     private var isAlertView = false
     private var viewModel: FeedbackDetailViewModel? = null
     private var userName = ""
@@ -911,7 +911,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
     fun showMoreOptions(modelRowInOut: OutDataModel, position: Int, isInForm: Boolean) {
         val dialog = BottomSheetDialog(thisActivity)
         val inflater = LayoutInflater.from(thisActivity)
-        val sheetBinding: BottomSheetFeedbacklistMoreBinding = DataBindingUtil.inflate(
+        val sheetBinding: BottomSheetBindingBase = DataBindingUtil.inflate(
             inflater, R.layout.bottom_sheet_feedbacklist_more, null, false
         )
         dialog.setContentView(sheetBinding.root)

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.data.api.ApiClient
-import app.databinding.ActivityContactusBinding
+import app.databinding2.ContactUsBinding
 import app.listeners.OnQuestionViewsListener
 import app.ui.base.BaseActivity
 import app.login.LoginViewModel
@@ -22,7 +22,7 @@ import com.talvatec.data.ContactUsRequestModel
 import com.talvatec.data.MainModel
 import com.talvatec.hulamin.R
 
-class ContactUsActivity : BaseActivity<ActivityContactusBinding>(), OnQuestionViewsListener {
+class ContactUsActivity : BaseActivity<ContactUsBinding>(), OnQuestionViewsListener {
     var viewModel: LoginViewModel? = null
     lateinit var activity: ContactUsActivity
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.ViewIds
-import app.databinding.ActivityMapDetailBinding
+import app.databinding2.ToolbarMapDetailBinding
 import app.form.HeaderDao
 import app.ui.base.BaseActivity
 import app.util2.AppConstants
@@ -23,11 +23,11 @@ import com.google.gson.Gson
 import com.talvatec.data.OutDataModel
 import com.talvatec.hulamin.R
 
-class MapDetailActivity : BaseActivity<ActivityMapDetailBinding>(), OnMapReadyCallback {
+class MapDetailActivity : BaseActivity<ToolbarMapDetailBinding>(), OnMapReadyCallback {
     var outData: OutDataModel = OutDataModel()
     lateinit var activity: MapDetailActivity
     lateinit var infoWindow: ViewGroup
-    lateinit var mBinding: ActivityMapDetailBinding
+    lateinit var mBinding: ToolbarMapDetailBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.core.common.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.pelrelin.QuestionViewBinder
 import app.util2.AppConstants
@@ -23,7 +23,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.Timer
 
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
     OnQuestionViewsListener, b {
     var mActivity: Activity? = null
     var mPageCount: Int = 0

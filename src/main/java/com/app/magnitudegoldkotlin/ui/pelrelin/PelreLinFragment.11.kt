@@ -36,7 +36,7 @@ import java.net.URL
 import java.net.URLConnection
 import app.form.ActivityDao
 import app.form.UserInfoDao
-import app.core.main.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.draft.sync.DraftViewModel
 import app.util2.AppConstants
@@ -48,7 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import r.a.a.b
 
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
     OnQuestionViewsListener, b {
     var isRunning = false
     lateinit var fusedLocationClient: FusedLocationProviderClient

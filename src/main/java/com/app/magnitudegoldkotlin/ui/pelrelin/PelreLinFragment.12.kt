@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.base.common.databinding.FragmentPelreLinBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.form.ConditionLoader
 import app.form.FormQuestionLoader
 import app.form.OptionOfQuestionDao

@@ -14,7 +14,7 @@ import com.talvatec.data.MediaModel
 import com.talvatec.data.ModelOfflineCapture
 import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
-import app.shared.core.databinding.FragmentPelreLinBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.form.OfflineCaptureDao
 import app.listeners.OnQuestionViewsListener
 import app.activity.WebServiceViewModel

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.common.core.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.pelrelin.ContactBinder
 import app.util2.AppConstants
@@ -23,7 +23,7 @@ import r.a.a.b
  * section carrying sectionQuestions or mobiSectionQuestion. The methods below walk all of these
  * shapes.
  */
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener, OnQuestionViewsListener, b {
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener, OnQuestionViewsListener, b {
 
     var captureStep: Int = 0
     lateinit var adapterPelreLin: ContactBinder

@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
-import app.core.common.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.form.ActivityDao
 import app.form.HeaderDao
 import app.form.UserInfoDao
@@ -46,7 +46,7 @@ import r.a.a.b
  * online, or a new or edited capture with contact details loaded locally. Most fields are filled
  * once in onViewCreated.
  */
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener, OnQuestionViewsListener,
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener, OnQuestionViewsListener,
     b {
     private var isEditCaptureMode = false
     private var isViewOnly = false

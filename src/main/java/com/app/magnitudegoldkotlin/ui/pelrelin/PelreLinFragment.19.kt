@@ -1,7 +1,7 @@
 package com.app.magnitudegoldkotlin.ui.pelrelin
 
 import android.view.View
-import app.core.base.databinding2.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.util2.AppConstants
 import app.util2.BaseBindingFragment
@@ -12,7 +12,7 @@ import com.talvatec.data.SectionGroupQuestion
 import com.talvatec.data.SectionQuestion
 import r.a.a.b
 
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener, OnQuestionViewsListener,
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener, OnQuestionViewsListener,
     b {
     private var groupEnabled: Boolean = false
     lateinit var mListQuestions : ArrayList<QuestionModel>

@@ -14,7 +14,7 @@ import com.talvatec.hulamin.R
 import app.form.ActivityDao
 import app.form.ContactQueries
 import app.form.GroupContactDao
-import app.shared.base.databinding.FragmentPelreLinBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.draft.sync.DraftViewModel
 import app.pelrelin.ContactBinder

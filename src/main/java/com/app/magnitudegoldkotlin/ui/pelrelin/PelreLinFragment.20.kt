@@ -8,7 +8,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import app.common.core.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.draft.sync.DraftViewModel
 import app.pelrelin.PelreLinViewModel
@@ -29,7 +29,7 @@ import java.util.TimerTask
 import r.a.a.b
 
 class PelreLinFragment :
-    BaseBindingFragment<FragmentSeenClientBinding>(),
+    BaseBindingFragment<FragmentPelreLinBinding>(),
     View.OnClickListener,
     OnQuestionViewsListener,
     b {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.common.base.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.form.ContactQueries
 import app.form.EstablishmentRepository
 import app.form.HeaderDao
@@ -21,7 +21,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 import r.a.a.b
 
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
     OnQuestionViewsListener, b {
     var outDataList = arrayListOf<OutDataModel>()
 

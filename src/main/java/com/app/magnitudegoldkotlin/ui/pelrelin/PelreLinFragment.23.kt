@@ -11,7 +11,7 @@ import com.talvatec.data.RepetitiveDetailModel
 import com.talvatec.hulamin.R
 
 import app.form.OfflineContactDao
-import app.core.common.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.draft.sync.DraftViewModel
 import app.pelrelin.QuestionAdapterHelper
@@ -26,7 +26,7 @@ import java.util.regex.Pattern
 
 import r.a.a.b
 
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
     OnQuestionViewsListener, b {
     lateinit var viewCache10: MutableMap<Int, View>
     var captureId = 0

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import android.view.View
 import android.widget.ProgressBar
-import app.shared.core.databinding.FragmentPelreLinBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.form.ContactQueries
 import app.form.GroupContactDao
 import app.form.ModuleDao

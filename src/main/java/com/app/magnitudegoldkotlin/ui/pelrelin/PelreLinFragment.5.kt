@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import app.form.FormQuestionLoader
-import com.app.magnitudegoldkotlin.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.util2.AppConstants
 import com.app.magnitudegoldkotlin.utils.AppUtils
@@ -25,7 +25,7 @@ import f.o.a.d
 import l.a.b1
 import java.io.File
 
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
     OnQuestionViewsListener, r.a.a.b {
     /**
      * Must be initialised before notifyAdapterAt or notifyChangedPositions run, as both use it

@@ -12,7 +12,7 @@ import com.talvatec.data.GroupQuestionModel
 import com.talvatec.data.MobiSectionQuestion
 import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
-import app.common.core.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.util2.AppConstants
 import app.common.core.util.AppUtils
@@ -27,7 +27,7 @@ import java.util.Timer
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
     OnQuestionViewsListener, TouchHelperCallback {
 
     var isReadOnly2: Boolean = false

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.main.data.network.ApiClient
-import app.core.main.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.activity.WebServiceViewModel
 import app.pelrelin.ContactBinder
@@ -35,7 +35,7 @@ import java.util.Locale
 import org.json.JSONArray
 import r.a.a.b
 
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener, OnQuestionViewsListener, b {
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener, OnQuestionViewsListener, b {
     private var isReadOnly: Boolean = false
     private var isCancelled: Boolean = false
     private var isFinalized: Boolean = false

@@ -2,7 +2,7 @@ package com.app.magnitudegoldkotlin.ui.pelrelin
 
 import android.util.Log
 import android.view.View
-import app.common.main.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.util2.AppConstants
 import app.common.main.util.AppUtils
@@ -16,7 +16,7 @@ import r.a.a.b
  * The fragment handles clicks and question-view callbacks, and builds the answer JSON from
  * mListQuestions.
  */
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding?>(),
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding?>(),
     View.OnClickListener, OnQuestionViewsListener, b {
 
     @JvmField

@@ -32,7 +32,7 @@ import com.talvatec.data.QuestionModel
 import com.talvatec.data.RepetitiveDetailModel
 import com.talvatec.data.PelreLinResponseModel
 import com.talvatec.hulamin.R
-import app.databinding.FragmentPelreLinBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.draft.sync.DraftViewModel
 import app.pelrelin.ContactBinder

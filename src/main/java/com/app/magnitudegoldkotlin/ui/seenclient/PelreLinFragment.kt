@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.core.common.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.core.common.db.QuestionDbHelper
 import app.core.common.listener.DialogClickListener
 import app.core.common.ui.seenclient.SeenClientAdapter
@@ -32,7 +32,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
 import r.a.a.b
 
-class PelreLinFragment : BaseFragment<FragmentSeenClientBinding>(),
+class PelreLinFragment : BaseFragment<FragmentPelreLinBinding>(),
     View.OnClickListener,
     DialogClickListener,
     b {

@@ -1,7 +1,7 @@
 package app.sync
 
 import android.view.View
-import app.databinding2.ActivitySyncBinding
+import app.databinding2.IncludedListBinding
 import com.app.magnitudegoldkotlin.ui.sync.SyncActivity
 
 class SyncActivityListener(val activity:SyncActivity):SyncStateReceiver.SyncStateListener{
@@ -9,15 +9,15 @@ class SyncActivityListener(val activity:SyncActivity):SyncStateReceiver.SyncStat
         // While syncing, the list is hidden behind the empty text and any open snackbar is
         // dismissed. When sync ends, the list is shown again.
         if (isSyncing){
-            (activity.getBinding() as ActivitySyncBinding).recyclerList.visibility=View.GONE
-            (activity.getBinding() as ActivitySyncBinding).emptyText.visibility=View.VISIBLE
+            (activity.getBinding() as IncludedListBinding).recyclerList.visibility=View.GONE
+            (activity.getBinding() as IncludedListBinding).emptyText.visibility=View.VISIBLE
             val snackbar = activity.snackbar
             if (snackbar!=null){
                 snackbar.dismiss()
             }
         }else{
-            (activity.getBinding() as ActivitySyncBinding).emptyText.visibility=View.GONE
-            (activity.getBinding() as ActivitySyncBinding).recyclerList.visibility=View.VISIBLE
+            (activity.getBinding() as IncludedListBinding).emptyText.visibility=View.GONE
+            (activity.getBinding() as IncludedListBinding).recyclerList.visibility=View.VISIBLE
         }
     }
 
