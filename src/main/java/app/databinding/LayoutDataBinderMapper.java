@@ -147,7 +147,7 @@ import app.databinding2.SelectEstablishBinding2;
 import app.databinding2.ContactRowBinding5;
 import app.databinding2.RowEditHistoryBinding;
 import app.databinding2.NotificationItemBinding;
-import app.databinding2.OutDataItemBinding;
+import app.databinding2.SectionQuestionBinding4;
 import app.databinding2.RowSyncBinding;
 import app.databinding2.ContactDetailBinding;
 import app.databinding2.MainActivityBinding;
@@ -1802,7 +1802,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ROWFEEDBACKDETAILSECTION: {
         if ("layout/row_feedbackdetail_section_0".equals(tag)) {
-          return new NotificationItemBinding(bindingComponent, view);
+          return new SectionQuestionBinding4(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for row_feedbackdetail_section is invalid. Received: " + tag);
       }
@@ -1880,7 +1880,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ROWNOTIFICATIONLIST: {
         if ("layout/row_notification_list_0".equals(tag)) {
-          return new OutDataItemBinding(bindingComponent, view);
+          return new NotificationItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for row_notification_list is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import android.view.WindowInsets
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.databinding2.TabPagerBinding
+import app.databinding2.TabPagerBinding2
 import app.listeners.OnQuestionViewsListener
 import app.mobile.core.network.api.ApiClient
 import app.ui.base.BaseActivity
@@ -20,7 +20,7 @@ import app.mobile.core.utils.AppUtils
 import com.talvatec.hulamin.R
 import f.p.d.d0
 
-class HomeScreenActivity : BaseActivity<TabPagerBinding>() ,OnQuestionViewsListener{
+class HomeScreenActivity : BaseActivity<TabPagerBinding2>() ,OnQuestionViewsListener{
 
     private lateinit var activityFragment: ActivityListFragment
 
