@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding2.HomeTabsBinding
 import app.form.ActivityDao
 import app.form.UserInfoDao
-import app.util2.CV
+import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import app.util2.LoadingDialogManager
@@ -59,19 +59,19 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
         binding.actionsMenu.close()
         if (AppUtils.instance.isNetworkAvailable(context)) {
             val intent = Intent(context, AddContactActivity::class.java)
-            intent.putExtra(CV.EXTRA_ITEM_ID, selectedIndex)
-            intent.putExtra(CV.INTENT_ESTABILISH_ID, establishId)
-            intent.putExtra(CV.EXTRA_RETURN_RESULT, true)
+            intent.putExtra(AppConstants.EXTRA_ITEM_ID, selectedIndex)
+            intent.putExtra(AppConstants.INTENT_ESTABILISH_ID, establishId)
+            intent.putExtra(AppConstants.EXTRA_RETURN_RESULT, true)
             mFragment.startActivityForResult(
                 intent,
-                CV.REQUEST_CODE_ADD
+                AppConstants.REQUEST_CODE_ADD
             )
         } else {
             AppUtils.instance.showMessageDialog(
                 context as Activity, resources.getString(R.string.app_name),
                 resources.getString(R.string.msg_valid_crate_contact),
                 false,
-                CV.DIALOG_ERROR,
+                AppConstants.DIALOG_ERROR,
                 null
             )
         }
@@ -81,20 +81,20 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
         binding.actionsMenu.close()
         if (AppUtils.instance.isNetworkAvailable(context)) {
             val intent = Intent(context, AddGroupActivity::class.java)
-            intent.putExtra(CV.EXTRA_ITEM_ID, selectedIndex)
-            intent.putExtra(CV.EXTRA_ADD_GROUP, true)
-            intent.putExtra(CV.INTENT_ESTABILISH_ID, establishId)
-            intent.putExtra(CV.EXTRA_RETURN_RESULT, true)
+            intent.putExtra(AppConstants.EXTRA_ITEM_ID, selectedIndex)
+            intent.putExtra(AppConstants.EXTRA_ADD_GROUP, true)
+            intent.putExtra(AppConstants.INTENT_ESTABILISH_ID, establishId)
+            intent.putExtra(AppConstants.EXTRA_RETURN_RESULT, true)
             mFragment.startActivityForResult(
                 intent,
-                CV.REQUEST_CODE_ADD
+                AppConstants.REQUEST_CODE_ADD
             )
         } else {
             AppUtils.instance.showMessageDialog(
                 context as Activity, resources.getString(R.string.app_name),
                 resources.getString(R.string.msg_valid_crate_group),
                 false,
-                CV.DIALOG_ERROR,
+                AppConstants.DIALOG_ERROR,
                 null
             )
         }
@@ -153,8 +153,8 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
         // entering the capture flow.
         if (pickMode) {
             val result = Intent()
-            result.putExtra(CV.EXTRA_IS_GROUP, modelContact.isGroup)
-            result.putExtra(CV.EXTRA_ITEM_ID, contactIndex)
+            result.putExtra(AppConstants.EXTRA_IS_GROUP, modelContact.isGroup)
+            result.putExtra(AppConstants.EXTRA_ITEM_ID, contactIndex)
             activity?.setResult(Activity.RESULT_OK, result)
             activity?.finish()
         }
@@ -255,7 +255,7 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
             return
         }
         // If a contact was just created then refresh the contact's page.
-        if (requestCode == CV.REQUEST_CODE_ADD && !onRecentTab) {
+        if (requestCode == AppConstants.REQUEST_CODE_ADD && !onRecentTab) {
             mAllContactFragment.loadContacts("", context as FragmentActivity)
         }
     }
@@ -290,13 +290,13 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
     override fun onResume() {
         super.onResume()
         // Global one-shot flag, cleared before acting so it fires on a single resume.
-        if (CV.reloadContacts) {
-            CV.reloadContacts = false
+        if (AppConstants.reloadContacts) {
+            AppConstants.reloadContacts = false
             val ctx = context
             // Inside the capture host, switch to tab 1 with the contact-added feedback; any other
             // host is closed.
             if (ctx is CaptureMainActivity) {
-                ctx.setFeedbackArg(CV.FEEDBACK_CONTACT_ADDED)
+                ctx.setFeedbackArg(AppConstants.FEEDBACK_CONTACT_ADDED)
                 ctx.selectTab(1, false)
             } else {
                 AppUtils.instance.finishWithSlideOut(context as Activity)
@@ -310,16 +310,16 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
         // If launched for picking a contact, the selection is returned to
         // the caller rather than entering capture.
         pickMode = activity?.getIntent()
-            ?.getBooleanExtra(CV.EXTRA_PICK_MODE, false) ?: false
+            ?.getBooleanExtra(AppConstants.EXTRA_PICK_MODE, false) ?: false
         resumeSelection = (activity as AppCompatActivity).intent
-            ?.getBooleanExtra(CV.EXTRA_RESUME_SELECTION, false) ?: false
+            ?.getBooleanExtra(AppConstants.EXTRA_RESUME_SELECTION, false) ?: false
         restorePending = activity?.getIntent()
-            ?.getBooleanExtra(CV.EXTRA_RESTORE_PENDING, false)!!
+            ?.getBooleanExtra(AppConstants.EXTRA_RESTORE_PENDING, false)!!
         // Defaults to -1 when the launching intent carries no item id.
-        initialIndex = activity?.getIntent()?.getIntExtra(CV.EXTRA_ITEM_ID, -1)!!
+        initialIndex = activity?.getIntent()?.getIntExtra(AppConstants.EXTRA_ITEM_ID, -1)!!
         val args = arguments
         if (args != null) {
-            establishId = args.getString(CV.INTENT_ESTABILISH_ID, "")
+            establishId = args.getString(AppConstants.INTENT_ESTABILISH_ID, "")
         }
         this.viewModel = ViewModelProvider(this).get(
             ContactListViewModel::class.java
@@ -337,7 +337,7 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
         Handler(Looper.getMainLooper()).postDelayed({ setupViewPager() }, 200)
         val iActivityId = AppUtils.instance.getPreference(
             context as Context?,
-            CV.PREF_SELECTED_ACTIVITY_ID, 0
+            AppConstants.PREF_SELECTED_ACTIVITY_ID, 0
         ) as Int?
         val iModel = ActivityDao.queryActivityById(iActivityId)
         binding.titleText.setText(iModel?.activityName)

@@ -21,7 +21,7 @@ import app.zalvitro.adapter.ZalviTroAdapter
 import app.zalvitro.adapter.MainViewModel
 import app.ui.status.StatusListAdapter
 import app.core.common.util.AppUtils
-import app.core.common.util.CV
+import app.util2.AppConstants
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.transferform.TransferActivity
 import com.google.gson.Gson
@@ -96,12 +96,12 @@ class EstablishmentStatusFilterActivity : BaseActivity<SearchableListBinding>(),
                     statusNames = Pattern.compile(",$").matcher(names).replaceAll("")
                     // Establishment users may submit with nothing ticked. Every other user type
                     // must pick at least one status.
-                    if (statusIds.isEmpty() && userType != CV.USER_TYPE_ESTABLISHMENT) {
+                    if (statusIds.isEmpty() && userType != AppConstants.USER_TYPE_ESTABLISHMENT) {
                         AppUtils.showMessageDialog(thisActivity,
                             resources.getString(R.string.app_name),
                             resources.getString(R.string.msg_select_user_atleastone),
                             false,
-                            CV.DIALOG_TYPE_ALERT,
+                            AppConstants.DIALOG_TYPE_ALERT,
                             null)
                         return
                     }
@@ -110,12 +110,12 @@ class EstablishmentStatusFilterActivity : BaseActivity<SearchableListBinding>(),
                         resources.getString(R.string.app_name),
                         resources.getString(R.string.msg_no_record_establishment_selection),
                         false,
-                        CV.DIALOG_TYPE_ALERT,
+                        AppConstants.DIALOG_TYPE_ALERT,
                         null)
                     return
                 }
 
-                if (userType == CV.USER_TYPE_ESTABLISHMENT) {
+                if (userType == AppConstants.USER_TYPE_ESTABLISHMENT) {
                     // An empty selection is returned as "0" rather than "", so the caller always
                     // gets an id string. With nothing ticked it gets EXTRA_TEXT "0" and
                     // EXTRA_VALUE "".
@@ -123,8 +123,8 @@ class EstablishmentStatusFilterActivity : BaseActivity<SearchableListBinding>(),
                     val i = Intent()
                     // Selected names travel in EXTRA_VALUE and ids in EXTRA_TEXT, the reverse of
                     // the TransferActivity extras below. Callers must read them this way round.
-                    i.putExtra(CV.EXTRA_VALUE, statusNames)
-                    i.putExtra(CV.EXTRA_TEXT, statusIds)
+                    i.putExtra(AppConstants.EXTRA_VALUE, statusNames)
+                    i.putExtra(AppConstants.EXTRA_TEXT, statusIds)
                     setResult(RESULT_OK, i)
                     AppUtils.finishWithSlideOut(thisActivity)
                     return
@@ -133,7 +133,7 @@ class EstablishmentStatusFilterActivity : BaseActivity<SearchableListBinding>(),
                 val allZalviTroList = ArrayList<ActivityZalviTro>()
                 var selectedZalviTro = ActivityZalviTro()
 
-                if (userType == CV.USER_TYPE_TRANSFER) {
+                if (userType == AppConstants.USER_TYPE_TRANSFER) {
                     if (allZalviTroList.isEmpty()) {
                         val establishUserAdapter: ZalviTroAdapter? = null
                         for (model in establishUserAdapter!!.filteredList) {
@@ -148,12 +148,12 @@ class EstablishmentStatusFilterActivity : BaseActivity<SearchableListBinding>(),
                     }
 
                     val intent = Intent(this, TransferActivity::class.java)
-                    intent.putExtra(CV.EXTRA_TEXT, selectedZalviTro.name)
-                    intent.putExtra(CV.EXTRA_VALUE, selectedZalviTro.userId.toString())
-                    intent.putExtra(CV.EXTRA_ESTABLISHMENT_IDS, establishmentIds)
+                    intent.putExtra(AppConstants.EXTRA_TEXT, selectedZalviTro.name)
+                    intent.putExtra(AppConstants.EXTRA_VALUE, selectedZalviTro.userId.toString())
+                    intent.putExtra(AppConstants.EXTRA_ESTABLISHMENT_IDS, establishmentIds)
                     // Gson serialises a null reference as the text "null", so the extra is never
                     // empty.
-                    intent.putExtra(CV.EXTRA_JSON, Gson().toJson(null as Any?))
+                    intent.putExtra(AppConstants.EXTRA_JSON, Gson().toJson(null as Any?))
                     AppUtils.startActivityWithIntent(intent, thisActivity)
                     // Finishing removes this screen, so back from the transfer screen skips the
                     // filter.
@@ -191,18 +191,18 @@ class EstablishmentStatusFilterActivity : BaseActivity<SearchableListBinding>(),
         }
 
         if (intent != null) {
-            intent!!.getBooleanExtra(CV.EXTRA_FLAG, false)
+            intent!!.getBooleanExtra(AppConstants.EXTRA_FLAG, false)
         }
 
         // Falls back to 0 when no activity id has been stored.
-        activityId = AppUtils.getPreference(thisActivity, CV.EXTRA_ACTIVITY_ID, 0) as Int
+        activityId = AppUtils.getPreference(thisActivity, AppConstants.EXTRA_ACTIVITY_ID, 0) as Int
 
-        userType = intent!!.getStringExtra(CV.EXTRA_USER_TYPE)
+        userType = intent!!.getStringExtra(AppConstants.EXTRA_USER_TYPE)
         // The establishment id extra is required; a missing one throws here.
-        establishmentIds = intent!!.getStringExtra(CV.INTENT_ESTABILISH_ID)!!
+        establishmentIds = intent!!.getStringExtra(AppConstants.INTENT_ESTABILISH_ID)!!
 
         advanceFilter = Gson().fromJson(intent.getStringExtra(
-            CV.EXTRA_FILTER), Model_AdvanceFilter::class.java)
+            AppConstants.EXTRA_FILTER), Model_AdvanceFilter::class.java)
         // Gson returns null for a missing filter string, so EXTRA_FILTER must be present. Its
         // status ids become the initially checked items.
         statusIds = advanceFilter!!.zalviTroStatusID

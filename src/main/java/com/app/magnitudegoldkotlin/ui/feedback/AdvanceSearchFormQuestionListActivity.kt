@@ -13,7 +13,7 @@ import app.form.FormQuestionLoader
 import app.ui.base.BaseActivity
 import app.feedback.list.QuestionListAdapter
 import app.mobile.core.util.AppUtils
-import app.mobile.core.util.CV
+import app.util2.AppConstants
 
 class AdvanceSearchFormQuestionListActivity : BaseActivity<ToolbarRecyclerBinding>() {
     lateinit var mBinding: ToolbarRecyclerBinding
@@ -29,17 +29,17 @@ class AdvanceSearchFormQuestionListActivity : BaseActivity<ToolbarRecyclerBindin
         supportActionBar!!.p(R.drawable.backarrowicn)
         supportActionBar!!.o(false)
         // The extra is required; if it is missing, the !! throws and the screen never opens.
-        selectedIds = intent.getStringExtra(CV.INTENT_SELECTED_IDS)!!
+        selectedIds = intent.getStringExtra(AppConstants.INTENT_SELECTED_IDS)!!
         mBinding.mifeedbackQuestionToolbar.toolbarTitle.text =
             resources.getString(R.string.advancesearch_select_question)
         val mSetting = AppUtils.getIntSetting(thisActivity)
         val gson = Gson()
         val formType = gson.fromJson(
-            intent.getStringExtra(CV.intentFormType),
+            intent.getStringExtra(AppConstants.intentFormType),
             Model_AdvanceFilter::class.java
         ).formType
         // The question set depends on the form type of the selected filter
-        val type = if (formType == CV.advanceFilterFormType) CV.advanceFilterQuestionType else CV.defaultQuestionType
+        val type = if (formType == AppConstants.advanceFilterFormType) AppConstants.advanceFilterQuestionType else AppConstants.defaultQuestionType
         // The result depends on the chosen question type, the int setting and the already selected
         // ids.
         val load_questions = FormQuestionLoader.loadQuestions(type, mSetting, selectedIds)

@@ -28,7 +28,7 @@ import app.mobile.core.ui.readhistory.ReadHistoryAdapter
 import app.user.report.ReportUserCallback
 import app.user.report.ReportViewModel
 import app.mobile.core.util.AppUtils
-import app.mobile.core.util.CV
+import app.util2.AppConstants
 
 class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickListener,
     ReadHistoryAdapter.OnUserClickListener, SearchView.OnQueryTextListener {
@@ -46,12 +46,12 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
         viewModel = ViewModelProvider(this)[ReportViewModel::class.java]
 
         // Retrieve intent values
-        val reportId: String? = intent.getStringExtra(CV.intentReportId)
+        val reportId: String? = intent.getStringExtra(AppConstants.intentReportId)
         // All three extras are required; any missing one throws here. An empty string is allowed
         // and means no value.
-        startDate = intent.getStringExtra(CV.STARTDATE)!!
-        endDate = intent.getStringExtra(CV.ENDDATE)!!
-        selectedUserIds = intent.getStringExtra(CV.USERLIST)!!
+        startDate = intent.getStringExtra(AppConstants.STARTDATE)!!
+        endDate = intent.getStringExtra(AppConstants.ENDDATE)!!
+        selectedUserIds = intent.getStringExtra(AppConstants.USERLIST)!!
 
         // Set text from intent values
         if (!startDate.isNullOrBlank()) {
@@ -154,11 +154,11 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
                 if (!binding.startdate.text.isNullOrEmpty()) {
                     // Both date fields go through the same conversion between the two CV formats
                     // before they are compared or returned.
-                    selstartDate = AppUtils.convertDateFormat(CV.serverDateFormat, CV.displayDateFormat, binding.startdate.text.toString().trim())
+                    selstartDate = AppUtils.convertDateFormat(AppConstants.serverDateFormat, AppConstants.displayDateFormat, binding.startdate.text.toString().trim())
                 }
                 var selenddate = ""
                 if (!binding.enddate.text.isNullOrEmpty()) {
-                    selenddate = AppUtils.convertDateFormat(CV.serverDateFormat, CV.displayDateFormat, binding.enddate.text.toString().trim())
+                    selenddate = AppUtils.convertDateFormat(AppConstants.serverDateFormat, AppConstants.displayDateFormat, binding.enddate.text.toString().trim())
                 }
 
                 // With both dates set, a start after the end is rejected; equal dates pass. With
@@ -171,7 +171,7 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
                             "",
                             "End datetime must be greater than Start datetime",
                             false,
-                            CV.errorDialogType, null
+                            AppConstants.errorDialogType, null
                         )
                         return
                     }
@@ -183,7 +183,7 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
                         "",
                         "Please select both start and endDate to apply date filter.",
                         false,
-                        CV.errorDialogType,null
+                        AppConstants.errorDialogType,null
                     )
                     return
                 }
@@ -200,9 +200,9 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
                 selectedUserIds = sb.toString()
 
                 val intent = Intent()
-                intent.putExtra(CV.STARTDATE, selstartDate)
-                intent.putExtra(CV.ENDDATE, selenddate)
-                intent.putExtra(CV.USERLIST, selectedUserIds)
+                intent.putExtra(AppConstants.STARTDATE, selstartDate)
+                intent.putExtra(AppConstants.ENDDATE, selenddate)
+                intent.putExtra(AppConstants.USERLIST, selectedUserIds)
                 // The dates and user ids go back to the caller only through this result.
                 setResult(Activity.RESULT_OK, intent)
                 finish()

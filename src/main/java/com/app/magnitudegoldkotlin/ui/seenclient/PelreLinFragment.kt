@@ -13,7 +13,7 @@ import app.pelrelin.PelreLinViewModel
 import app.core.common.ui.widget.ProgressLoader
 import app.core.common.utils.BaseFragment
 import app.core.common.utils.CM
-import app.core.common.utils.Constants
+import app.util2.AppConstants
 import com.talvatec.data.MediaModel
 import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
@@ -211,7 +211,7 @@ class PelreLinFragment : BaseFragment<FragmentSeenClientBinding>(),
         QuestionDbHelper.saveQuestions(mListQuestions, offlineCaptureId.toInt(), isReadOnly)
 
         // Set only after the questions are written to the database.
-        Constants.isOfflineDataSaved = true
+        AppConstants.isOfflineDataSaved = true
 
 
 
@@ -224,14 +224,14 @@ class PelreLinFragment : BaseFragment<FragmentSeenClientBinding>(),
             "",
             resources.getString(R.string.msg_offlineseenclient),
             true,
-            Constants.okButtonText,
+            AppConstants.okButtonText,
             object : DialogClickListener {
                 override fun onDialogClick(view: View, view1: AppCompatTextView?, view2: AppCompatTextView?) {
                     // The result is set only when the clicked view is view1 and there is no second
                     // button. setResult alone does not close the activity.
                     if (view == view1 && view2 == null) {
                         val pelrelinIntent = Intent()
-                        pelrelinIntent.putExtra(Constants.IS_SAVED_OFFLINE, true)
+                        pelrelinIntent.putExtra(AppConstants.IS_SAVED_OFFLINE, true)
                         mActivity!!.setResult(Activity.RESULT_OK, pelrelinIntent)
                     }
                 }

@@ -46,7 +46,7 @@ import app.mobile.core.ui.tellus.QuestionsCallback
 import app.mobile.core.ui.tellus.TellUsCallback
 import app.tellus.listener.TellUsStateViewModel
 import app.mobile.core.utils.AppUtils
-import app.mobile.core.utils.CV
+import app.util2.AppConstants
 import app.util2.LoadingDialogManager
 
 import java.io.File
@@ -102,8 +102,8 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
         useCamera = true
         dialog.dismiss()
         val intent = Intent(currentActivity(), CameraActivity::class.java)
-        intent.putExtra(CV.QUESTION_ID, questionId)
-        startActivityForResult(intent, CV.REQUEST_CAMERA)
+        intent.putExtra(AppConstants.QUESTION_ID, questionId)
+        startActivityForResult(intent, AppConstants.REQUEST_CAMERA)
     }
 
     fun openGalleryPicker(dialog: Dialog, activity: Activity, view: View) {
@@ -115,10 +115,10 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
         // image.
         val list: List<ResolveInfo> = packageManager.queryIntentActivities(intent, PackageManager.GET_ACTIVITIES)
         if (list.size > 0) {
-            startActivityForResult(intent, CV.REQUEST_GALLERY)
+            startActivityForResult(intent, AppConstants.REQUEST_GALLERY)
         } else {
             AppUtils.showAlertDialog(activity, activity.resources.getString(R.string.app_name),
-                activity.resources.getString(R.string.msg_noappinstalltoselectattachment), false, CV.DIALOG_OK, null)
+                activity.resources.getString(R.string.msg_noappinstalltoselectattachment), false, AppConstants.DIALOG_OK, null)
         }
     }
 
@@ -133,10 +133,10 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
         intent.type = "*/*"
         val list: List<ResolveInfo> = packageManager.queryIntentActivities(intent, PackageManager.GET_ACTIVITIES)
         if (list.size > 0) {
-            startActivityForResult(intent, CV.REQUEST_FILE)
+            startActivityForResult(intent, AppConstants.REQUEST_FILE)
         } else {
             AppUtils.showAlertDialog(activity, activity.resources.getString(R.string.app_name),
-                activity.resources.getString(R.string.msg_noappinstalltoselectattachment), false, CV.DIALOG_OK, null)
+                activity.resources.getString(R.string.msg_noappinstalltoselectattachment), false, AppConstants.DIALOG_OK, null)
         }
     }
 
@@ -161,7 +161,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
             }
             LoadingDialogManager.instance?.showDialog(currentActivity(), "")
             val activityModel: ActivityModel? = ActivityDao.queryActivityById(
-                AppUtils.getPreference(currentActivity(), CV.PREF_ACTIVITY_ID, 0) as Int
+                AppUtils.getPreference(currentActivity(), AppConstants.PREF_ACTIVITY_ID, 0) as Int
             )
             // The questionnaire ID is kept as text for the multipart form. It is parsed back to
             // Int for the database update after a successful submit. The !! throws if no activity
@@ -181,7 +181,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
         } else {
             AppUtils.showAlertDialog(currentActivity(), resources
                     .getString(R.string.app_name), resources
-                    .getString(R.string.msg_internet_unavailable_msg), false, CV.DIALOG_OK, null)
+                    .getString(R.string.msg_internet_unavailable_msg), false, AppConstants.DIALOG_OK, null)
         }
         requestLocationPermission()
         // Runs even when permission is missing so that fusedLocationClient, locationRequest and
@@ -236,8 +236,8 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                 // with "0.0" when no fix was ever saved.
                 locationResult.lastLocation?.let { location ->
                     AppUtils.logError("------Location-----", location.toString())
-                    AppUtils.savePreference(currentActivity(), CV.PREF_LATITUDE, location.latitude.toString())
-                    AppUtils.savePreference(currentActivity(), CV.PREF_LONGITUDE, location.longitude.toString())
+                    AppUtils.savePreference(currentActivity(), AppConstants.PREF_LATITUDE, location.latitude.toString())
+                    AppUtils.savePreference(currentActivity(), AppConstants.PREF_LONGITUDE, location.longitude.toString())
                 }
             }
         }
@@ -256,7 +256,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         when (requestCode) {
-            CV.REQUEST_LOCATION_PERMISSION -> {
+            AppConstants.REQUEST_LOCATION_PERMISSION -> {
                 initLocationTracking()
                 checkLocationSettings()
             }
@@ -279,7 +279,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
             initLocationTracking()
             checkLocationSettings()
         } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.permission_rationale), CV.REQUEST_LOCATION_PERMISSION,
+            EasyPermissions.requestPermissions(this, getString(R.string.permission_rationale), AppConstants.REQUEST_LOCATION_PERMISSION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
@@ -300,32 +300,32 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
 
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                CV.REQUEST_SIGNATURE -> {
+                AppConstants.REQUEST_SIGNATURE -> {
                     if (data != null) {
                         // The signature screen must return SIGNATUREPATH, or the !! throws.
-                        attachmentPath = data.getStringExtra(CV.SIGNATUREPATH)!!
-                        applyAttachment(data.getIntExtra(CV.QUESTION_ID, 0), attachmentPath)
+                        attachmentPath = data.getStringExtra(AppConstants.SIGNATUREPATH)!!
+                        applyAttachment(data.getIntExtra(AppConstants.QUESTION_ID, 0), attachmentPath)
                     }
                 }
-                CV.REQUEST_MULTI_SELECTION -> {
+                AppConstants.REQUEST_MULTI_SELECTION -> {
                     if (data != null) {
                         val gson = Gson()
-                        val json: String? = data.getStringExtra(CV.questionModel)
+                        val json: String? = data.getStringExtra(AppConstants.questionModel)
                         // The edited question comes back as Gson JSON and replaces only the answer
                         // of the matching item.
                         val questionModel: QuestionModel = gson.fromJson(json, QuestionModel::class.java)
                         updateAnswer(questionModel)
                     }
                 }
-                CV.REQUEST_QUESTION_ANSWER -> {
+                AppConstants.REQUEST_QUESTION_ANSWER -> {
                     if (data != null) {
                         val gson = Gson()
-                        val json: String? = data.getStringExtra(CV.questionModel)
+                        val json: String? = data.getStringExtra(AppConstants.questionModel)
                         val questionModel: QuestionModel = gson.fromJson(json, QuestionModel::class.java)
                         updateAnswer(questionModel)
                     }
                 }
-                CV.REQUEST_LOCATION_SETTINGS -> {
+                AppConstants.REQUEST_LOCATION_SETTINGS -> {
                     checkLocationSettings()
                 }
                 else -> if (useCamera) {
@@ -334,13 +334,13 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                         // With no QUESTION_ID extra, the ID falls back to 0. The media is then
                         // stored only if the pending question's ID is also 0.
                         applyAttachment(
-                            if (data.hasExtra(CV.QUESTION_ID)) data.getIntExtra(CV.QUESTION_ID, 0) else 0,
+                            if (data.hasExtra(AppConstants.QUESTION_ID)) data.getIntExtra(AppConstants.QUESTION_ID, 0) else 0,
                             attachmentPath
                         )
                     }
                 } else {
                     if (data != null) {
-                        if (requestCode == CV.REQUEST_FILE) {
+                        if (requestCode == AppConstants.REQUEST_FILE) {
 
                             // The file picker's URI path is used as-is, while the gallery branch
                             // reads the MediaStore DATA column. In both branches a null result
@@ -424,17 +424,17 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                                 .resources
                                 .getString(R.string.app_name), currentActivity()
                                 .resources
-                                .getString(R.string.msg_Please_select) + " " + item.questionTitle + ".", false, CV.DIALOG_OK, null)
+                                .getString(R.string.msg_Please_select) + " " + item.questionTitle + ".", false, AppConstants.DIALOG_OK, null)
                         isSuccess = false
                         break
                     } else {
-                        if (item.questionTypeId === CV.TYPE_EMAIL) {
+                        if (item.questionTypeId === AppConstants.TYPE_EMAIL) {
                             if (!AppUtils.isValidEmail(item.answer!!)) {
                                 AppUtils.showAlertDialog(currentActivity(), currentActivity()
                                         .resources
                                         .getString(R.string.app_name), currentActivity()
                                         .resources
-                                        .getString(R.string.msg_enter_valid_email), false, CV.DIALOG_OK, null)
+                                        .getString(R.string.msg_enter_valid_email), false, AppConstants.DIALOG_OK, null)
                                 isSuccess = false
                                 break
                             }
@@ -457,7 +457,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                             }
                             // Answers of these types are "~"-separated. For example, "a ~ b"
                             // becomes ["a","b"], and an empty answer sends [].
-                            CV.TYPE_CHECKBOX, CV.TYPE_AUTOCOMPLETEMULTSELECT, CV.TYPE_MULTILINE -> {
+                            AppConstants.TYPE_CHECKBOX, AppConstants.TYPE_AUTOCOMPLETEMULTSELECT, AppConstants.TYPE_MULTILINE -> {
                                 val checkboxArr = ArrayList<String>()
                                 if (!s.answer.isNullOrEmpty()) {
                                     for (checkboxString in s.answer!!.split("~".toRegex()).toTypedArray()) {
@@ -468,7 +468,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                             }
                             // These types are comma-separated. For example, "x, y" becomes
                             // ["x","y"].
-                            CV.TYPE_MULTICHECKBOX, CV.TYPE_MULTISELECT -> {
+                            AppConstants.TYPE_MULTICHECKBOX, AppConstants.TYPE_MULTISELECT -> {
                                 val multiCheckboxArr = ArrayList<String>()
                                 if (!s.answer.isNullOrEmpty()) {
                                     for (checkboxString in s.answer!!.split(",".toRegex()).toTypedArray()) {
@@ -477,7 +477,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                                 }
                                 answerJsonObject.put(s.questionId.toString(), JSONArray(multiCheckboxArr))
                             }
-                            CV.TYPE_ATTACHMENT -> {
+                            AppConstants.TYPE_ATTACHMENT -> {
                                 // Media are keyed as "isRepetitiveGroupId-boxId-questionId", for
                                 // example "0-3-12". The upload loop below builds the same key, so
                                 // the two must stay in step.
@@ -512,16 +512,16 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                     val username: RequestBody = AppUtils.getUserName().toRequestBody(mediaType)
                     val password: RequestBody = AppUtils.getPassword().toRequestBody(mediaType)
                     val activityId: RequestBody =
-                        (AppUtils.getPreference(currentActivity(), CV.PREF_ACTIVITY_ID, 0) as Int).toString()
+                        (AppUtils.getPreference(currentActivity(), AppConstants.PREF_ACTIVITY_ID, 0) as Int).toString()
                             .toRequestBody(mediaType)
                     val qId: RequestBody = questionnaireId.toRequestBody(mediaType)
                     // Defaults to "0.0" when no location has been stored yet.
-                    val lat: RequestBody = (AppUtils.getPreference(currentActivity(), CV.PREF_LATITUDE, "0.0") as String).toRequestBody(mediaType)
-                    val lng: RequestBody = (AppUtils.getPreference(currentActivity(), CV.PREF_LONGITUDE, "0.0") as String).toRequestBody(mediaType)
+                    val lat: RequestBody = (AppUtils.getPreference(currentActivity(), AppConstants.PREF_LATITUDE, "0.0") as String).toRequestBody(mediaType)
+                    val lng: RequestBody = (AppUtils.getPreference(currentActivity(), AppConstants.PREF_LONGITUDE, "0.0") as String).toRequestBody(mediaType)
                     val jsonObject: RequestBody = answerJsonObject.toString().toRequestBody(mediaType)
                     val imageParts = ArrayList<MultipartBody.Part>()
                     for (s in mListQuestions) {
-                        if (s.questionTypeId === CV.TYPE_ATTACHMENT) {
+                        if (s.questionTypeId === AppConstants.TYPE_ATTACHMENT) {
                             val mediaModels = AppUtils.mediaByGroup[s.isRepetitiveGroupId.toString() + "-" + s.boxId + "-" + s.questionId]
                             if (mediaModels == null || mediaModels.isEmpty()) {
                                 continue
@@ -558,7 +558,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                 } else {
                     AppUtils.showAlertDialog(currentActivity(), resources
                             .getString(R.string.app_name), resources
-                            .getString(R.string.msg_internet_unavailable_msg), false, CV.DIALOG_OK, null)
+                            .getString(R.string.msg_internet_unavailable_msg), false, AppConstants.DIALOG_OK, null)
                 }
                 // Logged whether or not the network was available.
                 AppUtils.logItemSelected(this, "Tell US")
@@ -576,22 +576,22 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
             return
         }
         if (mainModel.status.toString() == "Success") {
-            val activityId = AppUtils.getPreference(currentActivity(), CV.PREF_ACTIVITY_ID, 0) as Int
+            val activityId = AppUtils.getPreference(currentActivity(), AppConstants.PREF_ACTIVITY_ID, 0) as Int
             // Marks this activity row as submitted, matching on both questionnaire and activity
             // ID. Both values are numbers, so the statement is built by concatenation.
             TalvaTecApp.database?.execSQL(
                 "update " + "Activity" + " set "
-                        + "IsTellUsSubmitted" + "=" + CV.SUBMITTED
+                        + "IsTellUsSubmitted" + "=" + AppConstants.SUBMITTED
                         + " where " + "QuestionnaireId" + "=" + questionnaireId.toInt()
                         + " and " + "ActivityId" + "=" + activityId)
             AppUtils.showAlertDialog(currentActivity(), resources
                     .getString(R.string.app_name), resources
-                    .getString(R.string.msg_uploadtellussucess), false, CV.DIALOG_OK, object : OnQuestionViewsListener {
+                    .getString(R.string.msg_uploadtellussucess), false, AppConstants.DIALOG_OK, object : OnQuestionViewsListener {
                 override fun setupViews(negative: View, dialogButton: AppCompatTextView?, positive: AppCompatTextView?) {
                     // The screen closes only when the pressed view is dialogButton and there is no
-                    // positive button. The shared CV.tellUsSubmitted flag is set before finishing.
+                    // positive button. The shared AppConstants.tellUsSubmitted flag is set before finishing.
                     if ((negative == dialogButton) && positive == null) {
-                        CV.tellUsSubmitted = true
+                        AppConstants.tellUsSubmitted = true
                         AppUtils.finishWithSlideOut(currentActivity())
                     }
                 }
@@ -612,6 +612,6 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
         // The result goes back to the REQUEST_LOCATION_SETTINGS branch, which checks again.
         // onActivityResult ignores results other than RESULT_OK.
-        currentActivity().startActivityForResult(intent, CV.REQUEST_LOCATION_SETTINGS)
+        currentActivity().startActivityForResult(intent, AppConstants.REQUEST_LOCATION_SETTINGS)
     }
 }
