@@ -44,7 +44,7 @@ import app.form.UserInfoDao
 import app.login.LoginViewModel
 import app.login.UserTokenCallback
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BadgeDrawable
 import app.util2.LoadingDialogManager
 import app.util2.NotificationBadgeDrawable

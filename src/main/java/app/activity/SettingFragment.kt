@@ -45,7 +45,7 @@ import app.form.UserInfoDao
 import app.data.network.ApiClient
 import app.ui.downloadcontacts.DownloadContactDialog
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import kotlinx.android.synthetic.main.fragment_settings.*
 import okhttp3.MediaType

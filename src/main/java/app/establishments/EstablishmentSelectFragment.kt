@@ -19,7 +19,7 @@ import com.app.magnitudegoldkotlin.remote.api.ApiClient
 import app.capture.host.CaptureHostFragment
 import com.app.magnitudegoldkotlin.ui.zalvitro.ZalviTroActivity
 import app.util2.AppConstants
-import com.app.magnitudegoldkotlin.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import app.util2.LoadingDialogManager
 import com.google.gson.Gson

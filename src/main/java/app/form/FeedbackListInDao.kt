@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.AppConstants
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.OutDataModel

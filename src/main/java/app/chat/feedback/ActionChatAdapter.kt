@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ActionDetailBinding2
 import app.databinding2.ImageTitleBinding
 import app.util2.AppConstants
-import app.chat.core.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.SectionGroupBinding2
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.talvatec.data.SectionGroupQuestion
 

@@ -20,7 +20,7 @@ import app.form.ActivityDao
 import app.form.OfflineStatusSyncDao
 import app.form.StatusListDao
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.bumptech.glide.Glide

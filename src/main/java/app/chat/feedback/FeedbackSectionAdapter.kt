@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.FeedbackSectionBinding
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.talvatec.data.SectionQuestion
 import com.talvatec.hulamin.R

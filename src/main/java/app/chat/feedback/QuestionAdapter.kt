@@ -18,7 +18,7 @@ import app.databinding2.AttachmentImageRowBinding
 import app.databinding2.FeedbackContactBinding
 import app.databinding2.FeedbackDetailListBinding
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BlurTransformation
 import app.util2.RoundedBackgroundSpan
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.AppConstants
 import app.util2.LoadingDialogManager
 import app.form.Analytics

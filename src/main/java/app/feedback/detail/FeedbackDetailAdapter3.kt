@@ -20,7 +20,7 @@ import app.databinding2.AttachmentImageRowBinding
 import app.databinding2.FeedbackContactBinding
 import app.databinding2.FeedbackDetailListBinding
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BlurTransformation
 import app.util.BlurUtils
 import app.util2.RoundedBackgroundSpan

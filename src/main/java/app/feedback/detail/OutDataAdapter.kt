@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.FeedbackDetailBinding2
 import app.form.Analytics
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.talvatec.data.OutDataModel
 import com.talvatec.hulamin.R

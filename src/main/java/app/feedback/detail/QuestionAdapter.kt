@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.FeedbackContactBinding
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.talvatec.data.QuestionModel
 import e.a.a.a.c

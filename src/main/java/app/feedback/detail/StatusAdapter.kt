@@ -14,7 +14,7 @@ import app.databinding2.RowFeedbackStatusListBinding
 import app.form.OfflineStatusSyncDao
 import app.listeners.OnQuestionViewsListener
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.bumptech.glide.Glide

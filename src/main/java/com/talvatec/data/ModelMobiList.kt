@@ -1,6 +1,6 @@
 package com.talvatec.data
 
-import app.base.core.util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Every property has a default, so a no-argument constructor also exists.

@@ -1,6 +1,6 @@
 package com.talvatec.data
 
-import app.base.common.util.AppUtils
+import app.util2.AppUtils
 
 /**
  * equals, hashCode and copy cover every constructor property, including the mutable lists. copy()

@@ -1,6 +1,6 @@
 package com.talvatec.data
 
-import app.core.common.util.AppUtils
+import app.util2.AppUtils
 
 data class Section(var ReportId: Int = 0, var SectionNo: Int = 0,
                    var SectionName: String = "",

@@ -55,7 +55,7 @@ import com.app.magnitudegoldkotlin.ui.formreadhistory.FormReadHistoryActivity
 import com.app.magnitudegoldkotlin.ui.statushistory.StatusHistoryActivity
 import com.app.magnitudegoldkotlin.ui.template.TemplateActivity
 import app.util2.AppConstants
-import com.app.magnitudegoldkotlin.utils.CM
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.utils.CameraActivity
 import app.util2.LoadingDialogManager
 import app.util2.SpaceTokenizer
@@ -149,7 +149,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
         thisActivity = this
 
-        savedActivityId = CM.getPreference(getThisActivity(), AppConstants.KEY_ACTIVITY_ID, 0) as Int
+        savedActivityId = AppUtils.getPreference(getThisActivity(), AppConstants.KEY_ACTIVITY_ID, 0) as Int
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this@ActionChatListActivity)
         locationRequest = LocationRequest()
@@ -168,9 +168,9 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         // The activity id is saved so that a later launch without the extra reuses the last one.
         if (intent.hasExtra(AppConstants.KEY_ACTIVITY_ID)) {
             activityId = intent.getIntExtra(AppConstants.KEY_ACTIVITY_ID, 0)
-            CM.savePreference(getThisActivity(), AppConstants.KEY_ACTIVITY_ID, activityId)
+            AppUtils.savePreference(getThisActivity(), AppConstants.KEY_ACTIVITY_ID, activityId)
         } else {
-            activityId = CM.getPreference(this@ActionChatListActivity, AppConstants.KEY_ACTIVITY_ID, 0) as Int
+            activityId = AppUtils.getPreference(this@ActionChatListActivity, AppConstants.KEY_ACTIVITY_ID, 0) as Int
         }
 
         if (intent.hasExtra(AppConstants.EXTRA_REPORT_MODEL)) {
@@ -179,7 +179,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             // Unread actions on this report mean the home list is out of date, so it is flagged
             // for refresh.
             if (model.unreadAction > 0) {
-                CM.savePreference(this@ActionChatListActivity, AppConstants.PREF_REFRESH_HOME, true)
+                AppUtils.savePreference(this@ActionChatListActivity, AppConstants.PREF_REFRESH_HOME, true)
             }
             sourcePosition = intent.getIntExtra(AppConstants.EXTRA_POSITION, 0)
 
@@ -204,9 +204,9 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             reportId = intent.getIntExtra(AppConstants.KEY_REPORT_ID, 0)
         }
         moduleId = intent.getIntExtra(AppConstants.EXTRA_MODULE_ID, 0)
-        userName = CM.getDisplayName()
-        password = CM.getStoredPassword()
-        appUserId = CM.getUserId()
+        userName = AppUtils.getDisplayName()
+        password = AppUtils.getStoredPassword()
+        appUserId = AppUtils.getUserId()
 
         mViewModel = ViewModelProvider(this).get(ActionChatViewModel::class.java)
 
@@ -254,15 +254,15 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         if (cursor != null && cursor.moveToFirst()) {
             offset = cursor.getInt(cursor.getColumnIndex("TimeOffSet"))
         }
-        if (CM.isNetworkAvailable(getThisActivity())) {
+        if (AppUtils.isNetworkAvailable(getThisActivity())) {
             // Rows fetched from the server are cleared first, so anything still returned
             // afterwards is an action saved offline and not yet sent. In that case the user is
             // asked whether to sync now; otherwise the list is fetched straight away.
             ActionChatDao.deleteOnlineActions(reportId)
             if (ActionChatDao.getActionChatList(reportId, if (isOut) 1 else 0, offset).isNotEmpty()) {
-                CM.showMessageDialog(getThisActivity(), getThisActivity().resources.getString(R.string.app_name), getString(R.string.cht_msg_sync_now_confirmation), false, AppConstants.DIALOG_TYPE_YES_NO, ActionListOptionListener(this))
+                AppUtils.showMessageDialog(getThisActivity(), getThisActivity().resources.getString(R.string.app_name), getString(R.string.cht_msg_sync_now_confirmation), false, AppConstants.DIALOG_TYPE_YES_NO, ActionListOptionListener(this))
             } else {
-                if (CM.isNetworkAvailable(getThisActivity())) {
+                if (AppUtils.isNetworkAvailable(getThisActivity())) {
                     fetchActionList(true, true)
                 }
             }
@@ -277,7 +277,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         binding.actiondetailEdtMessage.setOnItemClickListener { p0, p1, p2, p3 -> onUserSuggestionClick(p0, p1, p2, p3) }
 
         binding.swipeRefresh.setOnRefreshListener { onSwipeRefresh() }
-        CM.logScreenView(this, "ActionList Screen")
+        AppUtils.logScreenView(this, "ActionList Screen")
         checkLocationPermissionOnCreate()
         startLocationUpdates(false)
         setSupportActionBar(binding.toolbarLayout.toolbar)
@@ -321,8 +321,8 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
      */
     fun fetchActionList(showLoader: Boolean, isSync: Boolean) {
         binding.swipeRefresh.isRefreshing = false
-        if (!CM.isNetworkAvailable(getThisActivity())) {
-            CM.showMessageDialog(getThisActivity(), resources.getString(R.string.app_name), resources.getString(R.string.msg_internet_unavailable_msg), false, AppConstants.DIALOG_TYPE_OK, null)
+        if (!AppUtils.isNetworkAvailable(getThisActivity())) {
+            AppUtils.showMessageDialog(getThisActivity(), resources.getString(R.string.app_name), resources.getString(R.string.msg_internet_unavailable_msg), false, AppConstants.DIALOG_TYPE_OK, null)
             return
         }
         val model = ModelRequestActionList()
@@ -368,7 +368,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             LoadingDialogManager.instance?.dismissDialog(this)
         }
         // On a location error the local tables are left as they are.
-        if (CM.isLocationEnabledError(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
+        if (AppUtils.isLocationEnabledError(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
             return
         }
         requestLocationPermission()
@@ -415,7 +415,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             values.put("ReminderSet", chatModel.reminderSet)
             // The server capture date is converted to the local format before storing. A null
             // captureDate throws.
-            values.put("CaptureDate", CM.convertDateFormat(AppConstants.SERVER_DATE_FORMAT, AppConstants.LOCAL_DATE_FORMAT, chatModel.captureDate!!))
+            values.put("CaptureDate", AppUtils.convertDateFormat(AppConstants.SERVER_DATE_FORMAT, AppConstants.LOCAL_DATE_FORMAT, chatModel.captureDate!!))
             values.put("chatId", chatModel.id)
             values.put("UserName", chatModel.userName)
             values.put("IsRead", chatModel.IsRead)
@@ -454,7 +454,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
             // An upsert keyed on chatId: an existing row is updated in place, so ids already known
             // locally are not duplicated.
-            if (CM.recordExists("ActionChatList", "chatId", chatModel.id.toString())) {
+            if (AppUtils.recordExists("ActionChatList", "chatId", chatModel.id.toString())) {
                 val selectStr = "chatId=" + chatModel.id
                 db2.update("ActionChatList", values, selectStr, null)
             } else {
@@ -516,8 +516,8 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     }
 
     fun fetchActionUsers() {
-        if (!CM.isNetworkAvailable(getThisActivity())) {
-            CM.showMessageDialog(getThisActivity(), resources.getString(R.string.app_name), resources.getString(R.string.msg_internet_unavailable_msg), false, AppConstants.DIALOG_TYPE_OK, null)
+        if (!AppUtils.isNetworkAvailable(getThisActivity())) {
+            AppUtils.showMessageDialog(getThisActivity(), resources.getString(R.string.app_name), resources.getString(R.string.msg_internet_unavailable_msg), false, AppConstants.DIALOG_TYPE_OK, null)
             return
         }
 
@@ -534,15 +534,15 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     }
 
     private fun onActionUsersResponse(model: MainModel) {
-        if (!CM.isNetworkAvailable(getThisActivity())) {
-            CM.showMessageDialog(getThisActivity(), resources.getString(R.string.app_name), resources.getString(R.string.msg_internet_unavailable_msg), false, AppConstants.DIALOG_TYPE_OK, null)
+        if (!AppUtils.isNetworkAvailable(getThisActivity())) {
+            AppUtils.showMessageDialog(getThisActivity(), resources.getString(R.string.app_name), resources.getString(R.string.msg_internet_unavailable_msg), false, AppConstants.DIALOG_TYPE_OK, null)
             return
         }
         if (LoadingDialogManager.instance == null) {
             LoadingDialogManager.instance = LoadingDialogManager()
         }
         LoadingDialogManager.instance?.dismissDialog(this)
-        if (CM.isLocationEnabledError(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
+        if (AppUtils.isLocationEnabledError(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
             Toast.makeText(this, model.ErrorText, Toast.LENGTH_LONG).show()
             return
         }
@@ -590,7 +590,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     fun resetComposer() {
         binding.actiondetailEdtMessage.text.clear()
         binding.cordinatelayoutAttachmentSheet.visibility = View.GONE
-        CM.setViewVisibility(binding.rowActionlistAttachment.rowActionlistAttachmentlnr, binding.cordinatelayoutAttachmentSheet)
+        AppUtils.setViewVisibility(binding.rowActionlistAttachment.rowActionlistAttachmentlnr, binding.cordinatelayoutAttachmentSheet)
         attachments.clear()
         binding.actiondetailBottomBar.attachmentCount = null
         reminderDateTime = ""
@@ -637,16 +637,16 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
             // The resolve toggle needs resolve rights, and location services switched on, before
             // anything else runs.
-            if (CM.isResolveAllRights()) {
+            if (AppUtils.isResolveAllRights()) {
 
-                if (!CM.isLocationEnabled(getThisActivity())) {
+                if (!AppUtils.isLocationEnabled(getThisActivity())) {
 
-                    CM.showOkDialog(getThisActivity(), "", getString(R.string.msg_turn_on_gps)) { dialog, which ->
+                    AppUtils.showOkDialog(getThisActivity(), "", getString(R.string.msg_turn_on_gps)) { dialog, which ->
                         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                         getThisActivity().startActivityForResult(intent, AppConstants.REQUEST_LOCATION_SETTINGS)
                     }
                 } else {
-                    if (!CM.isNetworkAvailable(getThisActivity())) {
+                    if (!AppUtils.isNetworkAvailable(getThisActivity())) {
                         // Without network the resolve status is stored locally and synced later
                         val answerStatus = if (reportModel.answerStatus == AppConstants.ANSWER_RESOLVED) {
                             AppConstants.STATUS_UNRESOLVED
@@ -682,14 +682,14 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
                             val status1 = ModelReqStatus()
                             status1.lgReportId = reportModel.reportId
-                            status1.lgAppUserId = CM.getUserId()
-                            val currentDate = CM.getCurrentTimestamp()
+                            status1.lgAppUserId = AppUtils.getUserId()
+                            val currentDate = AppUtils.getCurrentTimestamp()
                             val pattern = AppConstants.DATE_TIME_FORMAT
                             val simpleDateFormat = SimpleDateFormat(pattern)
                             Calendar.getInstance().time
-                            status1.statusDateTime = simpleDateFormat.format(CM.convertStringtodate(currentDate))
-                            status1.strUserName = CM.getDisplayName()
-                            status1.strPassword = CM.getStoredPassword()
+                            status1.statusDateTime = simpleDateFormat.format(AppUtils.convertStringtodate(currentDate))
+                            status1.strUserName = AppUtils.getDisplayName()
+                            status1.strPassword = AppUtils.getStoredPassword()
                             status1.lgStatusId = status.statusId
                             status1.message = ""
                             status1.latitude = reportModel.latitude
@@ -759,7 +759,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                                 reportModel.reportId,
                                 answerStatus,
                                 if (reportModel.isInSync) 1 else 0,
-                                CM.getCurrentTimestamp())
+                                AppUtils.getCurrentTimestamp())
                         val reportId = reportModel.activityId
 
                         val db = TalvaTecApp.database
@@ -803,7 +803,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                                 LoadingDialogManager.instance = LoadingDialogManager()
                             }
                             LoadingDialogManager.instance?.showDialog(getThisActivity(), "")
-                            val userId = CM.getUserId()
+                            val userId = AppUtils.getUserId()
                             // These come from the last location fix. They stay "0.0" until the
                             // first non-zero fix arrives.
                             val lat = latitude.toDouble()
@@ -822,13 +822,13 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                                 onResolveStatusResponse(it)
                             }
                         } else {
-                            CM.showMessageDialog(this, resources.getString(R.string.app_name), resources.getString(R.string.not_able_to_sync_status), false, AppConstants.DIALOG_TYPE_OK, null)
+                            AppUtils.showMessageDialog(this, resources.getString(R.string.app_name), resources.getString(R.string.not_able_to_sync_status), false, AppConstants.DIALOG_TYPE_OK, null)
                         }
                     }
                 }
 
             } else
-                CM.showToast(getThisActivity(), getThisActivity().getString(R.string.msg_resolve_rights))
+                AppUtils.showToast(getThisActivity(), getThisActivity().getString(R.string.msg_resolve_rights))
 
         } else if (view == binding.actiondetailBtnExpand) {
 
@@ -842,8 +842,8 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
         } else if (view == binding.actiondetailBtnFlag) {
 
-            if (!CM.isNetworkAvailable(getThisActivity())) {
-                CM.showMessageDialog(getThisActivity(), resources.getString(R.string.app_name), resources.getString(R.string.msg_internet_unavailable_msg), false, AppConstants.DIALOG_TYPE_OK, null)
+            if (!AppUtils.isNetworkAvailable(getThisActivity())) {
+                AppUtils.showMessageDialog(getThisActivity(), resources.getString(R.string.app_name), resources.getString(R.string.msg_internet_unavailable_msg), false, AppConstants.DIALOG_TYPE_OK, null)
                 return
             }
             // The flag is flipped on screen before the request. onFlagResponse reloads the list,
@@ -874,9 +874,9 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
             selectedType.add(flagObject)
             val model = ModelRequestFlagSelect()
-            model.userName = CM.getDisplayName()
-            model.password = CM.getStoredPassword()
-            model.appUserId = CM.getUserId()
+            model.userName = AppUtils.getDisplayName()
+            model.password = AppUtils.getStoredPassword()
+            model.appUserId = AppUtils.getUserId()
             model.IsFlag = isFlag
             model.type = selectedType
             if (mViewModel.repository == null) {
@@ -924,7 +924,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             } else {
                 val reminderDateTime = String()
 
-                val parsedSelectedDate: Date = CM.parseDate(reminderDateTime)
+                val parsedSelectedDate: Date = AppUtils.parseDate(reminderDateTime)
 
                 val selectedCalendar = Calendar.getInstance()
                 selectedCalendar.time = parsedSelectedDate
@@ -975,7 +975,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                 binding.actiondetailBottomBar.actiondetailBtnAttach.isChecked = true
                 // The attachment sheet is shown; its tile grid has three columns.
                 binding.cordinatelayoutAttachmentSheet.visibility = View.VISIBLE
-                CM.setViewVisibility(binding.rowActionlistAttachment.rowActionlistAttachmentlnr, binding.cordinatelayoutAttachmentSheet)
+                AppUtils.setViewVisibility(binding.rowActionlistAttachment.rowActionlistAttachmentlnr, binding.cordinatelayoutAttachmentSheet)
 
                 val mLayoutManager = GridLayoutManager(this@ActionChatListActivity, 3)
                 // An empty list gets the "plus" tile so the add option is always present.
@@ -1020,14 +1020,14 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     }
 
     private fun onFlagResponse(model: MainModel) {
-        if (CM.isLocationEnabledError(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
+        if (AppUtils.isLocationEnabledError(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
             return
         }
         fetchActionList(true, false)
     }
 
     private fun onResolveStatusResponse(model: MainModel) {
-        if (CM.isLocationEnabledError(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
+        if (AppUtils.isLocationEnabledError(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
@@ -1091,8 +1091,8 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         }
         LoadingDialogManager.instance?.dismissDialog(getThisActivity())
         if (model != null && model.ErrorCode == 0) {
-            if (CM.isLocationEnabledError(getThisActivity(), model.Status, model.ErrorCode, model.ErrorText.toString())) {
-                CM.showToast(getThisActivity(), model.ErrorText!!)
+            if (AppUtils.isLocationEnabledError(getThisActivity(), model.Status, model.ErrorCode, model.ErrorText.toString())) {
+                AppUtils.showToast(getThisActivity(), model.ErrorText!!)
             } else {
                 if (com.talvatec.data.GetCurrentStatusList.size > 0) {
                     val currentStatus = com.talvatec.data.GetCurrentStatusList[0]
@@ -1140,14 +1140,14 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
         val model = ModelSetAction()
         model.blIsOut = isOut
-        if (!CM.isNetworkAvailable(getThisActivity())) {
+        if (!AppUtils.isNetworkAvailable(getThisActivity())) {
             // Offline saving finishes without a response callback, so the button is re-enabled
             // here.
             binding.actiondetailBottomBar.actiondetailBtnSubmit.isEnabled = true
 
             val strConversation1 = strConversation.toString()
             val model1 = ModelSetAction()
-            model1.strUserName = CM.getCurrentUserName()
+            model1.strUserName = AppUtils.getCurrentUserName()
             model1.strPassword = password
             model1.lgReportId = reportId
             model1.lgAppUserId = appUserId
@@ -1305,15 +1305,15 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         LoadingDialogManager.instance!!.dismissDialog(getThisActivity())
         // The button is enabled again whether or not the response is null.
         binding.actiondetailBottomBar.actiondetailBtnSubmit.isEnabled = true
-        if (!CM.isNetworkAvailable(getThisActivity())) {
-            CM.showMessageDialog(getThisActivity(), resources.getString(R.string.app_name), resources.getString(R.string.msg_internet_unavailable_msg), false, AppConstants.DIALOG_TYPE_OK, null)
+        if (!AppUtils.isNetworkAvailable(getThisActivity())) {
+            AppUtils.showMessageDialog(getThisActivity(), resources.getString(R.string.app_name), resources.getString(R.string.msg_internet_unavailable_msg), false, AppConstants.DIALOG_TYPE_OK, null)
             return
         }
         if (model != null) {
             fetchActionList(true, false)
             binding.actiondetailEdtMessage.text.clear()
             binding.cordinatelayoutAttachmentSheet.visibility = View.GONE
-            CM.setViewVisibility(binding.rowActionlistAttachment.rowActionlistAttachmentlnr, binding.cordinatelayoutAttachmentSheet)
+            AppUtils.setViewVisibility(binding.rowActionlistAttachment.rowActionlistAttachmentlnr, binding.cordinatelayoutAttachmentSheet)
             attachments.clear()
             // This clears the same composer state as resetComposer, without reloading the chat
             // from the table.
@@ -1329,7 +1329,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
      * while offline.
      */
     fun syncOfflineAction(list: ArrayList<ModelSetAction>?, position: Int) {
-        if (CM.isNetworkAvailable(getThisActivity())) {
+        if (AppUtils.isNetworkAvailable(getThisActivity())) {
             val syncList = list!!
             if (syncList[position].isOffline == 1) {
                 // Stored attachment lists do not contain the "plus" entry, so their full size is
@@ -1391,7 +1391,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         }
         LoadingDialogManager.instance!!.dismissDialog(getThisActivity())
         // A location error stops the chain, and the remaining rows stay queued.
-        if (CM.isLocationEnabledError(getThisActivity(), model.Status, model.ErrorCode, model.ErrorText!!)) {
+        if (AppUtils.isLocationEnabledError(getThisActivity(), model.Status, model.ErrorCode, model.ErrorText!!)) {
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
@@ -1421,13 +1421,13 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                 }
                 e.printStackTrace()
             }
-        } else if (CM.isNetworkAvailable(getThisActivity())) {
+        } else if (AppUtils.isNetworkAvailable(getThisActivity())) {
             val offlineStatuses = OfflineStatusDao.getOfflineStatuses(activityId, reportId)
             if (offlineStatuses != null && offlineStatuses.isNotEmpty()) {
                 val size = offlineStatuses.size
                 if (size != 0) {
                     val message = resources.getString(R.string.msg_sync_status, size.toString())
-                    CM.showMessageDialog(getThisActivity(), "", message, false, AppConstants.DIALOG_TYPE_YES_NO, ReqStatusClickListener(this, offlineStatuses))
+                    AppUtils.showMessageDialog(getThisActivity(), "", message, false, AppConstants.DIALOG_TYPE_YES_NO, ReqStatusClickListener(this, offlineStatuses))
                 }
             } else {
                 fetchActionList(true, true)
@@ -1543,8 +1543,8 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     }
 
     fun getLocationAndCheck(isMap: Boolean) {
-        if (!CM.isLocationEnabled(getThisActivity())) {
-            CM.showMessageDialog(getThisActivity(), resources.getString(R.string.app_name), resources.getString(R.string.msg_turn_on_gps), false, AppConstants.DIALOG_TYPE_SETTINGS, object : DialogButtonListener {
+        if (!AppUtils.isLocationEnabled(getThisActivity())) {
+            AppUtils.showMessageDialog(getThisActivity(), resources.getString(R.string.app_name), resources.getString(R.string.msg_turn_on_gps), false, AppConstants.DIALOG_TYPE_SETTINGS, object : DialogButtonListener {
                 override fun onButtonClick(view: View, positiveButton: AppCompatTextView?, negativeButton: AppCompatTextView?) {
                     // Only the positive button opens the location settings screen.
                     if (positiveButton != null) {
@@ -1635,7 +1635,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                         // ignores it.
                         if (attachments.size < AppConstants.MAX_ATTACHMENTS) {
                             var strAttachmentPath = ""
-                            val newFileName = CM.resolveAttachmentPath(data, this, null)
+                            val newFileName = AppUtils.resolveAttachmentPath(data, this, null)
                             try {
 
                                 if (!isFinishing) {
@@ -1643,7 +1643,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                                     val input = contentResolver.openInputStream(data.data!!)
                                     val output = FileOutputStream(File(newFileName))
 
-                                    CM.copyStream(input!!, output)
+                                    AppUtils.copyStream(input!!, output)
 
                                     strAttachmentPath = newFileName
                                 }
@@ -1658,7 +1658,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                             return
                         }
                     }
-                    addAttachment(CM.resolveAttachmentPath(data, this, null))
+                    addAttachment(AppUtils.resolveAttachmentPath(data, this, null))
                 }
             }
         }
@@ -1716,7 +1716,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             attachmentChooser.show()
 
         } else {
-            CM.showMessageDialog(this, resources.getString(R.string.app_name), resources.getString(R.string.msg_validatenoofAttachment, maxAttachment), false, AppConstants.DIALOG_TYPE_OK, null)
+            AppUtils.showMessageDialog(this, resources.getString(R.string.app_name), resources.getString(R.string.msg_validatenoofAttachment, maxAttachment), false, AppConstants.DIALOG_TYPE_OK, null)
         }
     }
 
@@ -1737,10 +1737,10 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         reminderDateTime = strReminderDateTime
 
         val parsedSelectedDate: Date = if (strReminderDateTime.length > 0) {
-            CM.parseDate(reminderDateTime)
+            AppUtils.parseDate(reminderDateTime)
         } else {
-            val currentTime = CM.formatTimestamp(System.currentTimeMillis(), AppConstants.REMINDER_DATE_FORMAT)
-            CM.parseDate(currentTime)
+            val currentTime = AppUtils.formatTimestamp(System.currentTimeMillis(), AppConstants.REMINDER_DATE_FORMAT)
+            AppUtils.parseDate(currentTime)
         }
 
         val selectedCalendar = Calendar.getInstance()
@@ -1806,7 +1806,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         // Drops the "plus" entry. It is only put back by addAttachment, or by the attach button
         // when the list is empty.
         attachments.remove("plus")
-        CM.setViewVisibility(binding.rowActionlistAttachment.rowActionlistAttachmentlnr, binding.cordinatelayoutAttachmentSheet)
+        AppUtils.setViewVisibility(binding.rowActionlistAttachment.rowActionlistAttachmentlnr, binding.cordinatelayoutAttachmentSheet)
         binding.cordinatelayoutAttachmentSheet.visibility = View.GONE
     }
 
@@ -1908,7 +1908,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         val outData = res.OutData
         // Offline with no out data, the report from the intent is shown alone, with no in-forms.
         // The form area then takes a sixth of the content height instead of half.
-        if ((outData == null || outData.isEmpty()) && !CM.isNetworkAvailable(getThisActivity())) {
+        if ((outData == null || outData.isEmpty()) && !AppUtils.isNetworkAvailable(getThisActivity())) {
             res.OutData.add(reportModel)
             res.InData = ArrayList()
             // A new pre-draw listener is added on each call.
@@ -1952,8 +1952,8 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         sheetBinding.subtitleText.setOnClickListener {
 
             // Read history needs the network, so offline the sheet stays open with a message.
-            if (!CM.isNetworkAvailable(getThisActivity())) {
-                CM.showMessageDialog(getThisActivity(),
+            if (!AppUtils.isNetworkAvailable(getThisActivity())) {
+                AppUtils.showMessageDialog(getThisActivity(),
                         resources.getString(R.string.app_name), resources.getString(R.string.msg_internet_unavailable_msg), false,
                         AppConstants.DIALOG_TYPE_OK, null)
                 return@setOnClickListener
@@ -1987,9 +1987,9 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         // From home, the home screen is flagged for refresh and opened again before this screen
         // closes.
         if (isOpenedFromHome) {
-            CM.savePreference(this@ActionChatListActivity, AppConstants.PREF_REFRESH_HOME, true)
+            AppUtils.savePreference(this@ActionChatListActivity, AppConstants.PREF_REFRESH_HOME, true)
 
-            CM.openActivity(this@ActionChatListActivity, HomeScreenActivity::class.java)
+            AppUtils.openActivity(this@ActionChatListActivity, HomeScreenActivity::class.java)
             finish()
         } else {
             if (intent.hasExtra(AppConstants.EXTRA_OPENED_FROM)) {
@@ -1997,7 +1997,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                 val openedFrom = intent.getStringExtra(AppConstants.EXTRA_OPENED_FROM)
 
                 if (openedFrom.equals(AppConstants.OPENED_FROM_LIST, ignoreCase = true)) {
-                    CM.finishWithSlideOut(getThisActivity())
+                    AppUtils.finishWithSlideOut(getThisActivity())
                 } else if (openedFrom.equals(AppConstants.OPENED_FROM_POPUP, ignoreCase = true)) {
                     val activity: Activity = getThisActivity()
                     try {
@@ -2012,7 +2012,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                     }
 
                 } else {
-                    CM.finishWithSlideOut(getThisActivity())
+                    AppUtils.finishWithSlideOut(getThisActivity())
                 }
             }
         }
@@ -2134,8 +2134,8 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         // Only a response with error code 0 removes the status from the queue. Otherwise the chain
         // stops and the status stays queued.
         if (model != null && model.ErrorCode == 0) {
-            if (CM.isLocationEnabledError(getThisActivity(), model.Status, model.ErrorCode, model.ErrorText.toString())) {
-                CM.showToast(getThisActivity(), model.ErrorText!!)
+            if (AppUtils.isLocationEnabledError(getThisActivity(), model.Status, model.ErrorCode, model.ErrorText.toString())) {
+                AppUtils.showToast(getThisActivity(), model.ErrorText!!)
             } else {
                 OfflineStatusDao.deleteOfflineStatus(activityId, reportId, offlineStatuses[0].id)
                 val remaining = OfflineStatusDao.getOfflineStatuses(activityId, reportId)

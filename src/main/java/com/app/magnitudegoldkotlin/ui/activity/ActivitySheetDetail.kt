@@ -45,7 +45,7 @@ import app.draft.sync.DraftViewModel
 import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity
 import com.app.magnitudegoldkotlin.ui.tellus.StartTellUsActivity
 import app.util2.AppConstants
-import com.app.magnitudegoldkotlin.utils.AppUtils
+import app.util2.AppUtils
 import app.util2.ChartMarkerView
 import com.app.magnitudegoldkotlin.utils.ProgressHelper
 import com.bumptech.glide.Glide

@@ -16,7 +16,7 @@ import app.ui.base.BaseActivity
 import app.activity.ActivityListFragment
 import app.activity.SettingFragment
 import app.util2.AppConstants
-import app.mobile.core.utils.AppUtils
+import app.util2.AppUtils
 import com.talvatec.hulamin.R
 import f.p.d.d0
 

@@ -31,7 +31,7 @@ import app.addcontact.listener.ValidatedResponseCallback
 import app.common.core.ui.question.QuestionAdapter
 import app.question.input.QuestionViews
 import app.util2.AppConstants
-import app.common.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.pelrelin.PelreLinActivity

@@ -28,7 +28,7 @@ import app.addgroup.question.MultiSelectionLauncher
 import app.client.core.ui.question.QuestionViewListeners
 import app.question.input.QuestionViews
 import app.util2.AppConstants
-import app.client.core.utils.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 
 import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectActivity

@@ -12,7 +12,7 @@ import app.ui.base.BaseActivity
 import app.analytics.AnalyticsChromeClient
 import app.mobile.core.ui.web.AnalyticsViewClient
 import app.util2.AppConstants
-import app.mobile.core.utils.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.talvatec.hulamin.R
 

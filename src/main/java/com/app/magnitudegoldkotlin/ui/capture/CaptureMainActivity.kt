@@ -28,7 +28,7 @@ import app.capture.host.CaptureHostFragment
 import app.draft.sync.DraftFragment
 import app.feedback.list.FeedbackListFragment
 import app.util2.AppConstants
-import app.main.core.util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Hosts the capture, feedback, draft and analysis tabs in dashboard_container above a collapsible

@@ -20,7 +20,7 @@ import app.ui.base.BaseActivity
 import app.contact.select.ActivityListAdapter
 import app.contact.select.ContactViewModel
 import app.util2.AppConstants
-import app.core.common.util2.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.gson.Gson

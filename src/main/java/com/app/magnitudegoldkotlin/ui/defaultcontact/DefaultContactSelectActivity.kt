@@ -19,7 +19,7 @@ import app.form.HeaderDao
 import app.form.UserInfoDao
 import app.ui.base.BaseActivity
 import app.util2.AppConstants
-import app.main.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.pelrelin.TransparentAddGroupActivity

@@ -25,7 +25,7 @@ import app.contact.select.ContactViewModel
 import app.contact.select.EstablishmentAdapter
 import app.common.core.ui.contact.MainModelCallback
 import app.util2.AppConstants
-import app.common.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.data.network.WebServiceAPI

@@ -21,7 +21,7 @@ import app.contact.select.ContactViewModel
 import app.listeners.OnQuestionViewsListener
 import app.ui.base.BaseActivity
 import app.util2.AppConstants
-import app.mobile.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 
 /**

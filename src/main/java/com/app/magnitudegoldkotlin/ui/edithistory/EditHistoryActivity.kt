@@ -25,7 +25,7 @@ import app.edithistory.EditHistorySectionDecoration
 import app.edithistory.EditHistoryViewModel
 import app.ui.base.BaseActivity
 import app.util2.AppConstants
-import app.mobile.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 
 /**

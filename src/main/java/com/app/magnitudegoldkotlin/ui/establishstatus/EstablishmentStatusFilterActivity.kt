@@ -20,7 +20,7 @@ import app.ui.base.BaseActivity
 import app.zalvitro.adapter.ZalviTroAdapter
 import app.zalvitro.adapter.MainViewModel
 import app.ui.status.StatusListAdapter
-import app.core.common.util.AppUtils
+import app.util2.AppUtils
 import app.core.common.util.CV
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.transferform.TransferActivity

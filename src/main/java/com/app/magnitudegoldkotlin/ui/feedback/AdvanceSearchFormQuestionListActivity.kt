@@ -12,7 +12,7 @@ import app.databinding2.ToolbarRecyclerBinding
 import app.form.FormQuestionLoader
 import app.ui.base.BaseActivity
 import app.feedback.list.QuestionListAdapter
-import app.mobile.core.util.AppUtils
+import app.util2.AppUtils
 import app.mobile.core.util.CV
 
 class AdvanceSearchFormQuestionListActivity : BaseActivity<ToolbarRecyclerBinding>() {

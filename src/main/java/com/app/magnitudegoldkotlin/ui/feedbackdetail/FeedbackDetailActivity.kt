@@ -39,7 +39,7 @@ import app.core.main.ui.feedback.RemoveRecursionCallback
 import app.core.main.ui.feedback.RemoveStatisticsCallback
 import app.core.main.ui.feedback.ReportDetailsCallback
 import app.util2.AppConstants
-import app.core.main.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.CommonActivity

@@ -27,7 +27,7 @@ import app.ui.base.BaseActivity
 import app.mobile.core.ui.readhistory.ReadHistoryAdapter
 import app.user.report.ReportUserCallback
 import app.user.report.ReportViewModel
-import app.mobile.core.util.AppUtils
+import app.util2.AppUtils
 import app.mobile.core.util.CV
 
 class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickListener,

@@ -27,7 +27,7 @@ import app.user.report.ReadHistoryCallback
 import app.user.report.ReadUserHistoryCallback
 import app.user.report.UserReadAdapter
 import app.util2.AppConstants
-import app.main.core.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.talvatec.data.DataWrapper

@@ -15,7 +15,7 @@ import app.ui.base.BaseActivity
 import app.login.LoginViewModel
 import app.login.MainListCallbackA
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.data.network.WebServiceAPI
 import com.talvatec.data.ContactUsRequestModel

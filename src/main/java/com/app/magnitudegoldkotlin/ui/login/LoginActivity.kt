@@ -49,7 +49,7 @@ import app.login.LoginClickableSpan
 import app.login.LoginViewModel
 import app.client.core.ui.login.MainModelCallback
 import app.util2.AppConstants
-import app.client.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import f.o.a.d
 

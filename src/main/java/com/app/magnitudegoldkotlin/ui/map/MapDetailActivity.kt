@@ -11,7 +11,7 @@ import app.databinding.ActivityMapDetailBinding
 import app.form.HeaderDao
 import app.ui.base.BaseActivity
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback

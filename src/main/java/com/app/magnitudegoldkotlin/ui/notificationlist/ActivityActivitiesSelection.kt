@@ -12,7 +12,7 @@ import app.ui.base.BaseActivity
 import app.client.core.ui.notification.ActivityListAdapter
 import app.notification.ActivityOptionsListener
 import app.util2.AppConstants
-import app.client.core.util.AppUtils
+import app.util2.AppUtils
 import com.google.gson.Gson
 import com.talvatec.data.ActivityModel
 import com.talvatec.hulamin.R

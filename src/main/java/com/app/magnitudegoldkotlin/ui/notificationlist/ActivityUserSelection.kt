@@ -16,7 +16,7 @@ import app.notification.MainViewModel
 import app.client.core.ui.notification.UserListAdapter
 import app.notification.UserOptionsListener
 import app.util2.AppConstants
-import app.client.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.google.gson.Gson
 import com.talvatec.data.MainModel

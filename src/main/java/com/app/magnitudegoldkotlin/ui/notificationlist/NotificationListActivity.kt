@@ -48,7 +48,7 @@ import app.notification.NotificationRowClickListener
 import app.notification.NotificationScrollListener
 import app.client.main.ui.notification.NotificationSearchCallback
 import app.util2.AppConstants
-import app.client.main.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 
 class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnClickListener,

@@ -2,7 +2,7 @@ package com.app.magnitudegoldkotlin.ui.pelrelin
 
 import android.os.AsyncTask
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import java.io.File
 
 /**

@@ -18,7 +18,7 @@ import app.forms.core.ui.pelrelin.MultiSelectAdapter
 import app.pelrelin.MultiSelectScrollListener
 import app.pelrelin.PelreLinViewModel
 import app.util2.AppConstants
-import app.forms.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.gson.Gson

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.databinding2.IncludedFrameBinding
 import app.ui.base.BaseActivity
 import app.util2.AppConstants
-import app.shared.core.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.hulamin.R
 import f.p.d.g0

@@ -10,7 +10,7 @@ import app.core.common.databinding.FragmentSeenClientBinding
 import app.listeners.OnQuestionViewsListener
 import app.pelrelin.QuestionViewBinder
 import app.util2.AppConstants
-import app.core.common.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import com.google.ical.values.DateValueImpl
 import com.google.ical.values.Frequency

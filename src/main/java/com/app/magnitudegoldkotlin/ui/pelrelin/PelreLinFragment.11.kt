@@ -40,7 +40,7 @@ import app.core.main.databinding.FragmentSeenClientBinding
 import app.listeners.OnQuestionViewsListener
 import app.draft.sync.DraftViewModel
 import app.util2.AppConstants
-import app.core.main.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import app.util2.LoadingDialogManager
 import kotlinx.coroutines.CoroutineScope

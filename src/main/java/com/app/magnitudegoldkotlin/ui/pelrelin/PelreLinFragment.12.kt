@@ -15,7 +15,7 @@ import app.listeners.OnQuestionViewsListener
 import app.pelrelin.QuestionViewBinder
 import app.pelrelin.PelreLinViewModel
 import app.util2.AppConstants
-import app.base.common.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.android.gms.location.FusedLocationProviderClient

@@ -22,7 +22,7 @@ import app.pelrelin.ContactBinder
 import app.pelrelin.QuestionAdapterHelper
 import app.pelrelin.QuestionFactory
 import app.util2.AppConstants
-import app.shared.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -31,7 +31,7 @@ import app.pelrelin.SeenGroupActionListener
 import app.pelrelin.SeenRefreshListener
 import app.pelrelin.WarrantyCheckListener
 import app.util2.AppConstants
-import app.core.common.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp

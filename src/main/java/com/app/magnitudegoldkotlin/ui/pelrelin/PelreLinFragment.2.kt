@@ -23,7 +23,7 @@ import app.pelrelin.PelreLinViewModel
 import app.util2.LoadingDialogManager
 import app.util2.BaseBindingFragment
 import app.util2.AppConstants
-import app.shared.base.utils.AppUtils
+import app.util2.AppUtils
 import java.io.IOException
 
 import kotlinx.coroutines.CoroutineScope

@@ -13,7 +13,7 @@ import app.listeners.OnQuestionViewsListener
 import app.draft.sync.DraftViewModel
 import app.pelrelin.PelreLinViewModel
 import app.util2.AppConstants
-import app.common.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ConditionModel

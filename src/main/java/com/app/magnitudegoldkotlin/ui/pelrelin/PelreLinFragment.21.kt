@@ -11,7 +11,7 @@ import app.form.HeaderDao
 import app.listeners.OnQuestionViewsListener
 import app.common.base.ui.adapter.SeenContactInfoAdapter
 import app.util2.AppConstants
-import app.common.base.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import com.talvatec.data.OutDataModel
 import com.talvatec.data.QuestionModel

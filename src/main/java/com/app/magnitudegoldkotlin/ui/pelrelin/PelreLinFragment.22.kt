@@ -15,7 +15,7 @@ import app.form.saveCaptureDetails
 import app.listeners.OnQuestionViewsListener
 import app.pelrelin.ContactBinder
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import app.util2.LoadingDialogManager
 import org.json.JSONArray

@@ -16,7 +16,7 @@ import app.listeners.OnQuestionViewsListener
 import app.draft.sync.DraftViewModel
 import app.pelrelin.QuestionAdapterHelper
 import app.util2.BaseBindingFragment
-import app.core.common.util.AppUtils
+import app.util2.AppUtils
 import app.util2.AppConstants
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -14,7 +14,7 @@ import app.listeners.OnQuestionViewsListener
 import app.pelrelin.ContactBinder
 import app.pelrelin.PelreLinViewModel
 import app.util2.AppConstants
-import app.shared.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp

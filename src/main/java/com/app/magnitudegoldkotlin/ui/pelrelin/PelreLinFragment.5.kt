@@ -14,7 +14,7 @@ import app.form.FormQuestionLoader
 import com.app.magnitudegoldkotlin.databinding.FragmentSeenClientBinding
 import app.listeners.OnQuestionViewsListener
 import app.util2.AppConstants
-import com.app.magnitudegoldkotlin.utils.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import com.talvatec.data.ActivityModel
 import com.talvatec.data.GroupQuestionModel

@@ -15,7 +15,7 @@ import com.talvatec.hulamin.R
 import app.common.core.databinding.FragmentSeenClientBinding
 import app.listeners.OnQuestionViewsListener
 import app.util2.AppConstants
-import app.common.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import kotlinx.coroutines.Job
 import ui.touch.helper.TouchHelperCallback

@@ -16,7 +16,7 @@ import app.pelrelin.EditCaptureCallback
 import app.pelrelin.PelreLinViewModel
 import app.pelrelin.SubmitCallback
 import app.util2.AppConstants
-import app.core.main.utils.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.data.network.WebServiceAPI

@@ -5,7 +5,7 @@ import android.view.View
 import app.common.main.databinding.FragmentSeenClientBinding
 import app.listeners.OnQuestionViewsListener
 import app.util2.AppConstants
-import app.common.main.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import com.talvatec.data.QuestionModel
 import org.json.JSONArray

@@ -41,7 +41,7 @@ import app.pelrelin.QuestionViewBinder
 import app.pelrelin.PelreLinViewModel
 import app.activity.WebServiceViewModel
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import app.util2.LoadingDialogManager
 import l.a.b1

@@ -1,7 +1,7 @@
 package com.app.magnitudegoldkotlin.ui.pelrelin
 
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.talvatec.hulamin.R
 import kotlin.jvm.internal.Ref

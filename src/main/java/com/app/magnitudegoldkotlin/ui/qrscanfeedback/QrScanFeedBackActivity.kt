@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.databinding2.ScannerViewBinding
 import app.ui.base.BaseActivity
 import app.util2.AppConstants
-import app.shared.core.util.AppUtils
+import app.util2.AppUtils
 import com.google.zxing.ResultPoint
 import com.talvatec.hulamin.R
 import r.a.a.d

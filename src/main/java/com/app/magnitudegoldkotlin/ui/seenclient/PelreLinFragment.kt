@@ -12,7 +12,7 @@ import app.core.common.ui.seenclient.SeenClientMediaAdapter
 import app.pelrelin.PelreLinViewModel
 import app.core.common.ui.widget.ProgressLoader
 import app.core.common.utils.BaseFragment
-import app.core.common.utils.CM
+import app.util2.AppUtils
 import app.core.common.utils.Constants
 import com.talvatec.data.MediaModel
 import com.talvatec.data.QuestionModel
@@ -65,7 +65,7 @@ class PelreLinFragment : BaseFragment<FragmentSeenClientBinding>(),
      */
     fun buildUploadedUrlsJson(): JSONObject {
         val uploadedUrls = JSONObject()
-        CM.attachmentMap?.takeIf { it.isNotEmpty() }?.let {
+        AppUtils.attachmentMap?.takeIf { it.isNotEmpty() }?.let {
             for (i in 0 until it.size) {
                 val images = it.values.toTypedArray()[i]
                 val name = it.keys.toTypedArray()[i].split("-")
@@ -96,7 +96,7 @@ class PelreLinFragment : BaseFragment<FragmentSeenClientBinding>(),
         var currentImgPos = imagePosition
     val imageName = key.split("-")
     val fileParts = ArrayList<MultipartBody.Part>()
-        CM.attachmentMap?.get(key)?.takeIf { it.isNotEmpty() && imagePosition < it.size }
+        AppUtils.attachmentMap?.get(key)?.takeIf { it.isNotEmpty() && imagePosition < it.size }
             ?.let {
                 // Only the entry at currentImgPos is acted on. Raising currentImgPos after a
                 // skipped image makes the next entry match, so runs of already-uploaded images are
@@ -137,7 +137,7 @@ class PelreLinFragment : BaseFragment<FragmentSeenClientBinding>(),
                             // Compression runs on the IO dispatcher. The handoff to
                             // RepetitiveUploadCoroutine switches back to Main.
                             repetitiveUploadJob = CoroutineScope(Dispatchers.IO).launch {
-                                val compressedImageFile: File? = CM.compressImage(
+                                val compressedImageFile: File? = AppUtils.compressImage(
                                     mActivity!!,
                                     mFile
                                 )
@@ -219,7 +219,7 @@ class PelreLinFragment : BaseFragment<FragmentSeenClientBinding>(),
             saveQuestionAnswers()
         }
 
-        CM.showMessageDialog(
+        AppUtils.showMessageDialog(
             mActivity!!,
             "",
             resources.getString(R.string.msg_offlineseenclient),
@@ -255,7 +255,7 @@ class PelreLinFragment : BaseFragment<FragmentSeenClientBinding>(),
 
         val imageName = key.split("-")
         val fileParts = ArrayList<MultipartBody.Part>()
-        CM.attachmentMap?.get(key)?.takeIf { it.isNotEmpty() && currentImgPos < it.size }
+        AppUtils.attachmentMap?.get(key)?.takeIf { it.isNotEmpty() && currentImgPos < it.size }
             ?.let {
                 for (index in it.withIndex()) {
                     if (index.index == currentImgPos) {
@@ -294,7 +294,7 @@ class PelreLinFragment : BaseFragment<FragmentSeenClientBinding>(),
                         if (!fileAlreadyUploaded) {
                             singleUploadJob = CoroutineScope(Dispatchers.IO).launch {
 
-                                val compressedImageFile: File? = CM.compressImage(
+                                val compressedImageFile: File? = AppUtils.compressImage(
                                     mActivity!!,
                                     mFile
                                 )

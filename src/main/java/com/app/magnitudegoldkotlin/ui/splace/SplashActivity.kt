@@ -16,7 +16,7 @@ import app.databinding2.SingleLayoutBinding
 import app.login.LoginViewModel
 import app.login.MainListCallbackC
 import app.util2.AppConstants
-import app.core.main.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.app.magnitudegoldkotlin.ui.welcome.WelcomeActivity

@@ -13,7 +13,7 @@ import app.ui.statushistory.MainModelCallback
 import app.ui.statushistory.StatusHistoryPagerAdapter
 import app.ui.statushistory.StatusHistoryViewModel
 import app.util2.AppConstants
-import app.core.main.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.android.material.tabs.TabLayout

@@ -1,6 +1,6 @@
 package com.app.magnitudegoldkotlin.ui.sync
 
-import app.main.core.util.AppUtils
+import app.util2.AppUtils
 import java.io.File
 import kotlin.jvm.internal.Ref
 import okhttp3.MultipartBody

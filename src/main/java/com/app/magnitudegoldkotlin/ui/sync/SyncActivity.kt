@@ -43,7 +43,7 @@ import app.sync.SyncViewModel
 import app.ui.sync.UploadFileCallback
 import app.ui.sync.UploadRepetitiveFileCallback
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -21,7 +21,7 @@ import app.listeners.OnQuestionViewsListener
 import app.ui.base.BaseActivity
 import app.tellus.listener.TellUsPageChangeListener
 import app.util2.AppConstants
-import app.main.core.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource

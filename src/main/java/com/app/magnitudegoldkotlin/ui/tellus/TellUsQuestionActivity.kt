@@ -45,7 +45,7 @@ import app.tellus.listener.QuestionPositionComparator
 import app.mobile.core.ui.tellus.QuestionsCallback
 import app.mobile.core.ui.tellus.TellUsCallback
 import app.tellus.listener.TellUsStateViewModel
-import app.mobile.core.utils.AppUtils
+import app.util2.AppUtils
 import app.mobile.core.utils.CV
 import app.util2.LoadingDialogManager
 

@@ -12,7 +12,7 @@ import app.ui.base.BaseActivity
 import app.template.adapter.TemplateListAdapter
 import app.template.adapter.TemplateViewModel
 import app.util2.AppConstants
-import app.client.core.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.gson.Gson
 import com.talvatec.data.ModelActionTemplate

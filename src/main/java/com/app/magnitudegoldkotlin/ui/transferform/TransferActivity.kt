@@ -15,7 +15,7 @@ import app.listeners.OnQuestionViewsListener
 import app.transferform.TransferClickHandler
 import app.transferform.TransferViewModel
 import app.util2.AppConstants
-import app.client.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.google.gson.Gson
 import com.talvatec.data.MainModel

@@ -31,7 +31,7 @@ import app.zalvitro.adapter.ZalviTroAdapter
 import app.zalvitro.adapter.MainModelCallback
 import app.zalvitro.adapter.MainViewModel
 import app.util2.AppConstants
-import app.core.common.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 
 import java.util.regex.Pattern

@@ -30,7 +30,7 @@ import app.activity.WebServiceViewModel
 import app.login.LoginViewModel
 import app.client.core.ui.password.viewmodel.ChangePasswordCallback
 import app.ui.main.viewmodel.MainViewModel
-import app.client.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.AppConstants
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.ui.splace.SplashActivity

@@ -8,7 +8,7 @@ import app.form.ActivityDao
 import app.ui.base.BaseActivity
 import app.ui.main.howitworks.HowItWorksAdapter
 import app.util2.AppConstants
-import app.shared.core.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.ui.setting.howitworkwebview.HowItWorkWebViewActivity
 import com.google.gson.Gson
 import com.talvatec.data.ActivityModel

@@ -7,7 +7,7 @@ import app.databinding2.ActivityBinding2
 import app.ui.base.BaseActivity
 import app.ui.main.webview.CustomWebViewClient
 import app.util2.AppConstants
-import app.shared.core.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.gson.Gson
 import com.talvatec.data.ActivityModel

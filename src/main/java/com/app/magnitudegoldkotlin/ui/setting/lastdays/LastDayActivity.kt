@@ -15,7 +15,7 @@ import app.ui.main.lastdays.LastDaysAdapter
 import app.ui.main.lastdays.LastDaysObserver
 import app.ui.main.lastdays.LastDaysViewModel
 import app.util2.AppConstants
-import app.shared.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.data.network.WebServiceAPI

@@ -14,7 +14,7 @@ import app.ui.main.notification.NotificationAdapter
 import app.ui.main.notification.NotificationObserver
 import app.ui.main.notification.NotificationViewModel
 import app.util2.AppConstants
-import app.main.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ActivityModel

@@ -16,7 +16,7 @@ import app.ui.main.systemsetting.SystemSettingAdapter
 import app.ui.main.systemsetting.SystemSettingObserver
 import app.ui.main.systemsetting.SystemSettingViewModel
 import app.util2.AppConstants
-import app.main.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.gson.JsonArray
