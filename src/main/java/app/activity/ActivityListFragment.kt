@@ -116,7 +116,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             jsonArray: JsonArray,
             response: MainModel
         ) {
-            if (AppUtils.handleErrorResponse(
+            if (AppUtils.showErrorIfMatch(
                     fragment.mActivity,
                     response.Status,
                     response.ErrorCode,
@@ -209,12 +209,12 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
         ) as String
         if (TextUtils.isEmpty(token)) return
 
-        val uuid = AppUtils.getDeviceId(mActivity)
+        val uuid = AppUtils.getAndroidId(mActivity)
 
         val request = UserTokenDetailRequestModel()
         request.StrUserName = AppUtils.getUserName()
-        request.StrPassword = AppUtils.getPassword()
-        request.LgAppUserId = AppUtils.getAppUserId()
+        request.StrPassword = AppUtils.getStoredPassword()
+        request.LgAppUserId = AppUtils.getUserId()
         request.StrIMEID = uuid
         request.StrTokenId = token
         request.StrDeviceType = "A"
@@ -250,7 +250,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
         ) {
             val msg1 = mActivity.resources?.getString(R.string.app_name).toString()
             val msg = mActivity.resources?.getString(R.string.msg_nointernet_notificationmsg).toString()
-            AppUtils.showAlertDialog(
+            AppUtils.showMessageDialog(
                 act,
                 msg1,
                 msg,
@@ -267,7 +267,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             val intent = Intent(act, NotificationListActivity::class.java)
             intent.putExtra(AppConstants.IS_FROM_ACTIVITY, true)
             intent.putExtra(AppConstants.HAS_BADGE, mList[i].BadgeCount > 0)
-            AppUtils.launchIntent(intent, act)
+            AppUtils.startActivityWithIntent(intent, act)
         }
     }
 
@@ -359,7 +359,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 )
             ) {
                 val message = resources.getString(R.string.msg_notification_offline)
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     mActivity, "", message, false,
                     AppConstants.DIALOG_TYPE_INFO, null
                 )
@@ -381,7 +381,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 )
             ) {
                 val message = resources.getString(R.string.msg_sequence_offline)
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     mActivity, "", message, false,
                     AppConstants.DIALOG_TYPE_INFO, null
                 )
@@ -410,8 +410,8 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
 
                     val request = SetActivitySequenceRequestModel()
                     request.UserName = AppUtils.getUserName()
-                    request.Password = AppUtils.getPassword()
-                    request.AppUserId = AppUtils.getAppUserId()
+                    request.Password = AppUtils.getStoredPassword()
+                    request.AppUserId = AppUtils.getUserId()
 
                     val activitySequence = JsonArray()
                     // SequenceId is the 1-based position in activityList. For example, ActivityIds
@@ -454,7 +454,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     val title = resources.getString(R.string.app_name)
                     val message =
                         resources.getString(R.string.msg_internet_unavailable_msg)
-                    AppUtils.showAlertDialog(
+                    AppUtils.showMessageDialog(
                         mActivity, title, message, false, AppConstants.DIALOG_TYPE_INFO, null
                     )
                 }
@@ -486,7 +486,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
     override fun onResume() {
         super.onResume()
         // The Crashlytics user id is name and app user id joined by "_", e.g. "abc_42".
-        val userIdentifier = AppUtils.getUserName() + "_" + AppUtils.getAppUserId()
+        val userIdentifier = AppUtils.getUserName() + "_" + AppUtils.getUserId()
         Firebase.crashlytics.setUserId(userIdentifier)
 
         updateBadge()
@@ -517,7 +517,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
         swipeRefreshLayout?.setOnRefreshListener(this)
 
         val activitiescontainerlay = mBinding.mainbg
-        AppUtils.applyBackground(
+        AppUtils.applyThemeBackground(
             mActivity, activitiescontainerlay, false
         )
 
@@ -562,7 +562,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
         mBinding.ivSequence.setOnClickListener(this)
         mBinding.ivSetting.setOnClickListener(this)
 
-        AppUtils.logScreen(
+        AppUtils.logItemSelected(
             mActivity,
             "ActivityList Screen"
         )
@@ -617,7 +617,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 )
                 if (modelActivity != null && modelActivity.QuestionnaireId > 0 && !modelActivity.IsTellUsSubmitted) {
                     val intent = Intent(mActivity, StartTellUsActivity::class.java)
-                    AppUtils.launchIntent(intent, mActivity)
+                    AppUtils.startActivityWithIntent(intent, mActivity)
                 } else {
                     val intent = Intent(mActivity, CaptureMainActivity::class.java)
                     intent.putExtra(AppConstants.IS_EDIT_MODE, false)
@@ -626,18 +626,18 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                         AppConstants.SCREEN_TYPE_CAPTURE
                     )
                     intent.putExtra(AppConstants.NAVIGATION_SOURCE, AppConstants.SOURCE_ACTIVITY_LIST)
-                    AppUtils.launchIntent(intent, mActivity)
+                    AppUtils.startActivityWithIntent(intent, mActivity)
                 }
             } else {
                 val title = mActivity.resources.getString(R.string.app_name)
                 val message =
                     mActivity.resources.getString(R.string.msg_notopenhomescreen2)
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     mActivity, title, message, false, AppConstants.DIALOG_TYPE_INFO, null
                 )
             }
         } else {
-            AppUtils.logEvent(
+            AppUtils.logScreenView(
                 mActivity,
                 "Activity Selection Click",
                 "Unresolved Click",
@@ -665,7 +665,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     if (!hasEstablishment) {
                         val title = resources.getString(R.string.app_name)
                         val message = resources.getString(R.string.msg_notopenhomescreen2)
-                        AppUtils.showAlertDialog(
+                        AppUtils.showMessageDialog(
                             mActivity, title, message, false, AppConstants.DIALOG_TYPE_INFO, null
                         )
                     }
@@ -694,7 +694,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                         pgCursor.close()
                     }
 
-                    val res = AppUtils.getScreenResolution(mActivity)
+                    val res = AppUtils.getDensityBucket(mActivity)
 
                     val selectQuery =
                         "Select * from Activity where ActivityId=" + activityId
@@ -712,8 +712,8 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
 
                     activityViewModel?.getActivityDetails(
                         AppUtils.getUserName(),
-                        AppUtils.getPassword(),
-                        AppUtils.getAppUserId(),
+                        AppUtils.getStoredPassword(),
+                        AppUtils.getUserId(),
                         activityId,
                         res,
                         actionLastUpdateDate,
@@ -727,7 +727,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 )
                 val title = resources.getString(R.string.app_name)
                 val message = resources.getString(R.string.msg_no_modules)
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     mActivity, title, message, false, AppConstants.DIALOG_TYPE_INFO, null
                 )
             }
@@ -783,15 +783,15 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
 
             val request = GetActivitiesUpdateRequestModel()
             request.StrUserName = AppUtils.getUserName()
-            request.StrPassword = AppUtils.getPassword()
-            request.LgAppUserId = AppUtils.getAppUserId()
+            request.StrPassword = AppUtils.getStoredPassword()
+            request.LgAppUserId = AppUtils.getUserId()
             request.LgGroupId = AppUtils.getGroupId()
             request.ResetBadge = resetBadge.toString()
-            request.StrResolution = AppUtils.getScreenResolution(mActivity)
+            request.StrResolution = AppUtils.getDensityBucket(mActivity)
             request.AppVersionCommon = "Android - 1.23"
 
             val modelUserInfo =
-                UserInfoDao.getUserInfo(AppUtils.getAppUserId())
+                UserInfoDao.getUserInfo(AppUtils.getUserId())
             // A ThemeId of 0 is sent as 0.
             if (modelUserInfo.ThemeId != 0) request.LgThemeId = modelUserInfo.ThemeId else request.LgThemeId =
                 0
@@ -809,8 +809,8 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
         if (AppUtils.isNetworkAvailable(mActivity)) {
             val request = CaptureContactTellUsFormRequestModel()
             request.UserName = AppUtils.getUserName()
-            request.Password = AppUtils.getPassword()
-            request.AppUserId = AppUtils.getAppUserId()
+            request.Password = AppUtils.getStoredPassword()
+            request.AppUserId = AppUtils.getUserId()
             request.ActivityId = activityId
             request.GroupId = AppUtils.getGroupId()
             request.IsTellUsSubmitted = request.IsTellUsSubmitted
@@ -838,7 +838,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
         // The dialog and spinner are cleared before the status check, so a failed fetch also
         // releases them.
         LoadingDialogManager.instance?.dismiss(mActivity)
-        AppUtils.handleErrorResponse(
+        AppUtils.showErrorIfMatch(
             mActivity,
             response.Status,
             response.ErrorCode,
@@ -860,7 +860,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 mActivity, AppConstants.FTP_USER_NAME, response.FTPUserName
             )
             if (!TextUtils.isEmpty(response.AndroidVersion)) {
-                AppUtils.checkAppVersion(
+                AppUtils.checkForUpdate(
                     mActivity, response.AndroidVersion, response.AndroidForceUpdate
                 )
             }
@@ -883,7 +883,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                         .setPositiveButton("OK") { dialog, _ ->
                             dialog.dismiss()
                             // Tells the server that the user has seen the message
-                            val appUserId = AppUtils.getAppUserId()
+                            val appUserId = AppUtils.getUserId()
                             val requestQueue = Volley.newRequestQueue(mActivity)
                             val notifiedRequest = StringRequest(
                                 Request.Method.GET,
@@ -898,7 +898,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
 
             // The stored password is copied into UserInfo before the table is replaced, so the
             // saved row keeps it.
-            response.UserInfo?.Password = AppUtils.getPassword()
+            response.UserInfo?.Password = AppUtils.getStoredPassword()
             if (response.UserInfo != null) {
                 TalvaTecApp.db?.delete("UserInfo", null, null)
                 UserInfoDao.insertUserInfo(response.UserInfo!!)
@@ -935,14 +935,14 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     ChangePasswordActivity::class.java
                 )
                 intent.putExtra(AppConstants.IS_PASSWORD_EXPIRED, true)
-                AppUtils.launchIntent(intent, mActivity)
+                AppUtils.startActivityWithIntent(intent, mActivity)
                 mActivity.finish()
             }
         }
     }
 
     fun handleTemplateResponse(activityId: Int, response: MainModel) {
-        if (AppUtils.handleErrorResponse(
+        if (AppUtils.showErrorIfMatch(
                 mActivity,
                 response.Status,
                 response.ErrorCode,
@@ -995,7 +995,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
         request: CaptureContactTellUsFormRequestModel,
         response: MainModel
     ) {
-        if (AppUtils.handleErrorResponse(
+        if (AppUtils.showErrorIfMatch(
                 mActivity,
                 response.Status,
                 response.ErrorCode,
@@ -1152,8 +1152,8 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             ) {
                 val req = CaptureContactTellUsFormRequestModel()
                 req.UserName = AppUtils.getUserName()
-                req.Password = AppUtils.getPassword()
-                req.AppUserId = AppUtils.getAppUserId()
+                req.Password = AppUtils.getStoredPassword()
+                req.AppUserId = AppUtils.getUserId()
                 req.ActivityId = activityId
                 req.GroupId = AppUtils.getGroupId()
                 req.LastUpdateDate = ActivityDao.getLastUpdateDate(req.ActivityId)
@@ -1181,7 +1181,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
         request: CaptureContactTellUsFormRequestModel,
         response: MainModel
     ) {
-        AppUtils.handleErrorResponse(
+        AppUtils.showErrorIfMatch(
             mActivity,
             response.Status,
             response.ErrorCode,
@@ -1272,7 +1272,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             if (model != null && model.QuestionnaireId > 0 && !model.IsTellUsSubmitted) {
                 val intent =
                     Intent(mActivity, StartTellUsActivity::class.java)
-                AppUtils.launchIntent(intent, mActivity)
+                AppUtils.startActivityWithIntent(intent, mActivity)
             } else {
                 val intent =
                     Intent(mActivity, CaptureMainActivity::class.java)
@@ -1282,7 +1282,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     AppConstants.SCREEN_TYPE_CAPTURE
                 )
                 intent.putExtra(AppConstants.NAVIGATION_SOURCE, AppConstants.SOURCE_ACTIVITY_LIST)
-                AppUtils.launchIntent(intent, mActivity)
+                AppUtils.startActivityWithIntent(intent, mActivity)
             }
         } else {
             if (LoadingDialogManager.instance == null) {
@@ -1293,7 +1293,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
     }
 
     fun handleEstablishmentResponse(response: MainModel) {
-        if (AppUtils.handleErrorResponse(
+        if (AppUtils.showErrorIfMatch(
                 mActivity,
                 response.Status,
                 response.ErrorCode,
@@ -1368,7 +1368,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     )
                 } else activityViewModel?.getActionTemplate(
                     AppUtils.getUserName(),
-                    AppUtils.getPassword(), currentActivityId
+                    AppUtils.getStoredPassword(), currentActivityId
                 )?.observe(this) { r -> handleTemplateResponse(currentActivityId, r) }
             } else syncCaptureForms()
         }
@@ -1404,7 +1404,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                         )
                     }
                 }
-                AppUtils.refreshContactList()
+                AppUtils.updateDefaultContacts()
             }
         } catch (ignored: Exception) {
             ignored.printStackTrace()

@@ -625,7 +625,7 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
             AppUtils.savePreference(
                 thisActivity, AppConstants.KEY_RESTART_HOME, isChecked
             )
-            AppUtils.applyLocale(thisActivity)
+            AppUtils.setCurrentLocale(thisActivity)
             AppUtils.openActivity(thisActivity, HomeScreenActivity::class.java)
             thisActivity.finish()
         }
@@ -710,7 +710,7 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
                     false
                 )
             }
-            AppUtils.applyLocale(thisActivity)
+            AppUtils.setCurrentLocale(thisActivity)
             AppUtils.cancelAllNotifications(thisActivity)
             // Local data is cleared before the next activity starts, so it never sees the previous
             // user's rows.

@@ -758,7 +758,7 @@ fun getQuestionsByIds(id:Int,contactDetailShow:Boolean,contactDetailsNotSaved:In
                         // comma-joined Detail of every member contact (GroupsContact rows whose
                         // GroupMasterId is id) that has the same QuestionTypeId. A NULL stored
                         // Detail still yields "" before this lookup runs.
-                        if(AppUtils.isNonZero(questionModel.isGroup)) {
+                        if(AppUtils.toBoolean(questionModel.isGroup)) {
                             val questionTypeId=questionModel.questionTypeId
 
                             // Holds the member ids as one comma-joined string, for example "4,9".

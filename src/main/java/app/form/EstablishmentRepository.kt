@@ -118,7 +118,7 @@ fun saveEstablishments(arrListModel: ArrayList<ActivityEstablishment>, activityI
             userModel.establishmentType = (model.establishmentType.toString())
             userModel.userId = (AppUtils.getUserId())
             userModel.userName = (AppUtils.getUserName())
-            userModel.name = (AppUtils.getUserDisplayName())
+            userModel.name = (AppUtils.getDisplayName())
             userModel.establishmentId = (model.establishmentId)
             // insertZalviTro begins its own transaction, which nests inside the one
             // opened above. Each call inserts and never checks for an existing row.

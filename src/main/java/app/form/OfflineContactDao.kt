@@ -39,7 +39,7 @@ object OfflineContactDao {
                         "DirectRespondentName"
                     )
                 )
-                offlineAssignContactModel.isGroup = AppUtils.isNonZero(
+                offlineAssignContactModel.isGroup = AppUtils.toBoolean(
                     cursor.getInt(
                         cursor.getColumnIndex(
                             "DirectRespondentIsGroup"

@@ -78,7 +78,7 @@ internal object OfflineResolveStatusDao {
                 strFormStatus = cursor.getString(cursor.getColumnIndex("ResolveStatusChangeTime"))
                 // The stored change time is parsed and re-formatted through AppUtils instead of
                 // being passed through as read.
-                objUpdateFormStatu.resolveStatusChangeTime = AppUtils.formatUtc(AppUtils.parseDateSafe(strFormStatus))
+                objUpdateFormStatu.resolveStatusChangeTime = AppUtils.formatDateUtc(AppUtils.parseDateSafe(strFormStatus))
                 objUpdateFormStatuList.add(objUpdateFormStatu)
             } while (cursor.moveToNext())
             cursor.close()

@@ -248,7 +248,7 @@ object QuestionViewBinder {
             mBinding.ct1FlowLayout.addView(radioBinding.root)
         }
         radioBinding.ctRowRadioBtn.setOnClickListener { view ->
-            model.answer = AppUtils.selectFlowOption(mBinding.ct1FlowLayout, view, option)
+            model.answer = AppUtils.highlightSelectedOption(mBinding.ct1FlowLayout, view, option)
             selectListener?.onOptionSelected(model)
             if (hasEditTracking) {
                 model.isAnswerEdited = true
@@ -314,7 +314,7 @@ object QuestionViewBinder {
                 mBinding.ct2FlowLayout.addView(radioBinding.root)
             }
             radioBinding.ctRowRadioBtn.setOnClickListener { view ->
-                queModel.answer = AppUtils.selectFlowOption(mBinding.ct2FlowLayout, view, model)
+                queModel.answer = AppUtils.highlightSelectedOption(mBinding.ct2FlowLayout, view, model)
                 selectListener?.onOptionSelected(queModel)
                 if (hasEditTracking) {
                     queModel.isAnswerEdited = true
@@ -644,7 +644,7 @@ object QuestionViewBinder {
         radioBinding.setSearchType(searchType)
         setNoOpTouchListener(radioBinding.ctRowRadioBtn)
         radioBinding.ctRowRadioBtn.setOnClickListener { view ->
-            model.answer = AppUtils.selectFlowOption(mBinding.ct6FlowLayout, view, option)
+            model.answer = AppUtils.highlightSelectedOption(mBinding.ct6FlowLayout, view, option)
             selectListener?.onOptionSelected(model)
             if (hasEditTracking) {
                 model.isAnswerEdited = true
@@ -826,7 +826,7 @@ object QuestionViewBinder {
         // chosen.
         mBinding.ct9TxtTime.setOnClickListener {
             dateListener?.onDateTimeClick(queModel)
-            AppUtils.showTimePickerDialog(mBinding.ct9TxtTime, context, queModel)
+            AppUtils.showTimePicker(mBinding.ct9TxtTime, context, queModel)
             if (hasEditTracking) {
                 queModel.isAnswerEdited = true
                 mBinding.ct9TxtTime.setBackgroundResource(0)
@@ -1631,40 +1631,40 @@ object QuestionViewBinder {
                     AppConstants.TENDER_TYPE_FIRST_DATE -> {
                         // max date: first non-empty of the second, third and fourth dates
                         if (second != "") {
-                            AppUtils.showTenderDatePicker(context, dateText, true, "", second, AppConstants.TENDER_TYPE_FIRST_DATE)
+                            AppUtils.showDatePickerWithRange(context, dateText, true, "", second, AppConstants.TENDER_TYPE_FIRST_DATE)
                         } else if (third != "") {
-                            AppUtils.showTenderDatePicker(context, dateText, true, "", third, AppConstants.TENDER_TYPE_FIRST_DATE)
+                            AppUtils.showDatePickerWithRange(context, dateText, true, "", third, AppConstants.TENDER_TYPE_FIRST_DATE)
                         } else if (fourth != "") {
-                            AppUtils.showTenderDatePicker(context, dateText, true, "", fourth, AppConstants.TENDER_TYPE_FIRST_DATE)
+                            AppUtils.showDatePickerWithRange(context, dateText, true, "", fourth, AppConstants.TENDER_TYPE_FIRST_DATE)
                         } else {
-                            AppUtils.showTenderDatePicker(context, dateText, true, "", "", AppConstants.TENDER_TYPE_FIRST_DATE)
+                            AppUtils.showDatePickerWithRange(context, dateText, true, "", "", AppConstants.TENDER_TYPE_FIRST_DATE)
                         }
                     }
                     AppConstants.TENDER_TYPE_SECOND_DATE -> {
                         if (!first.isBlank() && !third.isBlank()) {
-                            AppUtils.showTenderDatePicker(context, dateText, true, first, third, AppConstants.TENDER_TYPE_SECOND_DATE)
+                            AppUtils.showDatePickerWithRange(context, dateText, true, first, third, AppConstants.TENDER_TYPE_SECOND_DATE)
                         } else if (first.isBlank() && !third.isBlank()) {
-                            AppUtils.showTenderDatePicker(context, dateText, true, "", third, AppConstants.TENDER_TYPE_SECOND_DATE)
+                            AppUtils.showDatePickerWithRange(context, dateText, true, "", third, AppConstants.TENDER_TYPE_SECOND_DATE)
                         } else if (!first.isBlank() && third.isBlank()) {
-                            AppUtils.showTenderDatePicker(context, dateText, true, first, "", AppConstants.TENDER_TYPE_SECOND_DATE)
+                            AppUtils.showDatePickerWithRange(context, dateText, true, first, "", AppConstants.TENDER_TYPE_SECOND_DATE)
                         } else {
-                            AppUtils.showTenderDatePicker(context, dateText, true, "", "", AppConstants.TENDER_TYPE_SECOND_DATE)
+                            AppUtils.showDatePickerWithRange(context, dateText, true, "", "", AppConstants.TENDER_TYPE_SECOND_DATE)
                         }
                     }
                     AppConstants.TENDER_TYPE_THIRD_DATE -> {
                         if (!second.isBlank()) {
-                            AppUtils.showTenderDatePicker(context, dateText, true, second, "", AppConstants.TENDER_TYPE_THIRD_DATE)
+                            AppUtils.showDatePickerWithRange(context, dateText, true, second, "", AppConstants.TENDER_TYPE_THIRD_DATE)
                         } else if (!first.isBlank()) {
-                            AppUtils.showTenderDatePicker(context, dateText, true, first, "", AppConstants.TENDER_TYPE_THIRD_DATE)
+                            AppUtils.showDatePickerWithRange(context, dateText, true, first, "", AppConstants.TENDER_TYPE_THIRD_DATE)
                         } else {
-                            AppUtils.showTenderDatePicker(context, dateText, true, "", "", AppConstants.TENDER_TYPE_THIRD_DATE)
+                            AppUtils.showDatePickerWithRange(context, dateText, true, "", "", AppConstants.TENDER_TYPE_THIRD_DATE)
                         }
                     }
                     AppConstants.TENDER_TYPE_FOURTH_DATE -> {
                         if (!first.isBlank()) {
-                            AppUtils.showTenderDatePicker(context, dateText, true, first, "", AppConstants.TENDER_TYPE_FOURTH_DATE)
+                            AppUtils.showDatePickerWithRange(context, dateText, true, first, "", AppConstants.TENDER_TYPE_FOURTH_DATE)
                         } else {
-                            AppUtils.showTenderDatePicker(context, dateText, true, "", "", AppConstants.TENDER_TYPE_FOURTH_DATE)
+                            AppUtils.showDatePickerWithRange(context, dateText, true, "", "", AppConstants.TENDER_TYPE_FOURTH_DATE)
                         }
                     }
                 }
@@ -1714,10 +1714,10 @@ object QuestionViewBinder {
             !queModel.imageHeight.isNullOrEmpty() &&
             queModel.imageWidth != "0" &&
             queModel.imageHeight != "0" &&
-            AppUtils.isValidImageSize(context, queModel.imageWidth, queModel.imageHeight)
+            AppUtils.isSizeWithinLimit(context, queModel.imageWidth, queModel.imageHeight)
         ) {
             mBinding.ct23ImgGraphicImage.scaleType = ImageView.ScaleType.FIT_XY
-            AppUtils.setImageSize(
+            AppUtils.resizeImageView(
                 context,
                 mBinding.ct23ImgGraphicImage,
                 queModel.imageHeight.toDouble(),

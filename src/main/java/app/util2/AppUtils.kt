@@ -74,6 +74,7 @@ import com.app.magnitudegoldkotlin.utils.FlowLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
@@ -2524,6 +2525,13 @@ object AppUtils {
         imgView.layoutParams.height = height.roundToInt();
         if(width > displayWidth) imgView.layoutParams.width =  displayWidth else imgView.layoutParams.width = width.roundToInt()
     }
+
+    /**
+     * A blurred copy of the bitmap (BlurTransformation), e.g. for file-type icons of hidden
+     * attachments.
+     */
+    fun blur(context: Context, bitmap: Bitmap): Bitmap =
+        BlurTransformation(context).transform(BitmapPoolAdapter(), bitmap, bitmap.width, bitmap.height)
 
    inline fun applyBlur(tv: TextView) {
         // The blur radius is a third of the text size, so 42px text gets a 14px radius.

@@ -7,12 +7,12 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import g.c.a.n.u.c0.d;
-import g.c.a.n.w.c.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class BlurTransformation extends f_2 {
+public class BlurTransformation extends BitmapTransformation {
 
     public RenderScript renderScript;
 
@@ -23,12 +23,12 @@ public class BlurTransformation extends f_2 {
 
     // Cache key for this transformation
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update("blur transformation".getBytes());
     }
 
     @Override
-    public Bitmap c(d pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // A mutable ARGB_8888 copy leaves the source untouched and matches the 4-byte U8_4
         // element.
         Bitmap blurredBitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);

@@ -107,16 +107,16 @@ class CaptureHostFragment : BaseBindingFragment<ProgressContainerBinding>() {
             } else {
 
                 val isDeafaultContact =
-                    UserInfoDao.getUserInfoById(AppUtils.userId)
+                    UserInfoDao.getUserInfoById(AppUtils.getUserId())
                         .isDefaultContact
 
                 val allowChangeContact =
-                    UserInfoDao.getUserInfoById(AppUtils.userId)
+                    UserInfoDao.getUserInfoById(AppUtils.getUserId())
                         .allowChangeContact
 
                 // Users who may change the contact pick one from the list. Everyone else gets a
                 // dialog explaining why no contact was chosen.
-                if (UserInfoDao.getUserInfoById(AppUtils.userId).allowChangeContact) {
+                if (UserInfoDao.getUserInfoById(AppUtils.getUserId()).allowChangeContact) {
 
                     val args = Bundle()
                     args.putString(
@@ -427,14 +427,14 @@ class CaptureHostFragment : BaseBindingFragment<ProgressContainerBinding>() {
 
     /**
      * Only the seen-client screen offers a draft prompt; otherwise nothing happens. Its mActivity
-     * and AppUtils.groupName must not be null.
+     * and AppUtils.getGroupName() must not be null.
      */
     fun showSaveDraftDialog() {
         val fragment = contentFragment
         if (fragment is PelreLinFragment) {
             AppUtils.showDialogOnUiThread(
                 fragment.mActivity!!,
-                AppUtils.groupName!!,
+                AppUtils.getGroupName()!!,
                 fragment.mActivity!!.resources.getString(R.string.msg_save_draft),
                 false,
                 AppConstants.SAVE_DRAFT_DIALOG_TYPE, PelreLinClickListener(fragment)

@@ -219,7 +219,7 @@ class FeedbackDetailAdapter(
                                 if (!question.imageHeight.isNullOrEmpty() && !question.imageWidth.isNullOrEmpty()
                                     && question.imageHeight != "0" && question.imageWidth != "0"
                                 ) {
-                                    val isImageOrientationVertical = AppUtils.isWithinDimensions(
+                                    val isImageOrientationVertical = AppUtils.isSizeWithinLimit(
                                         activity, question.imageWidth, question.imageHeight
                                     )
                                     // The image view is only stretched and resized when

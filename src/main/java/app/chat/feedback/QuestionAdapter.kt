@@ -218,7 +218,7 @@ class QuestionAdapter(
                                 if (!question.imageHeight.isNullOrEmpty()) {
                                     if (!question.imageWidth.isNullOrEmpty()) {
                                         if (question.imageHeight != "0" && question.imageWidth != "0") {
-                                            if (AppUtils.isWithinDimensions(
+                                            if (AppUtils.isSizeWithinLimit(
                                                     mActivity,
                                                     question.imageWidth,
                                                     question.imageHeight

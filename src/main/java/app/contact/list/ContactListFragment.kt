@@ -57,7 +57,7 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
      */
     fun onAddContactClick(v: View?) {
         binding.actionsMenu.close()
-        if (AppUtils.instance.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             val intent = Intent(context, AddContactActivity::class.java)
             intent.putExtra(CV.EXTRA_ITEM_ID, selectedIndex)
             intent.putExtra(CV.INTENT_ESTABILISH_ID, establishId)
@@ -67,7 +67,7 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
                 CV.REQUEST_CODE_ADD
             )
         } else {
-            AppUtils.instance.showMessageDialog(
+            AppUtils.showMessageDialog(
                 context as Activity, resources.getString(R.string.app_name),
                 resources.getString(R.string.msg_valid_crate_contact),
                 false,
@@ -79,7 +79,7 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
 
     fun onAddGroupClick(v: View?) {
         binding.actionsMenu.close()
-        if (AppUtils.instance.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             val intent = Intent(context, AddGroupActivity::class.java)
             intent.putExtra(CV.EXTRA_ITEM_ID, selectedIndex)
             intent.putExtra(CV.EXTRA_ADD_GROUP, true)
@@ -90,7 +90,7 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
                 CV.REQUEST_CODE_ADD
             )
         } else {
-            AppUtils.instance.showMessageDialog(
+            AppUtils.showMessageDialog(
                 context as Activity, resources.getString(R.string.app_name),
                 resources.getString(R.string.msg_valid_crate_group),
                 false,
@@ -139,7 +139,7 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
         // The status check runs only for a non-null result with errorCode 0; a matched error stops
         // the selection here.
         if (mainResult != null && mainResult.errorCode == 0) {
-            if (AppUtils.instance.showErrorIfMatch(
+            if (AppUtils.showErrorIfMatch(
                     context as Activity,
                     mainResult.status,
                     0,
@@ -277,14 +277,14 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            AppUtils.instance.finishWithSlideOut(context as Activity)
+            AppUtils.finishWithSlideOut(context as Activity)
         }
         return super.onOptionsItemSelected(item)
     }
 
     override fun onPause() {
         super.onPause()
-        AppUtils.instance.hideKeyboard(context as Activity)
+        AppUtils.hideKeyboard(context as Activity)
     }
 
     override fun onResume() {
@@ -299,7 +299,7 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
                 ctx.setFeedbackArg(CV.FEEDBACK_CONTACT_ADDED)
                 ctx.selectTab(1, false)
             } else {
-                AppUtils.instance.finishWithSlideOut(context as Activity)
+                AppUtils.finishWithSlideOut(context as Activity)
             }
         }
     }
@@ -335,14 +335,14 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
         closeButton.setOnClickListener { onSearchCloseClick(it) }
         // Pager setup runs 200 ms later on the main thread, after this method returns.
         Handler(Looper.getMainLooper()).postDelayed({ setupViewPager() }, 200)
-        val iActivityId = AppUtils.instance.getPreference(
+        val iActivityId = AppUtils.getPreference(
             context as Context?,
             CV.PREF_SELECTED_ACTIVITY_ID, 0
         ) as Int?
         val iModel = ActivityDao.queryActivityById(iActivityId)
         binding.titleText.setText(iModel?.activityName)
         userInfo = UserInfoDao.getUserInfoById(
-            AppUtils.instance.userId
+            AppUtils.getUserId()
         )
         // The user record must exist; its allowUpdateContact flag decides whether the add actions
         // show.

@@ -212,10 +212,10 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
 
         // Scans attachmentMap in its iteration order and stops at the first entry holding a media
         // item whose isUploaded is false. nextIndex is that item's position within the entry.
-        if (AppUtils.attachmentMap.isNotEmpty()) {
-            for (index in 0 until AppUtils.attachmentMap.size) {
-                if (index < AppUtils.attachmentMap.size) {
-                    val mediaArray = AppUtils.attachmentMap.values.toTypedArray()[index]
+        if (AppUtils.mediaByGroup.isNotEmpty()) {
+            for (index in 0 until AppUtils.mediaByGroup.size) {
+                if (index < AppUtils.mediaByGroup.size) {
+                    val mediaArray = AppUtils.mediaByGroup.values.toTypedArray()[index]
                     if (mediaArray.isNotEmpty()) {
                         for (i in mediaArray.indices) {
                             if (!mediaArray[i].isUploaded) {
@@ -226,7 +226,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
                         }
                     }
                     if (foundNextWork) {
-                        pendingKey = AppUtils.attachmentMap.keys.toTypedArray()[index]
+                        pendingKey = AppUtils.mediaByGroup.keys.toTypedArray()[index]
                         break
                     }
                 }
@@ -234,7 +234,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
         }
 
         // Still have something to upload
-        if (AppUtils.attachmentMap.isNotEmpty()
+        if (AppUtils.mediaByGroup.isNotEmpty()
             && foundNextWork && pendingKey!!.isNotEmpty()
         ) {
             // The key's first dash-separated field picks the path: "0" goes to the single-question
@@ -273,7 +273,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
      * Runs on every resume, and each load starts with an empty attachmentMap.
      */
     fun loadDrafts() {
-        AppUtils.attachmentMap.clear()
+        AppUtils.mediaByGroup.clear()
         activityId = AppUtils.getPreference(captureActivity, AppConstants.ACTIVITY_ID_KEY, 0) as Int
         binding.searchView.setOnQueryTextListener(this)
         viewModel = ViewModelProvider(this).get(DraftViewModel::class.java)
@@ -508,7 +508,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
     private fun uploadSingleImage(key: String, index: Int) {
         val parts = key.split("-")
         val photoFileList = ArrayList<MultipartBody.Part>()
-        val mediaList: MutableList<MediaModel>? = AppUtils.attachmentMap[key]
+        val mediaList: MutableList<MediaModel>? = AppUtils.mediaByGroup[key]
         // Bounds check
         if (!mediaList.isNullOrEmpty() && index < mediaList.size) {
             for (i in mediaList.indices) {
@@ -742,7 +742,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
     private fun uploadRepeatedImage(key: String, index: Int) {
         val parts = key.split("-")
         val photoFileList = ArrayList<MultipartBody.Part>()
-        val mediaList: MutableList<MediaModel>? = AppUtils.attachmentMap[key]
+        val mediaList: MutableList<MediaModel>? = AppUtils.mediaByGroup[key]
         // Bounds check
         if (!mediaList.isNullOrEmpty() && index < mediaList.size) {
             for (i in mediaList.indices) {
@@ -816,7 +816,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
         uploadedUrl: String
     ) {
         // A missing key or an out-of-range index leaves the map unchanged.
-        AppUtils.attachmentMap[key]?.takeIf { it.isNotEmpty() && index < it.size }?.let { mediaArray ->
+        AppUtils.mediaByGroup[key]?.takeIf { it.isNotEmpty() && index < it.size }?.let { mediaArray ->
             mediaArray[index].isUploaded = uploaded
             mediaArray[index].uploadedUrl = uploadedUrl
         }
@@ -856,7 +856,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
         sCursor.close()
         // parseDateSafe and formatUtc normalise the time to UTC before sending.
         val capDate = AppUtils.parseDateSafe(strCaptureTime.toString())
-        strCaptureTime = AppUtils.formatUtc(capDate)
+        strCaptureTime = AppUtils.formatDateUtc(capDate)
         // A first draft outside the sync filter is not sent; the dialog is dismissed and the chain
         // ends here.
         if (list[0].draftMode == 1 && list[0].isFormIn == 0) {

@@ -175,7 +175,7 @@ class FeedbackDetailAdapter(
                                     && question.imageWidth != null && question.imageWidth!!.isNotEmpty()
                                     && question.imageHeight != "0" && question.imageWidth != "0"
                                 ) {
-                                    if (AppUtils.isWithinDimensions(
+                                    if (AppUtils.isSizeWithinLimit(
                                             mActivity,
                                             question.imageWidth.toString(),
                                             question.imageHeight.toString()

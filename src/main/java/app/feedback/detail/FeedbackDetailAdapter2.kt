@@ -241,7 +241,7 @@ class FeedbackDetailAdapter2(
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .into(detailImage)
                             }
-                            if (currentQuestion.questionTypeId == AppConstants.QUESTION_TYPE_IMAGE && !currentQuestion.imageHeight.isNullOrEmpty() && !currentQuestion.imageWidth.isNullOrEmpty() && currentQuestion.imageHeight != "0" && currentQuestion.imageWidth != "0" && AppUtils.isWithinDimensions(
+                            if (currentQuestion.questionTypeId == AppConstants.QUESTION_TYPE_IMAGE && !currentQuestion.imageHeight.isNullOrEmpty() && !currentQuestion.imageWidth.isNullOrEmpty() && currentQuestion.imageHeight != "0" && currentQuestion.imageWidth != "0" && AppUtils.isSizeWithinLimit(
                                     activity,
                                     currentQuestion.imageWidth,
                                     currentQuestion.imageHeight

@@ -22,7 +22,6 @@ import app.databinding2.FeedbackDetailListBinding
 import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.BlurTransformation
-import app.util.BlurUtils
 import app.util2.RoundedBackgroundSpan
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.bumptech.glide.Glide
@@ -62,7 +61,7 @@ class FeedbackDetailAdapter3(
             // sorted copy. sortedWith is stable, so equal childPosition values keep their mList
             // order.
             val sortedQuestions = mList.sortedWith(ChildPositionComparator())
-            val textColor = AppUtils.isQuestionPassed(sortedQuestions[position].isQuestionPassed)
+            val textColor = AppUtils.getResultColor(sortedQuestions[position].isQuestionPassed)
 
             // Group and image questions show only the bold title. Their detail is read as a
             // comma-separated list of attachment names.
@@ -277,7 +276,7 @@ class FeedbackDetailAdapter3(
                     // Resizing needs a TYPE_IMAGE question with both dimensions present and not
                     // "0". Otherwise the image keeps its MATCH_PARENT params.
                     if (model.questionTypeId == AppConstants.TYPE_IMAGE && !model.imageHeight.isNullOrEmpty() && !model.imageWidth.isNullOrEmpty() && model.imageHeight != "0" && model.imageWidth != "0") {
-                        if (AppUtils.isWithinDimensions(mActivity, model.imageWidth, model.imageHeight)) {
+                        if (AppUtils.isSizeWithinLimit(mActivity, model.imageWidth, model.imageHeight)) {
                             binder.rowFeedbackDetailAttachmentImage.scaleType = ImageView.ScaleType.FIT_XY
                             AppUtils.resizeImageView(
                                 mActivity, binder.rowFeedbackDetailAttachmentImage,
@@ -291,7 +290,7 @@ class FeedbackDetailAdapter3(
                     if (isReadOnly) {
                         // Icons are decoded to a bitmap only in read-only mode, so they can be
                         // blurred. Editable mode sets the drawable directly.
-                        binder.rowFeedbackDetailAttachmentImage.setImageBitmap(BlurUtils.blur(mActivity, BitmapFactory.decodeResource(mActivity.resources, R.drawable.pdf)))
+                        binder.rowFeedbackDetailAttachmentImage.setImageBitmap(AppUtils.blur(mActivity, BitmapFactory.decodeResource(mActivity.resources, R.drawable.pdf)))
                     } else {
                         binder.rowFeedbackDetailAttachmentImage.setImageResource(R.drawable.pdf)
                     }
@@ -302,7 +301,7 @@ class FeedbackDetailAdapter3(
                     || extension == AppConstants.WORD_EXT_5
                 ) {
                     if (isReadOnly) {
-                        binder.rowFeedbackDetailAttachmentImage.setImageBitmap(BlurUtils.blur(mActivity, BitmapFactory.decodeResource(mActivity.resources, R.drawable.word)))
+                        binder.rowFeedbackDetailAttachmentImage.setImageBitmap(AppUtils.blur(mActivity, BitmapFactory.decodeResource(mActivity.resources, R.drawable.word)))
                     } else {
                         binder.rowFeedbackDetailAttachmentImage.setImageResource(R.drawable.word)
                     }
@@ -313,7 +312,7 @@ class FeedbackDetailAdapter3(
                     || extension == AppConstants.EXCEL_EXT_5
                 ) {
                     if (isReadOnly) {
-                        binder.rowFeedbackDetailAttachmentImage.setImageBitmap(BlurUtils.blur(mActivity, BitmapFactory.decodeResource(mActivity.resources, R.drawable.excel)))
+                        binder.rowFeedbackDetailAttachmentImage.setImageBitmap(AppUtils.blur(mActivity, BitmapFactory.decodeResource(mActivity.resources, R.drawable.excel)))
                     } else {
                         binder.rowFeedbackDetailAttachmentImage.setImageResource(R.drawable.excel)
                     }
@@ -323,7 +322,7 @@ class FeedbackDetailAdapter3(
                     || extension == AppConstants.POWERPOINT_EXT_4
                 ) {
                     if (isReadOnly) {
-                        binder.rowFeedbackDetailAttachmentImage.setImageBitmap(BlurUtils.blur(mActivity, BitmapFactory.decodeResource(mActivity.resources, R.drawable.powerpoint)))
+                        binder.rowFeedbackDetailAttachmentImage.setImageBitmap(AppUtils.blur(mActivity, BitmapFactory.decodeResource(mActivity.resources, R.drawable.powerpoint)))
                     } else {
                         binder.rowFeedbackDetailAttachmentImage.setImageResource(R.drawable.powerpoint)
                     }
@@ -331,7 +330,7 @@ class FeedbackDetailAdapter3(
                     || extension == AppConstants.TEXTDOC_EXT_2
                 ) {
                     if (isReadOnly) {
-                        binder.rowFeedbackDetailAttachmentImage.setImageBitmap(BlurUtils.blur(mActivity, BitmapFactory.decodeResource(mActivity.resources, R.drawable.textdoc)))
+                        binder.rowFeedbackDetailAttachmentImage.setImageBitmap(AppUtils.blur(mActivity, BitmapFactory.decodeResource(mActivity.resources, R.drawable.textdoc)))
                     } else {
                         binder.rowFeedbackDetailAttachmentImage.setImageResource(R.drawable.textdoc)
                     }
@@ -339,7 +338,7 @@ class FeedbackDetailAdapter3(
                     || extension == AppConstants.ARCHIVE_EXT_2
                 ) {
                     if (isReadOnly) {
-                        binder.rowFeedbackDetailAttachmentImage.setImageBitmap(BlurUtils.blur(mActivity, BitmapFactory.decodeResource(mActivity.resources, R.drawable.archive)))
+                        binder.rowFeedbackDetailAttachmentImage.setImageBitmap(AppUtils.blur(mActivity, BitmapFactory.decodeResource(mActivity.resources, R.drawable.archive)))
                     } else {
                         binder.rowFeedbackDetailAttachmentImage.setImageResource(R.drawable.archive)
                     }
@@ -352,13 +351,13 @@ class FeedbackDetailAdapter3(
                     || extension == AppConstants.VIDEO_EXT_7
                 ) {
                     if (isReadOnly) {
-                        binder.rowFeedbackDetailAttachmentImage.setImageBitmap(BlurUtils.blur(mActivity, BitmapFactory.decodeResource(mActivity.resources, R.drawable.video)))
+                        binder.rowFeedbackDetailAttachmentImage.setImageBitmap(AppUtils.blur(mActivity, BitmapFactory.decodeResource(mActivity.resources, R.drawable.video)))
                     } else {
                         binder.rowFeedbackDetailAttachmentImage.setImageResource(R.drawable.video)
                     }
                 } else {
                     if (isReadOnly) {
-                        binder.rowFeedbackDetailAttachmentImage.setImageBitmap(BlurUtils.blur(mActivity, BitmapFactory.decodeResource(mActivity.resources, R.drawable.other)))
+                        binder.rowFeedbackDetailAttachmentImage.setImageBitmap(AppUtils.blur(mActivity, BitmapFactory.decodeResource(mActivity.resources, R.drawable.other)))
                     } else {
                         binder.rowFeedbackDetailAttachmentImage.setImageResource(R.drawable.other)
                     }

@@ -37,9 +37,9 @@ class FeedbackGroupAdapter(
             // Both branches set the title styling because recycled rows keep whatever styling the
             // previous group left on them.
             if (showRepetitive)
-                AppUtils.instance.applyBlur(holder.binding.groupTitle)
+                AppUtils.applyBlur(holder.binding.groupTitle)
             else
-                AppUtils.instance.disableTextGlow(holder.binding.groupTitle)
+                AppUtils.disableTextGlow(holder.binding.groupTitle)
 
             // lstQuestionsWithGroup wins over lstQuestions. When both are null or empty, no
             // adapter is assigned on this bind.

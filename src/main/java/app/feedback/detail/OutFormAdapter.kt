@@ -182,7 +182,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
         // the tag rather than from the captured position.
         viewHolder.binding!!.imageEight.tag = (position)
         viewHolder.binding!!.imageEight.setOnClickListener(View.OnClickListener { view: View ->
-            if (AppUtils.isResolveAllRights()) {
+            if (AppUtils.hasResolveAllRights()) {
                 val index = view.tag as Int
                 // Location must be on for both the offline and online resolve paths, because
                 // latitude and longitude go with the status.
@@ -206,7 +206,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
                         AppConstants.STATUS_END
                     }
                     // Both isOut and isInSync are passed as 1 or 0.
-                    val details = ObjUpdateFormStatu(if (activity.isOutEnabled) 1 else 0, dataModel.reportId, status, if (dataModel.isInSync) 1 else 0, AppUtils.currentTimestamp)
+                    val details = ObjUpdateFormStatu(if (activity.isOutEnabled) 1 else 0, dataModel.reportId, status, if (dataModel.isInSync) 1 else 0, AppUtils.getCurrentTimestamp())
 
                     // keep the change locally until it can be synced
                     val activityId = dataModel.activityId
@@ -255,7 +255,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
                         statusModel.lgReportId = dataModel.reportId
                         statusModel.lgAppUserId = AppUtils.getUserId()
                         statusModel.statusDateTime = SimpleDateFormat(AppConstants.DATE_FORMAT)
-                                .format(AppUtils.parseDateSafe(AppUtils.currentTimestamp))
+                                .format(AppUtils.parseDateSafe(AppUtils.getCurrentTimestamp()))
                         statusModel.strUserName = activity.userName
                         statusModel.strPassword = AppUtils.getStoredPassword()
                         statusModel.lgStatusId = statusListModel.statusId

@@ -30,9 +30,9 @@ class SectionGroupQuestionAdapter(
 
             // One flag for every row; it is also handed to each nested question adapter.
             if(highlighted) {
-                AppUtils.instance.applyBlur(holder.mBinding.rowFeedbackdetailSectionGroupHeader)
+                AppUtils.applyBlur(holder.mBinding.rowFeedbackdetailSectionGroupHeader)
             } else {
-                AppUtils.instance.disableTextGlow(holder.mBinding.rowFeedbackdetailSectionGroupHeader)
+                AppUtils.disableTextGlow(holder.mBinding.rowFeedbackdetailSectionGroupHeader)
             }
 
             val lstQuestions2 = mList[position].lstQuestions2

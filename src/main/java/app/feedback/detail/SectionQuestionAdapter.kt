@@ -32,9 +32,9 @@ class SectionQuestionAdapter(
 
             // One flag for every row; it is also handed to each nested question adapter.
             if(highlighted) {
-                AppUtils.instance.applyBlur(holder.mBinding.rowFeedbackdetailSectionHeader)
+                AppUtils.applyBlur(holder.mBinding.rowFeedbackdetailSectionHeader)
             } else {
-                AppUtils.instance.disableTextGlow(holder.mBinding.rowFeedbackdetailSectionHeader)
+                AppUtils.disableTextGlow(holder.mBinding.rowFeedbackdetailSectionHeader)
             }
 
             // Both branches set visibility because holders are reused between sections.

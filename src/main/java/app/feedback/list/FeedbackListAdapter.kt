@@ -57,7 +57,7 @@ import app.util2.AppUtils.getPreference
 import app.util2.AppUtils.getUserEmail
 import app.util2.AppUtils.isLocationEnabled
 import app.util2.AppUtils.isNetworkAvailable
-import app.util2.AppUtils.isResolveAllRights
+import app.util2.AppUtils.hasResolveAllRights
 import app.util2.AppUtils.setReferenceNumber
 import app.util2.AppUtils.showMessageDialog
 import app.util2.AppUtils.showOkDialog
@@ -893,7 +893,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 DIALOG_TYPE_OK, null
             )
         } else
-            if (isResolveAllRights() && !feedbackFragment.isDateFilterPending) {
+            if (hasResolveAllRights() && !feedbackFragment.isDateFilterPending) {
 
                 val formData = mListFeedBack[position]
                 // Location must be on before any change. The dialog leads to the location settings

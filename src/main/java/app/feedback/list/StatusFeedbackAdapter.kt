@@ -217,7 +217,7 @@ fun confirmStatusChange(adapter: StatusFeedbackAdapter, it: View) {
                         // The list item gets the time converted from DATE_FORMAT_INPUT to
                         // DATE_FORMAT_OUTPUT for display. position must still index the same row
                         // in outDataList.
-                        fragment.feedbackAdapter!!.outDataList[position].statusTime = AppUtils.convertDate(
+                        fragment.feedbackAdapter!!.outDataList[position].statusTime = AppUtils.convertDateFormat(
                             AppConstants.DATE_FORMAT_INPUT,
                             AppConstants.DATE_FORMAT_OUTPUT,
                             outDataModel.statusTime

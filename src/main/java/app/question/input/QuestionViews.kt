@@ -46,7 +46,7 @@ object QuestionViews {
     var optionListener: OnQuestionItemListener? = null
 
     fun onTimeFieldClick(mBinding: QuestionTimeBinding, context: Context, queModel: QuestionModel, view: View) {
-        AppUtils.instance.showTimePicker(mBinding.answerEdit, context, queModel)
+        AppUtils.showTimePicker(mBinding.answerEdit, context, queModel)
     }
 
 
@@ -58,11 +58,11 @@ object QuestionViews {
     }
 
     fun onDateFieldClick(context: Context, mBinding: QuestionTextBinding3, view: View) {
-        AppUtils.instance.showEditTextDatePicker(context, mBinding.editText)
+        AppUtils.showEditTextDatePicker(context, mBinding.editText)
     }
 
     fun onDateFieldPick(mBinding: QuestionDateBinding, context: Context, queModel: QuestionModel, view: View) {
-        AppUtils.instance.showDatePicker(mBinding.dateInput, context, queModel, false)
+        AppUtils.showDatePicker(mBinding.dateInput, context, queModel, false)
     }
 
     fun onSelectOption(queModel: QuestionModel, userId: Int, view: View) {
@@ -125,16 +125,16 @@ object QuestionViews {
 
     fun onFirstChipClick(model: QuestionModel, mBinding:QuestionBinding2, options: QuestionOptionsModel, view: View)
     {
-        model.answer = AppUtils.instance.highlightSelectedOption(mBinding.flowLayout, view, options)
+        model.answer = AppUtils.highlightSelectedOption(mBinding.flowLayout, view, options)
     }
     fun onSecondChipClick(model: QuestionModel, mBinding:QuestionFlowBinding, options: QuestionOptionsModel, view: View)
     {
-        model.answer = AppUtils.instance.highlightSelectedOption(mBinding.flowLayout, view, options)
+        model.answer = AppUtils.highlightSelectedOption(mBinding.flowLayout, view, options)
     }
 
     fun onSixthChipClick(model: QuestionModel, mBinding: FlowQuestionBinding, options: QuestionOptionsModel, view: View)
     {
-        model.answer = AppUtils.instance.highlightSelectedOption(mBinding.choicesLayout, view, options)
+        model.answer = AppUtils.highlightSelectedOption(mBinding.choicesLayout, view, options)
     }
 
     fun onCheckboxOptionChanged(
@@ -146,14 +146,14 @@ object QuestionViews {
         isChecked: Boolean
     ) {
 
-        val defChecked = AppUtils.instance.areAllChecked(mBinding.flowLayout)
+        val defChecked = AppUtils.getCheckedLabels(mBinding.flowLayout)
 
         // A blank or null detail always takes the second branch; otherwise the first branch runs
         // only when detail differs from the string areAllChecked returns for the flow layout.
         if (model.detail.isNullOrBlank().not() && model.detail.equals(defChecked).not()) {
-            AppUtils.instance.setSearchBackground(false, mBinding.flowLayout)
+            AppUtils.setSearchBackground(false, mBinding.flowLayout)
         } else {
-            AppUtils.instance.setSearchBackground(true, mBinding.flowLayout)
+            AppUtils.setSearchBackground(true, mBinding.flowLayout)
         }
 
         checkedOptions.setOption(options)

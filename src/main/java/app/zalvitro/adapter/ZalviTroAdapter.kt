@@ -47,7 +47,7 @@ class ZalviTroAdapter(var mContext: Context, var activity: ZalviTroActivity, mLi
         // the last position in place of that user's row.
         return if (!activity.isPaging)
             VIEW_TYPE_ITEM
-        else if (activity.isPaging && !AppUtils.instance.isNetworkAvailable(mContext))
+        else if (activity.isPaging && !AppUtils.isNetworkAvailable(mContext))
             VIEW_TYPE_ITEM
         else if (activity.pageNumber > activity.totalPages)
             VIEW_TYPE_ITEM

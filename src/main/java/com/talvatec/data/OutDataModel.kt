@@ -126,7 +126,7 @@ data class OutDataModel(
     // "N/A" instead of a percentage.
     fun setPI(): String {
         return if (EI >= 0)
-            AppUtils.instance.formatPercent2(EI.toString())
+            AppUtils.formatPercent2(EI.toString())
         else
             "N/A"
     }

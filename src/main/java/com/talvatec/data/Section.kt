@@ -12,7 +12,7 @@ data class Section(var ReportId: Int = 0, var SectionNo: Int = 0,
         // A negative SectionPI gives the literal "0 %"; zero and above go through formatPercent2
         // as a string.
         if (SectionPI >= 0) {
-            return AppUtils.instance.formatPercent2(SectionPI.toString())
+            return AppUtils.formatPercent2(SectionPI.toString())
         }
         return "0 %"
     }

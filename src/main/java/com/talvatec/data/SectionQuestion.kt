@@ -22,6 +22,6 @@ data class SectionQuestion(var IsRepetitive: Boolean = false,
     // Section percentage as display text; negative values are shown as "0 %".
     fun setSectionPI(): String {
         // Zero is not special-cased; it goes through formatPercent2 like positive values.
-        return if (SectionPI >= 0) AppUtils.instance.formatPercent2(this.SectionPI.toString()) else "0 %"
+        return if (SectionPI >= 0) AppUtils.formatPercent2(this.SectionPI.toString()) else "0 %"
     }
 }

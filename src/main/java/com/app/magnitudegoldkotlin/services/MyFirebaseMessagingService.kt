@@ -88,7 +88,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelFCMMessage.reportId)
         intent.putExtra(AppConstants.EXTRA_NOTIFICATION_ID, modelFCMMessage.notificationId)
 
-        intent.putExtra(AppConstants.EXTRA_SPECIAL_STATUS, AppUtils.isSpecialStatus(modelFCMMessage.typeId))
+        intent.putExtra(AppConstants.EXTRA_SPECIAL_STATUS, AppUtils.isSupportedType(modelFCMMessage.typeId))
         intent.putExtra(AppConstants.EXTRA_UNREAD_ACTION, modelFCMMessage.unreadAction)
         intent.putExtra(AppConstants.EXTRA_DISPLAY_MESSAGE, modelFCMMessage.displayMessage)
         intent.putExtra(AppConstants.EXTRA_ACTIVITY_ID, modelFCMMessage.activityId)

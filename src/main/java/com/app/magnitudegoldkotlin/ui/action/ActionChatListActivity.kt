@@ -368,7 +368,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             LoadingDialogManager.instance?.dismissDialog(this)
         }
         // On a location error the local tables are left as they are.
-        if (AppUtils.isLocationEnabledError(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
+        if (AppUtils.showErrorIfMatch(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
             return
         }
         requestLocationPermission()
@@ -542,7 +542,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             LoadingDialogManager.instance = LoadingDialogManager()
         }
         LoadingDialogManager.instance?.dismissDialog(this)
-        if (AppUtils.isLocationEnabledError(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
+        if (AppUtils.showErrorIfMatch(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
             Toast.makeText(this, model.ErrorText, Toast.LENGTH_LONG).show()
             return
         }
@@ -590,7 +590,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     fun resetComposer() {
         binding.actiondetailEdtMessage.text.clear()
         binding.cordinatelayoutAttachmentSheet.visibility = View.GONE
-        AppUtils.setViewVisibility(binding.rowActionlistAttachment.rowActionlistAttachmentlnr, binding.cordinatelayoutAttachmentSheet)
+        AppUtils.toggleBottomSheet(binding.rowActionlistAttachment.rowActionlistAttachmentlnr, binding.cordinatelayoutAttachmentSheet)
         attachments.clear()
         binding.actiondetailBottomBar.attachmentCount = null
         reminderDateTime = ""
@@ -637,7 +637,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
             // The resolve toggle needs resolve rights, and location services switched on, before
             // anything else runs.
-            if (AppUtils.isResolveAllRights()) {
+            if (AppUtils.hasResolveAllRights()) {
 
                 if (!AppUtils.isLocationEnabled(getThisActivity())) {
 
@@ -687,7 +687,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                             val pattern = AppConstants.DATE_TIME_FORMAT
                             val simpleDateFormat = SimpleDateFormat(pattern)
                             Calendar.getInstance().time
-                            status1.statusDateTime = simpleDateFormat.format(AppUtils.convertStringtodate(currentDate))
+                            status1.statusDateTime = simpleDateFormat.format(AppUtils.parseDateSafe(currentDate))
                             status1.strUserName = AppUtils.getDisplayName()
                             status1.strPassword = AppUtils.getStoredPassword()
                             status1.lgStatusId = status.statusId
@@ -975,7 +975,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                 binding.actiondetailBottomBar.actiondetailBtnAttach.isChecked = true
                 // The attachment sheet is shown; its tile grid has three columns.
                 binding.cordinatelayoutAttachmentSheet.visibility = View.VISIBLE
-                AppUtils.setViewVisibility(binding.rowActionlistAttachment.rowActionlistAttachmentlnr, binding.cordinatelayoutAttachmentSheet)
+                AppUtils.toggleBottomSheet(binding.rowActionlistAttachment.rowActionlistAttachmentlnr, binding.cordinatelayoutAttachmentSheet)
 
                 val mLayoutManager = GridLayoutManager(this@ActionChatListActivity, 3)
                 // An empty list gets the "plus" tile so the add option is always present.
@@ -1020,14 +1020,14 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     }
 
     private fun onFlagResponse(model: MainModel) {
-        if (AppUtils.isLocationEnabledError(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
+        if (AppUtils.showErrorIfMatch(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
             return
         }
         fetchActionList(true, false)
     }
 
     private fun onResolveStatusResponse(model: MainModel) {
-        if (AppUtils.isLocationEnabledError(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
+        if (AppUtils.showErrorIfMatch(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
@@ -1091,7 +1091,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         }
         LoadingDialogManager.instance?.dismissDialog(getThisActivity())
         if (model != null && model.ErrorCode == 0) {
-            if (AppUtils.isLocationEnabledError(getThisActivity(), model.Status, model.ErrorCode, model.ErrorText.toString())) {
+            if (AppUtils.showErrorIfMatch(getThisActivity(), model.Status, model.ErrorCode, model.ErrorText.toString())) {
                 AppUtils.showToast(getThisActivity(), model.ErrorText!!)
             } else {
                 if (com.talvatec.data.GetCurrentStatusList.size > 0) {
@@ -1147,7 +1147,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
             val strConversation1 = strConversation.toString()
             val model1 = ModelSetAction()
-            model1.strUserName = AppUtils.getCurrentUserName()
+            model1.strUserName = AppUtils.getUserName()
             model1.strPassword = password
             model1.lgReportId = reportId
             model1.lgAppUserId = appUserId
@@ -1313,7 +1313,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             fetchActionList(true, false)
             binding.actiondetailEdtMessage.text.clear()
             binding.cordinatelayoutAttachmentSheet.visibility = View.GONE
-            AppUtils.setViewVisibility(binding.rowActionlistAttachment.rowActionlistAttachmentlnr, binding.cordinatelayoutAttachmentSheet)
+            AppUtils.toggleBottomSheet(binding.rowActionlistAttachment.rowActionlistAttachmentlnr, binding.cordinatelayoutAttachmentSheet)
             attachments.clear()
             // This clears the same composer state as resetComposer, without reloading the chat
             // from the table.
@@ -1391,7 +1391,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         }
         LoadingDialogManager.instance!!.dismissDialog(getThisActivity())
         // A location error stops the chain, and the remaining rows stay queued.
-        if (AppUtils.isLocationEnabledError(getThisActivity(), model.Status, model.ErrorCode, model.ErrorText!!)) {
+        if (AppUtils.showErrorIfMatch(getThisActivity(), model.Status, model.ErrorCode, model.ErrorText!!)) {
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
@@ -1806,7 +1806,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         // Drops the "plus" entry. It is only put back by addAttachment, or by the attach button
         // when the list is empty.
         attachments.remove("plus")
-        AppUtils.setViewVisibility(binding.rowActionlistAttachment.rowActionlistAttachmentlnr, binding.cordinatelayoutAttachmentSheet)
+        AppUtils.toggleBottomSheet(binding.rowActionlistAttachment.rowActionlistAttachmentlnr, binding.cordinatelayoutAttachmentSheet)
         binding.cordinatelayoutAttachmentSheet.visibility = View.GONE
     }
 
@@ -2134,7 +2134,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         // Only a response with error code 0 removes the status from the queue. Otherwise the chain
         // stops and the status stays queued.
         if (model != null && model.ErrorCode == 0) {
-            if (AppUtils.isLocationEnabledError(getThisActivity(), model.Status, model.ErrorCode, model.ErrorText.toString())) {
+            if (AppUtils.showErrorIfMatch(getThisActivity(), model.Status, model.ErrorCode, model.ErrorText.toString())) {
                 AppUtils.showToast(getThisActivity(), model.ErrorText!!)
             } else {
                 OfflineStatusDao.deleteOfflineStatus(activityId, reportId, offlineStatuses[0].id)

@@ -138,7 +138,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                         )
                     }
                 }
-                AppUtils.reloadContacts()
+                AppUtils.updateDefaultContacts()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -262,7 +262,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
      * the preferences and tables that follow.
      */
     private fun handleActivitiesUpdateResponse(model: MainModel) {
-        AppUtils.checkResponseError(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())
+        AppUtils.showErrorIfMatch(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())
         if (model.Status.toString() == "Success") {
             val serverDate = model.ServerDate
             if (serverDate != null) {
@@ -271,7 +271,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             AppUtils.savePreference(mActivity, AppConstants.MAX_FILE_SIZE, model.MaxFileSize)
             AppUtils.savePreference(mActivity, AppConstants.FTP_USER_NAME, model.FTPUserName)
             if (!TextUtils.isEmpty(model.AndroidVersion)) {
-                AppUtils.checkAppVersion(mActivity, model.AndroidVersion, model.AndroidForceUpdate)
+                AppUtils.checkForUpdate(mActivity, model.AndroidVersion, model.AndroidForceUpdate)
             }
             AppUtils.savePreference(mActivity, AppConstants.BADGE, model.Badge)
             AppUtils.savePreference(mActivity, AppConstants.NOTIFICATION_BADGE, model.NotificationBadge)
@@ -419,7 +419,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
     }
 
     private fun handleActionTemplateResponse(templateActivityId: Int, model: MainModel) {
-        if (AppUtils.checkResponseError(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())) {
+        if (AppUtils.showErrorIfMatch(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())) {
             if (ProgressHelper.instance == null) {
                 ProgressHelper.instance = ProgressHelper()
             }
@@ -470,7 +470,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
      * dialog is dismissed at the end.
      */
     private fun handleOfflineContactResponse(model: MainModel) {
-        if (AppUtils.checkResponseError(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())) {
+        if (AppUtils.showErrorIfMatch(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())) {
             if (ProgressHelper.instance == null) {
                 ProgressHelper.instance = ProgressHelper()
             }
@@ -508,7 +508,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         requestModel: CaptureContactTellUsFormRequestModel,
         responseModel: MainModel
     ) {
-        if (AppUtils.checkResponseError(
+        if (AppUtils.showErrorIfMatch(
                 mActivity,
                 responseModel.Status,
                 responseModel.ErrorCode,
@@ -688,7 +688,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         requestModel: CaptureContactTellUsFormRequestModel,
         responseModel: MainModel
     ) {
-        if (AppUtils.checkResponseError(
+        if (AppUtils.showErrorIfMatch(
                 mActivity,
                 responseModel.Status,
                 responseModel.ErrorCode,
@@ -777,7 +777,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
     }
 
     private fun handleEstablishmentResponse(model: MainModel) {
-        if (AppUtils.checkResponseError(mActivity, model?.Status, model.ErrorCode, model.ErrorText.toString())) {
+        if (AppUtils.showErrorIfMatch(mActivity, model?.Status, model.ErrorCode, model.ErrorText.toString())) {
             if (ProgressHelper.instance == null) {
                 ProgressHelper.instance = ProgressHelper()
             }
@@ -851,7 +851,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
     }
 
     private fun handleInOutGraphResponse(model: MainModel) {
-        AppUtils.checkResponseError(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())
+        AppUtils.showErrorIfMatch(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())
         binding.lineChart.visibility = View.VISIBLE
         val outCount = if (!TextUtils.isEmpty(model.OutCount)) model.OutCount!! else ""
         val inCount = if (!TextUtils.isEmpty(model.InCount)) model.InCount!! else ""

@@ -449,7 +449,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
                             null
                         )
                     } else {
-                        AppUtils.showAlertDialog(
+                        AppUtils.showMessageDialog(
                             activity,
                             resources.getString(R.string.app_name),
                             model.errorText.toString()

@@ -436,7 +436,7 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
                             false, AppConstants.DIALOG_TYPE_OK, null
                         )
                     } else {
-                        AppUtils.showErrorDialog(
+                        AppUtils.showMessageDialog(
                             activity,
                             resources.getString(R.string.app_name),
                             result.errorText.toString()

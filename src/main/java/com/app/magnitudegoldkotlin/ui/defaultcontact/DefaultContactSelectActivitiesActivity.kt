@@ -288,7 +288,7 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ItemBaseBinding>(),
         }
 
         // Update default Contacts
-        AppUtils.handleSaveSuccess(this)
+        AppUtils.finishWithSlideOut(this)
         AppUtils.updateDefaultContacts()
     }
 }

@@ -235,7 +235,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
                             // id and question id joined by "-", for example "0-3-45".
                             val str: String =
                                 "${model.IsRepetitiveGroupId}-${model.boxId}-${model.questionId}"
-                            val mediaModels: ArrayList<MediaModel>? = AppUtils.instanceMediaByGroup[str]
+                            val mediaModels: ArrayList<MediaModel>? = AppUtils.mediaByGroup[str]
                             // The value is the number of attached media items. With no entry the
                             // size is null, and org.json's put then removes the key rather than
                             // storing a null.

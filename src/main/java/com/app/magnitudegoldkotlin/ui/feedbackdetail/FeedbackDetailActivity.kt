@@ -178,8 +178,8 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
      * objects are rebuilt; updates themselves start in onResume.
      */
     fun checkGpsAndLocate() {
-        if (!AppUtils.isGpsEnabled(thisActivity)) {
-            AppUtils.showAlertDialog(
+        if (!AppUtils.isLocationEnabled(thisActivity)) {
+            AppUtils.showMessageDialog(
                 thisActivity,
                 resources.getString(R.string.app_name),
                 resources.getString(R.string.msg_turn_on_gps),
@@ -341,8 +341,8 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
      */
     override fun onBackPressed() {
         if (isAlertView) {
-            AppUtils.setPreference(this, AppConstants.PREF_IS_FROM_ALERT, true)
-            AppUtils.startNewActivity(
+            AppUtils.savePreference(this, AppConstants.PREF_IS_FROM_ALERT, true)
+            AppUtils.openActivity(
                 this,
                 HomeScreenActivity::class.java
             )
@@ -354,7 +354,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             data.putExtra("OutFormPosition", outFormPosition)
             data.putExtra("IS_INFORM_DELETE", isInFormDeleted)
             thisActivity.setResult(RESULT_OK, data)
-            AppUtils.finishWithAnimation(
+            AppUtils.finishWithSlideOut(
                 thisActivity
             )
         }
@@ -365,14 +365,14 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
      */
     override fun onClick(view: View?) {
         if (view == mBinding.feedbackdetailTxtMobile) {
-            AppUtils.callPhone(
+            AppUtils.showContactDialog(
                 thisActivity,
                 mBinding.feedbackdetailTxtMobile.text.toString()
             )
         } else if (view == mBinding.feedbackdetailTxtEmail) {
             AppUtils.sendEmail(thisActivity, mBinding.feedbackdetailTxtEmail.text.toString())
         } else if (view == mBinding.feedbackdetailImgCall) {
-            AppUtils.callPhone(
+            AppUtils.showContactDialog(
                 thisActivity,
                 mBinding.feedbackdetailTxtMobile.text.toString()
             )
@@ -381,7 +381,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         } else if (view == mBinding.feedbackdetailLayoutAction.layoutAction) {
             // Without network the chat screen is not opened.
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_notaccessActionListwithoutinternat),
@@ -466,8 +466,8 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         retrieveLastLocation()
         initLocation()
         userName = AppUtils.getUserName()
-        password = AppUtils.getPassword()
-        appUserId = AppUtils.getAppUserId()
+        password = AppUtils.getStoredPassword()
+        appUserId = AppUtils.getUserId()
         // activityId falls back to the stored preference. The as Int cast throws if that
         // preference holds another type.
         if (this.intent.hasExtra(AppConstants.EXTRA_ACTIVITY_ID))
@@ -542,7 +542,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                 // The early return skips all binding and also the dismissLoading call at the end
                 // of this observer.
                 liveData.observe(this, Observer<MainModel> { response ->
-                    if (response != null && response.ErrorCode == 0 && AppUtils.hasResponseError(
+                    if (response != null && response.ErrorCode == 0 && AppUtils.showErrorIfMatch(
                             thisActivity,
                             response.Status,
                             response.ErrorCode,
@@ -709,7 +709,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
     fun readFormData(modelRowInOut: OutDataModel, isOut: Boolean) {
         var markOut = isOut
         if (!AppUtils.isNetworkAvailable(thisActivity)) {
-            AppUtils.showAlertDialog(
+            AppUtils.showMessageDialog(
                 thisActivity,
                 resources.getString(R.string.app_name),
                 resources.getString(R.string.msg_internet_unavailable_msg),
@@ -736,7 +736,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         model.mainModelLiveData = liveData
         liveData.observe(this, Observer<MainModel> { response ->
             loadingDialog().dismissLoading(thisActivity)
-            if (response != null && response.ErrorCode == 0 && AppUtils.hasResponseError(
+            if (response != null && response.ErrorCode == 0 && AppUtils.showErrorIfMatch(
                     thisActivity,
                     response.Status,
                     response.ErrorCode,
@@ -754,7 +754,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
      */
     fun removeRecursion(modelRowInOut: OutDataModel, position: Int) {
         if (!AppUtils.isNetworkAvailable(thisActivity)) {
-            AppUtils.showAlertDialog(
+            AppUtils.showMessageDialog(
                 thisActivity,
                 resources.getString(R.string.app_name),
                 resources.getString(R.string.msg_internet_unavailable_msg),
@@ -772,7 +772,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             liveData.observe(this, Observer<MainModel> { response ->
                 loadingDialog().dismissLoading(thisActivity)
                 if (response != null && response.ErrorCode == 0) {
-                    if (AppUtils.hasResponseError(
+                    if (AppUtils.showErrorIfMatch(
                             thisActivity,
                             response.Status,
                             response.ErrorCode,
@@ -797,7 +797,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
      */
     fun onAnswerStatusResponse(data: OutDataModel, strAnswerStatus: String, position: Int, response: MainModel?) {
         loadingDialog().dismissLoading(thisActivity)
-        if (response != null && response.ErrorCode == 0 && AppUtils.hasResponseError(
+        if (response != null && response.ErrorCode == 0 && AppUtils.showErrorIfMatch(
                 thisActivity,
                 response.Status,
                 response.ErrorCode,
@@ -859,7 +859,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
     fun onCurrentStatusResponse(position: Int, response: MainModel?) {
         loadingDialog().dismissLoading(thisActivity)
         if (response != null && response.ErrorCode == 0) {
-            if (AppUtils.hasResponseError(
+            if (AppUtils.showErrorIfMatch(
                     thisActivity,
                     response.Status,
                     response.ErrorCode,
@@ -1010,7 +1010,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         }
         sheetBinding.txtRemoveRecursion.setOnClickListener {
             dialog.dismiss()
-            AppUtils.showAlertDialog(
+            AppUtils.showMessageDialog(
                 thisActivity,
                 "",
                 resources.getString(R.string.msg_confirm_removerecursion),
@@ -1034,7 +1034,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         }
         sheetBinding.txtAnalytics.setOnClickListener {
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1053,18 +1053,18 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             intent.putExtra(AppConstants.EXTRA_USER_ID, "0")
             intent.putExtra(AppConstants.EXTRA_IS_FROM_FEEDBACK, true)
             intent.putExtra(AppConstants.EXTRA_ANALYTICS_TYPE, AppConstants.ANALYTICS_TYPE_FEEDBACK)
-            AppUtils.startActivityWithAnimation(intent, thisActivity)
+            AppUtils.startActivityWithIntent(intent, thisActivity)
         }
         sheetBinding.txtMap.setOnClickListener {
             dialog.dismiss()
             val intent = Intent(thisActivity, MapDetailActivity::class.java)
             intent.putExtra(AppConstants.EXTRA_MODULE_ID, AppConstants.MODULE_FEEDBACK_MAP)
             intent.putExtra(AppConstants.EXTRA_OUT_DATA_JSON, Gson().toJson(modelRowInOut))
-            AppUtils.startActivityWithAnimation(intent, thisActivity)
+            AppUtils.startActivityWithIntent(intent, thisActivity)
         }
         sheetBinding.txtFlag.setOnClickListener {
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1076,7 +1076,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             }
             dialog.dismiss()
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1126,7 +1126,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                 liveData.observe(this, Observer<MainModel> { response ->
                     loadingDialog().dismissLoading(thisActivity)
                     if (response != null && response.ErrorCode == 0) {
-                        if (AppUtils.hasResponseError(
+                        if (AppUtils.showErrorIfMatch(
                                 thisActivity,
                                 response.Status,
                                 response.ErrorCode,
@@ -1160,7 +1160,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         // establishment id is sent as a string.
         sheetBinding.txtEdit.setOnClickListener {
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_common_online),
@@ -1177,11 +1177,11 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             intent.putExtra(AppConstants.EXTRA_IS_CONTACT_GROUP, !modelRowInOut.ContactGropName.isNullOrBlank())
             intent.putExtra(AppConstants.EXTRA_ESTABLISHMENT_ID, modelRowInOut.EstablishmentId.toString())
             intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.ReportId)
-            AppUtils.startActivityWithAnimation(intent, thisActivity)
+            AppUtils.startActivityWithIntent(intent, thisActivity)
         }
         sheetBinding.txtCopy.setOnClickListener {
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_common_online),
@@ -1198,11 +1198,11 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             intent.putExtra(AppConstants.EXTRA_IS_CONTACT_GROUP, !modelRowInOut.ContactGropName.isNullOrBlank())
             intent.putExtra(AppConstants.EXTRA_ESTABLISHMENT_ID, modelRowInOut.EstablishmentId.toString())
             intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.ReportId)
-            AppUtils.startActivityWithAnimation(intent, thisActivity)
+            AppUtils.startActivityWithIntent(intent, thisActivity)
         }
         sheetBinding.txtTransfer.setOnClickListener {
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1227,7 +1227,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         }
         sheetBinding.txtReadHistory.setOnClickListener {
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1246,7 +1246,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         sheetBinding.txtEmailHistory.setOnClickListener {
             dialog.dismiss()
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1258,12 +1258,12 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             }
             val intent = Intent(thisActivity, EmailHistoryActivity::class.java)
             intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.ReportId)
-            AppUtils.startActivityWithAnimation(intent, thisActivity)
+            AppUtils.startActivityWithIntent(intent, thisActivity)
         }
         sheetBinding.txtEditHistory.setOnClickListener {
             dialog.dismiss()
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1275,12 +1275,12 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             }
             val intent = Intent(thisActivity, EditHistoryActivity::class.java)
             intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.ReportId)
-            AppUtils.startActivityWithAnimation(intent, thisActivity)
+            AppUtils.startActivityWithIntent(intent, thisActivity)
         }
         sheetBinding.txtRemoveStatistics.setOnClickListener {
             dialog.dismiss()
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1291,7 +1291,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                 return@setOnClickListener
             }
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1320,7 +1320,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                 liveData.observe(this, Observer<MainModel> { response ->
                     loadingDialog().dismissLoading(thisActivity)
                     if (response != null && response.ErrorCode == 0) {
-                        if (AppUtils.hasResponseError(
+                        if (AppUtils.showErrorIfMatch(
                                 thisActivity,
                                 response.Status,
                                 response.ErrorCode,
@@ -1345,7 +1345,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         }
         sheetBinding.txtResend.setOnClickListener {
             dialog.dismiss()
-            AppUtils.showAlertDialog(
+            AppUtils.showMessageDialog(
                 thisActivity,
                 "",
                 thisActivity.resources.getString(R.string.msg_formResend_confirmation),
@@ -1359,7 +1359,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                     ) {
                         if (btnLeft != null && btnRight == null) {
                             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                                AppUtils.showAlertDialog(
+                                AppUtils.showMessageDialog(
                                     thisActivity,
                                     resources.getString(R.string.app_name),
                                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1381,7 +1381,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                                 liveData.observe(this@FeedbackDetailActivity, Observer<MainModel> { response ->
                                     loadingDialog().dismissLoading(thisActivity)
                                     if (response != null && response.ErrorCode == 0) {
-                                        if (AppUtils.hasResponseError(
+                                        if (AppUtils.showErrorIfMatch(
                                                 thisActivity,
                                                 response.Status,
                                                 response.ErrorCode,
@@ -1390,7 +1390,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                                         ) {
                                             AppUtils.showToast(thisActivity, response.ErrorText!!)
                                         } else {
-                                            AppUtils.showAlertDialog(
+                                            AppUtils.showMessageDialog(
                                                 thisActivity,
                                                 resources.getString(R.string.app_name),
                                                 resources.getString(R.string.msg_formResend),
@@ -1411,7 +1411,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         sheetBinding.txtDelete.setOnClickListener {
             dialog.dismiss()
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1421,7 +1421,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                 )
                 return@setOnClickListener
             }
-            AppUtils.showAlertDialog(
+            AppUtils.showMessageDialog(
                 thisActivity,
                 resources.getString(R.string.app_name),
                 resources.getString(R.string.msg_confirm_delete_feedback),
@@ -1435,7 +1435,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                     ) {
                         if (btnLeft != null && btnRight == null) {
                             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                                AppUtils.showAlertDialog(
+                                AppUtils.showMessageDialog(
                                     thisActivity,
                                     resources.getString(R.string.app_name),
                                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1457,7 +1457,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                                 liveData.observe(this@FeedbackDetailActivity, Observer<MainModel> { response ->
                                     loadingDialog().dismissLoading(thisActivity)
                                     if (response != null && response.ErrorCode == 0) {
-                                        if (AppUtils.hasResponseError(
+                                        if (AppUtils.showErrorIfMatch(
                                                 thisActivity,
                                                 response.Status,
                                                 response.ErrorCode,

@@ -28,22 +28,22 @@ class ContactUsActivity : BaseActivity<ActivityContactusBinding>(), OnQuestionVi
 
     override fun onPause() {
         super.onPause()
-        AppUtils.instance.hideKeyboard(activity)
+        AppUtils.hideKeyboard(activity)
     }
 
     override fun onBackPressed() {
-        AppUtils.instance.finishWithSlideOut(activity)
+        AppUtils.finishWithSlideOut(activity)
     }
 
     private fun onContactUsResponse(it: MainModel?) {
         LoadingDialogManager.instance?.dismissDialog(activity)
         // Needs a non-null response with a non-null errorCode; if either is null this line throws
         // before any dialog is shown.
-        AppUtils.instance.showErrorIfMatch(activity, it?.status.toString(), it?.errorCode!!, it?.errorText.toString())
+        AppUtils.showErrorIfMatch(activity, it?.status.toString(), it?.errorCode!!, it?.errorText.toString())
         // The success dialog appears only when status is exactly "Success", case-sensitive. Any
         // other status, including null, shows nothing more here.
         if (it?.status.toString() == "Success") {
-            AppUtils.instance.showMessageDialog(
+            AppUtils.showMessageDialog(
                 activity,
                 resources.getString(R.string.app_name),
                 resources.getString(R.string.msg_uploadcontactus),
@@ -108,7 +108,7 @@ class ContactUsActivity : BaseActivity<ActivityContactusBinding>(), OnQuestionVi
         // This relies on the loop's "valid" marker matching AppConstants.VALID, ignoring case. Any
         // other value is shown as the error text.
         if (!validationMessage.equals(AppConstants.VALID, ignoreCase = true)) {
-            AppUtils.instance.showMessageDialog(
+            AppUtils.showMessageDialog(
                 activity,
                 resources.getString(R.string.app_name),
                 validationMessage.toString(),
@@ -116,9 +116,9 @@ class ContactUsActivity : BaseActivity<ActivityContactusBinding>(), OnQuestionVi
                 AppConstants.DEFAULT_DIALOG_TYPE,
                 null
             )
-        } else if (!AppUtils.instance.isValidEmail(email)) {
+        } else if (!AppUtils.isValidEmail(email)) {
             // The email format is checked only after all four fields are non-empty.
-            AppUtils.instance.showMessageDialog(
+            AppUtils.showMessageDialog(
                 activity,
                 resources.getString(R.string.app_name),
                 resources.getString(R.string.contactus_pleaseEnterValidEmail),
@@ -126,7 +126,7 @@ class ContactUsActivity : BaseActivity<ActivityContactusBinding>(), OnQuestionVi
                 AppConstants.DEFAULT_DIALOG_TYPE,
                 null
             )
-        } else if (AppUtils.instance.isNetworkAvailable(activity)) {
+        } else if (AppUtils.isNetworkAvailable(activity)) {
             // This dialog is dismissed only in onContactUsResponse.
             LoadingDialogManager.instance?.showDialog(activity, "")
             val contactUsRequestModel = ContactUsRequestModel()
@@ -150,7 +150,7 @@ class ContactUsActivity : BaseActivity<ActivityContactusBinding>(), OnQuestionVi
                 })
             }
         } else {
-            AppUtils.instance.showMessageDialog(
+            AppUtils.showMessageDialog(
                 activity,
                 resources.getString(R.string.app_name),
                 resources.getString(R.string.msg_internet_unavailable_msg),
@@ -167,7 +167,7 @@ class ContactUsActivity : BaseActivity<ActivityContactusBinding>(), OnQuestionVi
         // This must be set before onPause, onBackPressed or submit run, since they read the
         // lateinit field.
         activity = this@ContactUsActivity
-        AppUtils.instance.logItemSelected(this, "ContactUs Page")
+        AppUtils.logItemSelected(this, "ContactUs Page")
         H(binding.toolbar)
         D()?.m(true)
         D()?.p(R.drawable.backarrowicn)

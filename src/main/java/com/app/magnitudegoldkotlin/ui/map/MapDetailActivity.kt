@@ -55,7 +55,7 @@ class MapDetailActivity : BaseActivity<ActivityMapDetailBinding>(), OnMapReadyCa
         val mapFragment: Fragment? = y().H(R.id.mapDetailActivityMapView)
         (mapFragment as SupportMapFragment).getMapAsync(this) // Start getting the map ready
 
-        AppUtils.instance.logItemSelected(this, "MapDetail Screen")
+        AppUtils.logItemSelected(this, "MapDetail Screen")
     }
 
     override fun onMapReady(googleMap: GoogleMap) {

@@ -44,7 +44,7 @@ class ActivityUserSelection : BaseActivity<CheckableFormBinding>(), View.OnClick
         // so it does nothing here.
         if (AppUtils.isNetworkAvailable(this)) {
             val userId = AppUtils.getUserId().toString()
-            val password = AppUtils.getPassword()
+            val password = AppUtils.getStoredPassword()
             val userName = AppUtils.getUserName()
             // This is the explicit id list saved by ActivityActivitiesSelection, or "0" when
             // nothing was saved.

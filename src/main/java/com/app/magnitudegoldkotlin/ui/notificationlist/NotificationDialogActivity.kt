@@ -72,7 +72,7 @@ class NotificationDialogActivity : AppCompatActivity()  {
         intent.putExtra(AppConstants.EXTRA_REPORT_ID, message.reportId)
         intent.putExtra(AppConstants.EXTRA_NOTIFICATION_ID, message.notificationId)
         // Special status is derived from typeId, not read from the message.
-        intent.putExtra(AppConstants.EXTRA_SPECIAL_STATUS, AppUtils.isSpecialStatus(message.typeId))
+        intent.putExtra(AppConstants.EXTRA_SPECIAL_STATUS, AppUtils.isSupportedType(message.typeId))
         intent.putExtra(AppConstants.EXTRA_DISPLAY_MESSAGE, message.displayMessage)
         intent.putExtra(AppConstants.EXTRA_ACTIVITY_ID, message.activityId)
         activity.startActivity(intent)

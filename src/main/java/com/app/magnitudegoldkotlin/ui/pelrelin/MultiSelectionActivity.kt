@@ -479,7 +479,7 @@ class MultiSelectionActivity : BaseActivity<MultiSelectBindingBase>(), SearchVie
                 )
                 if (c1 != null && c1.moveToFirst()) {
                     isNewOptionAllow =
-                        AppUtils.isNonZero(
+                        AppUtils.toBoolean(
                             c1.getInt(
                                 c1.getColumnIndex(
                                     "IsNewOptionAllow"

@@ -115,9 +115,9 @@ class PelreLinActivity : BaseActivity<IncludedFrameBinding>()
                 // After onCreate fragment is always a PelreLinFragment, so both branches close
                 // the activity whatever isBackEnabled holds.
                 if (fragment is PelreLinFragment && !(fragment as PelreLinFragment).isBackEnabled)
-                    AppUtils.closeActivity(this)
+                    AppUtils.finishWithSlideOut(this)
                 else if ((fragment as PelreLinFragment).isBackEnabled)
-                    AppUtils.closeActivity(this)
+                    AppUtils.finishWithSlideOut(this)
                 return true
             }
             else -> return super.onOptionsItemSelected(item)
@@ -155,8 +155,8 @@ class PelreLinActivity : BaseActivity<IncludedFrameBinding>()
      */
     override fun onBackPressed() {
         if ((fragment is PelreLinFragment) && !(fragment as PelreLinFragment).isBackEnabled)
-            AppUtils.closeActivity(this)
+            AppUtils.finishWithSlideOut(this)
         else if ((fragment as PelreLinFragment).isBackEnabled)
-            AppUtils.closeActivity(this)
+            AppUtils.finishWithSlideOut(this)
     }
 }

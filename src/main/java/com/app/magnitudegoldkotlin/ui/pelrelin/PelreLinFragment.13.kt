@@ -119,9 +119,9 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                 LoadingDialogManager.instance!!.showDialog(activity!!, "")
 
                 val requestModel = ModelRequest_GetMobiQuestions().apply {
-                    appUserId = AppUtils.userId
+                    appUserId = AppUtils.getUserId()
                     strUserName = AppUtils.userName
-                    strPassword = AppUtils.storedPassword
+                    strPassword = AppUtils.getStoredPassword()
                     lgEstablishmentId = establishmentId
                     lgPelreLinAnswerMasterId = answerMasterId.toString()
                     lgPelreLinAnswerChildId = answerChildId
@@ -231,7 +231,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
             val callForseenClient = ApiClient
                 .instance?.webServiceApi?.getQuestionsByPelreLinId(
                     AppUtils.userName,
-                    AppUtils.storedPassword, AppUtils.userId,
+                    AppUtils.getStoredPassword(), AppUtils.getUserId(),
                     activityId, pelreLinId, AppConstants.pelreLinTypeCode, contactMasterId,
                     hasChanged, establishmentId
                 )

@@ -79,11 +79,11 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
      * lists holding 2 and 1 unuploaded items, currentStep grows by 3.
      */
     fun countUnuploadedMedia() {
-        for (index in 0 until AppUtils.attachmentMap.size) {
-            if (!AppUtils.attachmentMap.isNullOrEmpty()) {
-                if (index < AppUtils.attachmentMap.size) {
+        for (index in 0 until AppUtils.mediaByGroup.size) {
+            if (!AppUtils.mediaByGroup.isNullOrEmpty()) {
+                if (index < AppUtils.mediaByGroup.size) {
                     // Map values are taken by position; toTypedArray copies them on every pass.
-                    val mediaModels: List<MediaModel> = AppUtils.attachmentMap.values.toTypedArray()[index]
+                    val mediaModels: List<MediaModel> = AppUtils.mediaByGroup.values.toTypedArray()[index]
                     if (mediaModels.isNotEmpty()) currentStep += mediaModels.filter { !it.isUploaded }.size
                 }
             }

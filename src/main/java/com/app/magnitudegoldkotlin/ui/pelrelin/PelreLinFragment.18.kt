@@ -115,7 +115,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
 
         val currentActivity = activity2
         if (currentActivity != null) {
-            AppUtils.instance.logItemSelected(currentActivity, "PelreLinForm Screen")
+            AppUtils.logItemSelected(currentActivity, "PelreLinForm Screen")
         }
         // This is a shared global flag, visible outside this fragment as soon as the view is
         // created.
@@ -126,7 +126,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
 
         // The preference default is 0. If no Activity row matches, contactQuestionId stays "" and
         // pelreLinId becomes 0.
-        activityId = AppUtils.instance.getPreference(activity2, AppConstants.KEY_ACTIVITY_ID, 0) as Int
+        activityId = AppUtils.getPreference(activity2, AppConstants.KEY_ACTIVITY_ID, 0) as Int
 
         var query = "Select * from " + "Activity" + " where " + "ActivityId" + "=" + activityId
         Log.i("Query", query)
@@ -191,14 +191,14 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                 AppConstants.ListConfig.IN.value
             )
             // activity2 must be non-null here, because the !! throws otherwise.
-            if (AppUtils.instance.isNetworkAvailable(activity2!!)) {
+            if (AppUtils.isNetworkAvailable(activity2!!)) {
                 activityModel = ActivityDao.getActivityById(activityId)
                 val captureContactTellUsFormRequestModel = CaptureContactTellUsFormRequestModel()
-                captureContactTellUsFormRequestModel.userName = AppUtils.instance.userName
-                captureContactTellUsFormRequestModel.password = AppUtils.instance.storedPassword
-                captureContactTellUsFormRequestModel.appUserId = AppUtils.instance.userId
+                captureContactTellUsFormRequestModel.userName = AppUtils.userName
+                captureContactTellUsFormRequestModel.password = AppUtils.getStoredPassword()
+                captureContactTellUsFormRequestModel.appUserId = AppUtils.getUserId()
                 captureContactTellUsFormRequestModel.activityId = activityId
-                captureContactTellUsFormRequestModel.groupId = AppUtils.instance.groupId
+                captureContactTellUsFormRequestModel.groupId = AppUtils.getGroupId()
                 // If the activity is missing from the local table, the request reports
                 // IsTellUsSubmitted as false.
                 if (activityModel != null) {
@@ -211,7 +211,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                 // The key is per activity. For activityId 12 it is PREFIX_LAST_UPDATE_DATE +
                 // "_12", and the stored date or DEFAULT_LAST_UPDATE_DATE is sent.
                 captureContactTellUsFormRequestModel.lastUpdateDate =
-                    AppUtils.instance.getPreference(
+                    AppUtils.getPreference(
                         activity2,
                         AppConstants.PREFIX_LAST_UPDATE_DATE + "_" + activityId,
                         AppConstants.DEFAULT_LAST_UPDATE_DATE
@@ -270,12 +270,12 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
             loadContactDetails()
         }
 
-        if (!AppUtils.instance.isNetworkAvailable(activity2)) {
+        if (!AppUtils.isNetworkAvailable(activity2)) {
             binding.contactChangeButton.visibility = View.GONE
         }
         // This runs after the offline check above. When changing contacts is allowed, the change
         // button becomes visible again even offline, unless a later branch hides it.
-        if (!UserInfoDao.getUserInfoById(AppUtils.instance.userId).getAllowChangeContact()) {
+        if (!UserInfoDao.getUserInfoById(AppUtils.getUserId()).getAllowChangeContact()) {
             binding.contactChangeButton.visibility = View.GONE
             binding.contactRemoveButton.visibility = View.GONE
         } else {
@@ -360,7 +360,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
         }
         // The previous-forms link is hidden offline, because the view-only path it opens fetches
         // its questions from the server.
-        if (!AppUtils.instance.isNetworkAvailable(activity2)) {
+        if (!AppUtils.isNetworkAvailable(activity2)) {
             binding.pelrelinTxtPreviousform.visibility = View.GONE
         }
 

@@ -70,7 +70,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
 
     /**
      * Uploads at most one pending attachment per call and then returns without sending the form.
-     * The form request is built only when no entry in AppUtils.attachmentMap has an item whose
+     * The form request is built only when no entry in AppUtils.mediaByGroup has an item whose
      * isUploaded is false and the network is available.
      */
     fun submitCapture(fromViewModel: Boolean) {
@@ -95,13 +95,13 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
         var groupKey = ""
         var groupIsFound = false
         var attachmentGroupIndex = 0
-        if (AppUtils.attachmentMap.isNotEmpty()) {
-            val size = AppUtils.attachmentMap.size
+        if (AppUtils.mediaByGroup.isNotEmpty()) {
+            val size = AppUtils.mediaByGroup.size
             for (index in 0 until size) {
                 // Re-checks the live size against the size read before the loop, so a map that has
                 // shrunk cannot index past its end.
-                if (index < AppUtils.attachmentMap.size) {
-                    val group = AppUtils.attachmentMap.values.toTypedArray()[index]
+                if (index < AppUtils.mediaByGroup.size) {
+                    val group = AppUtils.mediaByGroup.values.toTypedArray()[index]
                     for (item in group.indices) {
                         if (!group[item].isUploaded) {
                             groupIsFound = true
@@ -112,13 +112,13 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                     if (groupIsFound) {
                         // Keys and values of the same unmodified map iterate in the same order, so
                         // the same index gives the key that belongs to the group found above.
-                        groupKey = AppUtils.attachmentMap.keys.toTypedArray()[index]
+                        groupKey = AppUtils.mediaByGroup.keys.toTypedArray()[index]
                         break
                     }
                 }
             }
         }
-        if (AppUtils.attachmentMap.isNotEmpty() && groupIsFound && groupKey.isNotEmpty()) {
+        if (AppUtils.mediaByGroup.isNotEmpty() && groupIsFound && groupKey.isNotEmpty()) {
             // The text before the first "-" picks the upload kind. "0-12" goes to the single
             // upload, "4-12" to the repetitive one.
             if (groupKey.split("-")[0] == "0") {

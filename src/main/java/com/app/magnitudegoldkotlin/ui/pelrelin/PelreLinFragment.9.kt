@@ -98,7 +98,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding?>(), View.O
                                                 val key =
                                                     sectionGroupQuestionSubModel.isRepetitiveGroupId.toString() + "-" + sectionGroupQuestionSubModel.getBoxId() + "-" + sectionGroupQuestionSubModel.getQuestionId()
                                                 val currentMediaModels =
-                                                    AppUtils.getMediaCache()[key]
+                                                    AppUtils.getMediaGroups()[key]
                                                 // Media is sent as the number of cached items, not
                                                 // the items themselves. A missing entry or an empty
                                                 // list sends "".
@@ -337,7 +337,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding?>(), View.O
                                                                 // Same hyphen-joined key and read from
                                                                 // getMediaCache() as in the section branch.
                                                                 val currentMediaModels =
-                                                                    AppUtils.getMediaCache()[key]
+                                                                    AppUtils.getMediaGroups()[key]
                                                                 if (currentMediaModels != null && !currentMediaModels.isEmpty()) {
                                                                     answerObject.put(
                                                                         subQuestionModel.getQuestionId()
@@ -465,10 +465,10 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding?>(), View.O
                                 } else if (subQuestionModel.getQuestionTypeId() === AppConstants.MEDIA_TYPE) {
                                     val key =
                                         subQuestionModel.isRepetitiveGroupId.toString() + "-" + subQuestionModel.getBoxId() + "-" + subQuestionModel.getQuestionId()
-                                    // Media counts here come from AppUtils.mediaMap, while the
-                                    // other two branches read AppUtils.getMediaCache(). The key
+                                    // Media counts here come from AppUtils.mediaByGroup, while the
+                                    // other two branches read AppUtils.getMediaGroups(). The key
                                     // format is the same in all three.
-                                    val currentMediaModels = AppUtils.mediaMap[key]
+                                    val currentMediaModels = AppUtils.mediaByGroup[key]
                                     if (currentMediaModels != null && !currentMediaModels.isEmpty()) {
                                         answerObject.put(
                                             subQuestionModel.getQuestionId().toString(),

@@ -208,12 +208,12 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
     fun onOpenWebsiteClick(dialog: BottomSheetDialog?, view: View?) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/")))
         dialog?.dismiss()
-        AppUtils.finishScreen(mActivity!!)
+        AppUtils.finishWithSlideOut(mActivity!!)
     }
 
     fun onCloseDialogClick(dialog: BottomSheetDialog?, view: View?) {
         dialog?.dismiss()
-        AppUtils.finishScreen(mActivity!!)
+        AppUtils.finishWithSlideOut(mActivity!!)
     }
 
     /** Shows the picked date in the start or end date field and stores it in database format. */
@@ -266,7 +266,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
         // Drops the offline copy of this report after the submission response arrives and before
         // the screen closes.
         TalvaTecApp.database.execSQL("delete from OfflineCapture where lgReportId=$reportId")
-        AppUtils.finishScreen(mActivity!!)
+        AppUtils.finishWithSlideOut(mActivity!!)
     }
 
     /** Sets a default end date matching the chosen repeat option. */

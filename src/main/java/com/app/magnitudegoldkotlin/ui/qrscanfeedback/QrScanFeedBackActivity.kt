@@ -85,7 +85,7 @@ class QrScanFeedBackActivity: BaseActivity<ScannerViewBinding>(), r.a.a.b {
                     // The result is set before closing so the caller receives the scanned text
                     // under SCANNED_FEEDBACK_QR.
                     setResult(Activity.RESULT_OK, this)
-                    AppUtils.closeActivity(this@QrScanFeedBackActivity)
+                    AppUtils.finishWithSlideOut(this@QrScanFeedBackActivity)
                 }
             }
         }

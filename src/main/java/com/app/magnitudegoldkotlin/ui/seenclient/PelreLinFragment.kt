@@ -65,7 +65,7 @@ class PelreLinFragment : BaseFragment<FragmentSeenClientBinding>(),
      */
     fun buildUploadedUrlsJson(): JSONObject {
         val uploadedUrls = JSONObject()
-        AppUtils.attachmentMap?.takeIf { it.isNotEmpty() }?.let {
+        AppUtils.mediaByGroup?.takeIf { it.isNotEmpty() }?.let {
             for (i in 0 until it.size) {
                 val images = it.values.toTypedArray()[i]
                 val name = it.keys.toTypedArray()[i].split("-")
@@ -96,7 +96,7 @@ class PelreLinFragment : BaseFragment<FragmentSeenClientBinding>(),
         var currentImgPos = imagePosition
     val imageName = key.split("-")
     val fileParts = ArrayList<MultipartBody.Part>()
-        AppUtils.attachmentMap?.get(key)?.takeIf { it.isNotEmpty() && imagePosition < it.size }
+        AppUtils.mediaByGroup?.get(key)?.takeIf { it.isNotEmpty() && imagePosition < it.size }
             ?.let {
                 // Only the entry at currentImgPos is acted on. Raising currentImgPos after a
                 // skipped image makes the next entry match, so runs of already-uploaded images are
@@ -255,7 +255,7 @@ class PelreLinFragment : BaseFragment<FragmentSeenClientBinding>(),
 
         val imageName = key.split("-")
         val fileParts = ArrayList<MultipartBody.Part>()
-        AppUtils.attachmentMap?.get(key)?.takeIf { it.isNotEmpty() && currentImgPos < it.size }
+        AppUtils.mediaByGroup?.get(key)?.takeIf { it.isNotEmpty() && currentImgPos < it.size }
             ?.let {
                 for (index in it.withIndex()) {
                     if (index.index == currentImgPos) {

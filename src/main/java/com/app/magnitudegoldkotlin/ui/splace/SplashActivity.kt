@@ -168,7 +168,7 @@ class SplashActivity : AppCompatActivity(), b {
             AppUtils.savePreference(getThisActivity(), AppConstants.KEY_IS_SETTING_MODEL_MATCHED, true)
         } else AppUtils.savePreference(getThisActivity(), AppConstants.KEY_IS_SETTING_MODEL_MATCHED, false)
         AppUtils.applyThemeBackground(this, mBinding.splashscreen, true)
-        AppUtils.applyLocale(getThisActivity())
+        AppUtils.setCurrentLocale(getThisActivity())
         // The fetch runs last so that the theme, locale and launch flags are in place before any
         // result arrives.
         fetchSettings()

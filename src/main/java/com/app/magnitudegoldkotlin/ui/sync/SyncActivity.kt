@@ -117,9 +117,9 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
-        // onResume appends paths to the shared AppUtils.attachmentMap without checking for
+        // onResume appends paths to the shared AppUtils.mediaByGroup without checking for
         // existing entries, so each instance starts with it empty.
-        AppUtils.attachmentMap.clear()
+        AppUtils.mediaByGroup.clear()
         pendingUploadKeys.clear()
 
         viewModel = ViewModelProvider(this)[SyncViewModel::class.java]
@@ -165,16 +165,16 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
         var imageKey = ""
 
         // Find the first attachment that is not uploaded yet
-        if (!AppUtils.attachmentMap.isNullOrEmpty()) {
-            val mapSize = AppUtils.attachmentMap.size
+        if (!AppUtils.mediaByGroup.isNullOrEmpty()) {
+            val mapSize = AppUtils.mediaByGroup.size
 
             for (s in 0 until mapSize) {
                 // mapSize is captured once, and this check keeps s in range if the map shrinks
                 // during the scan. Keys and values are taken at the same position s, which pairs
                 // them only because the map is not changed between the two toTypedArray calls.
-                if (s < AppUtils.attachmentMap.size) {
+                if (s < AppUtils.mediaByGroup.size) {
                     val imgList =
-                        AppUtils.attachmentMap.values.toTypedArray()[s]
+                        AppUtils.mediaByGroup.values.toTypedArray()[s]
                     if (imgList.isNotEmpty()) {
                         for (i in imgList.indices) {
                             if (!imgList[i].isUploaded) {
@@ -186,7 +186,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                     }
                     if (hasPendingUpload) {
                         imageKey =
-                            AppUtils.attachmentMap.keys.toTypedArray()[s]
+                            AppUtils.mediaByGroup.keys.toTypedArray()[s]
                         break
                     }
                 }
@@ -195,7 +195,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
 
         // Attachments go first: while any MediaModel is not uploaded, no form is sent. A failed
         // upload leaves isUploaded false, so this scan selects it again on the next pass.
-        if (!AppUtils.attachmentMap.isNullOrEmpty() && hasPendingUpload && imageKey.isNotEmpty()) {
+        if (!AppUtils.mediaByGroup.isNullOrEmpty() && hasPendingUpload && imageKey.isNotEmpty()) {
             outDataList!![0].isInSync = true
             adapter.notifyDataSetChanged()
             // The key is built in onResume as "<question key>-<captureID>" and split on "-". Part
@@ -302,7 +302,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                                 cursor.getString(cursor.getColumnIndex("DirectRespondentName"))
                             )
                             jInnerJsonObjOne.put(AppConstants.KEY_DIRECT_RESPONDENT_IS_GROUP,
-                                AppUtils.intToBoolean(
+                                AppUtils.toBoolean(
                                     cursor.getInt(
                                         cursor.getColumnIndex("DirectRespondentIsGroup")
                                     )
@@ -332,7 +332,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                     cursor1.close()
 
                     val date = AppUtils.parseDate(strMobCaptureDate.toString())
-                    val formattedDate = AppUtils.formatDate(date)
+                    val formattedDate = AppUtils.formatDateUtc(date)
 
                     val requestModel = SetMobiFormRequestModel()
                     requestModel.lgAppUserId = AppUtils.getUserId()
@@ -340,7 +340,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                     // above is overwritten.
                     requestModel.lgAppUserId = -1
                     requestModel.strUserName = AppUtils.getUserName()
-                    requestModel.strPassword = AppUtils.getPassword()
+                    requestModel.strPassword = AppUtils.getStoredPassword()
                     // The formatted date is sent with a literal "+0000" offset appended.
                     requestModel.strMobCaptureDate = formattedDate + "+0000"
                     requestModel.lgPelreLinAnsMasterId =
@@ -419,7 +419,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                                 // onSyncFinished runs only when the database holds no pending
                                 // captures, not merely when this list is empty.
                                 if (!OfflineCaptureDao.hasPendingCaptures()) {
-                                    AppUtils.onSyncFinished(activity)
+                                    AppUtils.clearDownloadFolder(activity)
                                 }
                             } catch (e: JSONException) {
                                 e.printStackTrace()
@@ -428,7 +428,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                     }
                 } else {
                     val jsonData: String? =
-                        AppUtils.getOfflineContactJson().toString()
+                        AppUtils.getOfflineContactsJson().toString()
                     val dynamicFromData = jsonData ?: ""
 
                     val captureID = outDataList!![0].captureID
@@ -482,9 +482,9 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
 
                             // Both dates are parsed and reformatted, so the server gets them in
                             // formatDate's layout however they were stored.
-                            capture.strMobileDate = AppUtils.formatDate(
+                            capture.strMobileDate = AppUtils.formatDateUtc(
                                 AppUtils.parseDate(capture.strMobileDate))
-                            capture.strMobCaptureDate = AppUtils.formatDate(
+                            capture.strMobCaptureDate = AppUtils.formatDateUtc(
                                 AppUtils.parseDate(capture.strMobCaptureDate))
                             jObj.put("lgCaptureFromId", capture.lgCaptureFromId)
                             jObj.put("lgActivityId", capture.activityId)
@@ -522,7 +522,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                     val requestModel = SetSyncFormRequestModel()
                     requestModel.lgAppUserId = AppUtils.getUserId()
                     requestModel.strUserName = AppUtils.getUserName()
-                    requestModel.strPassword = AppUtils.getPassword()
+                    requestModel.strPassword = AppUtils.getStoredPassword()
                     requestModel.strContact = dynamicFromData
                     requestModel.strCaptureForm = repeatedFormData
                     requestModel.platform = AppConstants.PLATFORM
@@ -590,13 +590,13 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                                     }
                                     // onContactsUpdated runs only when the server returned at
                                     // least one contact.
-                                    AppUtils.onContactsUpdated()
+                                    AppUtils.updateDefaultContacts()
                                 }
                             } catch (e: IOException) {
-                                AppUtils.showMessageDialog(activity, AppUtils.getAppName()!!,
+                                AppUtils.showMessageDialog(activity, activity.getString(R.string.app_name),
                                     e.message!!, false, AppConstants.DIALOG_TYPE_OK, null)
                             } catch (e: XmlPullParserException) {
-                                AppUtils.showMessageDialog(activity, AppUtils.getAppName()!!,
+                                AppUtils.showMessageDialog(activity, activity.getString(R.string.app_name),
                                     e.message!!, false, AppConstants.DIALOG_TYPE_OK, null)
                             }
 
@@ -656,7 +656,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                             }
                             try {
                                 if (!OfflineCaptureDao.hasPendingCaptures()) {
-                                    AppUtils.onSyncFinished(activity)
+                                    AppUtils.clearDownloadFolder(activity)
                                 }
                             } catch (e: JSONException) {
                                 e.printStackTrace()
@@ -680,7 +680,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
     fun setSingleImageForRepetitiveUploading(imageKeys: String, uploadCounter: Int) {
         val keys = imageKeys.split("-") as ArrayList<String>
         val imageParts = ArrayList<MultipartBody.Part>()
-        val imgList = AppUtils.attachmentMap[imageKeys]
+        val imgList = AppUtils.mediaByGroup[imageKeys]
 
         if (!imgList.isNullOrEmpty() && uploadCounter < imgList.size) {
             for (i in imgList.indices) {
@@ -767,7 +767,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
     fun setSingleImageForUploading(imageKeys: String, uploadCounter: Int) {
         val keys = imageKeys.split("-") as ArrayList<String>
         val imageParts = ArrayList<MultipartBody.Part>()
-        val imgList = AppUtils.attachmentMap[imageKeys]
+        val imgList = AppUtils.mediaByGroup[imageKeys]
 
         if (!imgList.isNullOrEmpty() && uploadCounter < imgList.size) {
             for (i in imgList.indices) {
@@ -864,7 +864,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
             }
             LoadingDialogManager.instance?.dismissDialog(this)
             if (model != null && model.errorCode == 0) {
-                if (AppUtils.isResponseFailed(this, model.status, model.errorCode,
+                if (AppUtils.showErrorIfMatch(this, model.status, model.errorCode,
                         model.errorText.toString())) {
                     binding.emptyText.text = resources.getString(R.string.resolve_status_count,
                         list.size.toString())
@@ -895,7 +895,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
      */
     fun resolvePendingStatus(list: ArrayList<ObjUpdateFormStatu>) {
         val statusRequestModel = ModelReqResolveStatus(
-            list, AppUtils.getPassword(),
+            list, AppUtils.getStoredPassword(),
             AppUtils.getUserName()
         )
         if (LoadingDialogManager.instance == null) {
@@ -928,7 +928,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
      * An unknown key or an index past the end of the list is ignored.
      */
     fun updateUploadStatus(imageKey: String, index: Int, isUploaded: Boolean, uploadedUrl: String) {
-        val mediaList = AppUtils.attachmentMap[imageKey]
+        val mediaList = AppUtils.mediaByGroup[imageKey]
         if (!mediaList.isNullOrEmpty() && index < mediaList.size) {
             mediaList[index].isUploaded = isUploaded
             mediaList[index].uploadedUrl = uploadedUrl
@@ -992,19 +992,19 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                         // The key ends in this capture's id, which syncNext reads back as the
                         // fourth "-" part. The question key must therefore contribute exactly
                         // three parts, with no "-" inside any of them.
-                        if (AppUtils.attachmentMap.containsKey("$keys-$contactId")) {
+                        if (AppUtils.mediaByGroup.containsKey("$keys-$contactId")) {
                             val newBean = MediaModel()
                             newBean.id = "$keys-$contactId"
                             newBean.url = path
                             newBean.isUploaded = false
-                            AppUtils.attachmentMap.getValue("$keys-$contactId").add(newBean)
+                            AppUtils.mediaByGroup.getValue("$keys-$contactId").add(newBean)
                         } else {
                             val newBean = MediaModel()
                             newBean.id = "$keys-$contactId"
                             newBean.url = path
                             newBean.isUploaded = false
                             imagePathKeys.add(newBean)
-                            AppUtils.attachmentMap["$keys-$contactId"] = imagePathKeys
+                            AppUtils.mediaByGroup["$keys-$contactId"] = imagePathKeys
                         }
                     }
                 }

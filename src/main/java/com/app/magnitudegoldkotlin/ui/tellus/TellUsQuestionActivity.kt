@@ -117,7 +117,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
         if (list.size > 0) {
             startActivityForResult(intent, CV.REQUEST_GALLERY)
         } else {
-            AppUtils.showAlertDialog(activity, activity.resources.getString(R.string.app_name),
+            AppUtils.showMessageDialog(activity, activity.resources.getString(R.string.app_name),
                 activity.resources.getString(R.string.msg_noappinstalltoselectattachment), false, CV.DIALOG_OK, null)
         }
     }
@@ -135,7 +135,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
         if (list.size > 0) {
             startActivityForResult(intent, CV.REQUEST_FILE)
         } else {
-            AppUtils.showAlertDialog(activity, activity.resources.getString(R.string.app_name),
+            AppUtils.showMessageDialog(activity, activity.resources.getString(R.string.app_name),
                 activity.resources.getString(R.string.msg_noappinstalltoselectattachment), false, CV.DIALOG_OK, null)
         }
     }
@@ -169,7 +169,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
             questionnaireId = activityModel?.questionnaireId!!.toString()
             viewModel?.let { vm ->
                 val userName = AppUtils.getUserName()
-                val password = AppUtils.getPassword()
+                val password = AppUtils.getStoredPassword()
                 val questionnaire: Int = activityModel?.questionnaireId!!
                 val liveData = MutableLiveData<MainModel>()
                 ApiClient.instance?.api?.getQuestionsByQuestionnaireId(userName, password, questionnaire)
@@ -179,7 +179,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                     onQuestionsLoaded(mainModel) }
             }
         } else {
-            AppUtils.showAlertDialog(currentActivity(), resources
+            AppUtils.showMessageDialog(currentActivity(), resources
                     .getString(R.string.app_name), resources
                     .getString(R.string.msg_internet_unavailable_msg), false, CV.DIALOG_OK, null)
         }
@@ -373,8 +373,8 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
      */
     fun applyAttachment(questionId: Int, path: String) {
         if (questionId == mAttachQuestionModel.questionId) {
-            val mediaKey: String = AppUtils.getMediaKey(mAttachQuestionModel)
-            AppUtils.addMedia(mediaKey, path)
+            val mediaKey: String = AppUtils.getQuestionKey(mAttachQuestionModel)
+            AppUtils.addMediaModel(mediaKey, path)
         }
         updateAnswer(mAttachQuestionModel)
     }
@@ -420,7 +420,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
             for (item in mListQuestions) {
                 if (item.required) {
                     if (item.answer.isNullOrEmpty()) {
-                        AppUtils.showAlertDialog(currentActivity(), currentActivity()
+                        AppUtils.showMessageDialog(currentActivity(), currentActivity()
                                 .resources
                                 .getString(R.string.app_name), currentActivity()
                                 .resources
@@ -430,7 +430,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                     } else {
                         if (item.questionTypeId === CV.TYPE_EMAIL) {
                             if (!AppUtils.isValidEmail(item.answer!!)) {
-                                AppUtils.showAlertDialog(currentActivity(), currentActivity()
+                                AppUtils.showMessageDialog(currentActivity(), currentActivity()
                                         .resources
                                         .getString(R.string.app_name), currentActivity()
                                         .resources
@@ -507,10 +507,10 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                             }
                         }
                     }
-                    AppUtils.printLog("SceenClient Json", answerJsonObject.toString())
+                    AppUtils.logDebug("SceenClient Json", answerJsonObject.toString())
                     val usercode = AppUtils.getUserId().toString().toRequestBody(mediaType)
                     val username: RequestBody = AppUtils.getUserName().toRequestBody(mediaType)
-                    val password: RequestBody = AppUtils.getPassword().toRequestBody(mediaType)
+                    val password: RequestBody = AppUtils.getStoredPassword().toRequestBody(mediaType)
                     val activityId: RequestBody =
                         (AppUtils.getPreference(currentActivity(), CV.PREF_ACTIVITY_ID, 0) as Int).toString()
                             .toRequestBody(mediaType)
@@ -556,7 +556,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                         { mainModel: MainModel -> onTellUsSubmitted(mainModel) }
                     }
                 } else {
-                    AppUtils.showAlertDialog(currentActivity(), resources
+                    AppUtils.showMessageDialog(currentActivity(), resources
                             .getString(R.string.app_name), resources
                             .getString(R.string.msg_internet_unavailable_msg), false, CV.DIALOG_OK, null)
                 }
@@ -584,7 +584,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                         + "IsTellUsSubmitted" + "=" + CV.SUBMITTED
                         + " where " + "QuestionnaireId" + "=" + questionnaireId.toInt()
                         + " and " + "ActivityId" + "=" + activityId)
-            AppUtils.showAlertDialog(currentActivity(), resources
+            AppUtils.showMessageDialog(currentActivity(), resources
                     .getString(R.string.app_name), resources
                     .getString(R.string.msg_uploadtellussucess), false, CV.DIALOG_OK, object : OnQuestionViewsListener {
                 override fun setupViews(negative: View, dialogButton: AppCompatTextView?, positive: AppCompatTextView?) {

@@ -130,7 +130,7 @@ class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
 
             // This runs whether or not files were cleared, before LoginActivity is opened.
             AppUtils.createFolderWithNomedia(thisActivity)
-            AppUtils.resetAppState(thisActivity)
+            AppUtils.clearDatabase(thisActivity)
             AppUtils.openActivity(thisActivity, LoginActivity::class.java)
             finish()
         } else if (view === binding.primaryButton) {

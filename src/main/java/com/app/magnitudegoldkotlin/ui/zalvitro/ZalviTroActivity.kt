@@ -69,7 +69,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
         super.onCreate(savedInstanceState)
         binding3 = DataBindingUtil.setContentView(this, R.layout.activity_establishment_user)
         thisActivity = this
-        AppUtils.logScreenName(thisActivity, "FeedbackDetail Screen")
+        AppUtils.logItemSelected(thisActivity, "FeedbackDetail Screen")
         setSupportActionBar(binding3.activityCommonToolbar.toolbar)
         title = ""
         supportActionBar!!.m(true)
@@ -228,7 +228,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
         val api: WebServiceAPI? = ApiClient.instance?.webServiceAPI
         api?.getAppuserByEstablishmentSearch(
             AppUtils.getUserName(),
-            AppUtils.getUserPassword(),
+            AppUtils.getStoredPassword(),
             AppUtils.getUserId(),
             establishmentIds, activityId,
             searchKey,
@@ -246,7 +246,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
                 LoadingDialogManager.instance?.dismissDialog(thisActivity)
             }
             if (model?.errorCode == 0) {
-                if (AppUtils.hasApiError(thisActivity, model.status, model.errorCode, model.errorText.toString())) {
+                if (AppUtils.showErrorIfMatch(thisActivity, model.status, model.errorCode, model.errorText.toString())) {
                     Toast.makeText(thisActivity, model.errorText, Toast.LENGTH_LONG).show()
                     return@Observer
                 }
@@ -337,7 +337,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
             intent.putExtra(AppConstants.SELECTED_USER_ID, userFound.userId.toString())
             intent.putExtra(AppConstants.SELECTED_ESTABLISHMENTID, establishmentIds)
             intent.putExtra(AppConstants.OUT_DATA, Gson().toJson(outData))
-            AppUtils.launchActivity(intent, thisActivity)
+            AppUtils.startActivityWithIntent(intent, thisActivity)
             // This screen finishes, so Back from the transfer screen does not return here.
             finish()
         }
@@ -349,7 +349,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
             val userNames = StringBuilder()
             // itemCount is null only while no adapter has been created.
             if (adapter?.itemCount == null) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_no_record_establishment_selection),
@@ -373,7 +373,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
             this.userIds = Pattern.compile(",$").matcher(userIds).replaceAll("")
             this.userNames = Pattern.compile(",$").matcher(userNames).replaceAll("")
             if ((this.userIds.length == 0) && (activityType != AppConstants.ACTIVITY_TYPE_ADVANCE_FILTER)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_select_user_atleastone),
@@ -391,7 +391,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
                 returnIntent.putExtra(AppConstants.SELECTED_USER_NAME, this.userNames)
                 returnIntent.putExtra(AppConstants.SELECTED_USER_ID, this.userIds)
                 setResult(RESULT_OK, returnIntent)
-                AppUtils.closeActivity(thisActivity)
+                AppUtils.finishWithSlideOut(thisActivity)
             } else {
                 navigateToTransfer(ArrayList<ActivityZalviTro>())
             }

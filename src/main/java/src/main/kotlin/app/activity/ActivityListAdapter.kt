@@ -112,7 +112,7 @@ class ActivityListAdapter(var act:HomeScreenActivity,
      * Online, it always opens.
      */
     fun onActivityClick(position:Int,contentHolder: ActivityViewHolder, view: View){
-        AppUtils.logAnalyticsEvent(act,"Activity Selection Click","Activity Click", mList[view.id].activityName)
+        AppUtils.logScreenView(act,"Activity Selection Click","Activity Click", mList[view.id].activityName)
         AppUtils.savePreference(act, AppConstants.PREF_ACTIVITY_ID,mList[view.id].activityId)
 
         if (!AppUtils.isNetworkAvailable(act)){

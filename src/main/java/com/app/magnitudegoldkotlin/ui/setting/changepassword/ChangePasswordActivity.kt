@@ -406,7 +406,7 @@ class ChangePasswordActivity : BaseActivity<MainFormBinding>(), View.OnClickList
             val modelRequestLogout = ModelRequestLogout()
             // A logout is sent for the current userId and this device's Android ID, with the
             // loader shown until the result arrives.
-            modelRequestLogout.appUser = AppUtils.userId.toString()
+            modelRequestLogout.appUser = AppUtils.getUserId().toString()
             modelRequestLogout.imeId = AppUtils.getAndroidId(pubChangePasswordActivity)
             if (LoadingDialogManager.getInstance() == null) {
                 LoadingDialogManager.setInstance(LoadingDialogManager())
@@ -472,7 +472,7 @@ class ChangePasswordActivity : BaseActivity<MainFormBinding>(), View.OnClickList
         }
         // Locale is applied, notifications are cancelled and the database is cleared before the
         // next screen starts.
-        AppUtils.applyLocale(pubChangePasswordActivity)
+        AppUtils.setCurrentLocale(pubChangePasswordActivity)
         AppUtils.cancelAllNotifications(pubChangePasswordActivity)
         AppUtils.clearDatabase(pubChangePasswordActivity)
         // CLEAR_TASK with NEW_TASK drops the whole back stack, so Back cannot return to screens

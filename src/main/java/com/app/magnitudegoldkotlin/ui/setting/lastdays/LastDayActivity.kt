@@ -109,8 +109,8 @@ class LastDayActivity : BaseActivity<LastDaysBaseBinding>(), View.OnClickListene
             } else {
                 val requestSetLastDays = ModelRequestSetLastDays()
                 requestSetLastDays.userName = AppUtils.userName
-                requestSetLastDays.password = AppUtils.storedPassword
-                requestSetLastDays.appUserId = AppUtils.userId
+                requestSetLastDays.password = AppUtils.getStoredPassword()
+                requestSetLastDays.appUserId = AppUtils.getUserId()
 
                 val database = TalvaTecApp.database
                 val query = StringBuilder()
