@@ -128,7 +128,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = LoadingDialogManager()
                 }
-                LoadingDialogManager.instance?.dismiss(fragment.mActivity)
+                LoadingDialogManager.instance?.dismissDialog(fragment.mActivity)
             }
             if (response.Status.toString() == "Success") {
                 for (i in 0 until jsonArray.size()) {
@@ -154,7 +154,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = LoadingDialogManager()
                 }
-                LoadingDialogManager.instance?.dismiss(fragment.mActivity)
+                LoadingDialogManager.instance?.dismissDialog(fragment.mActivity)
             }
         }
     }
@@ -406,7 +406,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     if (LoadingDialogManager.instance == null) {
                         LoadingDialogManager.instance = LoadingDialogManager()
                     }
-                    LoadingDialogManager.instance?.show(mActivity, "")
+                    LoadingDialogManager.instance?.showDialog(mActivity, "")
 
                     val request = SetActivitySequenceRequestModel()
                     request.UserName = AppUtils.getUserName()
@@ -676,7 +676,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     // This dialog stays open through the whole chain: details, optional templates,
                     // capture forms, tell-us form. It is dismissed on any failure branch, by the
                     // last handler, or by CsvDownloadTask when downloads are pending.
-                    LoadingDialogManager.instance?.show(mActivity, "")
+                    LoadingDialogManager.instance?.showDialog(mActivity, "")
                     var paging = false
 
                     val pgSelectQuery =
@@ -778,7 +778,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = LoadingDialogManager()
                 }
-                LoadingDialogManager.instance?.show(mActivity, "")
+                LoadingDialogManager.instance?.showDialog(mActivity, "")
             }
 
             val request = GetActivitiesUpdateRequestModel()
@@ -822,7 +822,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
-            LoadingDialogManager.instance?.dismiss(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
     }
 
@@ -837,7 +837,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
         }
         // The dialog and spinner are cleared before the status check, so a failed fetch also
         // releases them.
-        LoadingDialogManager.instance?.dismiss(mActivity)
+        LoadingDialogManager.instance?.dismissDialog(mActivity)
         AppUtils.showErrorIfMatch(
             mActivity,
             response.Status,
@@ -926,7 +926,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
-            LoadingDialogManager.instance?.dismiss(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
 
             // An expired password opens the change-password screen and finishes the host activity.
             if (response.IsPasswordExpired) {
@@ -952,7 +952,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
-            LoadingDialogManager.instance?.dismiss(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
         if (response.Status.toString() == "Success") {
             var deleteQuery =
@@ -1005,7 +1005,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
-            LoadingDialogManager.instance?.dismiss(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
 
         // PelreLinId and ContactQuestionID are read from the activity row. questionId stays
@@ -1167,13 +1167,13 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = LoadingDialogManager()
                 }
-                LoadingDialogManager.instance?.dismiss(mActivity)
+                LoadingDialogManager.instance?.dismissDialog(mActivity)
             }
         } else {
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
-            LoadingDialogManager.instance?.dismiss(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
     }
 
@@ -1258,7 +1258,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
-            LoadingDialogManager.instance?.dismiss(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
 
             // Same routing as the offline tap: tell-us first while a questionnaire is pending,
             // otherwise the capture screen.
@@ -1288,7 +1288,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
-            LoadingDialogManager.instance?.dismiss(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
     }
 
@@ -1303,7 +1303,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
-            LoadingDialogManager.instance?.dismiss(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
         if (response.Status.toString() == "Success") {
             // Establishments still referenced by OfflineCapture are kept, so captures saved
@@ -1362,7 +1362,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     if (LoadingDialogManager.instance == null) {
                         LoadingDialogManager.instance = LoadingDialogManager()
                     }
-                    LoadingDialogManager.instance?.dismiss(mActivity)
+                    LoadingDialogManager.instance?.dismissDialog(mActivity)
                     AppUtils.savePreference(
                         mActivity, AppConstants.IS_MODULE_LOADED, false
                     )
@@ -1464,7 +1464,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = LoadingDialogManager()
                 }
-                LoadingDialogManager.instance?.dismiss(activity)
+                LoadingDialogManager.instance?.dismissDialog(activity)
             } else {
                 Log.d("------Download-------", "readCSVFile")
                 //read the file
@@ -1519,7 +1519,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     if (LoadingDialogManager.instance == null) {
                         LoadingDialogManager.instance = LoadingDialogManager()
                     }
-                    LoadingDialogManager.instance?.dismiss(activity)
+                    LoadingDialogManager.instance?.dismissDialog(activity)
 
                     try {
                         // The downloaded file is removed only after its options are in the

@@ -128,5 +128,5 @@ class AnalyticsFragment : BaseBindingFragment<ButtonBarBinding>(), View.OnClickL
         super.onDestroyView()
     }
 
-    override val layoutId = R.layout.fragment_analytics
+    override fun getLayoutId() = R.layout.fragment_analytics
 }

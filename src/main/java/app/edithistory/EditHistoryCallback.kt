@@ -13,7 +13,7 @@ import app.pelrelin.ApiResponseCallback
 class EditHistoryCallback(
     private val result: DataWrapper<EditHistoryResponseModel>,
     private val liveData: MutableLiveData<DataWrapper<EditHistoryResponseModel>>
-) : ApiResponseCallback() {
+) : ApiResponseCallback<EditHistoryResponseModel>() {
     override fun onResponse(response: ResponseModelCapture) {
 
     }

@@ -7,7 +7,7 @@ import com.talvatec.data.EmailHistoryResponseModel
 import com.talvatec.data.ResponseModelCapture
 
 class EmailHistoryCallback(val result: DataWrapper<EmailHistoryResponseModel>, val liveData: MutableLiveData<DataWrapper<EmailHistoryResponseModel>>):
-    ApiResponseCallback(){
+    ApiResponseCallback<EmailHistoryResponseModel>(){
 
     /**
      * The cast throws ClassCastException if the capture is not an EmailHistoryResponseModel.

@@ -8,7 +8,7 @@ import com.talvatec.data.UploadFileResponseModel
 /**
  * The wrapper is created fresh per request. Success and error both publish that same instance.
  */
-class UploadFileCallback(private val wrapper: DataWrapper<UploadFileResponseModel>, private val liveData: MutableLiveData<DataWrapper<UploadFileResponseModel>>) : ApiResponseCallback() {
+class UploadFileCallback(private val wrapper: DataWrapper<UploadFileResponseModel>, private val liveData: MutableLiveData<DataWrapper<UploadFileResponseModel>>) : ApiResponseCallback<UploadFileResponseModel>() {
 
     override fun onSuccess(responseModel: ResponseModelCapture?) {
         wrapper.data = responseModel as UploadFileResponseModel?

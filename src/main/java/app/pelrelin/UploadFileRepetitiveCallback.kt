@@ -9,7 +9,7 @@ import com.talvatec.data.UploadFileResponseModel
  * Same handling as UploadFileCallback, used for the repetitive upload request. The wrapper is
  * created fresh per request and published on success and error alike.
  */
-class UploadFileRepetitiveCallback(private val wrapper: DataWrapper<UploadFileResponseModel>, private val liveData: MutableLiveData<DataWrapper<UploadFileResponseModel>>) : ApiResponseCallback() {
+class UploadFileRepetitiveCallback(private val wrapper: DataWrapper<UploadFileResponseModel>, private val liveData: MutableLiveData<DataWrapper<UploadFileResponseModel>>) : ApiResponseCallback<UploadFileResponseModel>() {
 
     override fun onSuccess(responseModel: ResponseModelCapture?) {
         wrapper.data = responseModel as UploadFileResponseModel?

@@ -13,7 +13,7 @@ import app.pelrelin.ApiResponseCallback
 class DeleteDraftCallback(
     private val result: DataWrapper<DraftResponseModel>,
     private val liveData: MutableLiveData<DataWrapper<DraftResponseModel>>
-) : ApiResponseCallback() {
+) : ApiResponseCallback<DraftResponseModel>() {
     override fun onResponse(response: ResponseModelCapture) {
 
     }

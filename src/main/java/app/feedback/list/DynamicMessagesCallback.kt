@@ -12,7 +12,7 @@ import com.talvatec.data.ResponseModelCapture
 class DynamicMessagesCallback(
     responseModelDataWrapper: DataWrapper<GetDynamicMessagesResponseModel?>,
     mutableLiveData: MutableLiveData<DataWrapper<GetDynamicMessagesResponseModel?>?>
-) : ApiResponseCallback() {
+) : ApiResponseCallback<GetDynamicMessagesResponseModel>() {
     val responseModelDataWrapper: DataWrapper<GetDynamicMessagesResponseModel?>
     val dynamicsMessagesLiveData: MutableLiveData<DataWrapper<GetDynamicMessagesResponseModel?>?>
 

@@ -15,7 +15,7 @@ class ResolveStatusCallback(
     val wrapper: DataWrapper<ModelResolveStatusResponse>,
     val liveData: MutableLiveData<DataWrapper<ModelResolveStatusResponse>>
 
-    ) : ApiResponseCallback() {
+    ) : ApiResponseCallback<ModelResolveStatusResponse>() {
 
     override fun onSuccess(responseModel: ResponseModelCapture?) {
 

@@ -145,7 +145,7 @@ fun confirmStatusChange(adapter: StatusFeedbackAdapter, it: View) {
                             if (LoadingDialogManager.instance == null) {
                                 LoadingDialogManager.instance = LoadingDialogManager()
                             }
-                            LoadingDialogManager.instance?.showLoading(fragment.activity as Activity, "")
+                            LoadingDialogManager.instance?.showDialog(fragment.activity as Activity, "")
                             // Observing with the fragment as lifecycle owner ties delivery of the
                             // response to onStatusUpdated to the fragment's lifecycle.
                             fragment.mViewModel.updateStatus(status).observe(fragment) { response ->

@@ -9,7 +9,7 @@ import f.s.u
 /**
  * Both arguments must be non-null before a response arrives, because each path force-unwraps them.
  */
-class ReadHistoryCallback(private val wrapper: DataWrapper<ReadHistoryResponseModel>?, private val liveData: u<DataWrapper<ReadHistoryResponseModel>>?) : ApiResponseCallback() {
+class ReadHistoryCallback(private val wrapper: DataWrapper<ReadHistoryResponseModel>?, private val liveData: u<DataWrapper<ReadHistoryResponseModel>>?) : ApiResponseCallback<ReadHistoryResponseModel>() {
 
     override fun onSuccess(dataModel: ResponseModelCapture) {
         // A response of any other type throws ClassCastException.

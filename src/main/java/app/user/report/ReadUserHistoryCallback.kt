@@ -10,7 +10,7 @@ import f.s.u
  * Both arguments are nullable, yet every response force-unwraps them, so both must be set before a
  * response arrives.
  */
-class ReadUserHistoryCallback(private val wrapper: DataWrapper<ReadUserHistoryResponseModel>?, private val liveData: u<DataWrapper<ReadUserHistoryResponseModel>>?) : ApiResponseCallback() {
+class ReadUserHistoryCallback(private val wrapper: DataWrapper<ReadUserHistoryResponseModel>?, private val liveData: u<DataWrapper<ReadUserHistoryResponseModel>>?) : ApiResponseCallback<ReadUserHistoryResponseModel>() {
 
     override fun onSuccess(dataModel: ResponseModelCapture) {
         // A response of any other type throws ClassCastException.

@@ -13,7 +13,7 @@ import f.s.u
 class ReportUserCallback(
     private val wrapper: DataWrapper<ReportIdWiseUserModelResponse>?,
     private val liveData: u<DataWrapper<ReportIdWiseUserModelResponse>>?
-) : ApiResponseCallback() {
+) : ApiResponseCallback<ReportIdWiseUserModelResponse>() {
     override fun onSuccess(dataModel: ResponseModelCapture) {
         // Any other model type throws ClassCastException here.
         val data = dataModel as ReportIdWiseUserModelResponse

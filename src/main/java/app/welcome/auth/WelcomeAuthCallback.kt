@@ -49,7 +49,7 @@ class WelcomeAuthCallback(private val activity: WelcomeActivity) : m_2<w> {
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
-            LoadingDialogManager.instance?.showProgress(activity.thisActivity, "")
+            LoadingDialogManager.instance?.showDialog(activity.thisActivity, "")
             // Posting to the main looper makes the API call run after this callback returns, so
             // the progress dialog is already showing when it runs.
             Handler(Looper.getMainLooper()).post { WelcomeActivity.callMicroApi(activity, headers) }

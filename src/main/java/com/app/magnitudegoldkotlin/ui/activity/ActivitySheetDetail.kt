@@ -47,7 +47,7 @@ import com.app.magnitudegoldkotlin.ui.tellus.StartTellUsActivity
 import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.ChartMarkerView
-import com.app.magnitudegoldkotlin.utils.ProgressHelper
+import app.util2.LoadingDialogManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.github.mikephil.charting.components.AxisBase
@@ -170,10 +170,10 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                     })
                 }
             } else {
-                if (ProgressHelper.instance == null) {
-                    ProgressHelper.instance = ProgressHelper()
+                if (LoadingDialogManager.instance == null) {
+                    LoadingDialogManager.instance = LoadingDialogManager()
                 }
-                ProgressHelper.instance?.dismissProgressDialog(mActivity)
+                LoadingDialogManager.instance?.dismissDialog(mActivity)
             }
         }
     }
@@ -420,10 +420,10 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
 
     private fun handleActionTemplateResponse(templateActivityId: Int, model: MainModel) {
         if (AppUtils.showErrorIfMatch(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())) {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
         if (model.Status.toString() == "Success") {
             // Existing templates for this activity are deleted first, so the table holds exactly
@@ -458,10 +458,10 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             }
             webCallGetCaptureContactQuestions()
         } else {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
     }
 
@@ -471,19 +471,19 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
      */
     private fun handleOfflineContactResponse(model: MainModel) {
         if (AppUtils.showErrorIfMatch(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())) {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
             return
         }
         if (model.Status.toString() == "Success") {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
             if (!model.ServerDate.isNullOrEmpty()) {
                 // The new sync date is saved before the contact list is written on IO, so the next
@@ -498,10 +498,10 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 }
             }
         }
-        if (ProgressHelper.instance == null) {
-            ProgressHelper.instance = ProgressHelper()
+        if (LoadingDialogManager.instance == null) {
+            LoadingDialogManager.instance = LoadingDialogManager()
         }
-        ProgressHelper.instance?.dismissProgressDialog(mActivity)
+        LoadingDialogManager.instance?.dismissDialog(mActivity)
     }
 
     private fun handleCaptureContactQuestionsResponse(
@@ -515,10 +515,10 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 responseModel.ErrorText.toString()
             )
         ) {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
         if (responseModel.Status.toString() == "Success") {
             // PelreLinId comes from this activity's row, or 0 when there is no row. It is the
@@ -677,10 +677,10 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 }
             }
         } else {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
     }
 
@@ -695,10 +695,10 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 responseModel.ErrorText.toString()
             )
         ) {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
         if (responseModel.Status.toString() == "Success") {
             val requestActivityId = requestModel.ActivityId
@@ -769,19 +769,19 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 }
             }
         } else {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
     }
 
     private fun handleEstablishmentResponse(model: MainModel) {
         if (AppUtils.showErrorIfMatch(mActivity, model?.Status, model.ErrorCode, model.ErrorText.toString())) {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
         if (model.Status.toString() == "Success") {
             // Establishments referenced by any OfflineCapture row are kept, so stored captures
@@ -1448,10 +1448,10 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 ModuleDao.getModules(activityModel?.ActivityId!!)
 
             if (activityModule != null && activityModule.size > 0) {
-                if (ProgressHelper.instance == null) {
-                    ProgressHelper.instance = ProgressHelper()
+                if (LoadingDialogManager.instance == null) {
+                    LoadingDialogManager.instance = LoadingDialogManager()
                 }
-                ProgressHelper.instance?.showProgressDialog(mActivity, "")
+                LoadingDialogManager.instance?.showDialog(mActivity, "")
                 val moduleList = ModuleDao.getModules(activityId)
                 if (moduleList != null && moduleList.isNotEmpty()) {
                     var isPaging = false
@@ -1639,10 +1639,10 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             super.onPostExecute(result)
             val downloadedFile = file
             if (downloadedFile == null) {
-                if (ProgressHelper.instance == null) {
-                    ProgressHelper.instance = ProgressHelper()
+                if (LoadingDialogManager.instance == null) {
+                    LoadingDialogManager.instance = LoadingDialogManager()
                 }
-                ProgressHelper.instance?.dismissProgressDialog(activity)
+                LoadingDialogManager.instance?.dismissDialog(activity)
             } else {
                 AppUtils.logDebug("------Download-------", "readCSVFile")
                 try {
@@ -1686,10 +1686,10 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                     if (!options.isNullOrEmpty() && options.isNotEmpty()) {
                         OptionOfQuestionDao.saveQuestionOptionsList(options, questionId)
                     }
-                    if (ProgressHelper.instance == null) {
-                        ProgressHelper.instance = ProgressHelper()
+                    if (LoadingDialogManager.instance == null) {
+                        LoadingDialogManager.instance = LoadingDialogManager()
                     }
-                    ProgressHelper.instance?.dismissProgressDialog(activity)
+                    LoadingDialogManager.instance?.dismissDialog(activity)
                     // The downloaded file is deleted once its options are stored.
                     try {
                         if (downloadedFile.exists()) {

@@ -26,7 +26,7 @@ import app.addcontact.listener.AttachmentActionListener
 import app.addcontact.listener.ImageUploadListener
 import app.addcontact.listener.MainViewModel
 import app.addcontact.listener.MultiSelectionLauncher
-import app.common.core.ui.addcontact.ResponseCallback
+import app.util2.ResponseCallback
 import app.addcontact.listener.ValidatedResponseCallback
 import app.common.core.ui.question.QuestionAdapter
 import app.question.input.QuestionViews

@@ -72,7 +72,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = LoadingDialogManager()
                 }
-                LoadingDialogManager.instance?.hideLoading(it)
+                LoadingDialogManager.instance?.dismissDialog(it)
             }
             // Both the dialog and the refresh indicator are cleared before the error message is
             // shown.
@@ -203,7 +203,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                             if (LoadingDialogManager.instance == null) {
                                 LoadingDialogManager.instance = LoadingDialogManager()
                             }
-                            LoadingDialogManager.instance?.hideLoading(it)
+                            LoadingDialogManager.instance?.dismissDialog(it)
                         }
                         stopRefreshing()
                         (activity as CaptureMainActivity).selectTab(1, true)
@@ -224,7 +224,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                                         if (LoadingDialogManager.instance == null) {
                                             LoadingDialogManager.instance = LoadingDialogManager()
                                         }
-                                        LoadingDialogManager.instance?.hideLoading(it)
+                                        LoadingDialogManager.instance?.dismissDialog(it)
                                     }
                                     AppUtils.showMessageDialog(
                                         activity!!, "",
@@ -271,7 +271,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                                         if (LoadingDialogManager.instance == null) {
                                             LoadingDialogManager.instance = LoadingDialogManager()
                                         }
-                                        LoadingDialogManager.instance?.hideLoading(it)
+                                        LoadingDialogManager.instance?.dismissDialog(it)
                                     }
                                     stopRefreshing()
                                     (activity as CaptureMainActivity).setFeedbackArg(AppConstants.defaultFeedbackArg)
@@ -282,7 +282,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                                     if (LoadingDialogManager.instance == null) {
                                         LoadingDialogManager.instance = LoadingDialogManager()
                                     }
-                                    LoadingDialogManager.instance?.hideLoading(it)
+                                    LoadingDialogManager.instance?.dismissDialog(it)
                                 }
                                 // Returning here also skips the edit-mode finish at the end of the
                                 // method.
@@ -307,7 +307,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                             if (LoadingDialogManager.instance == null) {
                                 LoadingDialogManager.instance = LoadingDialogManager()
                             }
-                            LoadingDialogManager.instance?.hideLoading(it)
+                            LoadingDialogManager.instance?.dismissDialog(it)
                         }
                         stopRefreshing()
                         if (!isAction)
@@ -318,7 +318,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                             if (LoadingDialogManager.instance == null) {
                                 LoadingDialogManager.instance = LoadingDialogManager()
                             }
-                            LoadingDialogManager.instance?.hideLoading(it)
+                            LoadingDialogManager.instance?.dismissDialog(it)
                         }
                     }
                 }
@@ -333,7 +333,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                             if (LoadingDialogManager.instance == null) {
                                 LoadingDialogManager.instance = LoadingDialogManager()
                             }
-                            LoadingDialogManager.instance?.hideLoading(it)
+                            LoadingDialogManager.instance?.dismissDialog(it)
                         }
                         stopRefreshing()
                         if (isDraft) {
@@ -388,7 +388,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                             if (LoadingDialogManager.instance == null) {
                                 LoadingDialogManager.instance = LoadingDialogManager()
                             }
-                            LoadingDialogManager.instance?.hideLoading(it)
+                            LoadingDialogManager.instance?.dismissDialog(it)
                         }
                         // Returning here also skips the edit-mode finish below.
                         return

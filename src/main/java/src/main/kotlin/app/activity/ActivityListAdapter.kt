@@ -169,7 +169,7 @@ class ActivityListAdapter(var act:HomeScreenActivity,
      */
     fun onActivityTouch(contentHolder: ActivityViewHolder, view:View, event:MotionEvent):Boolean{
         if (activity.isSequenceMode&&(event.actionMasked == MotionEvent.ACTION_DOWN||event.actionMasked ==MotionEvent.ACTION_UP)){
-            dragListener.startDrag(contentHolder)
+            dragListener.onStartDrag(contentHolder)
         }
         return false
     }

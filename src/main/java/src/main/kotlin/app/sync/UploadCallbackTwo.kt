@@ -9,7 +9,7 @@ import com.talvatec.data.UploadFileResponseModel
 class UploadCallbackTwo(
     val wrapper: DataWrapper<UploadFileResponseModel>,
     val liveData: MutableLiveData<DataWrapper<UploadFileResponseModel>>
-):ApiResponseCallback(){
+):ApiResponseCallback<UploadFileResponseModel>(){
     override fun onSuccess(responseModel: ResponseModelCapture?) {
         // A null response casts to null rather than throwing, so data can be null on success too.
         val fileResModel = responseModel as UploadFileResponseModel?
