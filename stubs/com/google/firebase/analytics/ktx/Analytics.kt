@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Firebase Analytics' Kotlin extension (firebase-analytics-ktx is not served): the
+ * process's one FirebaseAnalytics stand-in.
+ */
+package com.google.firebase.analytics.ktx
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.ktx.Firebase
+
+val Firebase.analytics: FirebaseAnalytics
+    get() = FirebaseAnalytics.instance
