@@ -875,17 +875,17 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         val outDataSet = LineDataSet(outEntries, "")
         outDataSet.axisDependency = YAxis.AxisDependency.LEFT
         outDataSet.isHighlightEnabled = true
-        outDataSet.l0(java.lang.Float.valueOf("1.5"))
-        outDataSet.m0(ContextCompat.getColor(mActivity, R.color.color_text_red))
-        outDataSet.o0(3.0f)
-        outDataSet.n0(0.0f)
+        outDataSet.setLineWidth(java.lang.Float.valueOf("1.5"))
+        outDataSet.setCircleColor(ContextCompat.getColor(mActivity, R.color.color_text_red))
+        outDataSet.setCircleRadius(3.0f)
+        outDataSet.setCircleHoleRadius(0.0f)
         outDataSet.setDrawVerticalHighlightIndicator(false)
         outDataSet.setDrawHorizontalHighlightIndicator(false)
         outDataSet.highLightColor = Color.RED
         outDataSet.valueTextSize = 12.0f
-        outDataSet.K = false
-        outDataSet.k = false
-        outDataSet.i0(ContextCompat.getColor(mActivity, R.color.color_text_red))
+        outDataSet.setDrawCircleHole(false)
+        outDataSet.setDrawValues(false)
+        outDataSet.setColor(ContextCompat.getColor(mActivity, R.color.color_text_red))
         outDataSet.valueTextColor = ContextCompat.getColor(mActivity, R.color.color_text_white)
         outDataSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
 
@@ -905,18 +905,18 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         val inDataSet = LineDataSet(inEntries, "")
         inDataSet.axisDependency = YAxis.AxisDependency.LEFT
         inDataSet.isHighlightEnabled = true
-        inDataSet.l0(java.lang.Float.valueOf("1.5"))
-        inDataSet.m0(ContextCompat.getColor(mActivity, R.color.color_text_green))
-        inDataSet.o0(2.0f)
-        inDataSet.K = false
-        inDataSet.n0(0.0f)
-        inDataSet.k = false
+        inDataSet.setLineWidth(java.lang.Float.valueOf("1.5"))
+        inDataSet.setCircleColor(ContextCompat.getColor(mActivity, R.color.color_text_green))
+        inDataSet.setCircleRadius(2.0f)
+        inDataSet.setDrawCircleHole(false)
+        inDataSet.setCircleHoleRadius(0.0f)
+        inDataSet.setDrawValues(false)
         inDataSet.setDrawVerticalHighlightIndicator(false)
         inDataSet.setDrawHorizontalHighlightIndicator(false)
         inDataSet.highLightColor = Color.RED
         inDataSet.valueTextSize = 12.0f
-        inDataSet.k = false
-        inDataSet.i0(ContextCompat.getColor(mActivity, R.color.color_text_green))
+        inDataSet.setDrawValues(false)
+        inDataSet.setColor(ContextCompat.getColor(mActivity, R.color.color_text_green))
         inDataSet.valueTextColor = ContextCompat.getColor(mActivity, R.color.color_text_white)
         inDataSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
 

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for MPAndroidChart (not served by the registries here): only the members the app calls.
+ * It keeps the chart data and settings and draws the data sets as plain lines.
+ */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public XAxisPosition getPosition() { return position; }
+    public void setPosition(XAxisPosition position) { this.position = position; }
+}
