@@ -79,7 +79,6 @@ import com.talvatec.data.OutDataModel
 import com.talvatec.data.StatusListModel
 import com.talvatec.hulamin.R
 import f.i.m.f0
-import f.o.a.d
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -1509,7 +1508,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        d.w1(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onResume() {
@@ -1526,18 +1525,18 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     }
 
     protected fun checkLocationPermissionOnCreate() {
-        if (d.H0(getThisActivity(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (EasyPermissions.hasPermissions(getThisActivity(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
             startLocationUpdates(false)
             getLocationAndCheck(false)
         } else {
-            d.S1(this, getString(R.string.permission_rationale),
+            EasyPermissions.requestPermissions(this, getString(R.string.permission_rationale),
                     AppConstants.REQUEST_LOCATION_PERMISSION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
 
     fun requestLocationPermission() {
-        if (!d.H0(getThisActivity(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            d.S1(this, getString(R.string.permission_rationale),
+        if (!EasyPermissions.hasPermissions(getThisActivity(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            EasyPermissions.requestPermissions(this, getString(R.string.permission_rationale),
                     AppConstants.REQUEST_FILE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
@@ -1828,11 +1827,11 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         dialog.dismiss()
         // The camera needs both camera and audio permission before it opens.
         val perms = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        if (d.H0(this, *perms)) {
+        if (EasyPermissions.hasPermissions(this, *perms)) {
             val cameraActivity = Intent(this, CameraActivity::class.java)
             startActivityForResult(cameraActivity, AppConstants.REQUEST_CAMERA)
         } else {
-            d.S1(this, getString(R.string.permission_rationale),
+            EasyPermissions.requestPermissions(this, getString(R.string.permission_rationale),
                     AppConstants.REQUEST_CAMERA_PERMISSION, *perms)
         }
     }
@@ -1849,7 +1848,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     }
 
     override fun d(requestCode: Int, perms: List<String>) {
-        if (d.e2(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder(this).build().b()
         } else {
             checkLocationPermissionOnCreate()

@@ -41,8 +41,8 @@ class AnalyticsDetailActivity : BaseActivity<WebViewBinding>() {
         initBinding(R.layout.activity_analytics_details)
         setSupportActionBar(binding.toolbar.appToolbar)
         // shows the back arrow in the toolbar
-        supportActionBar!!.m(true)
-        supportActionBar!!.p(R.drawable.backarrowicn)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
 
         pageTitle = intent.getStringExtra(AppConstants.INTENT_TITLE)
         // The title is left empty so that only the toolbar text view shows the page title.

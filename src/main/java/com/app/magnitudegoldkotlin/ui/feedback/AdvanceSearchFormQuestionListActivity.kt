@@ -25,9 +25,9 @@ class AdvanceSearchFormQuestionListActivity : BaseActivity<ToolbarRecyclerBindin
         thisActivity = this
         setSupportActionBar(mBinding.mifeedbackQuestionToolbar.toolbar)
         title = ""
-        supportActionBar!!.m(true)
-        supportActionBar!!.p(R.drawable.backarrowicn)
-        supportActionBar!!.o(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar!!.setDisplayShowHomeEnabled(false)
         // The extra is required; if it is missing, the !! throws and the screen never opens.
         selectedIds = intent.getStringExtra(CV.INTENT_SELECTED_IDS)!!
         mBinding.mifeedbackQuestionToolbar.toolbarTitle.text =

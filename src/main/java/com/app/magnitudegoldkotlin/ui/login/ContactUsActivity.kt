@@ -168,10 +168,10 @@ class ContactUsActivity : BaseActivity<ActivityContactusBinding>(), OnQuestionVi
         // lateinit field.
         activity = this@ContactUsActivity
         AppUtils.logItemSelected(this, "ContactUs Page")
-        H(binding.toolbar)
-        D()?.m(true)
-        D()?.p(R.drawable.backarrowicn)
-        D()?.o(false)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar?.setDisplayShowHomeEnabled(false)
 
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
         binding.submitButton.setOnClickListener {

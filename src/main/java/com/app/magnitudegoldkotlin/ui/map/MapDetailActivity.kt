@@ -36,12 +36,12 @@ class MapDetailActivity : BaseActivity<ActivityMapDetailBinding>(), OnMapReadyCa
         infoWindow =
             layoutInflater.inflate(R.layout.custom_info_window, null) as ViewGroup
 
-        H(mBinding.includedToolbar)
-        D()!!.m(true)
-        D()!!.p(
+        setSupportActionBar(mBinding.includedToolbar)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(
             R.drawable.backarrowicn
         )
-        D()!!.o(false)
+        supportActionBar!!.setDisplayShowHomeEnabled(false)
         title = ""
         HeaderDao.bindHeaderText(activity, mBinding.mapdetailTxtHeader, AppConstants.ListConfig.Map_Screen.value)
         //load the outDataModel from intent
@@ -52,7 +52,7 @@ class MapDetailActivity : BaseActivity<ActivityMapDetailBinding>(), OnMapReadyCa
 
         // The cast requires this container to hold a SupportMapFragment. onMapReady runs later,
         // once the map is ready.
-        val mapFragment: Fragment? = y().H(R.id.mapDetailActivityMapView)
+        val mapFragment: Fragment? = supportFragmentManager.findFragmentById(R.id.mapDetailActivityMapView)
         (mapFragment as SupportMapFragment).getMapAsync(this) // Start getting the map ready
 
         AppUtils.logItemSelected(this, "MapDetail Screen")

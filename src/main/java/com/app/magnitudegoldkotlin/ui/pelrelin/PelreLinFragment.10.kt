@@ -17,14 +17,14 @@ import com.google.ical.values.Frequency
 import com.google.ical.values.RRule
 import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import java.util.Timer
 
 class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
-    OnQuestionViewsListener, b {
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
     var mActivity: Activity? = null
     var mPageCount: Int = 0
     var mCaptureId: Int = 0

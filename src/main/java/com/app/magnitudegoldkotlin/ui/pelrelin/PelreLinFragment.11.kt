@@ -46,10 +46,10 @@ import app.util2.LoadingDialogManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
-    OnQuestionViewsListener, b {
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
     var isRunning = false
     lateinit var fusedLocationClient: FusedLocationProviderClient
     lateinit var locationRequest: LocationRequest

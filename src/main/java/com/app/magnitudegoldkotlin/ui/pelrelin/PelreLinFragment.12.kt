@@ -25,14 +25,14 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.material.snackbar.Snackbar
 import com.talvatec.data.QuestionModel
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * Builds the question form for one activity and establishment, prefills mapped answers, records
  * location updates and handles cancelling uploads.
  */
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
-    View.OnClickListener, OnQuestionViewsListener, b {
+    View.OnClickListener, OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
     var captureId = 0
     private var formId = 0

@@ -28,7 +28,7 @@ import app.util2.LoadingDialogManager
 import app.util2.BaseBindingFragment
 import app.util2.AppConstants
 import app.util2.AppUtils
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -40,7 +40,7 @@ import java.util.Timer
  * Fragment that builds a seen-client form, either from the web service through two separate calls
  * or from local data when offline.
  */
-class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener, OnQuestionViewsListener, b {
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener, OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
     internal lateinit var viewModel: PelreLinViewModel
     var adapterPelreLin: ContactBinder? = null

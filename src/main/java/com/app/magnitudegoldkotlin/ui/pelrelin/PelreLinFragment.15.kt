@@ -16,14 +16,14 @@ import com.talvatec.data.OutDataModel
 import com.talvatec.data.QuestionModel
 import com.talvatec.data.RepetitiveDetailModel
 import com.talvatec.data.SectionGroupQuestion
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * An entry in mListQuestions is either a plain question, a group container with questionId 0, or a
  * section carrying sectionQuestions or mobiSectionQuestion. The methods below walk all of these
  * shapes.
  */
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener, OnQuestionViewsListener, b {
+class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener, OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
     var captureStep: Int = 0
     lateinit var adapterPelreLin: ContactBinder

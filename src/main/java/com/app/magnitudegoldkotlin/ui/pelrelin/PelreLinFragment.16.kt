@@ -21,11 +21,11 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
     View.OnClickListener,
-    OnQuestionViewsListener, b {
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
     var isReadOnly = false
     var answerMasterId = 0

@@ -32,9 +32,8 @@ import com.google.android.gms.location.LocationRequest
 import com.google.gson.Gson
 import com.talvatec.data.OutDataModel
 import com.talvatec.hulamin.R
-import f.o.a.d
+import pub.devrel.easypermissions.EasyPermissions
 import org.json.JSONException
-import r.a.a.b
 import java.io.IOException
 import java.util.Timer
 
@@ -43,7 +42,7 @@ import java.util.Timer
  * requests location updates in onResume and removes them in onPause.
  */
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
-    OnQuestionViewsListener, b {
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
     var groupFieldsChanged = false
     var hasPendingData = false
     var isReadOnly = false
@@ -491,7 +490,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
 
         // The base class handles the result first. The same arguments, plus this fragment, are
         // then passed to d.w1.
-        d.w1(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onResume() {

@@ -38,8 +38,7 @@ import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ActivityModel
 import com.talvatec.data.CaptureContactTellUsFormRequestModel
 import com.talvatec.hulamin.R
-import f.o.a.d
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * Shows a seen-client form in one of two modes: a view-only form fetched from the server while
@@ -47,7 +46,7 @@ import r.a.a.b
  * once in onViewCreated.
  */
 class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener, OnQuestionViewsListener,
-    b {
+    EasyPermissions.PermissionCallbacks {
     private var isEditCaptureMode = false
     private var isViewOnly = false
 
@@ -376,7 +375,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
      * and the same two permissions. activity2 must be non-null.
      */
     fun requestLocationPermission() {
-        if (d.H0(
+        if (EasyPermissions.hasPermissions(
                 activity2!!,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -385,7 +384,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
             setupLocationUpdates()
             requestLocationSettings()
         } else {
-            d.T1(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.permission_rationale),
                 AppConstants.REQUEST_CODE_LOCATION,

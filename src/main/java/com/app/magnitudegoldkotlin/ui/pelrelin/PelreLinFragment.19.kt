@@ -10,10 +10,10 @@ import com.talvatec.data.MobiSectionQuestion
 import com.talvatec.data.QuestionModel
 import com.talvatec.data.SectionGroupQuestion
 import com.talvatec.data.SectionQuestion
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener, OnQuestionViewsListener,
-    b {
+    EasyPermissions.PermissionCallbacks {
     private var groupEnabled: Boolean = false
     lateinit var mListQuestions : ArrayList<QuestionModel>
     var isCameraRequest: Boolean = false

@@ -34,11 +34,11 @@ import kotlinx.coroutines.withContext
 import n.b0
 import org.xmlpull.v1.XmlPullParserException
 
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
     OnQuestionViewsListener,
-    b {
+    EasyPermissions.PermissionCallbacks {
     /**
      * When true, a successful contact save also calls finishWithSlideOut on the activity.
      */

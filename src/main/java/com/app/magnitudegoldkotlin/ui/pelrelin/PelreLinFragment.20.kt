@@ -26,13 +26,13 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.Timer
 import java.util.TimerTask
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 class PelreLinFragment :
     BaseBindingFragment<FragmentSeenClientBinding>(),
     View.OnClickListener,
     OnQuestionViewsListener,
-    b {
+    EasyPermissions.PermissionCallbacks {
     var mActivity: Activity? = null
     lateinit var viewModel: PelreLinViewModel
     lateinit var mListQuestions: ArrayList<QuestionModel>

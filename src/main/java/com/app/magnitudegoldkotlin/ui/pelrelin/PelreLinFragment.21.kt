@@ -19,10 +19,10 @@ import com.talvatec.hulamin.R
 import java.util.Date
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
-    OnQuestionViewsListener, b {
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
     var outDataList = arrayListOf<OutDataModel>()
 
     var mActivity: Activity? = null

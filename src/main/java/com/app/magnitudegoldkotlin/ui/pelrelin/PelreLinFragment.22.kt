@@ -21,7 +21,7 @@ import app.util2.LoadingDialogManager
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 import java.io.IOException
 import java.util.Timer
 
@@ -30,7 +30,7 @@ import java.util.Timer
  * and builds contact entries for upload.
  */
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
-    OnQuestionViewsListener, b {
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
     var hasPendingData: Boolean = false
     var isReadOnly = false
     var isEnabledFlag = false

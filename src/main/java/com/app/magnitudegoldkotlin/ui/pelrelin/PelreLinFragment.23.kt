@@ -24,10 +24,10 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.regex.Pattern
 
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
-    OnQuestionViewsListener, b {
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
     lateinit var viewCache10: MutableMap<Int, View>
     var captureId = 0
 

@@ -27,11 +27,11 @@ import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
 import java.io.IOException
 import n.b0
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 import org.xmlpull.v1.XmlPullParserException
 
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
-    View.OnClickListener, OnQuestionViewsListener, b {
+    View.OnClickListener, OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
     private lateinit var mediaType: b0
 

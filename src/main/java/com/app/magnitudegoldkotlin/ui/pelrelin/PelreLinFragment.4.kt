@@ -29,9 +29,9 @@ import com.talvatec.hulamin.R
 import java.io.IOException
 import n.b0
 import org.xmlpull.v1.XmlPullParserException
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
-class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener, OnQuestionViewsListener, b {
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener, OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
     var mActivity: Activity? = null
     lateinit var viewModel: PelreLinViewModel

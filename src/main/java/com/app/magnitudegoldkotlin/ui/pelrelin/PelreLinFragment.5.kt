@@ -21,7 +21,7 @@ import com.talvatec.data.GroupQuestionModel
 import com.talvatec.data.MainModel
 import com.talvatec.data.MediaModel
 import com.talvatec.data.QuestionModel
-import f.o.a.d
+import kotlin.math.roundToInt
 import l.a.b1
 import java.io.File
 
@@ -418,7 +418,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                     val questionY = contactY + binding.questionRecycler.y + binding.questionRecycler.getChildAt(
                         pos
                     ).y
-                    binding.scrollView.smoothScrollTo(0, d.X1(questionY))
+                    binding.scrollView.smoothScrollTo(0, (questionY).roundToInt())
                 } else {
                     // Grouped kinds expect a CT0ViewHolder at pos, whose container's first child
                     // holds the nested RecyclerView. A cast failure or missing child ends up in
@@ -447,7 +447,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                                                 sectionHolder.binding.container.y +
                                                 sectionHolder.binding.container.getChildAt(innerListPosition1).y +
                                                 innerView.y + innerView.getChildAt(innerListPosition).y
-                                        binding.scrollView.smoothScrollTo(0, d.X1(totalY))
+                                        binding.scrollView.smoothScrollTo(0, (totalY).roundToInt())
                                         break
                                     }
                                 }
@@ -462,7 +462,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                                         holder.binding.container.y +
                                         holder.binding.container.getChildAt(innerListPosition1).y +
                                         view.y + view.getChildAt(innerListPosition).y
-                                binding.scrollView.smoothScrollTo(0, d.X1(totalY))
+                                binding.scrollView.smoothScrollTo(0, (totalY).roundToInt())
                                 return
                             }
                             // Any other grouped kind adds only the nested recycler and its child
@@ -470,7 +470,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                             val totalY = contactY + binding.questionRecycler.y +
                                     binding.questionRecycler.getChildAt(pos).y +
                                     view.y + view.getChildAt(innerListPosition).y
-                            binding.scrollView.smoothScrollTo(0, d.X1(totalY))
+                            binding.scrollView.smoothScrollTo(0, (totalY).roundToInt())
                             return
                         }
                     }

@@ -33,9 +33,9 @@ import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import org.json.JSONArray
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener, OnQuestionViewsListener, b {
+class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener, OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
     private var isReadOnly: Boolean = false
     private var isCancelled: Boolean = false
     private var isFinalized: Boolean = false

@@ -10,14 +10,14 @@ import app.util2.BaseBindingFragment
 import com.talvatec.data.QuestionModel
 import org.json.JSONArray
 import org.json.JSONObject
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * The fragment handles clicks and question-view callbacks, and builds the answer JSON from
  * mListQuestions.
  */
 class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding?>(),
-    View.OnClickListener, OnQuestionViewsListener, b {
+    View.OnClickListener, OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
     @JvmField
     var hasPendingData = false

@@ -9,14 +9,14 @@ import app.util2.BaseBindingFragment
 import com.talvatec.data.QuestionModel
 import org.json.JSONArray
 import org.json.JSONObject
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * Fragment for the seen-client screen. It takes clicks and question-view events and also
  * implements b. Of its own state, collectAnswers reads only mListQuestions and isReadOnly.
  */
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding?>(), View.OnClickListener,
-    OnQuestionViewsListener, b {
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
     /**
      * Must be assigned before collectAnswers runs. Reading a lateinit property before that throws

@@ -47,7 +47,7 @@ import app.util2.LoadingDialogManager
 import l.a.b1
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 import retrofit2.Response
 import java.util.Calendar
 import java.util.Timer
@@ -56,7 +56,7 @@ import java.util.Timer
  * Screen for capturing a seen-client report: questionnaire, attachments and next-appointment scheduling.
  */
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
-    OnQuestionViewsListener, b {
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
     // ---- Save-state flags ----
     var isCaptureSaved = false

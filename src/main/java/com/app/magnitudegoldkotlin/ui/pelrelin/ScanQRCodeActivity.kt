@@ -11,21 +11,22 @@ import com.google.gson.Gson
 import com.google.zxing.ResultPoint
 import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
-import r.a.a.d
-import r.a.a.j.e_2
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
+import pub.devrel.easypermissions.helper.PermissionHelper
 
 /**
  * ScanQRCodeActivity class: To provide a scanning functionality and return the question model
  * with the scanned result as its answer.
  */
 
-class ScanQRCodeActivity : BaseActivity<BarcodeScannerBaseBinding>(), r.a.a.b {
+class ScanQRCodeActivity : BaseActivity<BarcodeScannerBaseBinding>(), EasyPermissions.PermissionCallbacks {
 
-    override fun d(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         TODO("not implemented")
     }
 
-    override fun g(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         binding.barcodeView.a(scanCallback)
     }
 
@@ -46,21 +47,21 @@ class ScanQRCodeActivity : BaseActivity<BarcodeScannerBaseBinding>(), r.a.a.b {
         super.onCreate(savedInstanceState)
         initBinding(R.layout.activity_scan_qr_code)
         setSupportActionBar(binding.commonToolbar.toolbar)
-        supportActionBar!!.t(resources.getString(R.string.scan_code))
-        supportActionBar!!.m(true)
-        supportActionBar!!.p(R.drawable.backarrowicn)
-        supportActionBar!!.n(true)
+        supportActionBar!!.setTitle(resources.getString(R.string.scan_code))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
         binding.barcodeView.setStatusText("")
         // Request the camera permission, falling back to the default dialog texts
-        val helper = e_2.c(this)
-        val rationale = helper.b().getString(R.string.permission_rationale)
-        val positiveText = helper.b().getString(R.string.common_ok)
-        val negativeText = helper.b().getString(R.string.common_cancel)
-        f.o.a.d.U1(d(helper, arrayOf(permissions[0]), requestCode3,
-            rationale ?: helper.b().getString(r.a.a.e_2.rationale_ask),
-            positiveText ?: helper.b().getString(android.R.string.ok),
-            negativeText ?: helper.b().getString(android.R.string.cancel),
-            -1, null))
+        val helper = PermissionHelper.newInstance(this)
+        val rationale = helper.context.getString(R.string.permission_rationale)
+        val positiveText = helper.context.getString(R.string.common_ok)
+        val negativeText = helper.context.getString(R.string.common_cancel)
+        EasyPermissions.requestPermissions(PermissionRequest.Builder(this, requestCode3, permissions[0])
+            .setRationale(rationale ?: helper.context.getString(pub.devrel.easypermissions.R.string.rationale_ask))
+            .setPositiveButtonText(positiveText ?: helper.context.getString(android.R.string.ok))
+            .setNegativeButtonText(negativeText ?: helper.context.getString(android.R.string.cancel))
+            .setTheme(-1).build())
 
         // Callers are expected to pass QUESTION_MODEL as the JSON of a QuestionModel.
         if (intent.extras !=null){

@@ -10,25 +10,26 @@ import app.util2.AppConstants
 import app.util2.AppUtils
 import com.google.zxing.ResultPoint
 import com.talvatec.hulamin.R
-import r.a.a.d
-import r.a.a.j.e_2
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
+import pub.devrel.easypermissions.helper.PermissionHelper
 
 /**
  * QrScanFeedBackActivity class: To scan a QR code for feedback and return its text
  */
 
-class QrScanFeedBackActivity: BaseActivity<ScannerViewBinding>(), r.a.a.b {
+class QrScanFeedBackActivity: BaseActivity<ScannerViewBinding>(), EasyPermissions.PermissionCallbacks {
 
     /**
      * Stays null until a scan delivers text; only a non-null text produces a result.
      */
     private var scannedResult: String? = null
 
-    override fun d(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         TODO("not implemented")
     }
 
-    override fun g(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         binding.scannerView.a(scanCallback)
     }
 
@@ -36,21 +37,21 @@ class QrScanFeedBackActivity: BaseActivity<ScannerViewBinding>(), r.a.a.b {
         super.onCreate(savedInstanceState)
         initBinding(R.layout.activity_qr_scan_feed_back)
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.m(true)
-        supportActionBar!!.p(R.drawable.backarrowicn)
-        supportActionBar!!.o(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar!!.setDisplayShowHomeEnabled(false)
         binding.headerText.text = getString(R.string.scan_qr_feedabck)
         // Request the camera permission, falling back to the default dialog texts
-        val helper = e_2.c(this)
-        val rationale = helper.b().getString(R.string.permission_rationale)
-        val positiveText = helper.b().getString(R.string.common_ok)
-        val negativeText = helper.b().getString(R.string.common_cancel)
+        val helper = PermissionHelper.newInstance(this)
+        val rationale = helper.context.getString(R.string.permission_rationale)
+        val positiveText = helper.context.getString(R.string.common_ok)
+        val negativeText = helper.context.getString(R.string.common_cancel)
         // Only the first entry, the camera permission, is requested, under request code 1001.
-        f.o.a.d.U1(d(helper, arrayOf(permissions[0]), requestCode2,
-            rationale ?: helper.b().getString(r.a.a.e_2.rationale_ask),
-            positiveText ?: helper.b().getString(android.R.string.ok),
-            negativeText ?: helper.b().getString(android.R.string.cancel),
-            -1, null))
+        EasyPermissions.requestPermissions(PermissionRequest.Builder(this, requestCode2, permissions[0])
+            .setRationale(rationale ?: helper.context.getString(pub.devrel.easypermissions.R.string.rationale_ask))
+            .setPositiveButtonText(positiveText ?: helper.context.getString(android.R.string.ok))
+            .setNegativeButtonText(negativeText ?: helper.context.getString(android.R.string.cancel))
+            .setTheme(-1).build())
     }
 
     /**

@@ -30,12 +30,12 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 class PelreLinFragment : BaseFragment<FragmentSeenClientBinding>(),
     View.OnClickListener,
     DialogClickListener,
-    b {
+    EasyPermissions.PermissionCallbacks {
 
     lateinit var viewModel: PelreLinViewModel
     lateinit var adapterPelreLin: SeenClientAdapter

@@ -22,12 +22,10 @@ import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.app.magnitudegoldkotlin.ui.welcome.WelcomeActivity
 import com.talvatec.data.MainModel
 import com.talvatec.hulamin.R
-import f.o.a.d
+import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.AppSettingsDialog
-import r.a.a.b
-import r.a.a.e_2
 
-class SplashActivity : AppCompatActivity(), b {
+class SplashActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
     val TAG = "SplashActivity"
     private lateinit var thisActivity: SplashActivity
     private lateinit var mBinding: SingleLayoutBinding
@@ -80,14 +78,14 @@ class SplashActivity : AppCompatActivity(), b {
     //Check For Permissions
     fun checkPermissions() {
         val perms = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE)
-        if (d.H0(this, *perms)) {// Already have permissions
+        if (EasyPermissions.hasPermissions(this, *perms)) {// Already have permissions
             // The 2000 ms delay keeps the splash visible for two seconds before navigating.
             Handler(Looper.getMainLooper()).postDelayed({
                 navigateAfterSplash(this)
             }, 2000)
         } else {// Do not have permissions, request them now.
             // Request code 8 is the value the g and d callbacks match on.
-            d.S1(this,
+            EasyPermissions.requestPermissions(this,
                     getString(R.string.permission_rationale), 8, *perms)
         }
     }
@@ -119,13 +117,13 @@ class SplashActivity : AppCompatActivity(), b {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forward results to the permission callbacks
-        d.w1(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     /**
      * PermissionCallback methods
      */
-    override fun g(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         // Navigation happens here only for request code 8 with all three permissions granted. A
         // partial grant does not navigate from this callback.
         if (requestCode == 8 && perms.size == 3) {
@@ -134,20 +132,16 @@ class SplashActivity : AppCompatActivity(), b {
         }
     }
 
-    override fun d(requestCode: Int, perms: List<String>) {
-        if (d.e2(this, perms)) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             // 16061 is the request code for the settings dialog's result.
-            AppSettingsDialog(
-                this,
-                -1,
-                getString(e_2.rationale_ask_again),
-                getString(e_2.title_settings_dialog),
-                getString(android.R.string.ok),
-                getString(android.R.string.cancel),
-                16061,
-                0,
-                null
-            ).b()
+            AppSettingsDialog.Builder(this)
+                .setRationale(getString(pub.devrel.easypermissions.R.string.rationale_ask_again))
+                .setTitle(getString(pub.devrel.easypermissions.R.string.title_settings_dialog))
+                .setPositiveButton(getString(android.R.string.ok))
+                .setNegativeButton(getString(android.R.string.cancel))
+                .setRequestCode(16061)
+                .build().show()
         } else if (requestCode == 8 && perms.size > 0) {
             fetchSettings()
         }

@@ -169,9 +169,9 @@ class StatusHistoryActivity : BaseActivity<StatusHistoryBinding>() {
             0
         )
         setSupportActionBar(mBinding.toolbar)
-        D()!!.m(true)
-        D()!!.p(R.drawable.backarrowicn)
-        D()!!.o(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar!!.setDisplayShowHomeEnabled(false)
         title = resources.getString(R.string.bottom_sheet_status_history)
         // For example, activityId 42 gives "<title> - #42".
         mBinding.headerText.text =

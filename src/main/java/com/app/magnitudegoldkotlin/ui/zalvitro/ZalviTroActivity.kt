@@ -72,9 +72,9 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
         AppUtils.logItemSelected(thisActivity, "FeedbackDetail Screen")
         setSupportActionBar(binding3.activityCommonToolbar.toolbar)
         title = ""
-        supportActionBar!!.m(true)
-        supportActionBar!!.p(R.drawable.backarrowicn)
-        supportActionBar!!.o(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar!!.setDisplayShowHomeEnabled(false)
 
         HeaderDao.bindHeaderText(
             thisActivity,

@@ -78,15 +78,15 @@ class ChangePasswordActivity : BaseActivity<MainFormBinding>(), View.OnClickList
         // The preference defaults to false when unset, which takes the else branch and shows the
         // back arrow.
         if (callingActivity) {
-            supportActionBar!!.m(false)
-            supportActionBar!!.r(false)
-            supportActionBar!!.q(null)
-            supportActionBar!!.o(false)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+            supportActionBar!!.setHomeButtonEnabled(false)
+            supportActionBar!!.setHomeAsUpIndicator(null as android.graphics.drawable.Drawable?)
+            supportActionBar!!.setDisplayShowHomeEnabled(false)
 
         } else {
-            supportActionBar!!.m(true)
-            supportActionBar!!.p(R.drawable.backarrowicn)
-            supportActionBar!!.o(false)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+            supportActionBar!!.setDisplayShowHomeEnabled(false)
         }
     }
 
