@@ -2,22 +2,22 @@ package app.addgroup.question
 
 import app.data.network.ApiClient
 import com.talvatec.data.MainModel
-import f.s.g0
-import f.s.u
-import n.c0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import okhttp3.MultipartBody
 import java.util.ArrayList
 
-class AddGroupViewModel : g0() {
+class AddGroupViewModel : ViewModel() {
 
-    var result: u<MainModel>? = null
+    var result: MutableLiveData<MainModel>? = null
     val lock = RepositoryLock()
 
     /**
      * Each call gets its own holder, so one request's response never lands in another's.
      */
-    fun fetchContactQuestions(userName: String, userPassword: String, contactFormId: Int, contactFormVersion: Boolean, fetchType: Int, contactgroupId: Int): u<MainModel> {
+    fun fetchContactQuestions(userName: String, userPassword: String, contactFormId: Int, contactFormVersion: Boolean, fetchType: Int, contactgroupId: Int): MutableLiveData<MainModel> {
         val model = MainModel()
-        val resp = u<MainModel>()
+        val resp = MutableLiveData<MainModel>()
 
         // With no client or API the call is skipped and resp is returned holding nothing.
         val apiClient = ApiClient.instance?.webServiceAPI
@@ -29,23 +29,23 @@ class AddGroupViewModel : g0() {
     }
 
     fun setGroup(
-        lgAppUserId: n.g0,
-        strUserName: n.g0,
-        strPassword: n.g0,
-        lgActivityID: n.g0,
-        contactFormId: n.g0,
-        groupId: n.g0,
-        formdata: n.g0,
-        contactGroupId: n.g0,
-        formDetailData: n.g0,
-        existingContactId: n.g0,
-        existingGroupId: n.g0,
-        isCreatedCapture: n.g0,
-        deleteData: n.g0,
-        isForceUpdate: n.g0,
-        list: ArrayList<c0.c>
-    ): u<MainModel> {
-        val resp = u<MainModel>()
+        lgAppUserId: okhttp3.RequestBody,
+        strUserName: okhttp3.RequestBody,
+        strPassword: okhttp3.RequestBody,
+        lgActivityID: okhttp3.RequestBody,
+        contactFormId: okhttp3.RequestBody,
+        groupId: okhttp3.RequestBody,
+        formdata: okhttp3.RequestBody,
+        contactGroupId: okhttp3.RequestBody,
+        formDetailData: okhttp3.RequestBody,
+        existingContactId: okhttp3.RequestBody,
+        existingGroupId: okhttp3.RequestBody,
+        isCreatedCapture: okhttp3.RequestBody,
+        deleteData: okhttp3.RequestBody,
+        isForceUpdate: okhttp3.RequestBody,
+        list: ArrayList<MultipartBody.Part>
+    ): MutableLiveData<MainModel> {
+        val resp = MutableLiveData<MainModel>()
 
         val apiClient = ApiClient.instance?.webServiceAPI
         // Same pattern as fetchContactQuestions: no API means no call and an empty resp.

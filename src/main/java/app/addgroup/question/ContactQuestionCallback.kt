@@ -2,21 +2,21 @@ package app.addgroup.question
 
 import app.util2.ResponseCallback
 import com.talvatec.data.MainModel
-import f.s.u
+import androidx.lifecycle.MutableLiveData
 
 class ContactQuestionCallback(
-    val liveData: u<MainModel>,
+    val liveData: MutableLiveData<MainModel>,
     val model: MainModel
 ) : ResponseCallback<List<MainModel>>() {
 
     override fun handleError(error: MainModel?) {
         // error!! throws on null; the code is also copied onto model.
         model.errorCode = error!!.errorCode
-        liveData.j(error)
+        liveData.setValue(error)
     }
 
     override fun handleSuccess(model: MainModel?) {
-        liveData.j(model)
+        liveData.setValue(model)
     }
 
     override fun showMessage(title: String?) {

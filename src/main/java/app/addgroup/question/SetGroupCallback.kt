@@ -2,17 +2,17 @@ package app.addgroup.question
 
 import app.util2.ResponseCallback
 import com.talvatec.data.MainModel
-import f.s.u
+import androidx.lifecycle.MutableLiveData
 
-class SetGroupCallback(val liveData: u<MainModel>) : ResponseCallback<List<MainModel>>() {
+class SetGroupCallback(val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
 
     override fun handleError(error: MainModel?) {
         // The error is passed on unchanged, including null.
-        liveData.j(error)
+        liveData.setValue(error)
     }
 
     override fun handleSuccess(model: MainModel?) {
-        liveData.j(model)
+        liveData.setValue(model)
     }
 
     override fun showMessage(title: String?) {

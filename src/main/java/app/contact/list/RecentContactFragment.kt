@@ -16,7 +16,7 @@ import app.util2.BaseBindingFragment
 import app.util2.LoadingDialogManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import l.a.l0
+import kotlinx.coroutines.Dispatchers
 
 class RecentContactFragment(private val ContactFragment: ContactListFragment):BaseBindingFragment<RecyclerListBinding>() {
     private  var activity: Activity?=null
@@ -78,13 +78,13 @@ class RecentContactFragment(private val ContactFragment: ContactListFragment):Ba
                     LoadingDialogManager.instance = LoadingDialogManager()
                 LoadingDialogManager.instance!!.showDialog(activity!!,"")
             }
-            CoroutineScope(l0.b_3).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val loaded = ContactQueries.loadContacts(AppConstants.ContactScreenType.RecentContactScreen,0,"")
                 // This sorts the list in place; the returned reference is the same list.
                 sortContacts(loaded)
                 contacts = loaded
 
-                CoroutineScope(l0.a()).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     if(activity!=null) {
                         if (LoadingDialogManager.instance == null)
                             LoadingDialogManager.instance = LoadingDialogManager()

@@ -2,14 +2,14 @@ package app.feedback.detail
 
 import app.util2.ResponseCallback
 import com.talvatec.data.MainModel
-import f.s.u
+import androidx.lifecycle.MutableLiveData
 
 /**
 <h1>MainModelCallback</h1>
 
  * Passes API responses to the given live data and sets error messages on its current value.
  */
-class MainModelCallback(private val liveData: u<MainModel>) : ResponseCallback<List<MainModel>>() {
+class MainModelCallback(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
 
     override fun showMessage(message: String) {
         // If there is no current value, the safe call drops the message.
@@ -18,7 +18,7 @@ class MainModelCallback(private val liveData: u<MainModel>) : ResponseCallback<L
 
 
     override fun handleSuccess(model: MainModel) {
-        liveData.j(model)
+        liveData.setValue(model)
     }
 
 
@@ -27,7 +27,7 @@ class MainModelCallback(private val liveData: u<MainModel>) : ResponseCallback<L
      * model itself.
      */
     override fun handleError(errorModel: MainModel) {
-        liveData.j(errorModel)
+        liveData.setValue(errorModel)
     }
 
 

@@ -4,18 +4,18 @@ import app.pelrelin.ApiResponseCallback
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.ReadHistoryResponseModel
 import com.talvatec.data.ResponseModelCapture
-import f.s.u
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Both arguments must be non-null before a response arrives, because each path force-unwraps them.
  */
-class ReadHistoryCallback(private val wrapper: DataWrapper<ReadHistoryResponseModel>?, private val liveData: u<DataWrapper<ReadHistoryResponseModel>>?) : ApiResponseCallback<ReadHistoryResponseModel>() {
+class ReadHistoryCallback(private val wrapper: DataWrapper<ReadHistoryResponseModel>?, private val liveData: MutableLiveData<DataWrapper<ReadHistoryResponseModel>>?) : ApiResponseCallback<ReadHistoryResponseModel>() {
 
     override fun onSuccess(dataModel: ResponseModelCapture) {
         // A response of any other type throws ClassCastException.
         val data = dataModel as ReadHistoryResponseModel
         wrapper!!.setData(data)
-        liveData!!.j(wrapper)
+        liveData!!.setValue(wrapper)
     }
 
     override fun onFailure(message: String, isRetry: Boolean) {
@@ -23,7 +23,7 @@ class ReadHistoryCallback(private val wrapper: DataWrapper<ReadHistoryResponseMo
         // Data is cleared on failure so observers see the message without stale data. isRetry is
         // ignored.
         wrapper.setData(null)
-        liveData!!.j(wrapper)
+        liveData!!.setValue(wrapper)
     }
 
     override fun onProgress(dataModel: ResponseModelCapture?) {

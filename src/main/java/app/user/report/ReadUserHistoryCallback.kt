@@ -4,26 +4,26 @@ import app.pelrelin.ApiResponseCallback
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.ReadUserHistoryResponseModel
 import com.talvatec.data.ResponseModelCapture
-import f.s.u
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Both arguments are nullable, yet every response force-unwraps them, so both must be set before a
  * response arrives.
  */
-class ReadUserHistoryCallback(private val wrapper: DataWrapper<ReadUserHistoryResponseModel>?, private val liveData: u<DataWrapper<ReadUserHistoryResponseModel>>?) : ApiResponseCallback<ReadUserHistoryResponseModel>() {
+class ReadUserHistoryCallback(private val wrapper: DataWrapper<ReadUserHistoryResponseModel>?, private val liveData: MutableLiveData<DataWrapper<ReadUserHistoryResponseModel>>?) : ApiResponseCallback<ReadUserHistoryResponseModel>() {
 
     override fun onSuccess(dataModel: ResponseModelCapture) {
         // A response of any other type throws ClassCastException.
         val data = dataModel as ReadUserHistoryResponseModel
         wrapper!!.setData(data)
-        liveData!!.j(wrapper)
+        liveData!!.setValue(wrapper)
     }
 
     override fun onFailure(message: String, isRetry: Boolean) {
         wrapper!!.setMessage(message)
         // Data is cleared on failure so observers see the message without the earlier result.
         wrapper.setData(null)
-        liveData!!.j(wrapper)
+        liveData!!.setValue(wrapper)
     }
 
     override fun onProgress(dataModel: ResponseModelCapture?) {

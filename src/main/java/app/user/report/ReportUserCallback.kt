@@ -4,7 +4,7 @@ import app.pelrelin.ApiResponseCallback
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.ReportIdWiseUserModelResponse
 import com.talvatec.data.ResponseModelCapture
-import f.s.u
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Both arguments are nullable, but every response path force-unwraps them. They must be non-null
@@ -12,13 +12,13 @@ import f.s.u
  */
 class ReportUserCallback(
     private val wrapper: DataWrapper<ReportIdWiseUserModelResponse>?,
-    private val liveData: u<DataWrapper<ReportIdWiseUserModelResponse>>?
+    private val liveData: MutableLiveData<DataWrapper<ReportIdWiseUserModelResponse>>?
 ) : ApiResponseCallback<ReportIdWiseUserModelResponse>() {
     override fun onSuccess(dataModel: ResponseModelCapture) {
         // Any other model type throws ClassCastException here.
         val data = dataModel as ReportIdWiseUserModelResponse
         wrapper!!.setData(data)
-        liveData!!.j(wrapper)
+        liveData!!.setValue(wrapper)
     }
 
     override fun onFailure(message: String, isRetry: Boolean) {
@@ -26,7 +26,7 @@ class ReportUserCallback(
         // Data is cleared so observers see the failure message without the previous result.
         // isRetry is ignored.
         wrapper.setData(null)
-        liveData!!.j(wrapper)
+        liveData!!.setValue(wrapper)
     }
 
     override fun onProgress(dataModel: ResponseModelCapture?) {

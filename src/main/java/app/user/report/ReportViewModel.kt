@@ -2,14 +2,14 @@ package app.user.report
 
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.ReportIdWiseUserModelResponse
-import f.s.g0
-import f.s.u
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
-class ReportViewModel : g0() {
+class ReportViewModel : ViewModel() {
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var userResults: u<DataWrapper<ReportIdWiseUserModelResponse>>
+    lateinit var userResults: MutableLiveData<DataWrapper<ReportIdWiseUserModelResponse>>
     private val reportSource: ReportSource
 
 

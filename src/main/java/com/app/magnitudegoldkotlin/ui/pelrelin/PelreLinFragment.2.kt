@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import n.b0
+import okhttp3.MediaType
 import org.xmlpull.v1.XmlPullParserException
 
 import pub.devrel.easypermissions.EasyPermissions
@@ -291,6 +291,6 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
     var pendingSave = false
 
     var mActivity: Activity? = null
-    lateinit var mediaType: b0
+    lateinit var mediaType: MediaType
 
 }

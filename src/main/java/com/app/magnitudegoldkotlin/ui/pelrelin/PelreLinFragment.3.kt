@@ -26,14 +26,14 @@ import com.talvatec.data.MainModel
 import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
 import java.io.IOException
-import n.b0
+import okhttp3.MediaType
 import pub.devrel.easypermissions.EasyPermissions
 import org.xmlpull.v1.XmlPullParserException
 
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
     View.OnClickListener, OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
-    private lateinit var mediaType: b0
+    private lateinit var mediaType: MediaType
 
     private var isEditCaptureMode: Boolean = false
     private var isDraftSave: Boolean = false

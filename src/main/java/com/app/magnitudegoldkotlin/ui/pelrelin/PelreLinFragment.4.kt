@@ -27,7 +27,7 @@ import com.talvatec.data.UploadFileResponseModel
 import com.talvatec.data.UtilityApiResponseModel
 import com.talvatec.hulamin.R
 import java.io.IOException
-import n.b0
+import okhttp3.MediaType
 import org.xmlpull.v1.XmlPullParserException
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -48,7 +48,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
     var hasPendingData = false
     lateinit var locationRequest: LocationRequest
     lateinit var progressBar: ProgressBar
-    lateinit var mediaType: b0
+    lateinit var mediaType: MediaType
     lateinit var adapterPelreLin: ContactBinder
     companion object {
 

@@ -22,7 +22,7 @@ import com.talvatec.data.MainModel
 import com.talvatec.data.MediaModel
 import com.talvatec.data.QuestionModel
 import kotlin.math.roundToInt
-import l.a.b1
+import kotlinx.coroutines.Job
 import java.io.File
 
 class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
@@ -42,7 +42,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
      */
     private var clearSignatures = false
     private var activityId = 0
-    private var coroutineJob: b1? = null
+    private var coroutineJob: Job? = null
     private var pelreLinId = 0
 
     /**

@@ -44,7 +44,7 @@ import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import app.util2.LoadingDialogManager
-import l.a.b1
+import kotlinx.coroutines.Job
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import pub.devrel.easypermissions.EasyPermissions
@@ -106,9 +106,9 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
     var isSubmitted = false
     var attachQuestionModel: QuestionModel? = null
     var mobileCaptureId = 0
-    var coroutineJob: b1? = null
+    var coroutineJob: Job? = null
     var contactMasterId = 0
-    var searchJob: b1? = null
+    var searchJob: Job? = null
     var activityId = 0
     var pelreLinId = 0
     var groupEnabled = false
