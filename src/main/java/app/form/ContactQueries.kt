@@ -3,7 +3,7 @@ package app.form
 import android.content.ContentValues
 import android.database.sqlite.SQLiteException
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ContactModel
 import com.talvatec.data.QuestionModel
@@ -758,7 +758,7 @@ fun getQuestionsByIds(id:Int,contactDetailShow:Boolean,contactDetailsNotSaved:In
                         // comma-joined Detail of every member contact (GroupsContact rows whose
                         // GroupMasterId is id) that has the same QuestionTypeId. A NULL stored
                         // Detail still yields "" before this lookup runs.
-                        if(AppUtils.isNonZero(questionModel.isGroup)) {
+                        if(AppUtils.toBoolean(questionModel.isGroup)) {
                             val questionTypeId=questionModel.questionTypeId
 
                             // Holds the member ids as one comma-joined string, for example "4,9".

@@ -3,7 +3,7 @@ package app.form
 import android.content.ContentValues
 import android.util.Log
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ActivityEstablishment
 import com.talvatec.data.ActivityZalviTro
@@ -118,7 +118,7 @@ fun saveEstablishments(arrListModel: ArrayList<ActivityEstablishment>, activityI
             userModel.establishmentType = (model.establishmentType.toString())
             userModel.userId = (AppUtils.getUserId())
             userModel.userName = (AppUtils.getUserName())
-            userModel.name = (AppUtils.getUserDisplayName())
+            userModel.name = (AppUtils.getDisplayName())
             userModel.establishmentId = (model.establishmentId)
             // insertZalviTro begins its own transaction, which nests inside the one
             // opened above. Each call inserts and never checks for an existing row.

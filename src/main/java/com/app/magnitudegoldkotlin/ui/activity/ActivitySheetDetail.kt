@@ -45,9 +45,9 @@ import app.draft.sync.DraftViewModel
 import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity
 import com.app.magnitudegoldkotlin.ui.tellus.StartTellUsActivity
 import app.util2.AppConstants
-import com.app.magnitudegoldkotlin.utils.AppUtils
+import app.util2.AppUtils
 import app.util2.ChartMarkerView
-import com.app.magnitudegoldkotlin.utils.ProgressHelper
+import app.util2.LoadingDialogManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.github.mikephil.charting.components.AxisBase
@@ -138,7 +138,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                         )
                     }
                 }
-                AppUtils.reloadContacts()
+                AppUtils.updateDefaultContacts()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -170,10 +170,10 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                     })
                 }
             } else {
-                if (ProgressHelper.instance == null) {
-                    ProgressHelper.instance = ProgressHelper()
+                if (LoadingDialogManager.instance == null) {
+                    LoadingDialogManager.instance = LoadingDialogManager()
                 }
-                ProgressHelper.instance?.dismissProgressDialog(mActivity)
+                LoadingDialogManager.instance?.dismissDialog(mActivity)
             }
         }
     }
@@ -262,7 +262,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
      * the preferences and tables that follow.
      */
     private fun handleActivitiesUpdateResponse(model: MainModel) {
-        AppUtils.checkResponseError(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())
+        AppUtils.showErrorIfMatch(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())
         if (model.Status.toString() == "Success") {
             val serverDate = model.ServerDate
             if (serverDate != null) {
@@ -271,7 +271,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             AppUtils.savePreference(mActivity, AppConstants.MAX_FILE_SIZE, model.MaxFileSize)
             AppUtils.savePreference(mActivity, AppConstants.FTP_USER_NAME, model.FTPUserName)
             if (!TextUtils.isEmpty(model.AndroidVersion)) {
-                AppUtils.checkAppVersion(mActivity, model.AndroidVersion, model.AndroidForceUpdate)
+                AppUtils.checkForUpdate(mActivity, model.AndroidVersion, model.AndroidForceUpdate)
             }
             AppUtils.savePreference(mActivity, AppConstants.BADGE, model.Badge)
             AppUtils.savePreference(mActivity, AppConstants.NOTIFICATION_BADGE, model.NotificationBadge)
@@ -419,11 +419,11 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
     }
 
     private fun handleActionTemplateResponse(templateActivityId: Int, model: MainModel) {
-        if (AppUtils.checkResponseError(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())) {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+        if (AppUtils.showErrorIfMatch(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())) {
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
         if (model.Status.toString() == "Success") {
             // Existing templates for this activity are deleted first, so the table holds exactly
@@ -458,10 +458,10 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             }
             webCallGetCaptureContactQuestions()
         } else {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
     }
 
@@ -470,20 +470,20 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
      * dialog is dismissed at the end.
      */
     private fun handleOfflineContactResponse(model: MainModel) {
-        if (AppUtils.checkResponseError(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())) {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+        if (AppUtils.showErrorIfMatch(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())) {
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
             return
         }
         if (model.Status.toString() == "Success") {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
             if (!model.ServerDate.isNullOrEmpty()) {
                 // The new sync date is saved before the contact list is written on IO, so the next
@@ -498,27 +498,27 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 }
             }
         }
-        if (ProgressHelper.instance == null) {
-            ProgressHelper.instance = ProgressHelper()
+        if (LoadingDialogManager.instance == null) {
+            LoadingDialogManager.instance = LoadingDialogManager()
         }
-        ProgressHelper.instance?.dismissProgressDialog(mActivity)
+        LoadingDialogManager.instance?.dismissDialog(mActivity)
     }
 
     private fun handleCaptureContactQuestionsResponse(
         requestModel: CaptureContactTellUsFormRequestModel,
         responseModel: MainModel
     ) {
-        if (AppUtils.checkResponseError(
+        if (AppUtils.showErrorIfMatch(
                 mActivity,
                 responseModel.Status,
                 responseModel.ErrorCode,
                 responseModel.ErrorText.toString()
             )
         ) {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
         if (responseModel.Status.toString() == "Success") {
             // PelreLinId comes from this activity's row, or 0 when there is no row. It is the
@@ -677,10 +677,10 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 }
             }
         } else {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
     }
 
@@ -688,17 +688,17 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         requestModel: CaptureContactTellUsFormRequestModel,
         responseModel: MainModel
     ) {
-        if (AppUtils.checkResponseError(
+        if (AppUtils.showErrorIfMatch(
                 mActivity,
                 responseModel.Status,
                 responseModel.ErrorCode,
                 responseModel.ErrorText.toString()
             )
         ) {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
         if (responseModel.Status.toString() == "Success") {
             val requestActivityId = requestModel.ActivityId
@@ -769,19 +769,19 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 }
             }
         } else {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
     }
 
     private fun handleEstablishmentResponse(model: MainModel) {
-        if (AppUtils.checkResponseError(mActivity, model?.Status, model.ErrorCode, model.ErrorText.toString())) {
-            if (ProgressHelper.instance == null) {
-                ProgressHelper.instance = ProgressHelper()
+        if (AppUtils.showErrorIfMatch(mActivity, model?.Status, model.ErrorCode, model.ErrorText.toString())) {
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
-            ProgressHelper.instance?.dismissProgressDialog(mActivity)
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
         if (model.Status.toString() == "Success") {
             // Establishments referenced by any OfflineCapture row are kept, so stored captures
@@ -851,7 +851,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
     }
 
     private fun handleInOutGraphResponse(model: MainModel) {
-        AppUtils.checkResponseError(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())
+        AppUtils.showErrorIfMatch(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())
         binding.lineChart.visibility = View.VISIBLE
         val outCount = if (!TextUtils.isEmpty(model.OutCount)) model.OutCount!! else ""
         val inCount = if (!TextUtils.isEmpty(model.InCount)) model.InCount!! else ""
@@ -875,17 +875,17 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         val outDataSet = LineDataSet(outEntries, "")
         outDataSet.axisDependency = YAxis.AxisDependency.LEFT
         outDataSet.isHighlightEnabled = true
-        outDataSet.l0(java.lang.Float.valueOf("1.5"))
-        outDataSet.m0(ContextCompat.getColor(mActivity, R.color.color_text_red))
-        outDataSet.o0(3.0f)
-        outDataSet.n0(0.0f)
+        outDataSet.setLineWidth(java.lang.Float.valueOf("1.5"))
+        outDataSet.setCircleColor(ContextCompat.getColor(mActivity, R.color.color_text_red))
+        outDataSet.setCircleRadius(3.0f)
+        outDataSet.setCircleHoleRadius(0.0f)
         outDataSet.setDrawVerticalHighlightIndicator(false)
         outDataSet.setDrawHorizontalHighlightIndicator(false)
         outDataSet.highLightColor = Color.RED
         outDataSet.valueTextSize = 12.0f
-        outDataSet.K = false
-        outDataSet.k = false
-        outDataSet.i0(ContextCompat.getColor(mActivity, R.color.color_text_red))
+        outDataSet.setDrawCircleHole(false)
+        outDataSet.setDrawValues(false)
+        outDataSet.setColor(ContextCompat.getColor(mActivity, R.color.color_text_red))
         outDataSet.valueTextColor = ContextCompat.getColor(mActivity, R.color.color_text_white)
         outDataSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
 
@@ -905,18 +905,18 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         val inDataSet = LineDataSet(inEntries, "")
         inDataSet.axisDependency = YAxis.AxisDependency.LEFT
         inDataSet.isHighlightEnabled = true
-        inDataSet.l0(java.lang.Float.valueOf("1.5"))
-        inDataSet.m0(ContextCompat.getColor(mActivity, R.color.color_text_green))
-        inDataSet.o0(2.0f)
-        inDataSet.K = false
-        inDataSet.n0(0.0f)
-        inDataSet.k = false
+        inDataSet.setLineWidth(java.lang.Float.valueOf("1.5"))
+        inDataSet.setCircleColor(ContextCompat.getColor(mActivity, R.color.color_text_green))
+        inDataSet.setCircleRadius(2.0f)
+        inDataSet.setDrawCircleHole(false)
+        inDataSet.setCircleHoleRadius(0.0f)
+        inDataSet.setDrawValues(false)
         inDataSet.setDrawVerticalHighlightIndicator(false)
         inDataSet.setDrawHorizontalHighlightIndicator(false)
         inDataSet.highLightColor = Color.RED
         inDataSet.valueTextSize = 12.0f
-        inDataSet.k = false
-        inDataSet.i0(ContextCompat.getColor(mActivity, R.color.color_text_green))
+        inDataSet.setDrawValues(false)
+        inDataSet.setColor(ContextCompat.getColor(mActivity, R.color.color_text_green))
         inDataSet.valueTextColor = ContextCompat.getColor(mActivity, R.color.color_text_white)
         inDataSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
 
@@ -1448,10 +1448,10 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 ModuleDao.getModules(activityModel?.ActivityId!!)
 
             if (activityModule != null && activityModule.size > 0) {
-                if (ProgressHelper.instance == null) {
-                    ProgressHelper.instance = ProgressHelper()
+                if (LoadingDialogManager.instance == null) {
+                    LoadingDialogManager.instance = LoadingDialogManager()
                 }
-                ProgressHelper.instance?.showProgressDialog(mActivity, "")
+                LoadingDialogManager.instance?.showDialog(mActivity, "")
                 val moduleList = ModuleDao.getModules(activityId)
                 if (moduleList != null && moduleList.isNotEmpty()) {
                     var isPaging = false
@@ -1639,10 +1639,10 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             super.onPostExecute(result)
             val downloadedFile = file
             if (downloadedFile == null) {
-                if (ProgressHelper.instance == null) {
-                    ProgressHelper.instance = ProgressHelper()
+                if (LoadingDialogManager.instance == null) {
+                    LoadingDialogManager.instance = LoadingDialogManager()
                 }
-                ProgressHelper.instance?.dismissProgressDialog(activity)
+                LoadingDialogManager.instance?.dismissDialog(activity)
             } else {
                 AppUtils.logDebug("------Download-------", "readCSVFile")
                 try {
@@ -1686,10 +1686,10 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                     if (!options.isNullOrEmpty() && options.isNotEmpty()) {
                         OptionOfQuestionDao.saveQuestionOptionsList(options, questionId)
                     }
-                    if (ProgressHelper.instance == null) {
-                        ProgressHelper.instance = ProgressHelper()
+                    if (LoadingDialogManager.instance == null) {
+                        LoadingDialogManager.instance = LoadingDialogManager()
                     }
-                    ProgressHelper.instance?.dismissProgressDialog(activity)
+                    LoadingDialogManager.instance?.dismissDialog(activity)
                     // The downloaded file is deleted once its options are stored.
                     try {
                         if (downloadedFile.exists()) {

@@ -26,12 +26,12 @@ import app.addcontact.listener.AttachmentActionListener
 import app.addcontact.listener.ImageUploadListener
 import app.addcontact.listener.MainViewModel
 import app.addcontact.listener.MultiSelectionLauncher
-import app.common.core.ui.addcontact.ResponseCallback
+import app.util2.ResponseCallback
 import app.addcontact.listener.ValidatedResponseCallback
 import app.common.core.ui.question.QuestionAdapter
 import app.question.input.QuestionViews
 import app.util2.AppConstants
-import app.common.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.pelrelin.PelreLinActivity
@@ -449,7 +449,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
                             null
                         )
                     } else {
-                        AppUtils.showAlertDialog(
+                        AppUtils.showMessageDialog(
                             activity,
                             resources.getString(R.string.app_name),
                             model.errorText.toString()

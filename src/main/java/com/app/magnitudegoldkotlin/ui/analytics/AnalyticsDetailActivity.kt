@@ -12,7 +12,7 @@ import app.ui.base.BaseActivity
 import app.analytics.AnalyticsChromeClient
 import app.mobile.core.ui.web.AnalyticsViewClient
 import app.util2.AppConstants
-import app.mobile.core.utils.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.talvatec.hulamin.R
 
@@ -41,8 +41,8 @@ class AnalyticsDetailActivity : BaseActivity<WebViewBinding>() {
         initBinding(R.layout.activity_analytics_details)
         setSupportActionBar(binding.toolbar.appToolbar)
         // shows the back arrow in the toolbar
-        supportActionBar!!.m(true)
-        supportActionBar!!.p(R.drawable.backarrowicn)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
 
         pageTitle = intent.getStringExtra(AppConstants.INTENT_TITLE)
         // The title is left empty so that only the toolbar text view shows the page title.

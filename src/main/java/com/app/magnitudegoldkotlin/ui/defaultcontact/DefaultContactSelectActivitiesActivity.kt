@@ -20,7 +20,7 @@ import app.ui.base.BaseActivity
 import app.contact.select.ActivityListAdapter
 import app.contact.select.ContactViewModel
 import app.util2.AppConstants
-import app.core.common.util2.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.gson.Gson
@@ -288,7 +288,7 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ItemBaseBinding>(),
         }
 
         // Update default Contacts
-        AppUtils.handleSaveSuccess(this)
+        AppUtils.finishWithSlideOut(this)
         AppUtils.updateDefaultContacts()
     }
 }

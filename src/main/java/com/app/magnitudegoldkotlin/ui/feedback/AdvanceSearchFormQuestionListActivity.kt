@@ -12,9 +12,8 @@ import app.databinding2.ToolbarRecyclerBinding
 import app.form.FormQuestionLoader
 import app.ui.base.BaseActivity
 import app.feedback.list.QuestionListAdapter
-import app.mobile.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.AppConstants
-
 class AdvanceSearchFormQuestionListActivity : BaseActivity<ToolbarRecyclerBinding>() {
     lateinit var mBinding: ToolbarRecyclerBinding
     lateinit var thisActivity: AdvanceSearchFormQuestionListActivity
@@ -25,9 +24,9 @@ class AdvanceSearchFormQuestionListActivity : BaseActivity<ToolbarRecyclerBindin
         thisActivity = this
         setSupportActionBar(mBinding.mifeedbackQuestionToolbar.toolbar)
         title = ""
-        supportActionBar!!.m(true)
-        supportActionBar!!.p(R.drawable.backarrowicn)
-        supportActionBar!!.o(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar!!.setDisplayShowHomeEnabled(false)
         // The extra is required; if it is missing, the !! throws and the screen never opens.
         selectedIds = intent.getStringExtra(AppConstants.INTENT_SELECTED_IDS)!!
         mBinding.mifeedbackQuestionToolbar.toolbarTitle.text =

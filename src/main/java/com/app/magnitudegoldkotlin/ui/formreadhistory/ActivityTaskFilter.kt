@@ -27,9 +27,8 @@ import app.ui.base.BaseActivity
 import app.mobile.core.ui.readhistory.ReadHistoryAdapter
 import app.user.report.ReportUserCallback
 import app.user.report.ReportViewModel
-import app.mobile.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.AppConstants
-
 class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickListener,
     ReadHistoryAdapter.OnUserClickListener, SearchView.OnQueryTextListener {
     private var viewModel: ReportViewModel? = null

@@ -16,7 +16,7 @@ import app.notification.MainViewModel
 import app.client.core.ui.notification.UserListAdapter
 import app.notification.UserOptionsListener
 import app.util2.AppConstants
-import app.client.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.google.gson.Gson
 import com.talvatec.data.MainModel
@@ -44,7 +44,7 @@ class ActivityUserSelection : BaseActivity<CheckableFormBinding>(), View.OnClick
         // so it does nothing here.
         if (AppUtils.isNetworkAvailable(this)) {
             val userId = AppUtils.getUserId().toString()
-            val password = AppUtils.getPassword()
+            val password = AppUtils.getStoredPassword()
             val userName = AppUtils.getUserName()
             // This is the explicit id list saved by ActivityActivitiesSelection, or "0" when
             // nothing was saved.

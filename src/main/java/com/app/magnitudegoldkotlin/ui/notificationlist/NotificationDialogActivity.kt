@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.util2.AppConstants
-import app.client.core.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.app.magnitudegoldkotlin.ui.activity.ActivitySheetDetail
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
@@ -72,7 +72,7 @@ class NotificationDialogActivity : AppCompatActivity()  {
         intent.putExtra(AppConstants.EXTRA_REPORT_ID, message.reportId)
         intent.putExtra(AppConstants.EXTRA_NOTIFICATION_ID, message.notificationId)
         // Special status is derived from typeId, not read from the message.
-        intent.putExtra(AppConstants.EXTRA_SPECIAL_STATUS, AppUtils.isSpecialStatus(message.typeId))
+        intent.putExtra(AppConstants.EXTRA_SPECIAL_STATUS, AppUtils.isSupportedType(message.typeId))
         intent.putExtra(AppConstants.EXTRA_DISPLAY_MESSAGE, message.displayMessage)
         intent.putExtra(AppConstants.EXTRA_ACTIVITY_ID, message.activityId)
         activity.startActivity(intent)

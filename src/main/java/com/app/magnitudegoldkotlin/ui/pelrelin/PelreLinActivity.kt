@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.databinding2.IncludedFrameBinding
 import app.ui.base.BaseActivity
 import app.util2.AppConstants
-import app.shared.core.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.hulamin.R
 import f.p.d.g0
@@ -59,10 +59,10 @@ class PelreLinActivity : BaseActivity<IncludedFrameBinding>()
         isFromEdit = intent.getBooleanExtra("IS_FROM_EDIT",false)
         isDraftOffline = intent.getBooleanExtra("INTENT_IS_DRAFT_OFFLINE",false)
         setSupportActionBar(binding.content.toolbar)
-        supportActionBar!!.t("")
-        supportActionBar!!.m(true)
-        supportActionBar!!.p(R.drawable.backarrowicn)
-        supportActionBar!!.n(true)
+        supportActionBar!!.setTitle("")
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar!!.setDisplayShowTitleEnabled(true)
 
         if (isAdvanceSearch)
             binding.content.toolbarTitle.text = getString(R.string.advancesearch_responsetitle)
@@ -115,9 +115,9 @@ class PelreLinActivity : BaseActivity<IncludedFrameBinding>()
                 // After onCreate fragment is always a PelreLinFragment, so both branches close
                 // the activity whatever isBackEnabled holds.
                 if (fragment is PelreLinFragment && !(fragment as PelreLinFragment).isBackEnabled)
-                    AppUtils.closeActivity(this)
+                    AppUtils.finishWithSlideOut(this)
                 else if ((fragment as PelreLinFragment).isBackEnabled)
-                    AppUtils.closeActivity(this)
+                    AppUtils.finishWithSlideOut(this)
                 return true
             }
             else -> return super.onOptionsItemSelected(item)
@@ -155,8 +155,8 @@ class PelreLinActivity : BaseActivity<IncludedFrameBinding>()
      */
     override fun onBackPressed() {
         if ((fragment is PelreLinFragment) && !(fragment as PelreLinFragment).isBackEnabled)
-            AppUtils.closeActivity(this)
+            AppUtils.finishWithSlideOut(this)
         else if ((fragment as PelreLinFragment).isBackEnabled)
-            AppUtils.closeActivity(this)
+            AppUtils.finishWithSlideOut(this)
     }
 }

@@ -10,21 +10,21 @@ import app.core.common.databinding.FragmentSeenClientBinding
 import app.listeners.OnQuestionViewsListener
 import app.pelrelin.QuestionViewBinder
 import app.util2.AppConstants
-import app.core.common.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import com.google.ical.values.DateValueImpl
 import com.google.ical.values.Frequency
 import com.google.ical.values.RRule
 import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import java.util.Timer
 
 class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
-    OnQuestionViewsListener, b {
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
     var mActivity: Activity? = null
     var mPageCount: Int = 0
     var mCaptureId: Int = 0

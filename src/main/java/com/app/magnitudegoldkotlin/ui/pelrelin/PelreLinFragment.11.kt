@@ -40,16 +40,16 @@ import app.core.main.databinding.FragmentSeenClientBinding
 import app.listeners.OnQuestionViewsListener
 import app.draft.sync.DraftViewModel
 import app.util2.AppConstants
-import app.core.main.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import app.util2.LoadingDialogManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
-    OnQuestionViewsListener, b {
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
     var isRunning = false
     lateinit var fusedLocationClient: FusedLocationProviderClient
     lateinit var locationRequest: LocationRequest

@@ -31,15 +31,14 @@ import app.pelrelin.SeenGroupActionListener
 import app.pelrelin.SeenRefreshListener
 import app.pelrelin.WarrantyCheckListener
 import app.util2.AppConstants
-import app.core.common.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ActivityModel
 import com.talvatec.data.CaptureContactTellUsFormRequestModel
 import com.talvatec.hulamin.R
-import f.o.a.d
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * Shows a seen-client form in one of two modes: a view-only form fetched from the server while
@@ -47,7 +46,7 @@ import r.a.a.b
  * once in onViewCreated.
  */
 class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener, OnQuestionViewsListener,
-    b {
+    EasyPermissions.PermissionCallbacks {
     private var isEditCaptureMode = false
     private var isViewOnly = false
 
@@ -115,7 +114,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
 
         val currentActivity = activity2
         if (currentActivity != null) {
-            AppUtils.instance.logItemSelected(currentActivity, "PelreLinForm Screen")
+            AppUtils.logItemSelected(currentActivity, "PelreLinForm Screen")
         }
         // This is a shared global flag, visible outside this fragment as soon as the view is
         // created.
@@ -126,7 +125,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
 
         // The preference default is 0. If no Activity row matches, contactQuestionId stays "" and
         // pelreLinId becomes 0.
-        activityId = AppUtils.instance.getPreference(activity2, AppConstants.KEY_ACTIVITY_ID, 0) as Int
+        activityId = AppUtils.getPreference(activity2, AppConstants.KEY_ACTIVITY_ID, 0) as Int
 
         var query = "Select * from " + "Activity" + " where " + "ActivityId" + "=" + activityId
         Log.i("Query", query)
@@ -191,14 +190,14 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                 AppConstants.ListConfig.IN.value
             )
             // activity2 must be non-null here, because the !! throws otherwise.
-            if (AppUtils.instance.isNetworkAvailable(activity2!!)) {
+            if (AppUtils.isNetworkAvailable(activity2!!)) {
                 activityModel = ActivityDao.getActivityById(activityId)
                 val captureContactTellUsFormRequestModel = CaptureContactTellUsFormRequestModel()
-                captureContactTellUsFormRequestModel.userName = AppUtils.instance.userName
-                captureContactTellUsFormRequestModel.password = AppUtils.instance.storedPassword
-                captureContactTellUsFormRequestModel.appUserId = AppUtils.instance.userId
+                captureContactTellUsFormRequestModel.userName = AppUtils.userName
+                captureContactTellUsFormRequestModel.password = AppUtils.getStoredPassword()
+                captureContactTellUsFormRequestModel.appUserId = AppUtils.getUserId()
                 captureContactTellUsFormRequestModel.activityId = activityId
-                captureContactTellUsFormRequestModel.groupId = AppUtils.instance.groupId
+                captureContactTellUsFormRequestModel.groupId = AppUtils.getGroupId()
                 // If the activity is missing from the local table, the request reports
                 // IsTellUsSubmitted as false.
                 if (activityModel != null) {
@@ -211,7 +210,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                 // The key is per activity. For activityId 12 it is PREFIX_LAST_UPDATE_DATE +
                 // "_12", and the stored date or DEFAULT_LAST_UPDATE_DATE is sent.
                 captureContactTellUsFormRequestModel.lastUpdateDate =
-                    AppUtils.instance.getPreference(
+                    AppUtils.getPreference(
                         activity2,
                         AppConstants.PREFIX_LAST_UPDATE_DATE + "_" + activityId,
                         AppConstants.DEFAULT_LAST_UPDATE_DATE
@@ -270,12 +269,12 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
             loadContactDetails()
         }
 
-        if (!AppUtils.instance.isNetworkAvailable(activity2)) {
+        if (!AppUtils.isNetworkAvailable(activity2)) {
             binding.contactChangeButton.visibility = View.GONE
         }
         // This runs after the offline check above. When changing contacts is allowed, the change
         // button becomes visible again even offline, unless a later branch hides it.
-        if (!UserInfoDao.getUserInfoById(AppUtils.instance.userId).getAllowChangeContact()) {
+        if (!UserInfoDao.getUserInfoById(AppUtils.getUserId()).getAllowChangeContact()) {
             binding.contactChangeButton.visibility = View.GONE
             binding.contactRemoveButton.visibility = View.GONE
         } else {
@@ -360,7 +359,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
         }
         // The previous-forms link is hidden offline, because the view-only path it opens fetches
         // its questions from the server.
-        if (!AppUtils.instance.isNetworkAvailable(activity2)) {
+        if (!AppUtils.isNetworkAvailable(activity2)) {
             binding.pelrelinTxtPreviousform.visibility = View.GONE
         }
 
@@ -376,7 +375,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
      * and the same two permissions. activity2 must be non-null.
      */
     fun requestLocationPermission() {
-        if (d.H0(
+        if (EasyPermissions.hasPermissions(
                 activity2!!,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -385,7 +384,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
             setupLocationUpdates()
             requestLocationSettings()
         } else {
-            d.T1(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.permission_rationale),
                 AppConstants.REQUEST_CODE_LOCATION,

@@ -13,7 +13,7 @@ import app.listeners.OnQuestionViewsListener
 import app.draft.sync.DraftViewModel
 import app.pelrelin.PelreLinViewModel
 import app.util2.AppConstants
-import app.common.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ConditionModel
@@ -26,13 +26,13 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.Timer
 import java.util.TimerTask
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 class PelreLinFragment :
     BaseBindingFragment<FragmentSeenClientBinding>(),
     View.OnClickListener,
     OnQuestionViewsListener,
-    b {
+    EasyPermissions.PermissionCallbacks {
     var mActivity: Activity? = null
     lateinit var viewModel: PelreLinViewModel
     lateinit var mListQuestions: ArrayList<QuestionModel>

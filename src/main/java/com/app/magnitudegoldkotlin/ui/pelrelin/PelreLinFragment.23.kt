@@ -16,7 +16,7 @@ import app.listeners.OnQuestionViewsListener
 import app.draft.sync.DraftViewModel
 import app.pelrelin.QuestionAdapterHelper
 import app.util2.BaseBindingFragment
-import app.core.common.util.AppUtils
+import app.util2.AppUtils
 import app.util2.AppConstants
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -24,10 +24,10 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.regex.Pattern
 
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
-    OnQuestionViewsListener, b {
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
     lateinit var viewCache10: MutableMap<Int, View>
     var captureId = 0
 

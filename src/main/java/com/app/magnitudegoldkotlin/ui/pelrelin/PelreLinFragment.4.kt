@@ -14,7 +14,7 @@ import app.listeners.OnQuestionViewsListener
 import app.pelrelin.ContactBinder
 import app.pelrelin.PelreLinViewModel
 import app.util2.AppConstants
-import app.shared.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
@@ -27,11 +27,11 @@ import com.talvatec.data.UploadFileResponseModel
 import com.talvatec.data.UtilityApiResponseModel
 import com.talvatec.hulamin.R
 import java.io.IOException
-import n.b0
+import okhttp3.MediaType
 import org.xmlpull.v1.XmlPullParserException
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
-class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener, OnQuestionViewsListener, b {
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener, OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
     var mActivity: Activity? = null
     lateinit var viewModel: PelreLinViewModel
@@ -48,7 +48,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
     var hasPendingData = false
     lateinit var locationRequest: LocationRequest
     lateinit var progressBar: ProgressBar
-    lateinit var mediaType: b0
+    lateinit var mediaType: MediaType
     lateinit var adapterPelreLin: ContactBinder
     companion object {
 

@@ -5,19 +5,19 @@ import android.view.View
 import app.common.main.databinding.FragmentSeenClientBinding
 import app.listeners.OnQuestionViewsListener
 import app.util2.AppConstants
-import app.common.main.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import com.talvatec.data.QuestionModel
 import org.json.JSONArray
 import org.json.JSONObject
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * The fragment handles clicks and question-view callbacks, and builds the answer JSON from
  * mListQuestions.
  */
 class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding?>(),
-    View.OnClickListener, OnQuestionViewsListener, b {
+    View.OnClickListener, OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
     @JvmField
     var hasPendingData = false

@@ -9,14 +9,14 @@ import app.util2.BaseBindingFragment
 import com.talvatec.data.QuestionModel
 import org.json.JSONArray
 import org.json.JSONObject
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * Fragment for the seen-client screen. It takes clicks and question-view events and also
  * implements b. Of its own state, collectAnswers reads only mListQuestions and isReadOnly.
  */
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding?>(), View.OnClickListener,
-    OnQuestionViewsListener, b {
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
     /**
      * Must be assigned before collectAnswers runs. Reading a lateinit property before that throws
@@ -98,7 +98,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding?>(), View.O
                                                 val key =
                                                     sectionGroupQuestionSubModel.isRepetitiveGroupId.toString() + "-" + sectionGroupQuestionSubModel.getBoxId() + "-" + sectionGroupQuestionSubModel.getQuestionId()
                                                 val currentMediaModels =
-                                                    AppUtils.getMediaCache()[key]
+                                                    AppUtils.getMediaGroups()[key]
                                                 // Media is sent as the number of cached items, not
                                                 // the items themselves. A missing entry or an empty
                                                 // list sends "".
@@ -337,7 +337,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding?>(), View.O
                                                                 // Same hyphen-joined key and read from
                                                                 // getMediaCache() as in the section branch.
                                                                 val currentMediaModels =
-                                                                    AppUtils.getMediaCache()[key]
+                                                                    AppUtils.getMediaGroups()[key]
                                                                 if (currentMediaModels != null && !currentMediaModels.isEmpty()) {
                                                                     answerObject.put(
                                                                         subQuestionModel.getQuestionId()
@@ -465,10 +465,10 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding?>(), View.O
                                 } else if (subQuestionModel.getQuestionTypeId() === AppConstants.MEDIA_TYPE) {
                                     val key =
                                         subQuestionModel.isRepetitiveGroupId.toString() + "-" + subQuestionModel.getBoxId() + "-" + subQuestionModel.getQuestionId()
-                                    // Media counts here come from AppUtils.mediaMap, while the
-                                    // other two branches read AppUtils.getMediaCache(). The key
+                                    // Media counts here come from AppUtils.mediaByGroup, while the
+                                    // other two branches read AppUtils.getMediaGroups(). The key
                                     // format is the same in all three.
-                                    val currentMediaModels = AppUtils.mediaMap[key]
+                                    val currentMediaModels = AppUtils.mediaByGroup[key]
                                     if (currentMediaModels != null && !currentMediaModels.isEmpty()) {
                                         answerObject.put(
                                             subQuestionModel.getQuestionId().toString(),

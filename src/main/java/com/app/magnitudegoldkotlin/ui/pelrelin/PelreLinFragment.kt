@@ -41,13 +41,13 @@ import app.pelrelin.QuestionViewBinder
 import app.pelrelin.PelreLinViewModel
 import app.activity.WebServiceViewModel
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import app.util2.LoadingDialogManager
-import l.a.b1
+import kotlinx.coroutines.Job
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 import retrofit2.Response
 import java.util.Calendar
 import java.util.Timer
@@ -56,7 +56,7 @@ import java.util.Timer
  * Screen for capturing a seen-client report: questionnaire, attachments and next-appointment scheduling.
  */
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
-    OnQuestionViewsListener, b {
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
     // ---- Save-state flags ----
     var isCaptureSaved = false
@@ -106,9 +106,9 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
     var isSubmitted = false
     var attachQuestionModel: QuestionModel? = null
     var mobileCaptureId = 0
-    var coroutineJob: b1? = null
+    var coroutineJob: Job? = null
     var contactMasterId = 0
-    var searchJob: b1? = null
+    var searchJob: Job? = null
     var activityId = 0
     var pelreLinId = 0
     var groupEnabled = false
@@ -208,12 +208,12 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
     fun onOpenWebsiteClick(dialog: BottomSheetDialog?, view: View?) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/")))
         dialog?.dismiss()
-        AppUtils.finishScreen(mActivity!!)
+        AppUtils.finishWithSlideOut(mActivity!!)
     }
 
     fun onCloseDialogClick(dialog: BottomSheetDialog?, view: View?) {
         dialog?.dismiss()
-        AppUtils.finishScreen(mActivity!!)
+        AppUtils.finishWithSlideOut(mActivity!!)
     }
 
     /** Shows the picked date in the start or end date field and stores it in database format. */
@@ -266,7 +266,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
         // Drops the offline copy of this report after the submission response arrives and before
         // the screen closes.
         TalvaTecApp.database.execSQL("delete from OfflineCapture where lgReportId=$reportId")
-        AppUtils.finishScreen(mActivity!!)
+        AppUtils.finishWithSlideOut(mActivity!!)
     }
 
     /** Sets a default end date matching the chosen repeat option. */

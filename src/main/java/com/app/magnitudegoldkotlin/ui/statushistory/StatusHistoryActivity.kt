@@ -13,7 +13,7 @@ import app.ui.statushistory.MainModelCallback
 import app.ui.statushistory.StatusHistoryPagerAdapter
 import app.ui.statushistory.StatusHistoryViewModel
 import app.util2.AppConstants
-import app.core.main.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.android.material.tabs.TabLayout
@@ -169,9 +169,9 @@ class StatusHistoryActivity : BaseActivity<StatusHistoryBinding>() {
             0
         )
         setSupportActionBar(mBinding.toolbar)
-        D()!!.m(true)
-        D()!!.p(R.drawable.backarrowicn)
-        D()!!.o(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar!!.setDisplayShowHomeEnabled(false)
         title = resources.getString(R.string.bottom_sheet_status_history)
         // For example, activityId 42 gives "<title> - #42".
         mBinding.headerText.text =

@@ -30,7 +30,7 @@ import app.activity.WebServiceViewModel
 import app.login.LoginViewModel
 import app.client.core.ui.password.viewmodel.ChangePasswordCallback
 import app.ui.main.viewmodel.MainViewModel
-import app.client.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.AppConstants
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.ui.splace.SplashActivity
@@ -78,15 +78,15 @@ class ChangePasswordActivity : BaseActivity<MainFormBinding>(), View.OnClickList
         // The preference defaults to false when unset, which takes the else branch and shows the
         // back arrow.
         if (callingActivity) {
-            supportActionBar!!.m(false)
-            supportActionBar!!.r(false)
-            supportActionBar!!.q(null)
-            supportActionBar!!.o(false)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+            supportActionBar!!.setHomeButtonEnabled(false)
+            supportActionBar!!.setHomeAsUpIndicator(null as android.graphics.drawable.Drawable?)
+            supportActionBar!!.setDisplayShowHomeEnabled(false)
 
         } else {
-            supportActionBar!!.m(true)
-            supportActionBar!!.p(R.drawable.backarrowicn)
-            supportActionBar!!.o(false)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+            supportActionBar!!.setDisplayShowHomeEnabled(false)
         }
     }
 
@@ -406,7 +406,7 @@ class ChangePasswordActivity : BaseActivity<MainFormBinding>(), View.OnClickList
             val modelRequestLogout = ModelRequestLogout()
             // A logout is sent for the current userId and this device's Android ID, with the
             // loader shown until the result arrives.
-            modelRequestLogout.appUser = AppUtils.userId.toString()
+            modelRequestLogout.appUser = AppUtils.getUserId().toString()
             modelRequestLogout.imeId = AppUtils.getAndroidId(pubChangePasswordActivity)
             if (LoadingDialogManager.getInstance() == null) {
                 LoadingDialogManager.setInstance(LoadingDialogManager())
@@ -472,7 +472,7 @@ class ChangePasswordActivity : BaseActivity<MainFormBinding>(), View.OnClickList
         }
         // Locale is applied, notifications are cancelled and the database is cleared before the
         // next screen starts.
-        AppUtils.applyLocale(pubChangePasswordActivity)
+        AppUtils.setCurrentLocale(pubChangePasswordActivity)
         AppUtils.cancelAllNotifications(pubChangePasswordActivity)
         AppUtils.clearDatabase(pubChangePasswordActivity)
         // CLEAR_TASK with NEW_TASK drops the whole back stack, so Back cannot return to screens

@@ -15,7 +15,7 @@ import app.ui.main.lastdays.LastDaysAdapter
 import app.ui.main.lastdays.LastDaysObserver
 import app.ui.main.lastdays.LastDaysViewModel
 import app.util2.AppConstants
-import app.shared.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.data.network.WebServiceAPI
@@ -109,8 +109,8 @@ class LastDayActivity : BaseActivity<LastDaysBaseBinding>(), View.OnClickListene
             } else {
                 val requestSetLastDays = ModelRequestSetLastDays()
                 requestSetLastDays.userName = AppUtils.userName
-                requestSetLastDays.password = AppUtils.storedPassword
-                requestSetLastDays.appUserId = AppUtils.userId
+                requestSetLastDays.password = AppUtils.getStoredPassword()
+                requestSetLastDays.appUserId = AppUtils.getUserId()
 
                 val database = TalvaTecApp.database
                 val query = StringBuilder()
