@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.AppConfig
-import app.data.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.DrawerBinding
 import app.form.ActivityDao
 import app.form.ContactQueries

@@ -42,7 +42,7 @@ import app.form.ActionChatDao
 import app.form.OfflineResolveStatusDao
 import app.form.OfflineStatusSyncDao
 import app.form.UserInfoDao
-import app.data.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.downloadcontacts.DownloadContactDialog
 import app.util2.AppConstants
 import app.util.AppUtils

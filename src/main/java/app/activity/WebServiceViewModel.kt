@@ -2,7 +2,7 @@ package app.activity
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.data.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import com.talvatec.data.CaptureContactTellUsFormRequestModel
 import com.talvatec.data.GetActivitiesUpdateRequestModel
 import com.talvatec.data.MainModel

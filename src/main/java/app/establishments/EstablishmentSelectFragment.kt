@@ -15,7 +15,7 @@ import com.app.magnitudegoldkotlin.TalvaTecApp
 import app.databinding2.SearchListBinding2
 import app.form.EstablishmentRepository
 import app.form.UserInfoDao
-import com.app.magnitudegoldkotlin.remote.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.capture.host.CaptureHostFragment
 import com.app.magnitudegoldkotlin.ui.zalvitro.ZalviTroActivity
 import app.util2.AppConstants

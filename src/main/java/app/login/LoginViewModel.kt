@@ -2,7 +2,7 @@ package app.login
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import com.app.magnitudegoldkotlin.data.network.WebServiceAPI
 import com.talvatec.data.LoginRequestModel
 import com.talvatec.data.MainModel

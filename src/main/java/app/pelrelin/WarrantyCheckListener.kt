@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.listeners.OnQuestionEditTextListener
-import app.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.util2.AppConstants
 import app.util2.LoadingDialogManager
 import app.util2.AppUtils

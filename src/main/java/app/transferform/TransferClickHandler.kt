@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.MutableLiveData
 import app.listeners.OnQuestionViewsListener
-import app.network.client.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.ui.transferform.TransferActivity
 import com.talvatec.data.MainModel

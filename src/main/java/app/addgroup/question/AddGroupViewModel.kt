@@ -1,6 +1,6 @@
 package app.addgroup.question
 
-import app.data.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import com.talvatec.data.MainModel
 import f.s.g0
 import f.s.u

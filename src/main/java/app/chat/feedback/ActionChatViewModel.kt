@@ -2,7 +2,7 @@ package app.chat.feedback
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.data.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import com.talvatec.data.MainModel
 import com.talvatec.data.ModelReqStatus
 import okhttp3.MultipartBody

@@ -2,7 +2,7 @@ package app.contact.select
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import com.talvatec.data.DefaultContactReqModel
 import com.talvatec.data.MainModel
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.DraftModel
 import com.talvatec.data.DraftResponseModel
-import app.databinding.network.client.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 
 class DraftViewModel : ViewModel() {
     private val repository = DraftRepository()

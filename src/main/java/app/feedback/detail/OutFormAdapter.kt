@@ -38,7 +38,7 @@ import app.form.ContactQueries
 import app.form.OfflineResolveStatusDao
 import app.form.OfflineStatusSyncDao
 import app.form.StatusListDao
-import app.network.client.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.LoadingDialogManager

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.data.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.RowFeedbackStatusListBinding
 import app.form.OfflineStatusSyncDao
 import app.listeners.OnQuestionViewsListener

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.data.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.FeedbackListRowBinding
 import app.databinding2.RowRecyclerviewFooterBinding
 import app.form.ActivityDao

@@ -2,7 +2,7 @@ package app.feedback.list
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.FeedbackListReqModel
 import com.talvatec.data.GetDynamicMessagesResponseModel

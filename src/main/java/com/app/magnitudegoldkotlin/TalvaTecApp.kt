@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.talvatec.hulamin.R
-import app.databinding.remote.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.form.AssetDatabaseHelper
 import app.util2.AppUtils
 import app.util2.LoadingDialogManager

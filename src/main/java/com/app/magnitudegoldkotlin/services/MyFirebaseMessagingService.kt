@@ -29,7 +29,7 @@ import f.i.e.o_2
 
 import app.databinding.AppConfig
 import app.network.MainApiCallback
-import app.common.core.data.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.util2.AppConstants
 import app.util2.AppUtils
 

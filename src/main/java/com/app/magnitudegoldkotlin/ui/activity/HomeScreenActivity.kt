@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.mobile.core.databinding.TabPagerBinding
 import app.listeners.OnQuestionViewsListener
-import app.mobile.core.network.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.activity.ActivityListFragment
 import app.activity.SettingFragment

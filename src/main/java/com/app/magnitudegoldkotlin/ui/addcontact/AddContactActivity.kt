@@ -20,7 +20,7 @@ import app.form.FormQuestionLoader
 import app.form.HeaderDao
 import app.form.UserInfoDao
 import app.listeners.OnQuestionViewsListener
-import app.common.core.remote.client.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.addcontact.listener.AttachmentActionListener
 import app.addcontact.listener.ImageUploadListener

@@ -19,7 +19,7 @@ import app.form.HeaderDao
 import app.form.UserInfoDao
 import app.databinding2.ItemBaseBinding
 import app.listeners.OnQuestionViewsListener
-import app.common.core.network.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.contact.select.ContactViewModel
 import app.contact.select.EstablishmentAdapter

@@ -16,7 +16,7 @@ import com.talvatec.data.EditHistoryModel
 import com.talvatec.data.EditHistoryRequestModel
 import com.talvatec.data.EditHistoryResponseModel
 import com.talvatec.hulamin.R
-import app.mobile.core.data.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.EditHistoryBinding
 import app.edithistory.EditHistoryAdapter
 import app.edithistory.EditHistoryCallback

@@ -12,7 +12,7 @@ import app.emailhistory.EmailHistoryAdapter
 import app.emailhistory.EmailHistoryCallback
 import app.emailhistory.EmailHistoryScrollListener
 import app.emailhistory.EmailHistoryViewModel
-import app.mobile.client.data.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.util2.AppConstants
 import app.util2.AppUtils

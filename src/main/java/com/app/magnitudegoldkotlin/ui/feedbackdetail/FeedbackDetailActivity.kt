@@ -24,7 +24,7 @@ import app.form.UserInfoDao
 import app.core.main.databinding.ActivityFeedbackDetailBinding
 import app.core.main.databinding.BottomSheetFeedbacklistMoreBinding
 import app.listeners.OnQuestionViewsListener
-import app.core.main.network.client.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.feedback.detail.AppBarOffsetListener
 import app.core.main.ui.feedback.CaptureResendCallback

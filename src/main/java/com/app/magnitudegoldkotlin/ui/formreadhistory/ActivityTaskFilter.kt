@@ -21,7 +21,7 @@ import com.talvatec.data.ReportIdWiseUserModelResponse
 import com.talvatec.data.UserResult
 import com.talvatec.hulamin.R
 
-import app.mobile.core.data.remote.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.SearchFilterBinding
 import app.ui.base.BaseActivity
 import app.mobile.core.ui.readhistory.ReadHistoryAdapter

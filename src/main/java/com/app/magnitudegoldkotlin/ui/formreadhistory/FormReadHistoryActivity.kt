@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.main.core.data.remote.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.AceHistoryDialogBinding
 import app.databinding2.HistoryDialogBinding
 import app.databinding2.ToolbarListBinding2

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.data.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding.ActivityContactusBinding
 import app.listeners.OnQuestionViewsListener
 import app.ui.base.BaseActivity

@@ -43,7 +43,7 @@ import app.form.ActivityDao
 import app.form.FormQuestionLoader
 import app.form.ThemeDao
 import app.form.UserInfoDao
-import app.client.core.network.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.login.LoginClickableSpan
 import app.login.LoginViewModel

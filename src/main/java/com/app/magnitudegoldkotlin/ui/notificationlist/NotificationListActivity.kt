@@ -35,7 +35,7 @@ import com.talvatec.data.NotificationResponseModel
 import com.talvatec.data.OutDataModel
 import com.talvatec.hulamin.R
 
-import app.client.main.data.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.InfoBinding
 import app.databinding2.NotificationBinding
 import app.ui.base.BaseActivity

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
-import app.forms.core.data.remote.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.MultiSelectBindingBase
 import app.ui.base.BaseActivity
 import app.forms.core.ui.pelrelin.MultiSelectAdapter

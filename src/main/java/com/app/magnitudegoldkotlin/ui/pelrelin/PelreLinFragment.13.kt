@@ -16,7 +16,7 @@ import com.talvatec.data.OutDataModel
 import com.talvatec.data.QuestionModel
 import com.talvatec.data.PelreLinResponseModel
 import com.talvatec.hulamin.R
-import app.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.form.ContactQueries
 import app.form.loadDisplayList
 import app.databinding2.FragmentPelreLinBinding

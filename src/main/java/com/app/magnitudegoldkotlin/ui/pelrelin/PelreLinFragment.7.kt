@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.main.data.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.core.main.databinding.FragmentSeenClientBinding
 import app.listeners.OnQuestionViewsListener
 import app.activity.WebServiceViewModel

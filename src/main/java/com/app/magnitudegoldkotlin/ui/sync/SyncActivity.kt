@@ -25,7 +25,7 @@ import com.talvatec.data.SetMobiFormRequestModel
 import com.talvatec.data.SetSyncFormRequestModel
 import com.talvatec.data.UploadFileResponseModel
 import com.talvatec.hulamin.R
-import app.data.remote.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.IncludedListBinding
 import app.form.ContactQueries
 import app.form.GroupContactDao

@@ -34,7 +34,7 @@ import com.talvatec.hulamin.R
 import app.form.ActivityDao
 import app.databinding2.ButtonToolbarListBinding
 import app.listeners.OnQuestionViewsListener
-import app.mobile.core.network.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.mobile.core.ui.question.QuestionListAdapter
 import app.question.input.QuestionViews

@@ -15,7 +15,7 @@ import app.form.FormQuestionLoader
 import app.form.OfflineCaptureDao
 import app.form.ThemeDao
 import app.form.UserInfoDao
-import app.network.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.login.LoginViewModel
 import app.login.MicroSoftLoginCallback

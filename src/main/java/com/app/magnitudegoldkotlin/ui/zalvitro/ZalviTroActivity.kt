@@ -25,7 +25,7 @@ import com.talvatec.hulamin.R
 
 import app.databinding2.SearchableListBinding
 import app.form.HeaderDao
-import app.core.common.network.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.zalvitro.adapter.ZalviTroAdapter
 import app.zalvitro.adapter.MainModelCallback

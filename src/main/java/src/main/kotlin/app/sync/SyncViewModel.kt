@@ -2,7 +2,7 @@ package app.sync
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.MainModel
 import com.talvatec.data.SetSyncFormRequestModel

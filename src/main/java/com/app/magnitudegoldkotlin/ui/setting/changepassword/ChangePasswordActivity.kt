@@ -23,7 +23,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.client.core.BuildConfig
-import app.client.core.data.remote.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.MainFormBinding
 import app.ui.base.BaseActivity
 import app.activity.WebServiceViewModel

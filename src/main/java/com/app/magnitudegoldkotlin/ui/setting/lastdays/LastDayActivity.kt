@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.databinding2.LastDaysBaseBinding
 import app.form.ActivityDao
-import app.shared.core.network.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.ui.main.lastdays.LastDaysAdapter
 import app.ui.main.lastdays.LastDaysObserver
