@@ -88,11 +88,9 @@ final class Contacts {
         });
         s.on("GET", "api/Questions/GetContactQuestionsByContactFormId", r -> {
             if (st.login(r.s("strUserName"), r.s("strPassword")) == null) return one(error(Account.BAD_LOGIN));
-            JsonObject f = Capture.form(st, r.i("lgContactFormId"));
-            if (f == null) return one(error("Unknown contact form."));
-            int formId = r.b("blIsGroupForm") ? num(f, "GroupFormId") : r.i("lgContactFormId");
+            if (Capture.form(st, r.i("lgContactFormId")) == null) return one(error("Unknown contact form."));
             JsonObject o = ok();
-            o.add("Questions", Capture.questions(st, formId));
+            o.add("Questions", Capture.questions(st, r.i("lgContactFormId")));
             JsonObject c = st.find("contacts", "ContactMasterId", r.i("lgContactMasterId"));
             if (c != null) {
                 o.add(r.b("blIsGroupForm") ? "ContactGroupDetails" : "ContactDetails", details(st, c));
@@ -156,14 +154,13 @@ final class Contacts {
         return id;
     }
 
-    /** A contact's form questions with its answers as their Detail. */
+    /** A contact's questions (a group's: the form's group fields) with its answers as their Detail. */
     static JsonArray details(Store st, JsonObject c) {
         JsonArray out = new JsonArray();
-        int formId = num(c, "ContactFormId");
-        if (flag(c, "IsGroup")) formId = num(Capture.form(st, formId), "GroupFormId") == 0 ? formId : num(Capture.form(st, formId), "GroupFormId");
         JsonObject answers = c.getAsJsonObject("Answers");
-        for (JsonElement q : Capture.questions(st, formId)) {
+        for (JsonElement q : Capture.questions(st, num(c, "ContactFormId"))) {
             JsonObject d = q.getAsJsonObject();
+            if (flag(d, "IsGroupField") != flag(c, "IsGroup")) continue;
             d.addProperty("Detail", Capture.text(answers.get(str(d, "QuestionId"))));
             d.addProperty("ContactMasterId", num(c, "ContactMasterId"));
             d.addProperty("ContactQuestionId", num(d, "QuestionId"));
