@@ -138,7 +138,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     fragment.adapter?.activityList?.get(i)?.Sequence = sequence
 
                     // Stores the whole new sequence in the local Activity table
-                    val db = TalvaTecApp.db
+                    val db = TalvaTecApp.database
                     for (k in 0 until jsonArray.size()) {
                         val updateQuery =
                             "update Activity set Sequence=" + jsonArray.get(k).asJsonObject.get("SequenceId").asInt +
@@ -325,7 +325,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
 
 
         var title: String? = null
-        val cursor: Cursor? = TalvaTecApp.db!!.rawQuery(selectQuery, null)
+        val cursor: Cursor? = TalvaTecApp.database!!.rawQuery(selectQuery, null)
         if (cursor != null && cursor.moveToFirst()) {
             title = cursor.getString(cursor.getColumnIndex("HeaderDisplayName"))
             cursor.close()
@@ -523,7 +523,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
 
         // The stored "logologin" theme URL is used when present. The flavor's drawable is the
         // placeholder and error image.
-        val themeModel = ThemeDao.getTheme("logologin")
+        val themeModel = ThemeDao.findThemeByFileName("logologin")
         when (AppConfig.flavor) {
             AppConstants.FLAVOR_MCR -> loadLogo(themeModel, R.drawable.logodashboard_mcr_new)
             AppConstants.FLAVOR_MCL -> loadLogo(themeModel, R.drawable.logodashboard_mcl)
@@ -539,7 +539,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
         mBinding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.exp_toolbar_title)
 
         val title =
-            HeaderDao.getHeaderTitle(mActivity, AppConstants.ListConfig.Activities.value)
+            HeaderDao.queryHeaderDisplayName(mActivity, AppConstants.ListConfig.Activities.value)
         if (title.isNotEmpty()) {
             mBinding.collapsingToolbar.title = title
         }
@@ -602,13 +602,13 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             var hasEstablishment = false
             val countQuery =
                 "Select * from Establishment where ActivityId=" + activityList[position].ActivityId
-            val countCursor = TalvaTecApp.db!!.rawQuery(countQuery, null)
+            val countCursor = TalvaTecApp.database!!.rawQuery(countQuery, null)
             if (countCursor != null && countCursor.moveToFirst()) {
                 hasEstablishment = countCursor.count > 0
                 countCursor.close()
             }
             if (hasEstablishment) {
-                val modelActivity = ActivityDao.getActivity(
+                val modelActivity = ActivityDao.getActivityById(
                     AppUtils.getPreference(
                         mActivity,
                         AppConstants.ACTIVITY_ID,
@@ -657,7 +657,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     var hasEstablishment = false
                     val countQuery =
                         "Select * from Establishment where ActivityId=" + activityId
-                    val countCursor = TalvaTecApp.db!!.rawQuery(countQuery, null)
+                    val countCursor = TalvaTecApp.database!!.rawQuery(countQuery, null)
                     if (countCursor != null && countCursor.moveToFirst()) {
                         hasEstablishment = countCursor.count > 0
                         countCursor.close()
@@ -682,7 +682,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     val pgSelectQuery =
                         "Select * from Activity where ActivityId=" + activityId
                     Log.i("Query", pgSelectQuery)
-                    val pgCursor = TalvaTecApp.db!!.rawQuery(pgSelectQuery, null)
+                    val pgCursor = TalvaTecApp.database!!.rawQuery(pgSelectQuery, null)
                     if (pgCursor != null && pgCursor.moveToFirst()) {
                         // Paging is on only when the IsPaging column is greater than 0. It stays
                         // false when the activity row is missing.
@@ -699,7 +699,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     val selectQuery =
                         "Select * from Activity where ActivityId=" + activityId
                     Log.i("Query", selectQuery)
-                    val cursor = TalvaTecApp.db!!.rawQuery(selectQuery, null)
+                    val cursor = TalvaTecApp.database!!.rawQuery(selectQuery, null)
                     var actionLastUpdateDate: String? = ""
                     if (cursor != null && cursor.moveToFirst()) {
                         actionLastUpdateDate =
@@ -791,7 +791,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             request.AppVersionCommon = "Android - 1.23"
 
             val modelUserInfo =
-                UserInfoDao.getUserInfo(AppUtils.getAppUserId())
+                UserInfoDao.getUserInfoById(AppUtils.getAppUserId())
             // A ThemeId of 0 is sent as 0.
             if (modelUserInfo.ThemeId != 0) request.LgThemeId = modelUserInfo.ThemeId else request.LgThemeId =
                 0
@@ -900,7 +900,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             // saved row keeps it.
             response.UserInfo?.Password = AppUtils.getPassword()
             if (response.UserInfo != null) {
-                TalvaTecApp.db?.delete("UserInfo", null, null)
+                TalvaTecApp.database?.delete("UserInfo", null, null)
                 UserInfoDao.insertUserInfo(response.UserInfo!!)
                 AppUtils.savePreference(
                     mActivity, AppConstants.IS_AUTO_SAVE, response.UserInfo!!.IsAutoSave
@@ -910,7 +910,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             // Themes and UserInfo are replaced only when the response carries them. An empty list
             // keeps the stored rows.
             if (!response.UserTheme.isNullOrEmpty()) {
-                TalvaTecApp.db?.delete("Theme", null, null)
+                TalvaTecApp.database?.delete("Theme", null, null)
                 ThemeDao.insertThemes(response.UserTheme)
             }
 
@@ -958,10 +958,10 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             var deleteQuery =
                 "Delete from ActionTemplate where ActivityId=" + activityId
             Log.i("Query", deleteQuery)
-            TalvaTecApp.db!!.execSQL(deleteQuery)
+            TalvaTecApp.database!!.execSQL(deleteQuery)
 
             val actionTemplates = response.ActionTemplate
-            val database = TalvaTecApp.db!!
+            val database = TalvaTecApp.database!!
             // All templates are inserted in one transaction, after the activity's old templates
             // are deleted.
             database.beginTransaction()
@@ -985,7 +985,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 // with the next details request.
                 deleteQuery = "update Activity set ActionLastUpdateDate=? where ActivityId=" + activityId
                 Log.i("Query", deleteQuery)
-                TalvaTecApp.db!!.execSQL(deleteQuery, arrayOf<Any>(serverDate))
+                TalvaTecApp.database!!.execSQL(deleteQuery, arrayOf<Any>(serverDate))
             }
             syncCaptureForms()
         }
@@ -1015,7 +1015,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             var selectQuery =
                 "Select * from Activity where ActivityId=" + actId
             Log.i("Query getPelrelinID", selectQuery)
-            val cursor = TalvaTecApp.db!!.rawQuery(selectQuery, null)
+            val cursor = TalvaTecApp.database!!.rawQuery(selectQuery, null)
             var clientId = 0
             if (cursor != null && cursor.moveToFirst()) {
                 clientId =
@@ -1026,7 +1026,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             selectQuery =
                 "Select * from Activity where ActivityId=" + actId_
             Log.i("Query", selectQuery)
-            val cursor_ = TalvaTecApp.db!!.rawQuery(selectQuery, null)
+            val cursor_ = TalvaTecApp.database!!.rawQuery(selectQuery, null)
             var questionId = String()
             if (cursor_ != null && cursor_.moveToFirst()) {
                 val contactQuestionId =
@@ -1040,7 +1040,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             var isDownloading = false
             try {
                 if (!response.CaptureQuestions.isNullOrEmpty() && response.CaptureQuestions.isNotEmpty()) {
-                    val existingQuestions = FormQuestionLoader.getQuestions(
+                    val existingQuestions = FormQuestionLoader.queryFormQuestions(
                         AppConstants.FORM_TYPE_CAPTURE, questionId, false, mActivity
                     )
                     for (captureQuest in response.CaptureQuestions) {
@@ -1137,7 +1137,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 val formType = AppConstants.FORM_TYPE_CONTACT
                 val deleteQuery =
                     "delete from FormQuestion where PelrelinId=0 and FormTypeId=" + formType
-                TalvaTecApp.db!!.execSQL(deleteQuery)
+                TalvaTecApp.database!!.execSQL(deleteQuery)
                 FormQuestionLoader.insertContactQuestions(
                     response.ContactQuestions, 0, AppConstants.FORM_TYPE_CONTACT
                 )
@@ -1195,7 +1195,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 val selectQuery =
                     "Select * from Activity where ActivityId=" + actId
                 Log.i("Query", selectQuery)
-                val cursor_ = TalvaTecApp.db!!.rawQuery(selectQuery, null)
+                val cursor_ = TalvaTecApp.database!!.rawQuery(selectQuery, null)
                 if (cursor_ != null && cursor_.moveToFirst()) {
                     questionnaireId =
                         cursor_.getInt(cursor_.getColumnIndex("MasterQuestionnaireId"))
@@ -1208,10 +1208,10 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 // Options are deleted before the questions because the option delete finds its
                 // rows through FormQuestion. Deleting FormQuestion first would leave the subquery
                 // empty and the old options in place.
-                TalvaTecApp.db!!.execSQL(deleteQuery)
+                TalvaTecApp.database!!.execSQL(deleteQuery)
                 deleteQuery =
                     "delete from FormQuestion where MasterQuestionnaireId=" + questionnaireId
-                TalvaTecApp.db!!.execSQL(deleteQuery)
+                TalvaTecApp.database!!.execSQL(deleteQuery)
 
                 for (i in response.TellUsQuestions.indices) {
                     if (response.TellUsQuestions[i].QuestionTypeId == 26) {
@@ -1254,7 +1254,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             )
             val updateQuery =
                 "update Activity set QuestionsLastUpdatedDate=? where ActivityId=" + request.ActivityId
-            TalvaTecApp.db!!.execSQL(updateQuery, arrayOf<Any>(queryLastUpdate))
+            TalvaTecApp.database!!.execSQL(updateQuery, arrayOf<Any>(queryLastUpdate))
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
@@ -1262,7 +1262,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
 
             // Same routing as the offline tap: tell-us first while a questionnaire is pending,
             // otherwise the capture screen.
-            val model = ActivityDao.getActivity(
+            val model = ActivityDao.getActivityById(
                 AppUtils.getPreference(
                     mActivity,
                     AppConstants.ACTIVITY_ID,
@@ -1311,23 +1311,23 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             // replaced by the response.
             val query =
                 "delete from Establishment where ActivityId=" + activityId + " and EstablishmentId NOT IN (select EstablishmentId from OfflineCapture)"
-            TalvaTecApp.db?.execSQL(query)
+            TalvaTecApp.database?.execSQL(query)
             Log.i("Query", query)
-            TalvaTecApp.db!!.execSQL(
+            TalvaTecApp.database!!.execSQL(
                 "delete from ZalviTro where EstablishmentId in  (select establishmentId from establishment where activityId=" + activityId + ")"
             )
             // Slides are cleared for all activities, not only this one, and refilled from the
             // response in one transaction.
-            TalvaTecApp.db!!.delete("ActivitySlides", null, null)
+            TalvaTecApp.database!!.delete("ActivitySlides", null, null)
 
-            EstablishmentRepository.insertEstablishments(
+            EstablishmentRepository.saveEstablishments(
                 response.ActivityEstablishment,
                 activityId
             )
             ZalviTroRepository.insertEstablishmentUsers(response.ActivityZalviTro)
 
             val activitySlides = response.ActivitySlides
-            val database = TalvaTecApp.db!!
+            val database = TalvaTecApp.database!!
             database.beginTransaction()
             for (slides in activitySlides) {
                 val values = ContentValues()
@@ -1347,7 +1347,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             if (!response.GetAllEstablishmentStatusIcon.isNullOrEmpty()) {
                 val deleteQuery =
                     "delete from StatusList where ActivityId=" + activityId
-                TalvaTecApp.db!!.execSQL(deleteQuery)
+                TalvaTecApp.database!!.execSQL(deleteQuery)
                 Log.i("Query", deleteQuery)
                 StatusListDao.insertStatusList(
                     response.GetAllEstablishmentStatusIcon, activityId
@@ -1387,19 +1387,19 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 while (i < size) {
                     val model = response.OfflineContactList[i++]
                     if (!model.IsGroup) {
-                        ContactQueries.insertContact(
+                        ContactQueries.saveContactQuestions(
                             model.ContactInfo,
                             model.ID,
                             model.LastUsedOn,
                             model.Name
                         )
                     } else {
-                        ContactQueries.insertGroupContact(
+                        ContactQueries.saveGroupQuestions(
                             model.ContactGroupInfo,
                             model.IsDeleted, AppConstants.CONTACT_TYPE_GROUP,
                             model.ID, model.LastUsedOn, model.Name
                         )
-                        GroupContactDao.insertGroupDetails(
+                        GroupContactDao.syncGroupContacts(
                             model.GroupContactDetails, model.ID, model.LastUsedOn
                         )
                     }

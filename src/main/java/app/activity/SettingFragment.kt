@@ -451,7 +451,7 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
             // offline queues has items.
             val resolveList = OfflineResolveStatusDao.getResolveStatuses(0, 0)
             val offlineCount: Int = AppUtils.getOfflinePendingCount()
-            val statusSyncList = OfflineStatusSyncDao.getStatusSyncList(0, 0)
+            val statusSyncList = OfflineStatusSyncDao.getSyncRecords(0, 0)
             if (offlineCount <= 0 && (resolveList == null || resolveList.isEmpty()) && (statusSyncList == null || statusSyncList.isEmpty())) {
                 Toast.makeText(thisActivity, getString(R.string.sync_upto_date), Toast.LENGTH_LONG)
                     .show()

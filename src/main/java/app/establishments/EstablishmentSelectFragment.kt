@@ -95,12 +95,12 @@ class EstablishmentSelectFragment : BaseBindingFragment<SearchListBinding2>(), V
                 }
                 AppConstants.ACTION_ESTABLISHMENT_LIST -> {
                     val establishments: ArrayList<ActivityEstablishment>? =
-                        EstablishmentRepository.getAllEstablishments(activityId)
+                        EstablishmentRepository.getEstablishmentsWithContactByActivityId(activityId)
                     showEstablishments(establishments!!)
                 }
                 AppConstants.ACTION_ADVANCE_FILTER -> {
                     val establishments: ArrayList<ActivityEstablishment>? =
-                        EstablishmentRepository.getEstablishmentsByActivity(activityId)
+                        EstablishmentRepository.getEstablishmentsByActivityId(activityId)
                     val gson = Gson()
                     val advanceFilter =
                         gson.fromJson(bnd.getString(AppConstants.KEY_ADVANCE_FILTER), Model_AdvanceFilter::class.java)
@@ -111,7 +111,7 @@ class EstablishmentSelectFragment : BaseBindingFragment<SearchListBinding2>(), V
                 }
                 AppConstants.ACTION_CAPTURE -> {
                     val establishments: ArrayList<ActivityEstablishment>? =
-                        EstablishmentRepository.getEstablishmentsByActivity(activityId)
+                        EstablishmentRepository.getEstablishmentsByActivityId(activityId)
                     // Capture falls back to the server only when the local table has nothing for
                     // this activity.
                     if (establishments == null || establishments.isEmpty()) {
@@ -124,7 +124,7 @@ class EstablishmentSelectFragment : BaseBindingFragment<SearchListBinding2>(), V
                 }
                 AppConstants.ACTION_CONTACT -> {
                     val establishments: ArrayList<ActivityEstablishment>? =
-                        EstablishmentRepository.getEstablishmentsByActivity(activityId)
+                        EstablishmentRepository.getEstablishmentsByActivityId(activityId)
                     showEstablishments(establishments!!)
                 }
             }
@@ -373,7 +373,7 @@ class EstablishmentSelectFragment : BaseBindingFragment<SearchListBinding2>(), V
             if (currentPage == 1) {
                 // Replace cached establishments, keeping those still used by offline captures
                 TalvaTecApp.database?.execSQL("delete from Establishment where EstablishmentId NOT IN (select EstablishmentId from OfflineCapture)")
-                EstablishmentRepository.insertEstablishments(establishments, activityId)
+                EstablishmentRepository.saveEstablishments(establishments, activityId)
             }
             // Sorting is per page, so after appending, the list is ordered within each page but
             // not across pages.

@@ -12,8 +12,8 @@ import java.util.Locale
 
 object ActionChatDao {
     @JvmStatic
-    fun getActionChats(report_id: Int, isOut: Int, offset: Int): ArrayList<ModelActionDetailList>? {
-        val db = TalvaTecApp.getDatabase()
+    fun getActionChatList(report_id: Int, isOut: Int, offset: Int): ArrayList<ModelActionDetailList>? {
+        val db = TalvaTecApp.database
         var list: ArrayList<ModelActionDetailList>? = ArrayList()
 
         val cursor = db?.rawQuery("Select * from ActionChatList where lgReportId=$report_id and blIsOut=$isOut", null)
@@ -31,7 +31,7 @@ object ActionChatDao {
                 val reminderDate = cursor.getString(cursor.getColumnIndex("strReminderDate"))
                 //for getting attachment
                 val id=model.id
-                val db= TalvaTecApp.getDatabase()
+                val db= TalvaTecApp.database
                 var cursor1 = db?.rawQuery("Select * from ActionChatAttachment where chatId=$id", null)
                 var attachment:String
                 if (cursor1 != null && cursor1.moveToFirst()) {
@@ -74,7 +74,7 @@ object ActionChatDao {
                 } else {
                     model.userName = cursor.getString(cursor.getColumnIndex("UserName"))
                     val id = model.id
-                    val db1 = TalvaTecApp.getDatabase()
+                    val db1 = TalvaTecApp.database
                     var string1:String
                     cursor1 = db1?.rawQuery("Select * from ActionChatAttachment where chatId=$id", null)
                     if (cursor1 != null && cursor1.moveToFirst()) {
@@ -102,7 +102,7 @@ object ActionChatDao {
 
     @JvmStatic
     fun getOfflineActions(): ArrayList<ModelSetAction>? {
-        val db = TalvaTecApp.getDatabase()!!
+        val db = TalvaTecApp.database!!
         var list:ArrayList<ModelSetAction>?=null
         val query = "Select * from ActionChatList where isOffline=1 "
         val cursor = db.rawQuery(query, null)
@@ -137,9 +137,9 @@ object ActionChatDao {
     }
 
     @JvmStatic
-    fun deleteActionChatsByReport(report_id: Int) {
+    fun deleteOnlineActions(report_id: Int) {
         try {
-            val db = TalvaTecApp.getDatabase()
+            val db = TalvaTecApp.database
             var query = "delete from ActionChatAttachment  where chatId in (select chatId from ActionChatList where lgReportId=" + report_id + " and isOffline" +
                     "=0) "
             Log.i("Query", query)

@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ActivityModel
 import com.talvatec.data.HeaderModel
@@ -97,7 +97,7 @@ object ActivityDao {
      * Falls back to AppConstants.defaultLastUpdatedDate when no row matches or the stored value is
      * null or empty. Throws if the database is null, unlike getAllActivities.
      */
-    fun getQuestionsLastUpdatedDate(activityId: Int): String {
+    fun getLastUpdateDate(activityId: Int): String {
         val db = TalvaTecApp.database
         var questionsLastUpdatedDate = AppConstants.defaultLastUpdatedDate
         val query = "Select * from Activity where ActivityId=" + activityId
@@ -402,7 +402,7 @@ object ActivityDao {
      * Upserts the given activities by ActivityId, then deletes every stored activity whose
      * ActivityId is not in the list. An empty list therefore deletes all Activity rows.
      */
-    fun syncActivities(arrListModel: ArrayList<ActivityModel>) {
+    fun insertActivities(arrListModel: ArrayList<ActivityModel>) {
 
         val db = TalvaTecApp.database
         var cv: ContentValues

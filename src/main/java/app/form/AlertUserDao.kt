@@ -6,7 +6,7 @@ import com.talvatec.data.ModelAlertAppUser
 object AlertUserDao {
     @JvmStatic
     fun getAlertUsers(ActivityId: Int, ReportId: Int): ArrayList<ModelAlertAppUser>? {
-        val db=TalvaTecApp.getDatabase()
+        val db=TalvaTecApp.database
         var list:ArrayList<ModelAlertAppUser>?=null
         val cursor=db?.rawQuery("Select * from AlertZalviTro where ActivityId=$ActivityId and ReportId=$ReportId", null)
 

@@ -3,9 +3,11 @@ package app.form
 import android.content.ContentValues
 import android.util.Log
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.OutDataModel
+
+object Analytics {
 
 /**
  * Upserts the FeedbackBgUpdate row keyed by model.reportId, writing status, flags and status time.
@@ -137,4 +139,5 @@ fun updateFeedbackField(FieldName: String, obj: Any, reportId: Int) {
     // bindArgs holds one value for the single "?" in the AnswerStatus statement, and none
     // otherwise.
     database!!.execSQL(updateQuery, bindArgs);
+}
 }

@@ -8,13 +8,16 @@ import java.io.IOException
 import java.io.OutputStream
 
 class AssetDatabaseHelper(private val myContext: Context) : SQLiteOpenHelper(myContext, DATABASE_NAME, null, 2) {
-    private var database: SQLiteDatabase? = null
+    var database: SQLiteDatabase? = null
 
     companion object {
         private val PACKAGE_NAME = "com.talvatec.hulamin"
-        private val DATABASE_PATH = "/data/data/$PACKAGE_NAME/databases/"
-        private var DATABASE_NAME = "TalvaTec.sqlite"
+        var DATABASE_PATH = "/data/data/$PACKAGE_NAME/databases/"
+        var DATABASE_NAME = "TalvaTec.sqlite"
     }
+
+    // The databases folder is the context's own (it differs per user and under test hosts).
+    init { DATABASE_PATH = myContext.getDatabasePath(DATABASE_NAME).parent + "/" }
 
     override fun onCreate(db: SQLiteDatabase) {}
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}

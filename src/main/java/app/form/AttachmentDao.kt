@@ -8,7 +8,7 @@ object AttachmentDao {
 
     @JvmStatic
     fun getAttachmentsByChatId(chat_id: Int): ArrayList<ModelSetActionAttachment>? {
-        val db = TalvaTecApp.getDatabase()
+        val db = TalvaTecApp.database
         var list: ArrayList<ModelSetActionAttachment>? = ArrayList()
         var cursor = db?.rawQuery("Select * from ActionChatAttachment where chatId=$chat_id", null)
         if (cursor != null && cursor.moveToFirst()) {

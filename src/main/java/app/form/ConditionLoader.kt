@@ -3,6 +3,8 @@ package app.form
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ConditionModel
 
+object ConditionLoader {
+
 /**
  * Returns every Condition row for the question, or an empty list (never null) when none match. It
  * throws if TalvaTecApp.database is null.
@@ -62,4 +64,5 @@ fun getConditionsByGroupAndFormType(
         cursor.close()
     }
     return arrListModels
+}
 }

@@ -3,10 +3,12 @@ package app.form
 import android.content.ContentValues
 import android.database.sqlite.SQLiteException
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ContactModel
 import com.talvatec.data.QuestionModel
+
+object ContactQueries {
 
 /**
  * Upserts each question for contactId, keyed on ContactMasterId and QuestionId only (IsGroup is
@@ -834,4 +836,5 @@ fun getQuestionsByIds(id:Int,contactDetailShow:Boolean,contactDetailsNotSaved:In
     }
 
     return questionModelArrayList
+}
 }

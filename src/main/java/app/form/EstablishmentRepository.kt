@@ -3,10 +3,12 @@ package app.form
 import android.content.ContentValues
 import android.util.Log
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ActivityEstablishment
 import com.talvatec.data.ActivityZalviTro
+
+object EstablishmentRepository {
 
 // region Functions
 fun getEstablishmentNamesByIds(zalviTroID: String): String {
@@ -122,7 +124,7 @@ fun saveEstablishments(arrListModel: ArrayList<ActivityEstablishment>, activityI
             userModel.establishmentId = (model.establishmentId)
             // insertZalviTro begins its own transaction, which nests inside the one
             // opened above. Each call inserts and never checks for an existing row.
-            insertZalviTro(userModel)
+            ZalviTroRepository.insertZalviTro(userModel)
 
             // The existence check chooses update or insert, so an establishment already stored
             // keeps its row and is overwritten with these values.
@@ -185,7 +187,7 @@ fun getEstablishmentsWithContactByActivityId(activityId: Int): ArrayList<Activit
 
             //set ContactDetail object
             val objContactInfo =
-                getDisplayDetail(model.defaultContactId, model.IsGroup)
+                ContactQueries.getDisplayDetail(model.defaultContactId, model.IsGroup)
             model.contactDetail = (objContactInfo)
 
             model.dynamicSaveButtonText =
@@ -201,3 +203,4 @@ fun getEstablishmentsWithContactByActivityId(activityId: Int): ArrayList<Activit
     return arrListModels
 }
 // endregion
+}

@@ -4,11 +4,10 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.AppConstants
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.OutDataModel
-import common.util.Helpers
 
 import java.util.ArrayList
 
@@ -101,7 +100,7 @@ object FeedbackListInDao {
      */
     @JvmStatic
     fun saveAll(arrListModel:ArrayList<OutDataModel>){
-        val iterator = Helpers.beginTransactionAndIterate(database, arrListModel)
+        val iterator = app.util.AppUtils.beginTransactionAndIterate(database, arrListModel)
         while (iterator.hasNext()) {
             val dataModel = iterator.next() as OutDataModel
             val objCV = ContentValues()

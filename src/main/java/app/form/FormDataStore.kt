@@ -6,7 +6,7 @@ import android.database.SQLException
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.OutDataModel
 
@@ -114,7 +114,7 @@ object FormDataStore {
         if (inCursor != null && inCursor.moveToFirst()) {
             try {
                 do {
-                    arrListInData.add(FeedbackListInDao.cursorToModel(inCursor))
+                    arrListInData.add(FeedbackListInDao.fromCursor(inCursor))
                 } while (inCursor.moveToNext())
                 inCursor.close()
             } catch (e: IllegalStateException) {
@@ -154,7 +154,7 @@ object FormDataStore {
     }
 
     @JvmStatic
-    fun save(model_rowInOut: OutDataModel) {
+    fun saveOutForm(model_rowInOut: OutDataModel) {
         database!!.beginTransaction()
         val cv = toContentValues(model_rowInOut)
         if (AppUtils.recordExists("FeedbackListOut", "ReportId", model_rowInOut.reportId.toString())) {
@@ -175,7 +175,7 @@ object FormDataStore {
     }
 
     @JvmStatic
-    fun getByActivityId(activityId: Int): ArrayList<OutDataModel> {
+    fun getOutData(activityId: Int): ArrayList<OutDataModel> {
         val arrListOutData = ArrayList<OutDataModel>()
         val sbQuery = StringBuilder()
         sbQuery.append("Select * from ")
@@ -206,7 +206,7 @@ object FormDataStore {
     }
 
     @JvmStatic
-    fun getUnresolvedByActivityId(activityId: Int): ArrayList<OutDataModel> {
+    fun getUnresolvedOutData(activityId: Int): ArrayList<OutDataModel> {
         val arrListOutData = ArrayList<OutDataModel>()
         val sbQuery = StringBuilder()
         sbQuery.append("Select * from ")

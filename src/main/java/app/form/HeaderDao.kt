@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.AppConstants
 import app.util2.AppConstants.ListConfig
 import com.app.magnitudegoldkotlin.TalvaTecApp

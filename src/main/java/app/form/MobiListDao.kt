@@ -23,7 +23,7 @@ class MobiListDao private constructor() {
          * Plain insert with no existence check, so every call appends rows. Every row is stamped
          * with the same inMobiDisplay. A null list commits an empty transaction.
          */
-        fun saveMobiList(modelList: ArrayList<ModelMobiList>?, inMobiDisplay: Int) {
+        fun insertMobiList(modelList: ArrayList<ModelMobiList>?, inMobiDisplay: Int) {
             database!!.beginTransaction()
             modelList?.forEach {
                 val cv = ContentValues()

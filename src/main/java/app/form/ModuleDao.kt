@@ -1,7 +1,7 @@
 package app.form
 
 import android.content.ContentValues
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ModuleModel
 

@@ -1,6 +1,6 @@
 package app.form
 
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ObjUpdateFormStatu
 

@@ -8,7 +8,7 @@ object ThemeDao {
 
     @JvmStatic
     fun insertThemes(arrListModel: ArrayList<ThemeModel>) {
-        val db = TalvaTecApp.getDatabase()
+        val db = TalvaTecApp.database
         db?.beginTransaction()
         for (m in arrListModel) {
             val contentValues = ContentValues()
@@ -28,7 +28,7 @@ object ThemeDao {
 
     @JvmStatic
     fun findThemeByFileName(targetname: String): ThemeModel? {
-        val db = TalvaTecApp.getDatabase()
+        val db = TalvaTecApp.database
         // The file name goes in as a bound argument of the LIKE pattern
         val query = "Select * from Theme where FileName like ?"
         val cursor = db?.rawQuery(query, arrayOf("%$targetname%"))

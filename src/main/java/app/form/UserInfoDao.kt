@@ -9,7 +9,7 @@ object UserInfoDao {
 
     @JvmStatic
     fun getUserInfoById(id:Int): UserInfoModel {
-        val db = TalvaTecApp.getDatabase()
+        val db = TalvaTecApp.database
         var model = UserInfoModel()
         val query = "Select * from UserInfo Where UserId = $id"
 
@@ -52,7 +52,7 @@ object UserInfoDao {
     fun insertUserInfo(model: UserInfoModel) {
 
 
-        val db = TalvaTecApp.getDatabase()
+        val db = TalvaTecApp.database
         db?.beginTransaction()
 
         val contentValues=ContentValues()

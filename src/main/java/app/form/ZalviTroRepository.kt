@@ -4,6 +4,8 @@ import android.content.ContentValues
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ActivityZalviTro
 
+object ZalviTroRepository {
+
 /**
  * Inserts one ZalviTro row inside its own transaction. Called within an outer
  * transaction, it nests in that one. It always inserts and never checks for an existing row.
@@ -51,4 +53,5 @@ fun insertEstablishmentUsers(arrListModel: ArrayList<ActivityZalviTro>) {
     }
     database.setTransactionSuccessful()
     database.endTransaction()
+}
 }

@@ -61,7 +61,7 @@ class CaptureHostFragment : BaseBindingFragment<ProgressContainerBinding>() {
             ) as Int
 
         val list =
-            EstablishmentRepository.getEstablishmentsByActivity(userEstablishmentId)
+            EstablishmentRepository.getEstablishmentsByActivityId(userEstablishmentId)
 
         if (arguments != null) {
             val gson = Gson()

@@ -24,7 +24,7 @@ class ActionListOptionListener(private val activity: ActionChatListActivity) :
             val statusId = activity.reportId
             // The direction is stored as an integer flag in blIsOut: 1 for out, 0 for in.
             val opType = if (activity.isOut) 1 else 0
-            val db = TalvaTecApp.db
+            val db = TalvaTecApp.database
             val mQuery = ("Select * from "
                     + "ActionChatList"
                     + " where " + "lgReportId" + '=' + statusId

@@ -264,7 +264,7 @@ class FeedbackOutDataAdapter(
             // FeedbackOnce is read from the Establishment table only for a positive
             // establishmentId. If no row is found, it stays false.
             if (outData.establishmentId > 0) {
-                val db = TalvaTecApp.db
+                val db = TalvaTecApp.database
                 val mQuery =
                     ("Select * from " + "Establishment"
                             + " where " + "EstablishmentId" + '='

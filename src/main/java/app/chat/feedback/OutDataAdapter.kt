@@ -50,7 +50,7 @@ class OutDataAdapter (
             if (modelDetails.isOutStanding) {
                 // This runs on every bind of an outstanding row, so it repeats whenever the row is
                 // bound again, for example after it scrolls back into view.
-                Analytics.updateFlag("IsOutStanding", 0, modelDetails.reportId)
+                Analytics.updateFeedbackField("IsOutStanding", 0, modelDetails.reportId)
             }
             if (modelDetails.isTransfered) {
                 holder.binding.rowInOutFormTxtTransferredFrom.visibility = View.VISIBLE

@@ -147,7 +147,7 @@ class StatusListAdapter(private var mListFeedBack: ArrayList<StatusListModel>, p
 									var mHours = -99
 									val selects = "Select * from " + "Establishment" + " where " + "EstablishmentId" +
 										"=" + mActivity.reportModel.establishmentId
-									val c: Cursor? = TalvaTecApp.database.rawQuery(selects, null)
+									val c: Cursor? = TalvaTecApp.database!!.rawQuery(selects, null)
 									if (c != null && c.moveToFirst()) {
 										mHours = c.getInt(c.getColumnIndex("TimeOffSet"))
 									}
@@ -175,7 +175,7 @@ class StatusListAdapter(private var mListFeedBack: ArrayList<StatusListModel>, p
 									mActivity.adapterOutForm.outDataList[this@StatusListAdapter.position].statusId = mModelUpdateStatus.statusId
 									mActivity.adapterOutForm.notifyItemChanged(this@StatusListAdapter.position)
 									mListFeedBack[v.tag as Int].statusDateTime = mModelUpdateStatus.statusTime
-									Analytics.updateDashBoardStatus(mModelRowInOut)
+									Analytics.saveFeedbackUpdate(mModelRowInOut)
 									val resultIntent = Intent()
 									val strStatus = Gson().toJson(mListFeedBack[v.tag as Int])
 									val studentStr = Gson().toJson(mActivity.adapterOutForm.outDataList[this@StatusListAdapter.position])

@@ -39,7 +39,7 @@ internal class OutDataAdapter(
             // analytics event can repeat as the row is rebound.
             if (modelDetails.isOutStanding) {
                 activity.updateOutstanding(modelDetails, false)
-                Analytics.logEvent(
+                Analytics.updateFeedbackField(
                     "IsOutStanding",
                     0,
                     modelDetails.reportId

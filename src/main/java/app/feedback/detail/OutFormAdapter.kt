@@ -86,7 +86,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
         // A zero or negative establishment id means there is no establishment, so no lookup is
         // made.
         if (dataModel.establishmentId > 0) {
-            val sqLiteDatabase = TalvaTecApp.getDatabase()
+            val sqLiteDatabase = TalvaTecApp.database
             val query = "Select * from " + "Establishment" + " where " + "EstablishmentId" + "=" + dataModel.establishmentId
             Log.i("Query", query)
             val cursor = sqLiteDatabase?.rawQuery(query, null)
@@ -210,7 +210,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
 
                     // keep the change locally until it can be synced
                     val activityId = dataModel.activityId
-                    val database = TalvaTecApp.getDatabase()
+                    val database = TalvaTecApp.database
                     // The insert runs in its own transaction and is committed by
                     // setTransactionSuccessful before endTransaction.
                     database!!.beginTransaction()
@@ -224,7 +224,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
                     database.insert("OfflineFormResolveStatus", null, values)
                     database.setTransactionSuccessful()
                     database.endTransaction()
-                    Analytics.saveFormValue("AnswerStatus", status, dataModel.reportId)
+                    Analytics.updateFeedbackField("AnswerStatus", status, dataModel.reportId)
                     dataModel.answerStatus = status
                     Log.d("ObjUpdateFormStatu", details.toString())
 
@@ -263,7 +263,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
                         statusModel.latitude = activity.latitude.toString()
                         statusModel.longitude = activity.longitude.toString()
                         Log.d("FeedFrag", "" + activity.latitude)
-                        Analytics.saveFormValue("AnswerStatus", status, dataModel.reportId)
+                        Analytics.updateFeedbackField("AnswerStatus", status, dataModel.reportId)
                         val statusData = OutDataModel()
                         val time = Calendar.getInstance().time
                         val df = SimpleDateFormat(AppConstants.DATE_FORMAT)
@@ -294,7 +294,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
                         dataModel.statusName = statusData.statusName
                         dataModel.statusId = statusData.statusId
                     }
-                    Analytics.saveOutDataModel(dataModel)
+                    Analytics.saveFeedbackUpdate(dataModel)
                     activity.adapterOutForm.list[index].answerStatus = status
                     // A range of one rebinds only the clicked row, so the new tick and status icon
                     // appear without refreshing the whole list.
@@ -332,7 +332,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
                             val password = activity.password
                             val reportId = dataModel.reportId
                             val activityId = dataModel.activityId
-                            val sqLiteDatabase = TalvaTecApp.getDatabase()
+                            val sqLiteDatabase = TalvaTecApp.database
                             val queryInform = "Select * from " + "Activity" +
                                     " where " + "ActivityId" + "=" + activityId + " and " +
                                     "ActivityType" + "='" + AppConstants.INFORM_ACTIVITY_TYPE + "'"
@@ -380,7 +380,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
         viewHolder.binding!!.imageFive.setOnClickListener(View.OnClickListener { view: View? ->
             if (AppUtils.isNetworkAvailable(activity) != true) {
                 val query = "select * from FormQuestion where ActivityID= " + list[position].activityId + " AND  IsMobi = 1"
-                val sqLiteDatabase = TalvaTecApp.getDatabase()
+                val sqLiteDatabase = TalvaTecApp.database
                 val cursor = sqLiteDatabase?.rawQuery(query, null)
                 val count = cursor?.count
                 cursor?.close()
@@ -504,7 +504,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
         // and 0 never hides the seen-form icon.
         var estFeedbackOnce = 0
         if (dataModel.establishmentId > 0) {
-            val sqLiteDatabase = TalvaTecApp.getDatabase()
+            val sqLiteDatabase = TalvaTecApp.database
             val query = "Select * from " + "Establishment" + " where " + "EstablishmentId" + "=" + dataModel.establishmentId
             Log.i("Query", query)
             val cursor = sqLiteDatabase?.rawQuery(query, null)
@@ -533,7 +533,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
             // the user's email.
             val groupId = dataModel.contactMasterId
             val isOfflineGroup = dataModel.iSOfflineContact;
-            val database = TalvaTecApp.getDatabase();
+            val database = TalvaTecApp.database;
             val memberIds = ArrayList<String>()
             var query = "select * from " + "GroupsContact" + " where " +
                     "GroupMasterId" + "=" + groupId +
@@ -548,7 +548,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
             }
             if (!memberIds.isEmpty()) {
                 outer@ for (i in memberIds) {
-                    val sqLiteDatabase = TalvaTecApp.getDatabase()
+                    val sqLiteDatabase = TalvaTecApp.database
                     val contactDetails = ArrayList<String?>()
                     query = "select * from " + "ContactDetails" + " where " + "ContactMasterId" + "=" + i +
                             " and " + "QuestionTypeId" + "=10"
@@ -640,7 +640,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
 
         val activityId = list[0].activityId
         var isContainsInform = false
-        val sqLiteDatabase = TalvaTecApp.getDatabase()
+        val sqLiteDatabase = TalvaTecApp.database
         val queryInform = "Select * from " + "Activity" +
                 " where " + "ActivityId" + "=" + activityId + " and " +
                 "ActivityType" + "='" + AppConstants.INFORM_ACTIVITY_TYPE + "'"

@@ -965,7 +965,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                     dbAdapter.setTransactionSuccessful()
                     dbAdapter.endTransaction()
 
-                    Analytics.saveAnswerField("AnswerStatus", ans, reportId)
+                    Analytics.updateFeedbackField("AnswerStatus", ans, reportId)
                     formData.setAnswerStatus(ans)
                     Log.d("ObjUpdateFormStatu", objUpdateFormStatu.toString())
                     val objStatus =
@@ -1071,7 +1071,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                         if (!formData.isInSync){
                             FormDataStore.saveOutForm(outDataModel)
                         }
-                        Analytics.saveOutData(formData)
+                        Analytics.saveFeedbackUpdate(formData)
 
                         FormDataStore.saveOutForm(formData)
 
@@ -1086,7 +1086,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 // A pending offline resolve status for this report blocks the online toggle. This
                 // keeps a queued offline change from being overtaken by a direct API change.
                 val answerStatus =
-                    OfflineResolveStatusDao.getOfflineResolveStatuses(
+                    OfflineResolveStatusDao.getResolveStatuses(
                         mListFeedBack[position]
                             .getActivityId(),
                         mListFeedBack[position].getReportId()
@@ -1191,7 +1191,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 notifyDataSetChanged()
             }
 
-            Analytics.saveOutData(mListFeedBack[position])
+            Analytics.saveFeedbackUpdate(mListFeedBack[position])
             // The result returns under the fragment's editRequestCode. The position is sent under
             // both EXTRA_POSITION and "OutFormPosition".
             feedbackFragment.startActivityForResult(i, feedbackFragment.editRequestCode)
@@ -1232,7 +1232,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 notifyDataSetChanged()
             }
 
-            Analytics.saveOutData(mListFeedBack[position])
+            Analytics.saveFeedbackUpdate(mListFeedBack[position])
             feedbackFragment.startActivityForResult(i, feedbackFragment.editRequestCode)
         }
     }
@@ -1283,7 +1283,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 DIALOG_TYPE_OK, null
             )
         } else if (!feedbackFragment.isDateFilterPending) {
-            val statusList = OfflineStatusSyncDao.getOfflineStatusSync(
+            val statusList = OfflineStatusSyncDao.getSyncRecords(
                 mListFeedBack[position].getActivityId(),
                 mListFeedBack[position].getReportId()
             )

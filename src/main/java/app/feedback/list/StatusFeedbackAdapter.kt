@@ -15,7 +15,7 @@ import com.talvatec.data.ModelReqStatus
 import com.talvatec.data.OutDataModel
 import com.talvatec.data.StatusListModel
 import com.talvatec.hulamin.R
-import app.form.InOutDataDao
+import app.form.Analytics
 import app.form.OfflineStatusSyncDao
 import app.listeners.OnQuestionViewsListener
 import app.util2.AppConstants
@@ -137,7 +137,7 @@ fun confirmStatusChange(adapter: StatusFeedbackAdapter, it: View) {
 
                     if (AppUtils.isNetworkAvailable(fragment.activity)) {
                         // Send online only when no offline statuses are still waiting to sync
-                        val pendingStatuses = OfflineStatusSyncDao.getPendingStatuses(fragment.mContext, 0)
+                        val pendingStatuses = OfflineStatusSyncDao.getSyncRecords(fragment.mContext, 0)
                         // A null or empty pending list allows the online send. Otherwise only an
                         // alert is shown, and this status is neither sent nor queued.
                         if (pendingStatuses.isNullOrEmpty()) {
@@ -170,7 +170,7 @@ fun confirmStatusChange(adapter: StatusFeedbackAdapter, it: View) {
                             "UPDATE OfflineCapture SET StatusInital = 1 WHERE PelreLinAnswerMasterId = ?",
                             arrayOf(pelreLinId)
                         )
-                        OfflineStatusSyncDao.insertStatus(status, fragment.mContext)
+                        OfflineStatusSyncDao.insertSyncRecord(status, fragment.mContext)
 
                         val establishmentId = rowModel.establishmentId
                         val cursor = TalvaTecApp.database?.rawQuery(
@@ -212,7 +212,7 @@ fun confirmStatusChange(adapter: StatusFeedbackAdapter, it: View) {
                         rowModel.statusImage = statusListModel.statusImage
                         rowModel.statusName = statusListModel.statusName
                         rowModel.statusId = statusListModel.statusId
-                        InOutDataDao.update(rowModel)
+                        Analytics.saveFeedbackUpdate(rowModel)
 
                         // The list item gets the time converted from DATE_FORMAT_INPUT to
                         // DATE_FORMAT_OUTPUT for display. position must still index the same row

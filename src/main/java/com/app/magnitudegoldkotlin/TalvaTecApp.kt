@@ -121,12 +121,12 @@ class TalvaTecApp :Application(){
             // The helper's own connection is closed before the file is reopened read-write. The
             // new connection is then handed back to the helper, so the helper and the companion
             // share one connection.
-            dbHelper!!.getDatabase()?.let {
+            dbHelper!!.database?.let {
                 if (it.isOpen)
                 it.close()
             }
             database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE)
-            dbHelper!!.setDatabase(database)
+            dbHelper!!.database = database
 
         } catch (ioe: IOException) {
             ioe.printStackTrace()

@@ -43,10 +43,10 @@ import com.app.magnitudegoldkotlin.databinding.DialogSelectattachmentBinding
 import app.form.ActionChatDao
 import app.form.ActivityDao
 import app.form.AlertUserDao
-import com.app.magnitudegoldkotlin.db.FormDao
-import com.app.magnitudegoldkotlin.db.LabelDao
+import app.form.Analytics
+import app.form.HeaderDao
 import app.form.OfflineResolveStatusDao
-import com.app.magnitudegoldkotlin.db.OfflineStatusDao
+import app.form.OfflineStatusSyncDao
 import app.form.StatusListDao
 import com.app.magnitudegoldkotlin.listeners.DialogButtonListener
 import app.ui.base.BaseActivity
@@ -303,7 +303,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
         supportActionBar!!.setDisplayShowTitleEnabled(false)
 
-        LabelDao.setScreenLabel(getThisActivity(), binding.actiondetailTxtHeader, AppConstants.ScreenLabel.Action_Screen.value)
+        HeaderDao.bindHeaderText(getThisActivity(), binding.actiondetailTxtHeader, AppConstants.ScreenLabel.Action_Screen.value)
 
         val db1 = TalvaTecApp.database
         val query1 = "Select * from Activity where ActivityId=" + activityId + " limit 1"
@@ -743,7 +743,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                             // The stored answer column is updated only when the establishment has
                             // a status list. The OfflineFormResolveStatus row below is written in
                             // either case.
-                            FormDao.updateFormColumn("AnswerStatus", answerStatus, reportModel.reportId)
+                            Analytics.updateFeedbackField("AnswerStatus", answerStatus, reportModel.reportId)
 
                             // The first row of the out-form list is the report shown on this
                             // screen, so only that row is redrawn.
@@ -774,7 +774,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                         db.insert("OfflineFormResolveStatus", null, values)
                         db.setTransactionSuccessful()
                         db.endTransaction()
-                        FormDao.updateForm(reportModel)
+                        Analytics.saveFeedbackUpdate(reportModel)
 
                         // The caller receives the updated report as JSON along with its list
                         // position, so it can update the matching row without reloading.
@@ -796,7 +796,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                         // An online resolve request is blocked while offline resolve rows for this
                         // report are still pending. This keeps a queued offline change from being
                         // overtaken by a newer online one.
-                        val actionLocal = OfflineResolveStatusDao.getOfflineResolveStatuses(reportModel.activityId, reportModel.reportId)
+                        val actionLocal = OfflineResolveStatusDao.getResolveStatuses(reportModel.activityId, reportModel.reportId)
                         if (actionLocal == null || actionLocal.isEmpty()) {
 
                             if (LoadingDialogManager.instance == null) {
@@ -1066,7 +1066,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         // The list is refreshed without its own loader; the dialog shown before the request is
         // dismissed later by onActionUsersResponse.
         fetchActionList(false, false)
-        FormDao.updateForm(reportModel)
+        Analytics.saveFeedbackUpdate(reportModel)
         val resultIntent = Intent()
         val modelAsString = Gson().toJson(reportModel)
         resultIntent.putExtra(AppConstants.EXTRA_UPDATED_REPORT, modelAsString)
@@ -1108,7 +1108,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                 reportModel.statusName = statusListModel.statusName
                 reportModel.statusImage = statusListModel.statusImage
                 reportModel.statusCounter = "000:00:00"
-                FormDao.updateForm(reportModel)
+                Analytics.saveFeedbackUpdate(reportModel)
                 val resultIntent = Intent()
                 val responseAsString = Gson().toJson(model)
                 val modelAsString = Gson().toJson(reportModel)
@@ -1422,7 +1422,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                 e.printStackTrace()
             }
         } else if (CM.isNetworkAvailable(getThisActivity())) {
-            val offlineStatuses = OfflineStatusDao.getOfflineStatuses(activityId, reportId)
+            val offlineStatuses = OfflineStatusSyncDao.getSyncRecords(activityId, reportId)
             if (offlineStatuses != null && offlineStatuses.isNotEmpty()) {
                 val size = offlineStatuses.size
                 if (size != 0) {
@@ -2137,12 +2137,12 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             if (CM.isLocationEnabledError(getThisActivity(), model.Status, model.ErrorCode, model.ErrorText.toString())) {
                 CM.showToast(getThisActivity(), model.ErrorText!!)
             } else {
-                OfflineStatusDao.deleteOfflineStatus(activityId, reportId, offlineStatuses[0].id)
-                val remaining = OfflineStatusDao.getOfflineStatuses(activityId, reportId)
+                OfflineStatusSyncDao.deleteSyncRecords(activityId, reportId, offlineStatuses[0].id)
+                val remaining = OfflineStatusSyncDao.getSyncRecords(activityId, reportId)
                 if (!(remaining == null || remaining.isEmpty())) {
                     // The queue is read again from the table, so each request sends whatever is
                     // now first.
-                    sendOfflineStatuses(OfflineStatusDao.getOfflineStatuses(activityId, reportId)!!)
+                    sendOfflineStatuses(OfflineStatusSyncDao.getSyncRecords(activityId, reportId)!!)
                 } else {
                     // Once the queue is empty, the list is fetched with the sync flag so the
                     // loader is dismissed when it arrives.

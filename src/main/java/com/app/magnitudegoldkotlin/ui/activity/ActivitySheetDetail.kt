@@ -18,13 +18,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.form.ActivityDao
-import com.app.magnitudegoldkotlin.database.CaptureAnswerDao
-import com.app.magnitudegoldkotlin.database.ContactDao
-import com.app.magnitudegoldkotlin.database.EstablishmentDao
-import com.app.magnitudegoldkotlin.database.EstablishmentUserDao
-import com.app.magnitudegoldkotlin.database.FormQuestionDao
+import app.form.saveCaptureDetails
+import app.form.ContactQueries
+import app.form.EstablishmentRepository
+import app.form.ZalviTroRepository
+import app.form.FormQuestionLoader
 import app.form.GroupContactDao
-import com.app.magnitudegoldkotlin.database.LabelDao
+import app.form.HeaderDao
 import app.form.MobiListDao
 import app.form.ModuleDao
 import app.form.OfflineCaptureDao
@@ -116,14 +116,14 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 for (i in 0 until model.OfflineContactList.size) {
                     val contactModel = model.OfflineContactList[i]
                     if (!contactModel.IsGroup) {
-                        ContactDao.insertContact(
+                        ContactQueries.saveContactQuestions(
                             contactModel.ContactInfo,
                             contactModel.ID,
                             contactModel.LastUsedOn,
                             contactModel.Name
                         )
                     } else {
-                        ContactDao.insertContactGroup(
+                        ContactQueries.saveGroupQuestions(
                             contactModel.ContactGroupInfo,
                             contactModel.IsDeleted,
                             AppConstants.FLAG_ON,
@@ -131,7 +131,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                             contactModel.LastUsedOn,
                             contactModel.Name
                         )
-                        GroupContactDao.insertGroupContactDetails(
+                        GroupContactDao.syncGroupContacts(
                             contactModel.GroupContactDetails,
                             contactModel.ID,
                             contactModel.LastUsedOn
@@ -337,7 +337,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
     private fun handleDraftListResponse(currentActivityId: Int, wrapper: DataWrapper<DraftResponseModel>) {
         if (wrapper.data != null) {
             if (!wrapper.data!!.Result.isNullOrEmpty() && wrapper.data!!.Result.size > 0) {
-                val questions = FormQuestionDao.getQuestions(AppConstants.FORM_TYPE_CAPTURE, currentActivityId)
+                val questions = FormQuestionLoader.loadQuestions(AppConstants.FORM_TYPE_CAPTURE, currentActivityId)
                 // Rows with IsDraftMode=0 are removed and rebuilt from the server list. Rows with
                 // IsDraftMode=1 are left untouched. An empty Result still runs this delete (see
                 // the else branch), so it clears those rows.
@@ -403,9 +403,9 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                     // The new OfflineCapture row id is converted to Int. Answers are then attached
                     // for the capture-form questions of the stored current activity, not of
                     // outDataModel's ActivityId.
-                    CaptureAnswerDao.insertAnswers(
+                    saveCaptureDetails(
                         questions,
-                        OfflineCaptureDao.insertCapture(capture, 0).toInt(),
+                        OfflineCaptureDao.saveCapture(capture, 0).toInt(),
                         false
                     )
                 }
@@ -548,7 +548,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             }
             try {
                 if (!responseModel.CaptureQuestions.isNullOrEmpty() && responseModel.CaptureQuestions.isNotEmpty()) {
-                    val savedQuestions = FormQuestionDao.getQuestionsByIds(
+                    val savedQuestions = FormQuestionLoader.queryFormQuestions(
                         AppConstants.FORM_TYPE_CAPTURE,
                         contactQuestionId,
                         false,
@@ -649,7 +649,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                             }
                         }
                     }
-                    FormQuestionDao.insertCaptureQuestions(
+                    FormQuestionLoader.insertCaptureQuestions(
                         responseModel.CaptureQuestions,
                         AppConstants.FORM_TYPE_CAPTURE,
                         pelreLinId,
@@ -666,7 +666,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 // new ones.
                 val deleteQuery = "delete from FormQuestion where PelrelinId=0 and FormTypeId=$formTypeId"
                 TalvaTecApp.database!!.execSQL(deleteQuery)
-                FormQuestionDao.insertContactQuestions(responseModel.ContactQuestions, 0, AppConstants.FORM_TYPE_CONTACT)
+                FormQuestionLoader.insertContactQuestions(responseModel.ContactQuestions, 0, AppConstants.FORM_TYPE_CONTACT)
             }
             // Offline contacts are saved before the tell-us request goes out. The Main launch uses
             // its own scope, so cancelling jobIo once that launch has started does not stop it.
@@ -734,7 +734,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                         }
                     }
                 }
-                FormQuestionDao.insertTellUsQuestions(
+                FormQuestionLoader.insertTellUsQuestions(
                     responseModel.TellUsQuestions,
                     AppConstants.FORM_TYPE_TELL_US,
                     masterQuestionnaireId
@@ -797,8 +797,8 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             // The whole ActivitySlides table is cleared, not just this activity's slides, and then
             // refilled from the response.
             TalvaTecApp.database!!.delete("ActivitySlides", null, null)
-            EstablishmentDao.insertEstablishments(model.ActivityEstablishment, activityId)
-            EstablishmentUserDao.insertEstablishmentUsers(model.ActivityZalviTro)
+            EstablishmentRepository.saveEstablishments(model.ActivityEstablishment, activityId)
+            ZalviTroRepository.insertEstablishmentUsers(model.ActivityZalviTro)
             val slides = model.ActivitySlides
             val db = TalvaTecApp.database!!
             db.beginTransaction()
@@ -1044,7 +1044,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
      */
     fun syncDrafts() {
         val currentActivityId = AppUtils.getPreference(this, AppConstants.ACTIVITY_ID_KEY, 0) as Int
-        val userInfo = UserInfoDao.getUserInfo(AppUtils.getUserId())
+        val userInfo = UserInfoDao.getUserInfoById(AppUtils.getUserId())
         val draftModel = DraftModel()
         draftModel.LgActivityId = currentActivityId
         draftModel.LgAppUserId = AppUtils.getUserId().toString()
@@ -1383,8 +1383,8 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         // One of these paths must produce a model, or the !! throws. From here on activityId
         // always equals the model's ActivityId.
         activityId = activityModel?.ActivityId!!
-        LabelDao.setLabel(mActivity, binding.ActivityInForm, AppConstants.FormLabel.IN.value)
-        LabelDao.setLabel(mActivity, binding.ActivityOutForm, AppConstants.FormLabel.OUT.value)
+        HeaderDao.bindHeaderText(mActivity, binding.ActivityInForm, AppConstants.FormLabel.IN.value)
+        HeaderDao.bindHeaderText(mActivity, binding.ActivityOutForm, AppConstants.FormLabel.OUT.value)
         val activityName = activityModel?.ActivityName
         if (activityName != null) {
             AppUtils.logScreenView(mActivity, "Analytics Sheet Detail Screen", "Open", activityName)
@@ -1550,7 +1550,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 requestModel.LgGroupId = AppUtils.getGroupId()
                 requestModel.ResetBadge = "false"
                 requestModel.StrResolution = AppUtils.getDensityBucket(mActivity)
-                requestModel.LgThemeId = UserInfoDao.getUserInfo(AppUtils.getUserId()).ThemeId
+                requestModel.LgThemeId = UserInfoDao.getUserInfoById(AppUtils.getUserId()).ThemeId
                 val db = TalvaTecApp.database
                 val headerQuery = "Select * from Header"
                 val cursor = db?.rawQuery(headerQuery, null)
@@ -1684,7 +1684,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                     }
                     // Nothing is saved when no options were collected.
                     if (!options.isNullOrEmpty() && options.isNotEmpty()) {
-                        OptionOfQuestionDao.saveQuestionOptionsList(options, questionId)
+                        OptionOfQuestionDao.saveQuestionOptions(options, questionId)
                     }
                     if (ProgressHelper.instance == null) {
                         ProgressHelper.instance = ProgressHelper()

@@ -749,7 +749,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
             // activityId is an Int, so it is joined into the SQL text without quoting.
             val query = "Select * from " + "Activity" + " where " + "ActivityId" + '=' + this.activityId
             Log.i("Query", query)
-            val cursor: Cursor? = TalvaTecApp.database.rawQuery(query, null)
+            val cursor: Cursor? = TalvaTecApp.database!!.rawQuery(query, null)
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     // An empty or null ContactQuestionID is kept as "".

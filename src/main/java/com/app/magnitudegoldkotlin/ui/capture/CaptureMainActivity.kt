@@ -325,7 +325,7 @@ class CaptureMainActivity : BaseActivity<ExpandableNavBinding>() {
         }
         // Counts this user's drafts for the current activity. A cursor with no rows leaves count
         // at 0.
-        var cursor = TalvaTecApp.database.rawQuery(
+        var cursor = TalvaTecApp.database!!.rawQuery(
             StringBuilder("Select * from ").append("OfflineCapture").append(" where ")
                 .append("isDraft").append('=').append(AppConstants.DRAFT_VALUE).append(" and UserId=").append(AppUtils.getUserId()).append(" and ").append("ActivityId").append('=')
                 .append(activityId).toString(), null)

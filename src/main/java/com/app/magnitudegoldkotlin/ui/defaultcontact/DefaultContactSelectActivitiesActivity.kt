@@ -270,7 +270,7 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ItemBaseBinding>(),
         for (detailsModel in mAdapter.activityList) {
             if (isEmpty) {
                 // Update Empty Data for Default Contact Id
-                TalvaTecApp.database.execSQL(
+                TalvaTecApp.database!!.execSQL(
                     "update Activity set ContactId=0 , IsGroup=0  where ActivityId=" +
                             detailsModel.activityId
                 )
@@ -279,7 +279,7 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ItemBaseBinding>(),
                 // defaultContactId 12 and no group gives "update Activity set ContactId=12 ,
                 // IsGroup=0  where ActivityId=7".
                 val groupType = if (detailsModel.IsGroup) AppConstants.GROUP_TYPE else 0
-                TalvaTecApp.database.execSQL(
+                TalvaTecApp.database!!.execSQL(
                     "update Activity set ContactId=" + detailsModel.defaultContactId +
                             " , IsGroup=" + groupType +
                             "  where ActivityId=" + detailsModel.activityId

@@ -323,7 +323,7 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ItemBaseBinding>(
 
             EstablishmentRepository.saveEstablishments(model!!.activityEstablishment, mActivity.activityId)
 
-            ZalviTroRepository.saveEstablishmentUsers(model.activityZalviTro)
+            ZalviTroRepository.insertEstablishmentUsers(model.activityZalviTro)
 
             val activitySlidesList = model.activitySlides
             val db = TalvaTecApp.database!!
@@ -364,7 +364,7 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ItemBaseBinding>(
             // stays disabled.
             if (activityId2 != 0) {
                 val arrayList: ArrayList<ActivityEstablishment> =
-                    EstablishmentRepository.getEstablishments(activityId2)!!
+                    EstablishmentRepository.getEstablishmentsWithContactByActivityId(activityId2)!!
                 mActivity.adapter =
                     EstablishmentAdapter(mActivity, arrayList)
                 mActivity.binding.mRecycler.adapter = mActivity.adapter

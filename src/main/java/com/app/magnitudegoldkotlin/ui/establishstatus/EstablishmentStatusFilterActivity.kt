@@ -210,7 +210,7 @@ class EstablishmentStatusFilterActivity : BaseActivity<SearchableListBinding>(),
         // "0" stands for every establishment of the current activity. Any other value is read as a
         // comma-separated list of establishment ids.
         if (establishmentIds.isNotEmpty() && establishmentIds == "0") {
-            establishments = EstablishmentRepository.getEstablishmentsByActivity(
+            establishments = EstablishmentRepository.getEstablishmentsByActivityId(
                 activityId)!!
 
             statusMap = buildStatusMap()

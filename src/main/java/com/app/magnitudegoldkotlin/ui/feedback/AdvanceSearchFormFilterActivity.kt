@@ -14,7 +14,7 @@ import app.databinding2.FormFilterBinding
 import app.form.ActivityDao
 import app.form.ContactQueries
 import app.form.FormQuestionLoader
-import app.form.GroupContactQueries
+import app.form.GroupContactDao
 import app.listeners.OnQuestionViewsListener
 import app.ui.base.BaseActivity
 import app.activity.WebServiceViewModel
@@ -581,7 +581,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
                         }
                     }
                 }
-                FormQuestionLoader.saveQuestions(
+                FormQuestionLoader.insertCaptureQuestions(
                     model.mobiQuestions,
                     AppConstants.FORM_TYPE_ID_FEEDBACK,
                     mPelreLinId,
@@ -615,7 +615,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
                                 contactModel.lastUsedOn,
                                 contactModel.name
                             )
-                            GroupContactQueries.syncGroupContacts(
+                            GroupContactDao.syncGroupContacts(
                                 contactModel.groupContactDetails,
                                 contactModel.ID,
                                 contactModel.lastUsedOn
@@ -634,7 +634,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
             } else {
             }
 
-            ActivityDao.saveActivities(model.captureChartType, model.feedbackChartType, activityId)
+            ActivityDao.updateChartTypes(model.captureChartType, model.feedbackChartType, activityId)
             // The dialog stays open here when any CSV download was started. Otherwise it is closed
             // once the activities are saved.
             if (!isDownloadingAttachments) {

@@ -16,9 +16,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.form.ActivityDao
-import app.core.main.database.LabelDao
+import app.form.HeaderDao
 import app.form.ModuleDao
-import app.core.main.database.OutDataDao
+import app.form.Analytics
 import app.form.StatusListDao
 import app.form.UserInfoDao
 import app.core.main.databinding.ActivityFeedbackDetailBinding
@@ -443,12 +443,12 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             ViewModelProvider(this).get(FeedbackDetailViewModel::class.java)
 
         // A non-empty server label overrides the built-in header text.
-        if (LabelDao.getLabel(
+        if (HeaderDao.queryHeaderDisplayName(
                 thisActivity,
                 AppConstants.LabelKey.Contact_Info.value
             ).isNotEmpty()
         )
-            LabelDao.setLabel(
+            HeaderDao.bindHeaderText(
                 thisActivity,
                 mBinding.feedbackdetailTxtContactInfo,
                 AppConstants.LabelKey.Contact_Info.value
@@ -568,7 +568,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                             (response.OutData.isNullOrEmpty() || isCustomerFeedbackActivity(response.OutData!![0].ActivityId)) &&
                                     (response.InData.isNullOrEmpty() || isCustomerFeedbackActivity(response.InData!![0].ActivityId))
                         if (showOwnUser) {
-                            val userInfo = UserInfoDao.getUserInfo(appUserId)
+                            val userInfo = UserInfoDao.getUserInfoById(appUserId)
                             mBinding.feedbackdetailsImgUSerIcon.visibility = View.VISIBLE
                             Glide.with(thisActivity).load(userInfo.ImageUrl).apply(RequestOptions.circleCropTransform())
                                 .placeholder(R.drawable.noprofile).diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -624,15 +624,15 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                         if (!response.OutData.isNullOrEmpty()) {
                             val outData = response.OutData!![0]
                             establishmentName = outData.EstablishmentName
-                            OutDataDao.update(outData)
+                            Analytics.saveFeedbackUpdate(outData)
                             // An outstanding form is marked read on the server, then IsOutStanding
                             // is cleared locally and in this response. The next onResume refresh
-                            // therefore does not send readFormData again. OutDataDao.update above
+                            // therefore does not send readFormData again. Analytics.saveFeedbackUpdate above
                             // has already stored the row with the flag still set, and updateField
                             // then clears it.
                             if (outData.IsOutStanding) {
                                 readFormData(outData, true)
-                                OutDataDao.updateField("IsOutStanding", 0, outData.ReportId)
+                                Analytics.updateFeedbackField("IsOutStanding", 0, outData.ReportId)
                                 response.OutData!![0].IsOutStanding = false
                             }
                             // currentOutData is the first OutData row. onActivityResult writes the
@@ -846,9 +846,9 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         }
         // AnswerStatus is written by field and then the whole adapter row is saved, so both the
         // stored record and the list agree.
-        OutDataDao.updateField("AnswerStatus", strAnswerStatus, data.ReportId)
+        Analytics.updateFeedbackField("AnswerStatus", strAnswerStatus, data.ReportId)
         adapterOutForm.mList[position].AnswerStatus = strAnswerStatus
-        OutDataDao.update(adapterOutForm.mList[position])
+        Analytics.saveFeedbackUpdate(adapterOutForm.mList[position])
         adapterOutForm.notifyItemChanged(position)
     }
 
@@ -884,7 +884,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                 outFormObject.StatusId = currentStatus.StatusId
                 outFormObject.StatusName = currentStatus.StatusName.toString()
                 outFormObject.StatusTime = currentStatus.StatusTime.toString()
-                OutDataDao.update(adapterOutForm.mList[position])
+                Analytics.saveFeedbackUpdate(adapterOutForm.mList[position])
             }
         }
     }
@@ -919,7 +919,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         // Remove statistics is hidden here regardless of the row.
         sheetBinding.txtRemoveStatistics.visibility = View.GONE
         // Delete needs an in-form row and AllowDeleteFeedback on the logged-in user.
-        if (UserInfoDao.getUserInfo(appUserId).AllowDeleteFeedback && isInForm) {
+        if (UserInfoDao.getUserInfoById(appUserId).AllowDeleteFeedback && isInForm) {
             sheetBinding.txtDelete.visibility = View.VISIBLE
         } else {
             sheetBinding.txtDelete.visibility = View.GONE
@@ -980,7 +980,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         } else {
             sheetBinding.txtCopy.visibility = View.GONE
         }
-        val activityType = ActivityDao.getActivity(activityId)?.ActivityType
+        val activityType = ActivityDao.getActivityById(activityId)?.ActivityType
         if (activityType == AppConstants.ACTIVITY_TYPE_CUSTOMER_FEEDBACK) {
             sheetBinding.txtCopy.visibility = View.GONE
         }

@@ -576,7 +576,7 @@ override fun onClick(v: View?)
             ThemeDao.insertThemes(mainModel.userTheme)
         }
         if (!mainModel.contactForm.isNullOrEmpty() &&  mainModel.contactForm.isNotEmpty()){
-            FormQuestionLoader.saveQuestions(mainModel.contactForm, 0, AppConstants.CONTACT_FORM_ID)
+            FormQuestionLoader.insertContactQuestions(mainModel.contactForm, 0, AppConstants.CONTACT_FORM_ID)
         }
     }
 

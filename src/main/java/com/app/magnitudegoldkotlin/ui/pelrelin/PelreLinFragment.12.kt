@@ -10,7 +10,7 @@ import app.base.common.databinding.FragmentPelreLinBinding
 import app.form.ConditionLoader
 import app.form.FormQuestionLoader
 import app.form.OptionOfQuestionDao
-import app.base.common.form.QuestionsDAO
+import app.form.ContactQueries
 import app.listeners.OnQuestionViewsListener
 import app.pelrelin.QuestionViewBinder
 import app.pelrelin.PelreLinViewModel
@@ -216,20 +216,20 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
         // The hasChanged and isFiltered branches make the same call with true. Only when neither
         // flag is set is false passed.
         allQuestions = if (hasChanged) {
-            QuestionsDAO.getQuestionsByIds(
+            ContactQueries.getQuestionsByIds(
                 contactMasterId,
                 true,
                 formId,
                 contactQuestionId
             )
         } else if (isFiltered) {  //Only For Initiator to Respondent (Filter)
-            QuestionsDAO.getQuestionsByIds(
+            ContactQueries.getQuestionsByIds(
                 contactMasterId, true,
                 formId,
                 contactQuestionId
             )
         } else {
-            QuestionsDAO.getQuestionsByIds(
+            ContactQueries.getQuestionsByIds(
                 contactMasterId, false,
                 formId,
                 contactQuestionId

@@ -225,14 +225,14 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                                 // Non-group contacts carry no deleted flag or member list; groups
                                 // store both.
                                 when (contactModel.getIsGroup()) {
-                                    false -> ContactQueries.saveOfflineContact(
+                                    false -> ContactQueries.saveContactQuestions(
                                         contactModel.getContactInfo(),
                                         contactModel.getID(),
                                         contactModel.getLastUsedOn(),
                                         contactModel.getName()
                                     )
                                     else -> {
-                                        ContactQueries.saveOfflineGroupContact(
+                                        ContactQueries.saveGroupQuestions(
                                             contactModel.getContactGroupInfo(), contactModel.getIsDeleted(),
                                             AppConstants.IS_GROUP, contactModel.getID(), contactModel
                                                 .getLastUsedOn(), contactModel.getName()

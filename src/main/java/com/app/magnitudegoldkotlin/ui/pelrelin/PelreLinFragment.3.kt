@@ -212,7 +212,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
 
                         // If the activity module has been deleted, a preference flag is recorded
                         // and the screen closes instead of showing the draft dialog.
-                        if (ModuleDao.getRecord(activityId, AppConstants.activityModule).isDeleted) {
+                        if (ModuleDao.getModule(activityId, AppConstants.activityModule).isDeleted) {
                             AppUtils.savePreference(activity, AppConstants.prefIsDeleted, true)
                             AppUtils.finishWithSlideOut(activity!!)
                         } else {

@@ -219,7 +219,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
             ) {
                 // Read before anything is saved, so this list holds only what was stored before
                 // this call.
-                val prevQuestiones = FormQuestionLoader.queryFormQuestions2(
+                val prevQuestiones = FormQuestionLoader.queryFormQuestions(
                     AppConstants.FORM_TYPE_ID,
                     establishmentCode,
                     false,
@@ -363,7 +363,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                     }
                     // Saving runs after the deletes, so the incoming questions replace the removed
                     // rows instead of duplicating them.
-                    FormQuestionLoader.saveQuestions2(
+                    FormQuestionLoader.insertCaptureQuestions(
                         mainModel.mobiQuestions,
                         AppConstants.FORM_TYPE_ID,
                         pelrelinId,
@@ -371,7 +371,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                          activityId
                     )
                 } else {
-                    FormQuestionLoader.saveQuestions2(
+                    FormQuestionLoader.insertCaptureQuestions(
                         mainModel.mobiQuestions,
                         AppConstants.FORM_TYPE_ID,
                         pelrelinId,

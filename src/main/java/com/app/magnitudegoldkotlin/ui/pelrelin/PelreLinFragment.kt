@@ -265,7 +265,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
         val reportId = AppConstants.CURRENT_REPORT_ID
         // Drops the offline copy of this report after the submission response arrives and before
         // the screen closes.
-        TalvaTecApp.database.execSQL("delete from OfflineCapture where lgReportId=$reportId")
+        TalvaTecApp.database!!.execSQL("delete from OfflineCapture where lgReportId=$reportId")
         AppUtils.finishScreen(mActivity!!)
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.core.common.databinding.FragmentSeenClientBinding
-import app.core.common.db.QuestionDbHelper
+import app.form.saveCaptureDetails
 import app.core.common.listener.DialogClickListener
 import app.core.common.ui.seenclient.SeenClientAdapter
 import app.core.common.ui.seenclient.SeenClientMediaAdapter
@@ -208,7 +208,7 @@ class PelreLinFragment : BaseFragment<FragmentSeenClientBinding>(),
         }
         if (isReadOnly)
             mListQuestions.removeAll(readonlyQuestions)
-        QuestionDbHelper.saveQuestions(mListQuestions, offlineCaptureId.toInt(), isReadOnly)
+        saveCaptureDetails(mListQuestions, offlineCaptureId.toInt(), isReadOnly)
 
         // Set only after the questions are written to the database.
         Constants.isOfflineDataSaved = true

@@ -30,7 +30,11 @@ import app.databinding2.IncludedListBinding
 import app.form.ContactQueries
 import app.form.GroupContactDao
 import app.form.OfflineCaptureDao
-import app.form.OfflineCaptureDbKt
+import app.form.loadAttachmentQuestions
+import app.form.loadCaptureAnswers
+import app.form.loadDisplayList
+import app.form.loadOutDataList
+import app.form.loadRepetitiveGroups
 import app.form.OfflineResolveStatusDao
 import app.form.OfflineStatusSyncDao
 import app.listeners.OnQuestionViewsListener
@@ -128,7 +132,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
             activity, AppConstants.KEY_SYNC_PREFERENCE, 0) as Int
 
         // pendingStatusList is loaded only here; onResume does not reload it.
-        pendingStatusList = OfflineStatusSyncDao.getPendingStatusList(0 , 0)
+        pendingStatusList = OfflineStatusSyncDao.getSyncRecords(0 , 0)
     }
 
     override fun onBackPressed() {
@@ -278,9 +282,9 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                 // rewritten to.
                 if (!outDataList!![0].isOut) {
                     val jsonData =
-                        OfflineCaptureDbKt.getFormData(outDataList!![0].captureID)
+                        loadCaptureAnswers(outDataList!![0].captureID)
                     val repeatJsonData =
-                        OfflineCaptureDbKt.getRepeatedFormData(outDataList!![0].captureID)
+                        loadRepetitiveGroups(outDataList!![0].captureID)
                     val captureID = outDataList!![0].captureID
 
                     val db = TalvaTecApp.database
@@ -403,7 +407,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                             if (outDataList.isNullOrEmpty()) {
                                 snackbar?.dismiss()
                                 adapter.notifyNoRecords?.onNotify(true)
-                                resolveStatusList = OfflineResolveStatusDao.getResolveStatusList(0, 0)
+                                resolveStatusList = OfflineResolveStatusDao.getResolveStatuses(0, 0)
                                 // Resolve statuses go before pending statuses.
                                 // resolvePendingStatus starts syncPendingStatus itself on success,
                                 // so only one of the two is started here.
@@ -418,7 +422,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                             try {
                                 // onSyncFinished runs only when the database holds no pending
                                 // captures, not merely when this list is empty.
-                                if (!OfflineCaptureDao.hasPendingCaptures()) {
+                                if (!OfflineCaptureDao.hasCaptures()) {
                                     AppUtils.onSyncFinished(activity)
                                 }
                             } catch (e: JSONException) {
@@ -467,9 +471,9 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                             capture.strMobCaptureDate = cursor.getString(cursor.getColumnIndex("strMobCaptureDate"))
                             capture.lgReportId = cursor.getInt(cursor.getColumnIndex("lgReportId"))
                             capture.formData =
-                                OfflineCaptureDbKt.getFormData(capture.lgCaptureFromId).toString()
+                                loadCaptureAnswers(capture.lgCaptureFromId).toString()
                             capture.repeatedFormData =
-                                OfflineCaptureDbKt.getRepeatedFormData(capture.lgCaptureFromId).toString()
+                                loadRepetitiveGroups(capture.lgCaptureFromId).toString()
                             offlineCaptureData.add(capture)
                         } while (cursor.moveToNext())
                         cursor.close()
@@ -529,7 +533,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
 
                     val reportId = outDataList!![0].pelreLinAnswerMasterId
                     val activityId = outDataList!![0].activityId
-                    val offLineResolveStatusList = OfflineResolveStatusDao.getResolveStatusList(activityId, 0)
+                    val offLineResolveStatusList = OfflineResolveStatusDao.getResolveStatuses(activityId, 0)
 
                     // Send only the resolve status entries that belong to this report
                     val list = ArrayList<ObjUpdateFormStatu>()
@@ -579,11 +583,11 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                                         // Groups go through it with FLAG_TRUE, and their member
                                         // list is saved under the same contactMasterId.
                                         if (!contact.isGroup) {
-                                            ContactQueries.saveContactInfo(contact.contactInfo, 0,
+                                            ContactQueries.insertQuestions(contact.contactInfo, 0,
                                                 contact.contactMasterId)
                                             continue
                                         }
-                                        ContactQueries.saveContactInfo(contact.contactGroupInfo,
+                                        ContactQueries.insertQuestions(contact.contactGroupInfo,
                                             AppConstants.FLAG_TRUE, contact.contactMasterId)
                                         GroupContactDao.saveGroupContacts(contact.groupContactDetails,
                                             contact.contactMasterId)
@@ -643,7 +647,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                             } else {
                                 snackbar?.dismiss()
                                 adapter.notifyNoRecords?.onNotify(true)
-                                resolveStatusList = OfflineResolveStatusDao.getResolveStatusList(0, 0)
+                                resolveStatusList = OfflineResolveStatusDao.getResolveStatuses(0, 0)
                                 if (!resolveStatusList.isNullOrEmpty()) {
                                     resolvePendingStatus(resolveStatusList!!)
                                 } else if (!pendingStatusList.isNullOrEmpty()) {
@@ -655,7 +659,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                                 }
                             }
                             try {
-                                if (!OfflineCaptureDao.hasPendingCaptures()) {
+                                if (!OfflineCaptureDao.hasCaptures()) {
                                     AppUtils.onSyncFinished(activity)
                                 }
                             } catch (e: JSONException) {
@@ -871,9 +875,9 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                     AppUtils.showToast(this, model.errorText!!)
                 } else {
                     index++
-                    OfflineStatusSyncDao.deleteStatus(0, list[0].lgReportId, list[0].id)
-                    if (!OfflineStatusSyncDao.getPendingStatusList(0, 0).isNullOrEmpty()) {
-                        OfflineStatusSyncDao.getPendingStatusList(0, 0)!!
+                    OfflineStatusSyncDao.deleteSyncRecords(0, list[0].lgReportId, list[0].id)
+                    if (!OfflineStatusSyncDao.getSyncRecords(0, 0).isNullOrEmpty()) {
+                        OfflineStatusSyncDao.getSyncRecords(0, 0)!!
                         // Once the last entry has been sent while rows are still pending in the
                         // database, the whole OfflineStatusSync table is cleared.
                         if (index <= list.size - 1) {
@@ -949,9 +953,9 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
 
         super.onResume()
 
-        var sync1 = OfflineCaptureDbKt.getOfflineCaptures()
-        val sync2 = OfflineCaptureDbKt.getOfflineCaptureDetails()
-        resolveStatusList = OfflineResolveStatusDao.getResolveStatusList(0, 0)
+        var sync1 = loadOutDataList()
+        val sync2 = loadDisplayList()
+        resolveStatusList = OfflineResolveStatusDao.getResolveStatuses(0, 0)
 
         var index = 0
 
@@ -969,15 +973,14 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
         }
 
         if (sync1.isEmpty()) {
-            sync1 = OfflineCaptureDbKt.getOfflineCaptureDetails()
+            sync1 = loadDisplayList()
         }
 
         outDataList = sync1
 
         if (sync1.isNotEmpty()) {
             for (i in sync1.indices) {
-                val questionList = OfflineCaptureDbKt
-                    .getQuestionList(outDataList!![i].captureID)
+                val questionList = loadAttachmentQuestions(outDataList!![i].captureID)
 
                 for (question in questionList!!) {
                     // fileName holds comma-separated paths. "a.jpg, b.jpg" yields two MediaModels
@@ -1140,7 +1143,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                             syncNext()
 
                         } else {
-                            val resolveList = OfflineResolveStatusDao.getResolveStatusList(0, 0)
+                            val resolveList = OfflineResolveStatusDao.getResolveStatuses(0, 0)
                             if (!resolveList.isNullOrEmpty()) {
                                 resolvePendingStatus(resolveList)
 

@@ -392,7 +392,7 @@ class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
 
                 //Save contact us from server
                 if (mainModel.contactForm != null && mainModel.contactForm!!.isNotEmpty()) {
-                  FormQuestionLoader.saveQuestions((mainModel.contactForm)!!,0,AppConstants.CONTACT_FORM_TYPE)
+                  FormQuestionLoader.insertContactQuestions((mainModel.contactForm)!!,0,AppConstants.CONTACT_FORM_TYPE)
                 }
 
                 //Finally redirect the user to home screen.
