@@ -42,10 +42,10 @@ import app.form.ActionChatDao
 import app.form.OfflineResolveStatusDao
 import app.form.OfflineStatusSyncDao
 import app.form.UserInfoDao
-import app.data.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.downloadcontacts.DownloadContactDialog
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import kotlinx.android.synthetic.main.fragment_settings.*
 import okhttp3.MediaType
@@ -451,7 +451,7 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
             // offline queues has items.
             val resolveList = OfflineResolveStatusDao.getResolveStatuses(0, 0)
             val offlineCount: Int = AppUtils.getOfflinePendingCount()
-            val statusSyncList = OfflineStatusSyncDao.getStatusSyncList(0, 0)
+            val statusSyncList = OfflineStatusSyncDao.getSyncRecords(0, 0)
             if (offlineCount <= 0 && (resolveList == null || resolveList.isEmpty()) && (statusSyncList == null || statusSyncList.isEmpty())) {
                 Toast.makeText(thisActivity, getString(R.string.sync_upto_date), Toast.LENGTH_LONG)
                     .show()
@@ -625,7 +625,7 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
             AppUtils.savePreference(
                 thisActivity, AppConstants.KEY_RESTART_HOME, isChecked
             )
-            AppUtils.applyLocale(thisActivity)
+            AppUtils.setCurrentLocale(thisActivity)
             AppUtils.openActivity(thisActivity, HomeScreenActivity::class.java)
             thisActivity.finish()
         }
@@ -710,7 +710,7 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
                     false
                 )
             }
-            AppUtils.applyLocale(thisActivity)
+            AppUtils.setCurrentLocale(thisActivity)
             AppUtils.cancelAllNotifications(thisActivity)
             // Local data is cleared before the next activity starts, so it never sees the previous
             // user's rows.

@@ -3,10 +3,12 @@ package app.form
 import android.content.ContentValues
 import android.database.sqlite.SQLiteException
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ContactModel
 import com.talvatec.data.QuestionModel
+
+object ContactQueries {
 
 /**
  * Upserts each question for contactId, keyed on ContactMasterId and QuestionId only (IsGroup is
@@ -758,7 +760,7 @@ fun getQuestionsByIds(id:Int,contactDetailShow:Boolean,contactDetailsNotSaved:In
                         // comma-joined Detail of every member contact (GroupsContact rows whose
                         // GroupMasterId is id) that has the same QuestionTypeId. A NULL stored
                         // Detail still yields "" before this lookup runs.
-                        if(AppUtils.isNonZero(questionModel.isGroup)) {
+                        if(AppUtils.toBoolean(questionModel.isGroup)) {
                             val questionTypeId=questionModel.questionTypeId
 
                             // Holds the member ids as one comma-joined string, for example "4,9".
@@ -834,4 +836,5 @@ fun getQuestionsByIds(id:Int,contactDetailShow:Boolean,contactDetailsNotSaved:In
     }
 
     return questionModelArrayList
+}
 }

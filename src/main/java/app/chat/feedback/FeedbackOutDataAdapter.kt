@@ -20,7 +20,7 @@ import app.form.ActivityDao
 import app.form.OfflineStatusSyncDao
 import app.form.StatusListDao
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.bumptech.glide.Glide
@@ -264,7 +264,7 @@ class FeedbackOutDataAdapter(
             // FeedbackOnce is read from the Establishment table only for a positive
             // establishmentId. If no row is found, it stays false.
             if (outData.establishmentId > 0) {
-                val db = TalvaTecApp.db
+                val db = TalvaTecApp.database
                 val mQuery =
                     ("Select * from " + "Establishment"
                             + " where " + "EstablishmentId" + '='

@@ -1,6 +1,6 @@
 package com.talvatec.data
 
-import app.base.common.util.AppUtils
+import app.util2.AppUtils
 
 /**
  * equals, hashCode and copy cover every constructor property, including the mutable lists. copy()
@@ -126,7 +126,7 @@ data class OutDataModel(
     // "N/A" instead of a percentage.
     fun setPI(): String {
         return if (EI >= 0)
-            AppUtils.instance.formatPercent2(EI.toString())
+            AppUtils.formatPercent2(EI.toString())
         else
             "N/A"
     }

@@ -29,7 +29,7 @@ import f.i.e.o_2
 
 import app.databinding.AppConfig
 import app.network.MainApiCallback
-import app.common.core.data.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.util2.AppConstants
 import app.util2.AppUtils
 
@@ -88,7 +88,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelFCMMessage.reportId)
         intent.putExtra(AppConstants.EXTRA_NOTIFICATION_ID, modelFCMMessage.notificationId)
 
-        intent.putExtra(AppConstants.EXTRA_SPECIAL_STATUS, AppUtils.isSpecialStatus(modelFCMMessage.typeId))
+        intent.putExtra(AppConstants.EXTRA_SPECIAL_STATUS, AppUtils.isSupportedType(modelFCMMessage.typeId))
         intent.putExtra(AppConstants.EXTRA_UNREAD_ACTION, modelFCMMessage.unreadAction)
         intent.putExtra(AppConstants.EXTRA_DISPLAY_MESSAGE, modelFCMMessage.displayMessage)
         intent.putExtra(AppConstants.EXTRA_ACTIVITY_ID, modelFCMMessage.activityId)

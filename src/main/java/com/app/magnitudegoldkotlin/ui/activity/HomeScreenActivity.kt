@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.databinding2.TabPagerBinding2
 import app.listeners.OnQuestionViewsListener
-import app.mobile.core.network.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.activity.ActivityListFragment
 import app.activity.SettingFragment
 import app.util2.AppConstants
-import app.mobile.core.utils.AppUtils
+import app.util2.AppUtils
 import com.talvatec.hulamin.R
 import f.p.d.d0
 

@@ -20,18 +20,18 @@ import app.form.FormQuestionLoader
 import app.form.HeaderDao
 import app.form.UserInfoDao
 import app.listeners.OnQuestionViewsListener
-import app.common.core.remote.client.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.addcontact.listener.AttachmentActionListener
 import app.addcontact.listener.ImageUploadListener
 import app.addcontact.listener.MainViewModel
 import app.addcontact.listener.MultiSelectionLauncher
-import app.common.core.ui.addcontact.ResponseCallback
+import app.util2.ResponseCallback
 import app.addcontact.listener.ValidatedResponseCallback
 import app.common.core.ui.question.QuestionAdapter
 import app.question.input.QuestionViews
 import app.util2.AppConstants
-import app.common.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.pelrelin.PelreLinActivity
@@ -449,7 +449,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
                             null
                         )
                     } else {
-                        AppUtils.showAlertDialog(
+                        AppUtils.showMessageDialog(
                             activity,
                             resources.getString(R.string.app_name),
                             model.errorText.toString()
@@ -749,7 +749,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
             // activityId is an Int, so it is joined into the SQL text without quoting.
             val query = "Select * from " + "Activity" + " where " + "ActivityId" + '=' + this.activityId
             Log.i("Query", query)
-            val cursor: Cursor? = TalvaTecApp.database.rawQuery(query, null)
+            val cursor: Cursor? = TalvaTecApp.database!!.rawQuery(query, null)
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     // An empty or null ContactQuestionID is kept as "".

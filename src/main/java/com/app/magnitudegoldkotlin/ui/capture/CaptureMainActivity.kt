@@ -28,7 +28,7 @@ import app.capture.host.CaptureHostFragment
 import app.draft.sync.DraftFragment
 import app.feedback.list.FeedbackListFragment
 import app.util2.AppConstants
-import app.main.core.util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Hosts the capture, feedback, draft and analysis tabs in dashboard_container above a collapsible
@@ -325,7 +325,7 @@ class CaptureMainActivity : BaseActivity<ExpandableNavBinding>() {
         }
         // Counts this user's drafts for the current activity. A cursor with no rows leaves count
         // at 0.
-        var cursor = TalvaTecApp.database.rawQuery(
+        var cursor = TalvaTecApp.database!!.rawQuery(
             StringBuilder("Select * from ").append("OfflineCapture").append(" where ")
                 .append("isDraft").append('=').append(AppConstants.DRAFT_VALUE).append(" and UserId=").append(AppUtils.getUserId()).append(" and ").append("ActivityId").append('=')
                 .append(activityId).toString(), null)

@@ -16,7 +16,7 @@ import com.talvatec.data.EditHistoryModel
 import com.talvatec.data.EditHistoryRequestModel
 import com.talvatec.data.EditHistoryResponseModel
 import com.talvatec.hulamin.R
-import app.mobile.core.data.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.EditHistoryBinding
 import app.edithistory.EditHistoryAdapter
 import app.edithistory.EditHistoryCallback
@@ -25,7 +25,7 @@ import app.edithistory.EditHistorySectionDecoration
 import app.edithistory.EditHistoryViewModel
 import app.ui.base.BaseActivity
 import app.util2.AppConstants
-import app.mobile.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 
 /**

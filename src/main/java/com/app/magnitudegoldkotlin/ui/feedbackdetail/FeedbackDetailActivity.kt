@@ -16,15 +16,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.form.ActivityDao
-import app.core.main.database.LabelDao
+import app.form.HeaderDao
 import app.form.ModuleDao
-import app.core.main.database.OutDataDao
+import app.form.Analytics
 import app.form.StatusListDao
 import app.form.UserInfoDao
 import app.databinding2.AppBarBinding
 import app.databinding2.BottomSheetBindingBase
 import app.listeners.OnQuestionViewsListener
-import app.core.main.network.client.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.feedback.detail.AppBarOffsetListener
 import app.core.main.ui.feedback.CaptureResendCallback
@@ -39,7 +39,7 @@ import app.core.main.ui.feedback.RemoveRecursionCallback
 import app.core.main.ui.feedback.RemoveStatisticsCallback
 import app.core.main.ui.feedback.ReportDetailsCallback
 import app.util2.AppConstants
-import app.core.main.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.CommonActivity
@@ -178,8 +178,8 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
      * objects are rebuilt; updates themselves start in onResume.
      */
     fun checkGpsAndLocate() {
-        if (!AppUtils.isGpsEnabled(thisActivity)) {
-            AppUtils.showAlertDialog(
+        if (!AppUtils.isLocationEnabled(thisActivity)) {
+            AppUtils.showMessageDialog(
                 thisActivity,
                 resources.getString(R.string.app_name),
                 resources.getString(R.string.msg_turn_on_gps),
@@ -341,8 +341,8 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
      */
     override fun onBackPressed() {
         if (isAlertView) {
-            AppUtils.setPreference(this, AppConstants.PREF_IS_FROM_ALERT, true)
-            AppUtils.startNewActivity(
+            AppUtils.savePreference(this, AppConstants.PREF_IS_FROM_ALERT, true)
+            AppUtils.openActivity(
                 this,
                 HomeScreenActivity::class.java
             )
@@ -354,7 +354,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
             data.putExtra("OutFormPosition", outFormPosition)
             data.putExtra("IS_INFORM_DELETE", isInFormDeleted)
             thisActivity.setResult(RESULT_OK, data)
-            AppUtils.finishWithAnimation(
+            AppUtils.finishWithSlideOut(
                 thisActivity
             )
         }
@@ -365,14 +365,14 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
      */
     override fun onClick(view: View?) {
         if (view == mBinding.feedbackdetailTxtMobile) {
-            AppUtils.callPhone(
+            AppUtils.showContactDialog(
                 thisActivity,
                 mBinding.feedbackdetailTxtMobile.text.toString()
             )
         } else if (view == mBinding.feedbackdetailTxtEmail) {
             AppUtils.sendEmail(thisActivity, mBinding.feedbackdetailTxtEmail.text.toString())
         } else if (view == mBinding.feedbackdetailImgCall) {
-            AppUtils.callPhone(
+            AppUtils.showContactDialog(
                 thisActivity,
                 mBinding.feedbackdetailTxtMobile.text.toString()
             )
@@ -381,7 +381,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         } else if (view == mBinding.feedbackdetailLayoutAction.layoutAction) {
             // Without network the chat screen is not opened.
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_notaccessActionListwithoutinternat),
@@ -443,12 +443,12 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
             ViewModelProvider(this).get(FeedbackDetailViewModel::class.java)
 
         // A non-empty server label overrides the built-in header text.
-        if (LabelDao.getLabel(
+        if (HeaderDao.queryHeaderDisplayName(
                 thisActivity,
                 AppConstants.LabelKey.Contact_Info.value
             ).isNotEmpty()
         )
-            LabelDao.setLabel(
+            HeaderDao.bindHeaderText(
                 thisActivity,
                 mBinding.feedbackdetailTxtContactInfo,
                 AppConstants.LabelKey.Contact_Info.value
@@ -466,8 +466,8 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         retrieveLastLocation()
         initLocation()
         userName = AppUtils.getUserName()
-        password = AppUtils.getPassword()
-        appUserId = AppUtils.getAppUserId()
+        password = AppUtils.getStoredPassword()
+        appUserId = AppUtils.getUserId()
         // activityId falls back to the stored preference. The as Int cast throws if that
         // preference holds another type.
         if (this.intent.hasExtra(AppConstants.EXTRA_ACTIVITY_ID))
@@ -542,7 +542,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                 // The early return skips all binding and also the dismissLoading call at the end
                 // of this observer.
                 liveData.observe(this, Observer<MainModel> { response ->
-                    if (response != null && response.ErrorCode == 0 && AppUtils.hasResponseError(
+                    if (response != null && response.ErrorCode == 0 && AppUtils.showErrorIfMatch(
                             thisActivity,
                             response.Status,
                             response.ErrorCode,
@@ -568,7 +568,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                             (response.OutData.isNullOrEmpty() || isCustomerFeedbackActivity(response.OutData!![0].ActivityId)) &&
                                     (response.InData.isNullOrEmpty() || isCustomerFeedbackActivity(response.InData!![0].ActivityId))
                         if (showOwnUser) {
-                            val userInfo = UserInfoDao.getUserInfo(appUserId)
+                            val userInfo = UserInfoDao.getUserInfoById(appUserId)
                             mBinding.feedbackdetailsImgUSerIcon.visibility = View.VISIBLE
                             Glide.with(thisActivity).load(userInfo.ImageUrl).apply(RequestOptions.circleCropTransform())
                                 .placeholder(R.drawable.noprofile).diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -624,15 +624,15 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                         if (!response.OutData.isNullOrEmpty()) {
                             val outData = response.OutData!![0]
                             establishmentName = outData.EstablishmentName
-                            OutDataDao.update(outData)
+                            Analytics.saveFeedbackUpdate(outData)
                             // An outstanding form is marked read on the server, then IsOutStanding
                             // is cleared locally and in this response. The next onResume refresh
-                            // therefore does not send readFormData again. OutDataDao.update above
+                            // therefore does not send readFormData again. Analytics.saveFeedbackUpdate above
                             // has already stored the row with the flag still set, and updateField
                             // then clears it.
                             if (outData.IsOutStanding) {
                                 readFormData(outData, true)
-                                OutDataDao.updateField("IsOutStanding", 0, outData.ReportId)
+                                Analytics.updateFeedbackField("IsOutStanding", 0, outData.ReportId)
                                 response.OutData!![0].IsOutStanding = false
                             }
                             // currentOutData is the first OutData row. onActivityResult writes the
@@ -709,7 +709,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
     fun readFormData(modelRowInOut: OutDataModel, isOut: Boolean) {
         var markOut = isOut
         if (!AppUtils.isNetworkAvailable(thisActivity)) {
-            AppUtils.showAlertDialog(
+            AppUtils.showMessageDialog(
                 thisActivity,
                 resources.getString(R.string.app_name),
                 resources.getString(R.string.msg_internet_unavailable_msg),
@@ -736,7 +736,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         model.mainModelLiveData = liveData
         liveData.observe(this, Observer<MainModel> { response ->
             loadingDialog().dismissLoading(thisActivity)
-            if (response != null && response.ErrorCode == 0 && AppUtils.hasResponseError(
+            if (response != null && response.ErrorCode == 0 && AppUtils.showErrorIfMatch(
                     thisActivity,
                     response.Status,
                     response.ErrorCode,
@@ -754,7 +754,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
      */
     fun removeRecursion(modelRowInOut: OutDataModel, position: Int) {
         if (!AppUtils.isNetworkAvailable(thisActivity)) {
-            AppUtils.showAlertDialog(
+            AppUtils.showMessageDialog(
                 thisActivity,
                 resources.getString(R.string.app_name),
                 resources.getString(R.string.msg_internet_unavailable_msg),
@@ -772,7 +772,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
             liveData.observe(this, Observer<MainModel> { response ->
                 loadingDialog().dismissLoading(thisActivity)
                 if (response != null && response.ErrorCode == 0) {
-                    if (AppUtils.hasResponseError(
+                    if (AppUtils.showErrorIfMatch(
                             thisActivity,
                             response.Status,
                             response.ErrorCode,
@@ -797,7 +797,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
      */
     fun onAnswerStatusResponse(data: OutDataModel, strAnswerStatus: String, position: Int, response: MainModel?) {
         loadingDialog().dismissLoading(thisActivity)
-        if (response != null && response.ErrorCode == 0 && AppUtils.hasResponseError(
+        if (response != null && response.ErrorCode == 0 && AppUtils.showErrorIfMatch(
                 thisActivity,
                 response.Status,
                 response.ErrorCode,
@@ -846,9 +846,9 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         }
         // AnswerStatus is written by field and then the whole adapter row is saved, so both the
         // stored record and the list agree.
-        OutDataDao.updateField("AnswerStatus", strAnswerStatus, data.ReportId)
+        Analytics.updateFeedbackField("AnswerStatus", strAnswerStatus, data.ReportId)
         adapterOutForm.mList[position].AnswerStatus = strAnswerStatus
-        OutDataDao.update(adapterOutForm.mList[position])
+        Analytics.saveFeedbackUpdate(adapterOutForm.mList[position])
         adapterOutForm.notifyItemChanged(position)
     }
 
@@ -859,7 +859,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
     fun onCurrentStatusResponse(position: Int, response: MainModel?) {
         loadingDialog().dismissLoading(thisActivity)
         if (response != null && response.ErrorCode == 0) {
-            if (AppUtils.hasResponseError(
+            if (AppUtils.showErrorIfMatch(
                     thisActivity,
                     response.Status,
                     response.ErrorCode,
@@ -884,7 +884,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                 outFormObject.StatusId = currentStatus.StatusId
                 outFormObject.StatusName = currentStatus.StatusName.toString()
                 outFormObject.StatusTime = currentStatus.StatusTime.toString()
-                OutDataDao.update(adapterOutForm.mList[position])
+                Analytics.saveFeedbackUpdate(adapterOutForm.mList[position])
             }
         }
     }
@@ -919,7 +919,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         // Remove statistics is hidden here regardless of the row.
         sheetBinding.txtRemoveStatistics.visibility = View.GONE
         // Delete needs an in-form row and AllowDeleteFeedback on the logged-in user.
-        if (UserInfoDao.getUserInfo(appUserId).AllowDeleteFeedback && isInForm) {
+        if (UserInfoDao.getUserInfoById(appUserId).AllowDeleteFeedback && isInForm) {
             sheetBinding.txtDelete.visibility = View.VISIBLE
         } else {
             sheetBinding.txtDelete.visibility = View.GONE
@@ -980,7 +980,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         } else {
             sheetBinding.txtCopy.visibility = View.GONE
         }
-        val activityType = ActivityDao.getActivity(activityId)?.ActivityType
+        val activityType = ActivityDao.getActivityById(activityId)?.ActivityType
         if (activityType == AppConstants.ACTIVITY_TYPE_CUSTOMER_FEEDBACK) {
             sheetBinding.txtCopy.visibility = View.GONE
         }
@@ -1010,7 +1010,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         }
         sheetBinding.txtRemoveRecursion.setOnClickListener {
             dialog.dismiss()
-            AppUtils.showAlertDialog(
+            AppUtils.showMessageDialog(
                 thisActivity,
                 "",
                 resources.getString(R.string.msg_confirm_removerecursion),
@@ -1034,7 +1034,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         }
         sheetBinding.txtAnalytics.setOnClickListener {
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1053,18 +1053,18 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
             intent.putExtra(AppConstants.EXTRA_USER_ID, "0")
             intent.putExtra(AppConstants.EXTRA_IS_FROM_FEEDBACK, true)
             intent.putExtra(AppConstants.EXTRA_ANALYTICS_TYPE, AppConstants.ANALYTICS_TYPE_FEEDBACK)
-            AppUtils.startActivityWithAnimation(intent, thisActivity)
+            AppUtils.startActivityWithIntent(intent, thisActivity)
         }
         sheetBinding.txtMap.setOnClickListener {
             dialog.dismiss()
             val intent = Intent(thisActivity, MapDetailActivity::class.java)
             intent.putExtra(AppConstants.EXTRA_MODULE_ID, AppConstants.MODULE_FEEDBACK_MAP)
             intent.putExtra(AppConstants.EXTRA_OUT_DATA_JSON, Gson().toJson(modelRowInOut))
-            AppUtils.startActivityWithAnimation(intent, thisActivity)
+            AppUtils.startActivityWithIntent(intent, thisActivity)
         }
         sheetBinding.txtFlag.setOnClickListener {
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1076,7 +1076,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
             }
             dialog.dismiss()
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1126,7 +1126,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                 liveData.observe(this, Observer<MainModel> { response ->
                     loadingDialog().dismissLoading(thisActivity)
                     if (response != null && response.ErrorCode == 0) {
-                        if (AppUtils.hasResponseError(
+                        if (AppUtils.showErrorIfMatch(
                                 thisActivity,
                                 response.Status,
                                 response.ErrorCode,
@@ -1160,7 +1160,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         // establishment id is sent as a string.
         sheetBinding.txtEdit.setOnClickListener {
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_common_online),
@@ -1177,11 +1177,11 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
             intent.putExtra(AppConstants.EXTRA_IS_CONTACT_GROUP, !modelRowInOut.ContactGropName.isNullOrBlank())
             intent.putExtra(AppConstants.EXTRA_ESTABLISHMENT_ID, modelRowInOut.EstablishmentId.toString())
             intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.ReportId)
-            AppUtils.startActivityWithAnimation(intent, thisActivity)
+            AppUtils.startActivityWithIntent(intent, thisActivity)
         }
         sheetBinding.txtCopy.setOnClickListener {
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_common_online),
@@ -1198,11 +1198,11 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
             intent.putExtra(AppConstants.EXTRA_IS_CONTACT_GROUP, !modelRowInOut.ContactGropName.isNullOrBlank())
             intent.putExtra(AppConstants.EXTRA_ESTABLISHMENT_ID, modelRowInOut.EstablishmentId.toString())
             intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.ReportId)
-            AppUtils.startActivityWithAnimation(intent, thisActivity)
+            AppUtils.startActivityWithIntent(intent, thisActivity)
         }
         sheetBinding.txtTransfer.setOnClickListener {
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1227,7 +1227,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         }
         sheetBinding.txtReadHistory.setOnClickListener {
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1246,7 +1246,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         sheetBinding.txtEmailHistory.setOnClickListener {
             dialog.dismiss()
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1258,12 +1258,12 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
             }
             val intent = Intent(thisActivity, EmailHistoryActivity::class.java)
             intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.ReportId)
-            AppUtils.startActivityWithAnimation(intent, thisActivity)
+            AppUtils.startActivityWithIntent(intent, thisActivity)
         }
         sheetBinding.txtEditHistory.setOnClickListener {
             dialog.dismiss()
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1275,12 +1275,12 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
             }
             val intent = Intent(thisActivity, EditHistoryActivity::class.java)
             intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.ReportId)
-            AppUtils.startActivityWithAnimation(intent, thisActivity)
+            AppUtils.startActivityWithIntent(intent, thisActivity)
         }
         sheetBinding.txtRemoveStatistics.setOnClickListener {
             dialog.dismiss()
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1291,7 +1291,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                 return@setOnClickListener
             }
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1320,7 +1320,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                 liveData.observe(this, Observer<MainModel> { response ->
                     loadingDialog().dismissLoading(thisActivity)
                     if (response != null && response.ErrorCode == 0) {
-                        if (AppUtils.hasResponseError(
+                        if (AppUtils.showErrorIfMatch(
                                 thisActivity,
                                 response.Status,
                                 response.ErrorCode,
@@ -1345,7 +1345,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         }
         sheetBinding.txtResend.setOnClickListener {
             dialog.dismiss()
-            AppUtils.showAlertDialog(
+            AppUtils.showMessageDialog(
                 thisActivity,
                 "",
                 thisActivity.resources.getString(R.string.msg_formResend_confirmation),
@@ -1359,7 +1359,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                     ) {
                         if (btnLeft != null && btnRight == null) {
                             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                                AppUtils.showAlertDialog(
+                                AppUtils.showMessageDialog(
                                     thisActivity,
                                     resources.getString(R.string.app_name),
                                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1381,7 +1381,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                                 liveData.observe(this@FeedbackDetailActivity, Observer<MainModel> { response ->
                                     loadingDialog().dismissLoading(thisActivity)
                                     if (response != null && response.ErrorCode == 0) {
-                                        if (AppUtils.hasResponseError(
+                                        if (AppUtils.showErrorIfMatch(
                                                 thisActivity,
                                                 response.Status,
                                                 response.ErrorCode,
@@ -1390,7 +1390,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                                         ) {
                                             AppUtils.showToast(thisActivity, response.ErrorText!!)
                                         } else {
-                                            AppUtils.showAlertDialog(
+                                            AppUtils.showMessageDialog(
                                                 thisActivity,
                                                 resources.getString(R.string.app_name),
                                                 resources.getString(R.string.msg_formResend),
@@ -1411,7 +1411,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         sheetBinding.txtDelete.setOnClickListener {
             dialog.dismiss()
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                AppUtils.showAlertDialog(
+                AppUtils.showMessageDialog(
                     thisActivity,
                     resources.getString(R.string.app_name),
                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1421,7 +1421,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                 )
                 return@setOnClickListener
             }
-            AppUtils.showAlertDialog(
+            AppUtils.showMessageDialog(
                 thisActivity,
                 resources.getString(R.string.app_name),
                 resources.getString(R.string.msg_confirm_delete_feedback),
@@ -1435,7 +1435,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                     ) {
                         if (btnLeft != null && btnRight == null) {
                             if (!AppUtils.isNetworkAvailable(thisActivity)) {
-                                AppUtils.showAlertDialog(
+                                AppUtils.showMessageDialog(
                                     thisActivity,
                                     resources.getString(R.string.app_name),
                                     resources.getString(R.string.msg_internet_unavailable_msg),
@@ -1457,7 +1457,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                                 liveData.observe(this@FeedbackDetailActivity, Observer<MainModel> { response ->
                                     loadingDialog().dismissLoading(thisActivity)
                                     if (response != null && response.ErrorCode == 0) {
-                                        if (AppUtils.hasResponseError(
+                                        if (AppUtils.showErrorIfMatch(
                                                 thisActivity,
                                                 response.Status,
                                                 response.ErrorCode,

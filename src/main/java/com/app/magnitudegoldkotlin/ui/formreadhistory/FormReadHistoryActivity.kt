@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.main.core.data.remote.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.AceHistoryDialogBinding
 import app.databinding2.HistoryDialogBinding
 import app.databinding2.ToolbarListBinding2
@@ -27,7 +27,7 @@ import app.user.report.ReadHistoryCallback
 import app.user.report.ReadUserHistoryCallback
 import app.user.report.UserReadAdapter
 import app.util2.AppConstants
-import app.main.core.util.AppUtils
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.talvatec.data.DataWrapper

@@ -35,7 +35,7 @@ import com.talvatec.data.NotificationResponseModel
 import com.talvatec.data.OutDataModel
 import com.talvatec.hulamin.R
 
-import app.client.main.data.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.InfoBinding
 import app.databinding2.NotificationBinding
 import app.ui.base.BaseActivity
@@ -48,7 +48,7 @@ import app.notification.NotificationRowClickListener
 import app.notification.NotificationScrollListener
 import app.client.main.ui.notification.NotificationSearchCallback
 import app.util2.AppConstants
-import app.client.main.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 
 class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnClickListener,

@@ -11,14 +11,14 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
-import app.forms.core.data.remote.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.MultiSelectBindingBase
 import app.ui.base.BaseActivity
 import app.forms.core.ui.pelrelin.MultiSelectAdapter
 import app.pelrelin.MultiSelectScrollListener
 import app.pelrelin.PelreLinViewModel
 import app.util2.AppConstants
-import app.forms.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.gson.Gson
@@ -479,7 +479,7 @@ class MultiSelectionActivity : BaseActivity<MultiSelectBindingBase>(), SearchVie
                 )
                 if (c1 != null && c1.moveToFirst()) {
                     isNewOptionAllow =
-                        AppUtils.isNonZero(
+                        AppUtils.toBoolean(
                             c1.getInt(
                                 c1.getColumnIndex(
                                     "IsNewOptionAllow"

@@ -10,12 +10,12 @@ import app.databinding2.FragmentPelreLinBinding
 import app.form.ConditionLoader
 import app.form.FormQuestionLoader
 import app.form.OptionOfQuestionDao
-import app.base.common.form.QuestionsDAO
+import app.form.ContactQueries
 import app.listeners.OnQuestionViewsListener
 import app.pelrelin.QuestionViewBinder
 import app.pelrelin.PelreLinViewModel
 import app.util2.AppConstants
-import app.base.common.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -25,14 +25,14 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.material.snackbar.Snackbar
 import com.talvatec.data.QuestionModel
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * Builds the question form for one activity and establishment, prefills mapped answers, records
  * location updates and handles cancelling uploads.
  */
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
-    View.OnClickListener, OnQuestionViewsListener, b {
+    View.OnClickListener, OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
     var captureId = 0
     private var formId = 0
@@ -129,21 +129,21 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                     questionModel.masterQuestionnaireId = cursor.getInt(cursor.getColumnIndex("MasterQuestionnaireId"))
                     questionModel.questionOptions = OptionOfQuestionDao.getOptionsForQuestion(questionModel.id)
                     questionModel.condition = ConditionLoader.getConditionsByQuestionId(questionModel.questionId)
-                    questionModel.isRepetitive = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndex("IsRepetitive")))
-                    questionModel.isDecimal = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndex("IsDecimal")))
+                    questionModel.isRepetitive = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsRepetitive")))
+                    questionModel.isDecimal = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsDecimal")))
                     questionModel.groupId = cursor.getInt(cursor.getColumnIndex("GroupId"))
                     questionModel.groupName = cursor.getString(cursor.getColumnIndex("GroupName"))
-                    questionModel.isSignature = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndex("IsSignature")))
-                    questionModel.onlyCamera = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndex("isOnlyCamera")))
+                    questionModel.isSignature = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsSignature")))
+                    questionModel.onlyCamera = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isOnlyCamera")))
                     questionModel.imageHeight = cursor.getString(cursor.getColumnIndex("ImageHeight"))
                     questionModel.imageWidth = cursor.getString(cursor.getColumnIndex("ImageWidth"))
                     questionModel.imageAlign = cursor.getString(cursor.getColumnIndex("ImageAlign"))
-                    questionModel.isDefaultDisplay = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndex("IsDefaultDisplay")))
-                    questionModel.isSingleSelect = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndex("IsSingleSelect")))
+                    questionModel.isDefaultDisplay = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsDefaultDisplay")))
+                    questionModel.isSingleSelect = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsSingleSelect")))
                     questionModel.controlStyleName = cursor.getString(cursor.getColumnIndex("ControlStyleName"))
-                    questionModel.setQRType(AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndex("isQRType"))))
+                    questionModel.setQRType(AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isQRType"))))
                     questionModel.answer = ""
-                    questionModel.isAllowArithmeticOperation = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndex("isAllowArithmeticOperation")))
+                    questionModel.isAllowArithmeticOperation = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isAllowArithmeticOperation")))
                     questionModel.arithmeticFormula = cursor.getString(cursor.getColumnIndex("ArithmeticFormula"))
                     questionModel.isRepetitiveGroupId = cursor.getInt(cursor.getColumnIndex("IsRepetitiveGroupId"))
                     questionModel.isAssign =
@@ -216,20 +216,20 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
         // The hasChanged and isFiltered branches make the same call with true. Only when neither
         // flag is set is false passed.
         allQuestions = if (hasChanged) {
-            QuestionsDAO.getQuestionsByIds(
+            ContactQueries.getQuestionsByIds(
                 contactMasterId,
                 true,
                 formId,
                 contactQuestionId
             )
         } else if (isFiltered) {  //Only For Initiator to Respondent (Filter)
-            QuestionsDAO.getQuestionsByIds(
+            ContactQueries.getQuestionsByIds(
                 contactMasterId, true,
                 formId,
                 contactQuestionId
             )
         } else {
-            QuestionsDAO.getQuestionsByIds(
+            ContactQueries.getQuestionsByIds(
                 contactMasterId, false,
                 formId,
                 contactQuestionId

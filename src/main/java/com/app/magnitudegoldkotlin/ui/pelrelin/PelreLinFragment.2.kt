@@ -23,7 +23,7 @@ import app.pelrelin.PelreLinViewModel
 import app.util2.LoadingDialogManager
 import app.util2.BaseBindingFragment
 import app.util2.AppConstants
-import app.shared.base.utils.AppUtils
+import app.util2.AppUtils
 import java.io.IOException
 
 import kotlinx.coroutines.CoroutineScope
@@ -31,14 +31,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import n.b0
+import okhttp3.MediaType
 import org.xmlpull.v1.XmlPullParserException
 
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
     OnQuestionViewsListener,
-    b {
+    EasyPermissions.PermissionCallbacks {
     /**
      * When true, a successful contact save also calls finishWithSlideOut on the activity.
      */
@@ -225,14 +225,14 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                                 // Non-group contacts carry no deleted flag or member list; groups
                                 // store both.
                                 when (contactModel.getIsGroup()) {
-                                    false -> ContactQueries.saveOfflineContact(
+                                    false -> ContactQueries.saveContactQuestions(
                                         contactModel.getContactInfo(),
                                         contactModel.getID(),
                                         contactModel.getLastUsedOn(),
                                         contactModel.getName()
                                     )
                                     else -> {
-                                        ContactQueries.saveOfflineGroupContact(
+                                        ContactQueries.saveGroupQuestions(
                                             contactModel.getContactGroupInfo(), contactModel.getIsDeleted(),
                                             AppConstants.IS_GROUP, contactModel.getID(), contactModel
                                                 .getLastUsedOn(), contactModel.getName()
@@ -291,6 +291,6 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
     var pendingSave = false
 
     var mActivity: Activity? = null
-    lateinit var mediaType: b0
+    lateinit var mediaType: MediaType
 
 }

@@ -11,7 +11,7 @@ import app.form.HeaderDao
 import app.listeners.OnQuestionViewsListener
 import app.common.base.ui.adapter.SeenContactInfoAdapter
 import app.util2.AppConstants
-import app.common.base.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import com.talvatec.data.OutDataModel
 import com.talvatec.data.QuestionModel
@@ -19,10 +19,10 @@ import com.talvatec.hulamin.R
 import java.util.Date
 import java.util.regex.Matcher
 import java.util.regex.Pattern
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
-    OnQuestionViewsListener, b {
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
     var outDataList = arrayListOf<OutDataModel>()
 
     var mActivity: Activity? = null

@@ -26,14 +26,14 @@ import com.talvatec.data.MainModel
 import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
 import java.io.IOException
-import n.b0
-import r.a.a.b
+import okhttp3.MediaType
+import pub.devrel.easypermissions.EasyPermissions
 import org.xmlpull.v1.XmlPullParserException
 
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
-    View.OnClickListener, OnQuestionViewsListener, b {
+    View.OnClickListener, OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
-    private lateinit var mediaType: b0
+    private lateinit var mediaType: MediaType
 
     private var isEditCaptureMode: Boolean = false
     private var isDraftSave: Boolean = false
@@ -72,7 +72,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = LoadingDialogManager()
                 }
-                LoadingDialogManager.instance?.hideLoading(it)
+                LoadingDialogManager.instance?.dismissDialog(it)
             }
             // Both the dialog and the refresh indicator are cleared before the error message is
             // shown.
@@ -203,7 +203,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                             if (LoadingDialogManager.instance == null) {
                                 LoadingDialogManager.instance = LoadingDialogManager()
                             }
-                            LoadingDialogManager.instance?.hideLoading(it)
+                            LoadingDialogManager.instance?.dismissDialog(it)
                         }
                         stopRefreshing()
                         (activity as CaptureMainActivity).selectTab(1, true)
@@ -212,7 +212,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
 
                         // If the activity module has been deleted, a preference flag is recorded
                         // and the screen closes instead of showing the draft dialog.
-                        if (ModuleDao.getRecord(activityId, AppConstants.activityModule).isDeleted) {
+                        if (ModuleDao.getModule(activityId, AppConstants.activityModule).isDeleted) {
                             AppUtils.savePreference(activity, AppConstants.prefIsDeleted, true)
                             AppUtils.finishWithSlideOut(activity!!)
                         } else {
@@ -224,7 +224,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                                         if (LoadingDialogManager.instance == null) {
                                             LoadingDialogManager.instance = LoadingDialogManager()
                                         }
-                                        LoadingDialogManager.instance?.hideLoading(it)
+                                        LoadingDialogManager.instance?.dismissDialog(it)
                                     }
                                     AppUtils.showMessageDialog(
                                         activity!!, "",
@@ -271,7 +271,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                                         if (LoadingDialogManager.instance == null) {
                                             LoadingDialogManager.instance = LoadingDialogManager()
                                         }
-                                        LoadingDialogManager.instance?.hideLoading(it)
+                                        LoadingDialogManager.instance?.dismissDialog(it)
                                     }
                                     stopRefreshing()
                                     (activity as CaptureMainActivity).setFeedbackArg(AppConstants.defaultFeedbackArg)
@@ -282,7 +282,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                                     if (LoadingDialogManager.instance == null) {
                                         LoadingDialogManager.instance = LoadingDialogManager()
                                     }
-                                    LoadingDialogManager.instance?.hideLoading(it)
+                                    LoadingDialogManager.instance?.dismissDialog(it)
                                 }
                                 // Returning here also skips the edit-mode finish at the end of the
                                 // method.
@@ -307,7 +307,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                             if (LoadingDialogManager.instance == null) {
                                 LoadingDialogManager.instance = LoadingDialogManager()
                             }
-                            LoadingDialogManager.instance?.hideLoading(it)
+                            LoadingDialogManager.instance?.dismissDialog(it)
                         }
                         stopRefreshing()
                         if (!isAction)
@@ -318,7 +318,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                             if (LoadingDialogManager.instance == null) {
                                 LoadingDialogManager.instance = LoadingDialogManager()
                             }
-                            LoadingDialogManager.instance?.hideLoading(it)
+                            LoadingDialogManager.instance?.dismissDialog(it)
                         }
                     }
                 }
@@ -333,7 +333,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                             if (LoadingDialogManager.instance == null) {
                                 LoadingDialogManager.instance = LoadingDialogManager()
                             }
-                            LoadingDialogManager.instance?.hideLoading(it)
+                            LoadingDialogManager.instance?.dismissDialog(it)
                         }
                         stopRefreshing()
                         if (isDraft) {
@@ -388,7 +388,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                             if (LoadingDialogManager.instance == null) {
                                 LoadingDialogManager.instance = LoadingDialogManager()
                             }
-                            LoadingDialogManager.instance?.hideLoading(it)
+                            LoadingDialogManager.instance?.dismissDialog(it)
                         }
                         // Returning here also skips the edit-mode finish below.
                         return

@@ -14,15 +14,15 @@ import app.form.FormQuestionLoader
 import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.util2.AppConstants
-import com.app.magnitudegoldkotlin.utils.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import com.talvatec.data.ActivityModel
 import com.talvatec.data.GroupQuestionModel
 import com.talvatec.data.MainModel
 import com.talvatec.data.MediaModel
 import com.talvatec.data.QuestionModel
-import f.o.a.d
-import l.a.b1
+import kotlin.math.roundToInt
+import kotlinx.coroutines.Job
 import java.io.File
 
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
@@ -42,7 +42,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
      */
     private var clearSignatures = false
     private var activityId = 0
-    private var coroutineJob: b1? = null
+    private var coroutineJob: Job? = null
     private var pelreLinId = 0
 
     /**
@@ -219,7 +219,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
             ) {
                 // Read before anything is saved, so this list holds only what was stored before
                 // this call.
-                val prevQuestiones = FormQuestionLoader.queryFormQuestions2(
+                val prevQuestiones = FormQuestionLoader.queryFormQuestions(
                     AppConstants.FORM_TYPE_ID,
                     establishmentCode,
                     false,
@@ -363,7 +363,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                     }
                     // Saving runs after the deletes, so the incoming questions replace the removed
                     // rows instead of duplicating them.
-                    FormQuestionLoader.saveQuestions2(
+                    FormQuestionLoader.insertCaptureQuestions(
                         mainModel.mobiQuestions,
                         AppConstants.FORM_TYPE_ID,
                         pelrelinId,
@@ -371,7 +371,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                          activityId
                     )
                 } else {
-                    FormQuestionLoader.saveQuestions2(
+                    FormQuestionLoader.insertCaptureQuestions(
                         mainModel.mobiQuestions,
                         AppConstants.FORM_TYPE_ID,
                         pelrelinId,
@@ -418,7 +418,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                     val questionY = contactY + binding.questionRecycler.y + binding.questionRecycler.getChildAt(
                         pos
                     ).y
-                    binding.scrollView.smoothScrollTo(0, d.X1(questionY))
+                    binding.scrollView.smoothScrollTo(0, (questionY).roundToInt())
                 } else {
                     // Grouped kinds expect a CT0ViewHolder at pos, whose container's first child
                     // holds the nested RecyclerView. A cast failure or missing child ends up in
@@ -447,7 +447,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                                                 sectionHolder.binding.container.y +
                                                 sectionHolder.binding.container.getChildAt(innerListPosition1).y +
                                                 innerView.y + innerView.getChildAt(innerListPosition).y
-                                        binding.scrollView.smoothScrollTo(0, d.X1(totalY))
+                                        binding.scrollView.smoothScrollTo(0, (totalY).roundToInt())
                                         break
                                     }
                                 }
@@ -462,7 +462,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                                         holder.binding.container.y +
                                         holder.binding.container.getChildAt(innerListPosition1).y +
                                         view.y + view.getChildAt(innerListPosition).y
-                                binding.scrollView.smoothScrollTo(0, d.X1(totalY))
+                                binding.scrollView.smoothScrollTo(0, (totalY).roundToInt())
                                 return
                             }
                             // Any other grouped kind adds only the nested recycler and its child
@@ -470,7 +470,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                             val totalY = contactY + binding.questionRecycler.y +
                                     binding.questionRecycler.getChildAt(pos).y +
                                     view.y + view.getChildAt(innerListPosition).y
-                            binding.scrollView.smoothScrollTo(0, d.X1(totalY))
+                            binding.scrollView.smoothScrollTo(0, (totalY).roundToInt())
                             return
                         }
                     }

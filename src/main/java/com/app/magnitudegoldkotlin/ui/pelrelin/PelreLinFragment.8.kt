@@ -5,19 +5,19 @@ import android.view.View
 import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.util2.AppConstants
-import app.common.main.util.AppUtils
+import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import com.talvatec.data.QuestionModel
 import org.json.JSONArray
 import org.json.JSONObject
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 /**
  * The fragment handles clicks and question-view callbacks, and builds the answer JSON from
  * mListQuestions.
  */
 class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding?>(),
-    View.OnClickListener, OnQuestionViewsListener, b {
+    View.OnClickListener, OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
 
     @JvmField
     var hasPendingData = false

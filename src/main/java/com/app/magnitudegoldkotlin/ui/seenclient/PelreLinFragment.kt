@@ -5,15 +5,15 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.databinding2.FragmentPelreLinBinding
-import app.core.common.db.QuestionDbHelper
+import app.form.saveCaptureDetails
 import app.core.common.listener.DialogClickListener
 import app.core.common.ui.seenclient.SeenClientAdapter
 import app.core.common.ui.seenclient.SeenClientMediaAdapter
 import app.pelrelin.PelreLinViewModel
 import app.core.common.ui.widget.ProgressLoader
 import app.core.common.utils.BaseFragment
-import app.core.common.utils.CM
-import app.core.common.utils.Constants
+import app.util2.AppUtils
+import app.util2.AppConstants
 import com.talvatec.data.MediaModel
 import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
@@ -30,12 +30,12 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
-import r.a.a.b
+import pub.devrel.easypermissions.EasyPermissions
 
 class PelreLinFragment : BaseFragment<FragmentPelreLinBinding>(),
     View.OnClickListener,
     DialogClickListener,
-    b {
+    EasyPermissions.PermissionCallbacks {
 
     lateinit var viewModel: PelreLinViewModel
     lateinit var adapterPelreLin: SeenClientAdapter
@@ -65,7 +65,7 @@ class PelreLinFragment : BaseFragment<FragmentPelreLinBinding>(),
      */
     fun buildUploadedUrlsJson(): JSONObject {
         val uploadedUrls = JSONObject()
-        CM.attachmentMap?.takeIf { it.isNotEmpty() }?.let {
+        AppUtils.mediaByGroup?.takeIf { it.isNotEmpty() }?.let {
             for (i in 0 until it.size) {
                 val images = it.values.toTypedArray()[i]
                 val name = it.keys.toTypedArray()[i].split("-")
@@ -96,7 +96,7 @@ class PelreLinFragment : BaseFragment<FragmentPelreLinBinding>(),
         var currentImgPos = imagePosition
     val imageName = key.split("-")
     val fileParts = ArrayList<MultipartBody.Part>()
-        CM.attachmentMap?.get(key)?.takeIf { it.isNotEmpty() && imagePosition < it.size }
+        AppUtils.mediaByGroup?.get(key)?.takeIf { it.isNotEmpty() && imagePosition < it.size }
             ?.let {
                 // Only the entry at currentImgPos is acted on. Raising currentImgPos after a
                 // skipped image makes the next entry match, so runs of already-uploaded images are
@@ -137,7 +137,7 @@ class PelreLinFragment : BaseFragment<FragmentPelreLinBinding>(),
                             // Compression runs on the IO dispatcher. The handoff to
                             // RepetitiveUploadCoroutine switches back to Main.
                             repetitiveUploadJob = CoroutineScope(Dispatchers.IO).launch {
-                                val compressedImageFile: File? = CM.compressImage(
+                                val compressedImageFile: File? = AppUtils.compressImage(
                                     mActivity!!,
                                     mFile
                                 )
@@ -208,10 +208,10 @@ class PelreLinFragment : BaseFragment<FragmentPelreLinBinding>(),
         }
         if (isReadOnly)
             mListQuestions.removeAll(readonlyQuestions)
-        QuestionDbHelper.saveQuestions(mListQuestions, offlineCaptureId.toInt(), isReadOnly)
+        saveCaptureDetails(mListQuestions, offlineCaptureId.toInt(), isReadOnly)
 
         // Set only after the questions are written to the database.
-        Constants.isOfflineDataSaved = true
+        AppConstants.isOfflineDataSaved = true
 
 
 
@@ -219,19 +219,19 @@ class PelreLinFragment : BaseFragment<FragmentPelreLinBinding>(),
             saveQuestionAnswers()
         }
 
-        CM.showMessageDialog(
+        AppUtils.showMessageDialog(
             mActivity!!,
             "",
             resources.getString(R.string.msg_offlineseenclient),
             true,
-            Constants.okButtonText,
+            AppConstants.okButtonText,
             object : DialogClickListener {
                 override fun onDialogClick(view: View, view1: AppCompatTextView?, view2: AppCompatTextView?) {
                     // The result is set only when the clicked view is view1 and there is no second
                     // button. setResult alone does not close the activity.
                     if (view == view1 && view2 == null) {
                         val pelrelinIntent = Intent()
-                        pelrelinIntent.putExtra(Constants.IS_SAVED_OFFLINE, true)
+                        pelrelinIntent.putExtra(AppConstants.IS_SAVED_OFFLINE, true)
                         mActivity!!.setResult(Activity.RESULT_OK, pelrelinIntent)
                     }
                 }
@@ -255,7 +255,7 @@ class PelreLinFragment : BaseFragment<FragmentPelreLinBinding>(),
 
         val imageName = key.split("-")
         val fileParts = ArrayList<MultipartBody.Part>()
-        CM.attachmentMap?.get(key)?.takeIf { it.isNotEmpty() && currentImgPos < it.size }
+        AppUtils.mediaByGroup?.get(key)?.takeIf { it.isNotEmpty() && currentImgPos < it.size }
             ?.let {
                 for (index in it.withIndex()) {
                     if (index.index == currentImgPos) {
@@ -294,7 +294,7 @@ class PelreLinFragment : BaseFragment<FragmentPelreLinBinding>(),
                         if (!fileAlreadyUploaded) {
                             singleUploadJob = CoroutineScope(Dispatchers.IO).launch {
 
-                                val compressedImageFile: File? = CM.compressImage(
+                                val compressedImageFile: File? = AppUtils.compressImage(
                                     mActivity!!,
                                     mFile
                                 )

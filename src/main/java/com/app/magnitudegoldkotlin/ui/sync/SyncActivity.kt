@@ -25,12 +25,16 @@ import com.talvatec.data.SetMobiFormRequestModel
 import com.talvatec.data.SetSyncFormRequestModel
 import com.talvatec.data.UploadFileResponseModel
 import com.talvatec.hulamin.R
-import app.data.remote.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.IncludedListBinding
 import app.form.ContactQueries
 import app.form.GroupContactDao
 import app.form.OfflineCaptureDao
-import app.form.OfflineCaptureDbKt
+import app.form.loadAttachmentQuestions
+import app.form.loadCaptureAnswers
+import app.form.loadDisplayList
+import app.form.loadOutDataList
+import app.form.loadRepetitiveGroups
 import app.form.OfflineResolveStatusDao
 import app.form.OfflineStatusSyncDao
 import app.listeners.OnQuestionViewsListener
@@ -43,7 +47,7 @@ import app.sync.SyncViewModel
 import app.ui.sync.UploadFileCallback
 import app.ui.sync.UploadRepetitiveFileCallback
 import app.util2.AppConstants
-import app.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -117,9 +121,9 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
-        // onResume appends paths to the shared AppUtils.attachmentMap without checking for
+        // onResume appends paths to the shared AppUtils.mediaByGroup without checking for
         // existing entries, so each instance starts with it empty.
-        AppUtils.attachmentMap.clear()
+        AppUtils.mediaByGroup.clear()
         pendingUploadKeys.clear()
 
         viewModel = ViewModelProvider(this)[SyncViewModel::class.java]
@@ -128,7 +132,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
             activity, AppConstants.KEY_SYNC_PREFERENCE, 0) as Int
 
         // pendingStatusList is loaded only here; onResume does not reload it.
-        pendingStatusList = OfflineStatusSyncDao.getPendingStatusList(0 , 0)
+        pendingStatusList = OfflineStatusSyncDao.getSyncRecords(0 , 0)
     }
 
     override fun onBackPressed() {
@@ -165,16 +169,16 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
         var imageKey = ""
 
         // Find the first attachment that is not uploaded yet
-        if (!AppUtils.attachmentMap.isNullOrEmpty()) {
-            val mapSize = AppUtils.attachmentMap.size
+        if (!AppUtils.mediaByGroup.isNullOrEmpty()) {
+            val mapSize = AppUtils.mediaByGroup.size
 
             for (s in 0 until mapSize) {
                 // mapSize is captured once, and this check keeps s in range if the map shrinks
                 // during the scan. Keys and values are taken at the same position s, which pairs
                 // them only because the map is not changed between the two toTypedArray calls.
-                if (s < AppUtils.attachmentMap.size) {
+                if (s < AppUtils.mediaByGroup.size) {
                     val imgList =
-                        AppUtils.attachmentMap.values.toTypedArray()[s]
+                        AppUtils.mediaByGroup.values.toTypedArray()[s]
                     if (imgList.isNotEmpty()) {
                         for (i in imgList.indices) {
                             if (!imgList[i].isUploaded) {
@@ -186,7 +190,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                     }
                     if (hasPendingUpload) {
                         imageKey =
-                            AppUtils.attachmentMap.keys.toTypedArray()[s]
+                            AppUtils.mediaByGroup.keys.toTypedArray()[s]
                         break
                     }
                 }
@@ -195,7 +199,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
 
         // Attachments go first: while any MediaModel is not uploaded, no form is sent. A failed
         // upload leaves isUploaded false, so this scan selects it again on the next pass.
-        if (!AppUtils.attachmentMap.isNullOrEmpty() && hasPendingUpload && imageKey.isNotEmpty()) {
+        if (!AppUtils.mediaByGroup.isNullOrEmpty() && hasPendingUpload && imageKey.isNotEmpty()) {
             outDataList!![0].isInSync = true
             adapter.notifyDataSetChanged()
             // The key is built in onResume as "<question key>-<captureID>" and split on "-". Part
@@ -278,9 +282,9 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                 // rewritten to.
                 if (!outDataList!![0].isOut) {
                     val jsonData =
-                        OfflineCaptureDbKt.getFormData(outDataList!![0].captureID)
+                        loadCaptureAnswers(outDataList!![0].captureID)
                     val repeatJsonData =
-                        OfflineCaptureDbKt.getRepeatedFormData(outDataList!![0].captureID)
+                        loadRepetitiveGroups(outDataList!![0].captureID)
                     val captureID = outDataList!![0].captureID
 
                     val db = TalvaTecApp.database
@@ -302,7 +306,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                                 cursor.getString(cursor.getColumnIndex("DirectRespondentName"))
                             )
                             jInnerJsonObjOne.put(AppConstants.KEY_DIRECT_RESPONDENT_IS_GROUP,
-                                AppUtils.intToBoolean(
+                                AppUtils.toBoolean(
                                     cursor.getInt(
                                         cursor.getColumnIndex("DirectRespondentIsGroup")
                                     )
@@ -332,7 +336,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                     cursor1.close()
 
                     val date = AppUtils.parseDate(strMobCaptureDate.toString())
-                    val formattedDate = AppUtils.formatDate(date)
+                    val formattedDate = AppUtils.formatDateUtc(date)
 
                     val requestModel = SetMobiFormRequestModel()
                     requestModel.lgAppUserId = AppUtils.getUserId()
@@ -340,7 +344,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                     // above is overwritten.
                     requestModel.lgAppUserId = -1
                     requestModel.strUserName = AppUtils.getUserName()
-                    requestModel.strPassword = AppUtils.getPassword()
+                    requestModel.strPassword = AppUtils.getStoredPassword()
                     // The formatted date is sent with a literal "+0000" offset appended.
                     requestModel.strMobCaptureDate = formattedDate + "+0000"
                     requestModel.lgPelreLinAnsMasterId =
@@ -403,7 +407,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                             if (outDataList.isNullOrEmpty()) {
                                 snackbar?.dismiss()
                                 adapter.notifyNoRecords?.onNotify(true)
-                                resolveStatusList = OfflineResolveStatusDao.getResolveStatusList(0, 0)
+                                resolveStatusList = OfflineResolveStatusDao.getResolveStatuses(0, 0)
                                 // Resolve statuses go before pending statuses.
                                 // resolvePendingStatus starts syncPendingStatus itself on success,
                                 // so only one of the two is started here.
@@ -418,8 +422,8 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                             try {
                                 // onSyncFinished runs only when the database holds no pending
                                 // captures, not merely when this list is empty.
-                                if (!OfflineCaptureDao.hasPendingCaptures()) {
-                                    AppUtils.onSyncFinished(activity)
+                                if (!OfflineCaptureDao.hasCaptures()) {
+                                    AppUtils.clearDownloadFolder(activity)
                                 }
                             } catch (e: JSONException) {
                                 e.printStackTrace()
@@ -428,7 +432,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                     }
                 } else {
                     val jsonData: String? =
-                        AppUtils.getOfflineContactJson().toString()
+                        AppUtils.getOfflineContactsJson().toString()
                     val dynamicFromData = jsonData ?: ""
 
                     val captureID = outDataList!![0].captureID
@@ -467,9 +471,9 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                             capture.strMobCaptureDate = cursor.getString(cursor.getColumnIndex("strMobCaptureDate"))
                             capture.lgReportId = cursor.getInt(cursor.getColumnIndex("lgReportId"))
                             capture.formData =
-                                OfflineCaptureDbKt.getFormData(capture.lgCaptureFromId).toString()
+                                loadCaptureAnswers(capture.lgCaptureFromId).toString()
                             capture.repeatedFormData =
-                                OfflineCaptureDbKt.getRepeatedFormData(capture.lgCaptureFromId).toString()
+                                loadRepetitiveGroups(capture.lgCaptureFromId).toString()
                             offlineCaptureData.add(capture)
                         } while (cursor.moveToNext())
                         cursor.close()
@@ -482,9 +486,9 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
 
                             // Both dates are parsed and reformatted, so the server gets them in
                             // formatDate's layout however they were stored.
-                            capture.strMobileDate = AppUtils.formatDate(
+                            capture.strMobileDate = AppUtils.formatDateUtc(
                                 AppUtils.parseDate(capture.strMobileDate))
-                            capture.strMobCaptureDate = AppUtils.formatDate(
+                            capture.strMobCaptureDate = AppUtils.formatDateUtc(
                                 AppUtils.parseDate(capture.strMobCaptureDate))
                             jObj.put("lgCaptureFromId", capture.lgCaptureFromId)
                             jObj.put("lgActivityId", capture.activityId)
@@ -522,14 +526,14 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                     val requestModel = SetSyncFormRequestModel()
                     requestModel.lgAppUserId = AppUtils.getUserId()
                     requestModel.strUserName = AppUtils.getUserName()
-                    requestModel.strPassword = AppUtils.getPassword()
+                    requestModel.strPassword = AppUtils.getStoredPassword()
                     requestModel.strContact = dynamicFromData
                     requestModel.strCaptureForm = repeatedFormData
                     requestModel.platform = AppConstants.PLATFORM
 
                     val reportId = outDataList!![0].pelreLinAnswerMasterId
                     val activityId = outDataList!![0].activityId
-                    val offLineResolveStatusList = OfflineResolveStatusDao.getResolveStatusList(activityId, 0)
+                    val offLineResolveStatusList = OfflineResolveStatusDao.getResolveStatuses(activityId, 0)
 
                     // Send only the resolve status entries that belong to this report
                     val list = ArrayList<ObjUpdateFormStatu>()
@@ -579,24 +583,24 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                                         // Groups go through it with FLAG_TRUE, and their member
                                         // list is saved under the same contactMasterId.
                                         if (!contact.isGroup) {
-                                            ContactQueries.saveContactInfo(contact.contactInfo, 0,
+                                            ContactQueries.insertQuestions(contact.contactInfo, 0,
                                                 contact.contactMasterId)
                                             continue
                                         }
-                                        ContactQueries.saveContactInfo(contact.contactGroupInfo,
+                                        ContactQueries.insertQuestions(contact.contactGroupInfo,
                                             AppConstants.FLAG_TRUE, contact.contactMasterId)
                                         GroupContactDao.saveGroupContacts(contact.groupContactDetails,
                                             contact.contactMasterId)
                                     }
                                     // onContactsUpdated runs only when the server returned at
                                     // least one contact.
-                                    AppUtils.onContactsUpdated()
+                                    AppUtils.updateDefaultContacts()
                                 }
                             } catch (e: IOException) {
-                                AppUtils.showMessageDialog(activity, AppUtils.getAppName()!!,
+                                AppUtils.showMessageDialog(activity, activity.getString(R.string.app_name),
                                     e.message!!, false, AppConstants.DIALOG_TYPE_OK, null)
                             } catch (e: XmlPullParserException) {
-                                AppUtils.showMessageDialog(activity, AppUtils.getAppName()!!,
+                                AppUtils.showMessageDialog(activity, activity.getString(R.string.app_name),
                                     e.message!!, false, AppConstants.DIALOG_TYPE_OK, null)
                             }
 
@@ -643,7 +647,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                             } else {
                                 snackbar?.dismiss()
                                 adapter.notifyNoRecords?.onNotify(true)
-                                resolveStatusList = OfflineResolveStatusDao.getResolveStatusList(0, 0)
+                                resolveStatusList = OfflineResolveStatusDao.getResolveStatuses(0, 0)
                                 if (!resolveStatusList.isNullOrEmpty()) {
                                     resolvePendingStatus(resolveStatusList!!)
                                 } else if (!pendingStatusList.isNullOrEmpty()) {
@@ -655,8 +659,8 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                                 }
                             }
                             try {
-                                if (!OfflineCaptureDao.hasPendingCaptures()) {
-                                    AppUtils.onSyncFinished(activity)
+                                if (!OfflineCaptureDao.hasCaptures()) {
+                                    AppUtils.clearDownloadFolder(activity)
                                 }
                             } catch (e: JSONException) {
                                 e.printStackTrace()
@@ -680,7 +684,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
     fun setSingleImageForRepetitiveUploading(imageKeys: String, uploadCounter: Int) {
         val keys = imageKeys.split("-") as ArrayList<String>
         val imageParts = ArrayList<MultipartBody.Part>()
-        val imgList = AppUtils.attachmentMap[imageKeys]
+        val imgList = AppUtils.mediaByGroup[imageKeys]
 
         if (!imgList.isNullOrEmpty() && uploadCounter < imgList.size) {
             for (i in imgList.indices) {
@@ -767,7 +771,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
     fun setSingleImageForUploading(imageKeys: String, uploadCounter: Int) {
         val keys = imageKeys.split("-") as ArrayList<String>
         val imageParts = ArrayList<MultipartBody.Part>()
-        val imgList = AppUtils.attachmentMap[imageKeys]
+        val imgList = AppUtils.mediaByGroup[imageKeys]
 
         if (!imgList.isNullOrEmpty() && uploadCounter < imgList.size) {
             for (i in imgList.indices) {
@@ -864,16 +868,16 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
             }
             LoadingDialogManager.instance?.dismissDialog(this)
             if (model != null && model.errorCode == 0) {
-                if (AppUtils.isResponseFailed(this, model.status, model.errorCode,
+                if (AppUtils.showErrorIfMatch(this, model.status, model.errorCode,
                         model.errorText.toString())) {
                     binding.emptyText.text = resources.getString(R.string.resolve_status_count,
                         list.size.toString())
                     AppUtils.showToast(this, model.errorText!!)
                 } else {
                     index++
-                    OfflineStatusSyncDao.deleteStatus(0, list[0].lgReportId, list[0].id)
-                    if (!OfflineStatusSyncDao.getPendingStatusList(0, 0).isNullOrEmpty()) {
-                        OfflineStatusSyncDao.getPendingStatusList(0, 0)!!
+                    OfflineStatusSyncDao.deleteSyncRecords(0, list[0].lgReportId, list[0].id)
+                    if (!OfflineStatusSyncDao.getSyncRecords(0, 0).isNullOrEmpty()) {
+                        OfflineStatusSyncDao.getSyncRecords(0, 0)!!
                         // Once the last entry has been sent while rows are still pending in the
                         // database, the whole OfflineStatusSync table is cleared.
                         if (index <= list.size - 1) {
@@ -895,7 +899,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
      */
     fun resolvePendingStatus(list: ArrayList<ObjUpdateFormStatu>) {
         val statusRequestModel = ModelReqResolveStatus(
-            list, AppUtils.getPassword(),
+            list, AppUtils.getStoredPassword(),
             AppUtils.getUserName()
         )
         if (LoadingDialogManager.instance == null) {
@@ -928,7 +932,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
      * An unknown key or an index past the end of the list is ignored.
      */
     fun updateUploadStatus(imageKey: String, index: Int, isUploaded: Boolean, uploadedUrl: String) {
-        val mediaList = AppUtils.attachmentMap[imageKey]
+        val mediaList = AppUtils.mediaByGroup[imageKey]
         if (!mediaList.isNullOrEmpty() && index < mediaList.size) {
             mediaList[index].isUploaded = isUploaded
             mediaList[index].uploadedUrl = uploadedUrl
@@ -949,9 +953,9 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
 
         super.onResume()
 
-        var sync1 = OfflineCaptureDbKt.getOfflineCaptures()
-        val sync2 = OfflineCaptureDbKt.getOfflineCaptureDetails()
-        resolveStatusList = OfflineResolveStatusDao.getResolveStatusList(0, 0)
+        var sync1 = loadOutDataList()
+        val sync2 = loadDisplayList()
+        resolveStatusList = OfflineResolveStatusDao.getResolveStatuses(0, 0)
 
         var index = 0
 
@@ -969,15 +973,14 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
         }
 
         if (sync1.isEmpty()) {
-            sync1 = OfflineCaptureDbKt.getOfflineCaptureDetails()
+            sync1 = loadDisplayList()
         }
 
         outDataList = sync1
 
         if (sync1.isNotEmpty()) {
             for (i in sync1.indices) {
-                val questionList = OfflineCaptureDbKt
-                    .getQuestionList(outDataList!![i].captureID)
+                val questionList = loadAttachmentQuestions(outDataList!![i].captureID)
 
                 for (question in questionList!!) {
                     // fileName holds comma-separated paths. "a.jpg, b.jpg" yields two MediaModels
@@ -992,19 +995,19 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                         // The key ends in this capture's id, which syncNext reads back as the
                         // fourth "-" part. The question key must therefore contribute exactly
                         // three parts, with no "-" inside any of them.
-                        if (AppUtils.attachmentMap.containsKey("$keys-$contactId")) {
+                        if (AppUtils.mediaByGroup.containsKey("$keys-$contactId")) {
                             val newBean = MediaModel()
                             newBean.id = "$keys-$contactId"
                             newBean.url = path
                             newBean.isUploaded = false
-                            AppUtils.attachmentMap.getValue("$keys-$contactId").add(newBean)
+                            AppUtils.mediaByGroup.getValue("$keys-$contactId").add(newBean)
                         } else {
                             val newBean = MediaModel()
                             newBean.id = "$keys-$contactId"
                             newBean.url = path
                             newBean.isUploaded = false
                             imagePathKeys.add(newBean)
-                            AppUtils.attachmentMap["$keys-$contactId"] = imagePathKeys
+                            AppUtils.mediaByGroup["$keys-$contactId"] = imagePathKeys
                         }
                     }
                 }
@@ -1140,7 +1143,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                             syncNext()
 
                         } else {
-                            val resolveList = OfflineResolveStatusDao.getResolveStatusList(0, 0)
+                            val resolveList = OfflineResolveStatusDao.getResolveStatuses(0, 0)
                             if (!resolveList.isNullOrEmpty()) {
                                 resolvePendingStatus(resolveList)
 

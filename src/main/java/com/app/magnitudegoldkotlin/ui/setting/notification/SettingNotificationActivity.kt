@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.main.core.data.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.ListButtonBinding
 import app.form.ActivityDao
 import app.ui.base.BaseActivity
@@ -14,7 +14,7 @@ import app.ui.main.notification.NotificationAdapter
 import app.ui.main.notification.NotificationObserver
 import app.ui.main.notification.NotificationViewModel
 import app.util2.AppConstants
-import app.main.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ActivityModel

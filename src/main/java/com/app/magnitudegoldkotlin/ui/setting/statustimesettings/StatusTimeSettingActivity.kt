@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.main.core.data.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.StatusSettingBinding
 import app.form.ActivityDao
 import app.ui.base.BaseActivity
@@ -16,7 +16,7 @@ import app.ui.main.systemsetting.SystemSettingAdapter
 import app.ui.main.systemsetting.SystemSettingObserver
 import app.ui.main.systemsetting.SystemSettingViewModel
 import app.util2.AppConstants
-import app.main.core.util.AppUtils
+import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.gson.JsonArray
