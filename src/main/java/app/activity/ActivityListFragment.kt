@@ -118,9 +118,9 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
         ) {
             if (AppUtils.showErrorIfMatch(
                     fragment.mActivity,
-                    response.Status,
-                    response.ErrorCode,
-                    response.ErrorText.toString()
+                    response.status,
+                    response.errorCode,
+                    response.errorText.toString()
                 )
             ) {
                 // The shared LoadingDialogManager instance is created on first use wherever it is
@@ -130,12 +130,12 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 }
                 LoadingDialogManager.instance?.dismissDialog(fragment.mActivity)
             }
-            if (response.Status.toString() == "Success") {
+            if (response.status.toString() == "Success") {
                 for (i in 0 until jsonArray.size()) {
                     // The adapter's list must hold at least as many items as the array. A shorter
                     // list makes get throw.
                     val sequence = jsonArray.get(i).asJsonObject.get("SequenceId").asInt
-                    fragment.adapter?.activityList?.get(i)?.Sequence = sequence
+                    fragment.adapter?.activityList?.get(i)?.sequence = sequence
 
                     // Stores the whole new sequence in the local Activity table
                     val db = TalvaTecApp.database
@@ -212,12 +212,12 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
         val uuid = AppUtils.getAndroidId(mActivity)
 
         val request = UserTokenDetailRequestModel()
-        request.StrUserName = AppUtils.getUserName()
-        request.StrPassword = AppUtils.getStoredPassword()
-        request.LgAppUserId = AppUtils.getUserId()
-        request.StrIMEID = uuid
-        request.StrTokenId = token
-        request.StrDeviceType = "A"
+        request.strUserName = AppUtils.getUserName()
+        request.strPassword = AppUtils.getStoredPassword()
+        request.lgAppUserId = AppUtils.getUserId()
+        request.strIMEID = uuid
+        request.strTokenId = token
+        request.strDeviceType = "A"
         request.CurrentAppVersion = "24"
 
         val viewModel = updateViewModel
@@ -230,7 +230,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             // The observer is bound to the fragment's lifecycle, so a reply arriving after
             // destruction is not delivered.
             liveData.observe(this) { response ->
-                if (response.Status.toString() == "Success") {
+                if (response.status.toString() == "Success") {
                     AppUtils.savePreference(
                         mActivity, AppConstants.IS_TOKEN_UPDATED, true
                     )
@@ -262,11 +262,11 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             AppUtils.savePreference(
                 act,
                 AppConstants.ACTIVITY_ID,
-                mList[i].ActivityId
+                mList[i].activityId
             )
             val intent = Intent(act, NotificationListActivity::class.java)
             intent.putExtra(AppConstants.IS_FROM_ACTIVITY, true)
-            intent.putExtra(AppConstants.HAS_BADGE, mList[i].BadgeCount > 0)
+            intent.putExtra(AppConstants.HAS_BADGE, mList[i].badgeCount > 0)
             AppUtils.startActivityWithIntent(intent, act)
         }
     }
@@ -422,7 +422,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                                 val jsonObject = JsonObject()
                                 jsonObject.addProperty(
                                     "ActivityId",
-                                    activityList[i].ActivityId
+                                    activityList[i].activityId
                                 )
                                 jsonObject.addProperty("SequenceId", i + 1)
                                 activitySequence.add(jsonObject)
@@ -570,7 +570,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
 
     fun loadLogo(themeModel: ThemeModel?, logoRes: Int) {
         if (themeModel != null) {
-            Glide.with(mActivity).load(themeModel.ThemeUrl)
+            Glide.with(mActivity).load(themeModel.themeUrl)
                 .placeholder(logoRes)
                 .error(logoRes).into(mBinding.ivLogo)
         } else {
@@ -588,12 +588,12 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
         AppUtils.savePreference(
             mActivity,
             AppConstants.ACTIVITY_ID,
-            activityList[position].ActivityId
+            activityList[position].activityId
         )
         AppUtils.savePreference(
             mActivity,
             AppConstants.ACTIVITY_TYPE,
-            activityList[position].ActivityType
+            activityList[position].activityType
         )
 
         // When offline, a form opens only if establishments for the activity are stored locally.
@@ -601,7 +601,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
         if (!AppUtils.isNetworkAvailable(mActivity)) {
             var hasEstablishment = false
             val countQuery =
-                "Select * from Establishment where ActivityId=" + activityList[position].ActivityId
+                "Select * from Establishment where ActivityId=" + activityList[position].activityId
             val countCursor = TalvaTecApp.database!!.rawQuery(countQuery, null)
             if (countCursor != null && countCursor.moveToFirst()) {
                 hasEstablishment = countCursor.count > 0
@@ -641,7 +641,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 mActivity,
                 "Activity Selection Click",
                 "Unresolved Click",
-                activityList[position].ActivityName
+                activityList[position].activityName
             )
             // activityId is kept in a field because syncCaptureForms and the establishment and
             // form handlers read it.
@@ -840,13 +840,13 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
         LoadingDialogManager.instance?.dismissDialog(mActivity)
         AppUtils.showErrorIfMatch(
             mActivity,
-            response.Status,
-            response.ErrorCode,
-            response.ErrorText.toString()
+            response.status,
+            response.errorCode,
+            response.errorText.toString()
         )
         swipeRefreshLayout?.isRefreshing = false
 
-        if (response.Status.toString() == "Success") {
+        if (response.status.toString() == "Success") {
             // After a Success, resumes no longer trigger an automatic fetch.
             AppUtils.savePreference(mActivity, AppConstants.REFRESH_ACTIVITIES, false)
             val serverDate = response.ServerDate
@@ -898,24 +898,24 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
 
             // The stored password is copied into UserInfo before the table is replaced, so the
             // saved row keeps it.
-            response.UserInfo?.Password = AppUtils.getStoredPassword()
+            response.UserInfo?.password = AppUtils.getStoredPassword()
             if (response.UserInfo != null) {
                 TalvaTecApp.database?.delete("UserInfo", null, null)
                 UserInfoDao.insertUserInfo(response.UserInfo!!)
                 AppUtils.savePreference(
-                    mActivity, AppConstants.IS_AUTO_SAVE, response.UserInfo!!.IsAutoSave
+                    mActivity, AppConstants.IS_AUTO_SAVE, response.UserInfo!!.isAutoSave
                 )
             }
 
             // Themes and UserInfo are replaced only when the response carries them. An empty list
             // keeps the stored rows.
-            if (!response.UserTheme.isNullOrEmpty()) {
+            if (!response.userTheme.isNullOrEmpty()) {
                 TalvaTecApp.database?.delete("Theme", null, null)
-                ThemeDao.insertThemes(response.UserTheme)
+                ThemeDao.insertThemes(response.userTheme)
             }
 
-            if (!response.UserActivity.isNullOrEmpty()) ActivityDao.insertActivities(
-                response.UserActivity
+            if (!response.userActivity.isNullOrEmpty()) ActivityDao.insertActivities(
+                response.userActivity
             )
 
             notificationBadgeCount = response.NotificationBadge
@@ -944,9 +944,9 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
     fun handleTemplateResponse(activityId: Int, response: MainModel) {
         if (AppUtils.showErrorIfMatch(
                 mActivity,
-                response.Status,
-                response.ErrorCode,
-                response.ErrorText.toString()
+                response.status,
+                response.errorCode,
+                response.errorText.toString()
             )
         ) {
             if (LoadingDialogManager.instance == null) {
@@ -954,7 +954,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             }
             LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
-        if (response.Status.toString() == "Success") {
+        if (response.status.toString() == "Success") {
             var deleteQuery =
                 "Delete from ActionTemplate where ActivityId=" + activityId
             Log.i("Query", deleteQuery)
@@ -997,9 +997,9 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
     ) {
         if (AppUtils.showErrorIfMatch(
                 mActivity,
-                response.Status,
-                response.ErrorCode,
-                response.ErrorText.toString()
+                response.status,
+                response.errorCode,
+                response.errorText.toString()
             )
         ) {
             if (LoadingDialogManager.instance == null) {
@@ -1010,7 +1010,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
 
         // PelreLinId and ContactQuestionID are read from the activity row. questionId stays
         // empty when the column is null or empty.
-        if (response.Status.toString() == "Success") {
+        if (response.status.toString() == "Success") {
             val actId = request.ActivityId
             var selectQuery =
                 "Select * from Activity where ActivityId=" + actId
@@ -1044,7 +1044,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                         AppConstants.FORM_TYPE_CAPTURE, questionId, false, mActivity
                     )
                     for (captureQuest in response.CaptureQuestions) {
-                        if (captureQuest.QuestionTypeId == 26) {
+                        if (captureQuest.questionTypeId == 26) {
                             if (response.CsvPrefixKeySeen != null && !TextUtils.isEmpty(
                                     response.CsvPrefixKeySeen
                                 )
@@ -1054,56 +1054,56 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                                 isDownloading = true
                                 // The file name is the prefix plus the question id. For example,
                                 // prefix "P_" and QuestionId 314 give "P_314.csv".
-                                val filename = "" + response.CsvPrefixKeySeen + captureQuest.QuestionId + ".csv"
-                                val options = captureQuest.QuestionOptions
+                                val filename = "" + response.CsvPrefixKeySeen + captureQuest.questionId + ".csv"
+                                val options = captureQuest.questionOptions
                                 val task = CsvDownloadTask(
-                                    options, captureQuest.QuestionId, filename, mActivity
+                                    options, captureQuest.questionId, filename, mActivity
                                 )
                                 task.execute()
                             }
-                        } else if (captureQuest.QuestionId == 0 && captureQuest.IsRepetitive && !captureQuest.IsSection) {
-                            if (!captureQuest.GroupQuestions.isNullOrEmpty()) {
-                                for (group in captureQuest.GroupQuestions) {
-                                    for (groupQuest in group.Questions) {
-                                        if (groupQuest.QuestionTypeId == 26 && response.CsvPrefixKeySeen != null &&
+                        } else if (captureQuest.questionId == 0 && captureQuest.isRepetitive && !captureQuest.isSection) {
+                            if (!captureQuest.groupQuestions.isNullOrEmpty()) {
+                                for (group in captureQuest.groupQuestions) {
+                                    for (groupQuest in group.questions) {
+                                        if (groupQuest.questionTypeId == 26 && response.CsvPrefixKeySeen != null &&
                                             !TextUtils.isEmpty(response.CsvPrefixKeySeen)
                                         ) {
                                             isDownloading = true
-                                            val filename = "" + response.CsvPrefixKeySeen + groupQuest.QuestionId + ".csv"
+                                            val filename = "" + response.CsvPrefixKeySeen + groupQuest.questionId + ".csv"
                                             val task = CsvDownloadTask(
-                                                groupQuest.QuestionOptions, groupQuest.QuestionId, filename, mActivity
+                                                groupQuest.questionOptions, groupQuest.questionId, filename, mActivity
                                             )
                                             task.execute()
                                         }
                                     }
                                 }
                             }
-                        } else if (captureQuest.QuestionId == 0 && captureQuest.IsSection) {
-                            if (!captureQuest.SectionQuestions.isNullOrEmpty()) {
-                                for (section in captureQuest.SectionQuestions) {
-                                    for (sectionQuest in section.LstQuestions) {
-                                        if (sectionQuest.IsRepetitive) {
+                        } else if (captureQuest.questionId == 0 && captureQuest.isSection) {
+                            if (!captureQuest.sectionQuestions.isNullOrEmpty()) {
+                                for (section in captureQuest.sectionQuestions) {
+                                    for (sectionQuest in section.lstQuestions) {
+                                        if (sectionQuest.isRepetitive) {
                                             for (sectionGroup in sectionQuest.SectionGroupQuestions) {
                                                 for (groupQuest in sectionGroup.Questions) {
-                                                    if (groupQuest.QuestionTypeId == 26 && response.CsvPrefixKeySeen != null &&
+                                                    if (groupQuest.questionTypeId == 26 && response.CsvPrefixKeySeen != null &&
                                                         !TextUtils.isEmpty(response.CsvPrefixKeySeen)
                                                     ) {
                                                         isDownloading = true
-                                                        val filename = "" + response.CsvPrefixKeySeen + groupQuest.QuestionId + ".csv"
+                                                        val filename = "" + response.CsvPrefixKeySeen + groupQuest.questionId + ".csv"
                                                         val task = CsvDownloadTask(
-                                                            groupQuest.QuestionOptions, groupQuest.QuestionId, filename, mActivity
+                                                            groupQuest.questionOptions, groupQuest.questionId, filename, mActivity
                                                         )
                                                         task.execute()
                                                     }
                                                 }
                                             }
-                                        } else if (sectionQuest.QuestionTypeId == 26 && response.CsvPrefixKeySeen != null &&
+                                        } else if (sectionQuest.questionTypeId == 26 && response.CsvPrefixKeySeen != null &&
                                             !TextUtils.isEmpty(response.CsvPrefixKeySeen)
                                         ) {
                                             isDownloading = true
-                                            val filename = "" + response.CsvPrefixKeySeen + sectionQuest.QuestionId + ".csv"
+                                            val filename = "" + response.CsvPrefixKeySeen + sectionQuest.questionId + ".csv"
                                             val task = CsvDownloadTask(
-                                                sectionQuest.QuestionOptions, sectionQuest.QuestionId, filename, mActivity
+                                                sectionQuest.questionOptions, sectionQuest.questionId, filename, mActivity
                                             )
                                             task.execute()
                                         }
@@ -1116,7 +1116,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                         for (oldQuestion in existingQuestions) {
                             if (response.CaptureQuestions.isNotEmpty()) {
                                 for (newQuestion in response.CaptureQuestions) {
-                                    if (oldQuestion.QuestionId == newQuestion.QuestionId) {
+                                    if (oldQuestion.QuestionId == newQuestion.questionId) {
                                         break
                                     }
                                 }
@@ -1183,12 +1183,12 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
     ) {
         AppUtils.showErrorIfMatch(
             mActivity,
-            response.Status,
-            response.ErrorCode,
-            response.ErrorText.toString()
+            response.status,
+            response.errorCode,
+            response.errorText.toString()
         )
 
-        if (response.Status.toString() == "Success") {
+        if (response.status.toString() == "Success") {
             val actId = request.ActivityId
             if (!response.TellUsQuestions.isNullOrEmpty()) {
                 var questionnaireId = 0
@@ -1214,11 +1214,11 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 TalvaTecApp.database!!.execSQL(deleteQuery)
 
                 for (i in response.TellUsQuestions.indices) {
-                    if (response.TellUsQuestions[i].QuestionTypeId == 26) {
+                    if (response.TellUsQuestions[i].questionTypeId == 26) {
                         // For type 26 tell-us questions, the options stored with the question are
                         // replaced by DatabaseQuestionOptions when that list is present.
                         if (!response.TellUsQuestions[i].DatabaseQuestionOptions.isNullOrEmpty()) {
-                            response.TellUsQuestions[i].QuestionOptions =
+                            response.TellUsQuestions[i].questionOptions =
                                 response.TellUsQuestions[i].DatabaseQuestionOptions
                         }
                     }
@@ -1295,9 +1295,9 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
     fun handleEstablishmentResponse(response: MainModel) {
         if (AppUtils.showErrorIfMatch(
                 mActivity,
-                response.Status,
-                response.ErrorCode,
-                response.ErrorText.toString()
+                response.status,
+                response.errorCode,
+                response.errorText.toString()
             )
         ) {
             if (LoadingDialogManager.instance == null) {
@@ -1305,7 +1305,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             }
             LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
-        if (response.Status.toString() == "Success") {
+        if (response.status.toString() == "Success") {
             // Establishments still referenced by OfflineCapture are kept, so captures saved
             // offline keep their establishment row. All other establishments of the activity are
             // replaced by the response.
@@ -1321,7 +1321,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             TalvaTecApp.database!!.delete("ActivitySlides", null, null)
 
             EstablishmentRepository.saveEstablishments(
-                response.ActivityEstablishment,
+                response.activityEstablishment,
                 activityId
             )
             ZalviTroRepository.insertEstablishmentUsers(response.ActivityZalviTro)
@@ -1334,7 +1334,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 values.put("ActivityId", slides.ActivityId)
                 values.put("Resolution", slides.Resolution)
                 values.put("FileName", slides.FileName)
-                values.put("ThemeUrl", slides.ThemeUrl)
+                values.put("ThemeUrl", slides.themeUrl)
                 database.insert(
                     "ActivitySlides", null, values
                 )
@@ -1386,21 +1386,21 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 val size = response.OfflineContactList.size
                 while (i < size) {
                     val model = response.OfflineContactList[i++]
-                    if (!model.IsGroup) {
+                    if (!model.isGroup) {
                         ContactQueries.saveContactQuestions(
-                            model.ContactInfo,
+                            model.contactInfo,
                             model.ID,
-                            model.LastUsedOn,
-                            model.Name
+                            model.lastUsedOn,
+                            model.name
                         )
                     } else {
                         ContactQueries.saveGroupQuestions(
-                            model.ContactGroupInfo,
-                            model.IsDeleted, AppConstants.CONTACT_TYPE_GROUP,
-                            model.ID, model.LastUsedOn, model.Name
+                            model.contactGroupInfo,
+                            model.isDeleted, AppConstants.CONTACT_TYPE_GROUP,
+                            model.ID, model.lastUsedOn, model.name
                         )
                         GroupContactDao.syncGroupContacts(
-                            model.GroupContactDetails, model.ID, model.LastUsedOn
+                            model.groupContactDetails, model.ID, model.lastUsedOn
                         )
                     }
                 }
@@ -1500,9 +1500,9 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                                 // A first column that is not an integer, such as a header row,
                                 // throws NumberFormatException, which is not among the caught
                                 // types.
-                                questionOptionsModel.OptionId = rowValues[0].toInt()
-                                questionOptionsModel.OptionName = rowValues[1]
-                                questionOptionsModel.OptionValue = rowValues[1]
+                                questionOptionsModel.optionId = rowValues[0].toInt()
+                                questionOptionsModel.optionName = rowValues[1]
+                                questionOptionsModel.optionValue = rowValues[1]
                                 questionOptionsModel.IsDefaultvalue = false
                                 // Options are appended to the list passed in, which is the
                                 // question's own QuestionOptions. Options that came with the

@@ -62,7 +62,7 @@ class AnalyticsFragment : BaseBindingFragment<ButtonBarBinding>(), View.OnClickL
 
         // The footer shows the analytics module's display name for this activity.
         val moduleModel = ModuleDao.getModule(activityId, AppConstants.ANALYTICS_MODULE_NAME)
-        binding.footerText.text = moduleModel.moduleDisplayName
+        binding.footerText.text = moduleModel.ModuleDisplayName
     }
 
     // Every button checks connectivity first and, when offline, shows the alert and opens nothing.

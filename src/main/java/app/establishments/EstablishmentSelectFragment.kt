@@ -289,7 +289,7 @@ class EstablishmentSelectFragment : BaseBindingFragment<SearchListBinding2>(), V
                         }
                     } else {
                         val isDefaultContact =
-                            UserInfoDao.getUserInfoById(AppUtils.getUserId()).isDefaultContact
+                            UserInfoDao.getUserInfoById(AppUtils.getUserId()).IsDefaultContact
                         val isUseContactwhileCapture =
                             UserInfoDao.getUserInfoById(AppUtils.getUserId()).allowChangeContact
                         // When changing contacts is not allowed, capture stops here with a

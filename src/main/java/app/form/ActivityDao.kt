@@ -43,7 +43,7 @@ object ActivityDao {
                 activity.activityName = cursor.getString(cursor.getColumnIndex("ActivityName"))
                 activity.activityType = cursor.getString(cursor.getColumnIndex("ActivityType"))
                 activity.pelreLinId = cursor.getInt(cursor.getColumnIndex("PelreLinId"))
-                activity.questionnaireId=cursor.getInt(cursor.getColumnIndex("QuestionnaireId"))
+                activity.QuestionnaireId=cursor.getInt(cursor.getColumnIndex("QuestionnaireId"))
                 // Flags are stored as integers, and any value above 0 reads as true. Booleans put
                 // into ContentValues are stored as 1 or 0.
                 activity.IsAllowToChangeDelayTime=cursor.getInt(cursor.getColumnIndex("IsAllowToChangeDelayTime")) > 0;
@@ -136,7 +136,7 @@ object ActivityDao {
             cv.put("ActivityName", activity.activityName)
             cv.put("ActivityType", activity.activityType)
             cv.put("PelreLinId", activity.pelreLinId)
-            cv.put("QuestionnaireId", activity.questionnaireId)
+            cv.put("QuestionnaireId", activity.QuestionnaireId)
             cv.put("IsAllowToChangeDelayTime", activity.IsAllowToChangeDelayTime)
             cv.put("IsAllowedRecurring", activity.IsAllowedRecurring)
             cv.put("IsTellUsSubmitted", activity.IsTellUsSubmitted)
@@ -225,7 +225,7 @@ object ActivityDao {
                 activity.activityName = cursor.getString(cursor.getColumnIndex("ActivityName"))
                 activity.activityType = cursor.getString(cursor.getColumnIndex("ActivityType"))
                 activity.pelreLinId = cursor.getInt(cursor.getColumnIndex("PelreLinId"))
-                activity.questionnaireId = cursor.getInt(cursor.getColumnIndex("QuestionnaireId"))
+                activity.QuestionnaireId = cursor.getInt(cursor.getColumnIndex("QuestionnaireId"))
                 activity.IsAllowToChangeDelayTime = cursor.getInt(cursor.getColumnIndex("IsAllowToChangeDelayTime")) > 0;
                 activity.IsAllowedRecurring = cursor.getInt(cursor.getColumnIndex("IsAllowedRecurring")) > 0;
                 activity.IsTellUsSubmitted = cursor.getInt(cursor.getColumnIndex("IsTellUsSubmitted")) > 0;
@@ -294,7 +294,7 @@ object ActivityDao {
             activity.activityName = cursor.getString(cursor.getColumnIndex("ActivityName"))
             activity.activityType = cursor.getString(cursor.getColumnIndex("ActivityType"))
             activity.pelreLinId=cursor.getInt(cursor.getColumnIndex("PelreLinId"))
-            activity.questionnaireId = cursor.getInt(cursor.getColumnIndex("QuestionnaireId"))
+            activity.QuestionnaireId = cursor.getInt(cursor.getColumnIndex("QuestionnaireId"))
             activity.IsAllowToChangeDelayTime=cursor.getInt(cursor.getColumnIndex("IsAllowToChangeDelayTime")) > 0;
             activity.IsAllowedRecurring=cursor.getInt(cursor.getColumnIndex("IsAllowedRecurring")) > 0;
             activity.IsTellUsSubmitted=cursor.getInt(cursor.getColumnIndex("IsTellUsSubmitted")) > 0;
@@ -358,7 +358,7 @@ object ActivityDao {
             activity.activityName = cursor.getString(cursor.getColumnIndex("ActivityName"))
             activity.activityType = cursor.getString(cursor.getColumnIndex("ActivityType"))
             activity.pelreLinId=cursor.getInt(cursor.getColumnIndex("PelreLinId"))
-            activity.questionnaireId = cursor.getInt(cursor.getColumnIndex("QuestionnaireId"))
+            activity.QuestionnaireId = cursor.getInt(cursor.getColumnIndex("QuestionnaireId"))
             activity.IsAllowToChangeDelayTime=cursor.getInt(cursor.getColumnIndex("IsAllowToChangeDelayTime")) > 0;
             activity.IsAllowedRecurring=cursor.getInt(cursor.getColumnIndex("IsAllowedRecurring")) > 0;
             activity.IsTellUsSubmitted=cursor.getInt(cursor.getColumnIndex("IsTellUsSubmitted")) > 0;
@@ -421,7 +421,7 @@ object ActivityDao {
             cv.put("ActivityName", activity.activityName)
             cv.put("ActivityType", activity.activityType)
             cv.put("PelreLinId", activity.pelreLinId)
-            cv.put("QuestionnaireId", activity.questionnaireId)
+            cv.put("QuestionnaireId", activity.QuestionnaireId)
             cv.put("IsAllowToChangeDelayTime", activity.IsAllowToChangeDelayTime)
             cv.put("IsAllowedRecurring", activity.IsAllowedRecurring)
             cv.put("IsTellUsSubmitted", activity.IsTellUsSubmitted)

@@ -17,9 +17,9 @@ fun saveFeedbackUpdate(model: OutDataModel) {
     database!!.beginTransaction()
     val values = ContentValues()
     values.put("ReportId", model.reportId)
-    values.put("IsOutStanding", model.IsOutStanding)
-    values.put("IsActioned", model.IsActioned)
-    values.put("IsTransferred", model.IsTransfered)
+    values.put("IsOutStanding", model.isOutStanding)
+    values.put("IsActioned", model.isActioned)
+    values.put("IsTransferred", model.isTransfered)
     values.put("AnswerStatus", model.answerStatus)
     values.put("StatusId", model.statusId)
     values.put("StatusChangeTime", model.statusTime)
@@ -55,11 +55,11 @@ fun getFeedbackUpdates(): ArrayList<OutDataModel> {
             val objQuestions = OutDataModel()
             objQuestions.id = (cursor.getInt(cursor.getColumnIndex("Id")))
             objQuestions.reportId = (cursor.getInt(cursor.getColumnIndex("ReportId")))
-            objQuestions.IsOutStanding =
+            objQuestions.isOutStanding =
                 (cursor.getInt(cursor.getColumnIndex("IsOutStanding")) > 0)
-            objQuestions.IsActioned =
+            objQuestions.isActioned =
                 (cursor.getInt(cursor.getColumnIndex("IsActioned")) > 0)
-            objQuestions.IsTransfered =
+            objQuestions.isTransfered =
                 (cursor.getInt(cursor.getColumnIndex("IsTransferred")) > 0)
             objQuestions.answerStatus =
                 (cursor.getString(cursor.getColumnIndex("AnswerStatus")))

@@ -210,7 +210,7 @@ fun saveContactQuestions(arrListModel:ArrayList<QuestionModel>,contactId:Int,cap
 
         val cvUpdateSingleRecord=ContentValues()
         cvUpdateSingleRecord.put("ContactMasterId",contactId)
-        cvUpdateSingleRecord.put("IsGroup",questionModel.isGroup)
+        cvUpdateSingleRecord.put("IsGroup",questionModel.IsGroup)
         cvUpdateSingleRecord.put("IsOffline",0)
         cvUpdateSingleRecord.put(
             "SubContactId",
@@ -579,7 +579,7 @@ fun getContactQuestion(id:Int):QuestionModel? {
 
                 questionModel.contactMasterId=
                     (cursor.getInt(cursor.getColumnIndex("ContactMasterId")))
-                questionModel.isGroup=
+                questionModel.IsGroup=
                     cursor.getInt(cursor.getColumnIndex("IsGroup"))
                 questionModel.isOffline=
                     cursor.getInt(cursor.getColumnIndex("IsOffline"))
@@ -591,7 +591,7 @@ fun getContactQuestion(id:Int):QuestionModel? {
                 name=
                     name+getDetailText(
                         questionModel.contactMasterId,
-                        questionModel.isGroup != 0,
+                        questionModel.IsGroup != 0,
                         0
                     )
                 questionModel.isDisplayInDetail=
@@ -742,7 +742,7 @@ fun getQuestionsByIds(id:Int,contactDetailShow:Boolean,contactDetailsNotSaved:In
 
                 questionModel.contactMasterId=
                     (cursor.getInt(cursor.getColumnIndex("ContactMasterId")))
-                questionModel.isGroup=
+                questionModel.IsGroup=
                     (cursor.getInt(cursor.getColumnIndex("IsGroup")))
                 questionModel.isOffline=
                     (cursor.getInt(cursor.getColumnIndex("IsOffline")))
@@ -760,7 +760,7 @@ fun getQuestionsByIds(id:Int,contactDetailShow:Boolean,contactDetailsNotSaved:In
                         // comma-joined Detail of every member contact (GroupsContact rows whose
                         // GroupMasterId is id) that has the same QuestionTypeId. A NULL stored
                         // Detail still yields "" before this lookup runs.
-                        if(AppUtils.toBoolean(questionModel.isGroup)) {
+                        if(AppUtils.toBoolean(questionModel.IsGroup)) {
                             val questionTypeId=questionModel.questionTypeId
 
                             // Holds the member ids as one comma-joined string, for example "4,9".

@@ -63,7 +63,7 @@ object HeaderDao {
             val cv = ContentValues()
             cv.put("HeaderId", model.headerId)
             cv.put("HeaderName", model.headerName)
-            cv.put("HeaderDisplayName", model.headerDisplayName)
+            cv.put("HeaderDisplayName", model.HeaderDisplayName)
             cv.put("ActivityId", model.activityId)
 
             if (AppUtils.recordExistsByTwoColumns(

@@ -55,7 +55,7 @@ class MobiListDao private constructor() {
                 cv.put("MobiLink", it.mobiLink)
                 cv.put("NegativeCount", it.negativeCount)
                 cv.put("OutstandingCount", it.outstandingCount)
-                cv.put("PI", it.pI)
+                cv.put("PI", it.PI)
                 cv.put("PassiveCount", it.passiveCount)
                 cv.put("PositiveCount", it.positiveCount)
                 cv.put("ReportId", it.reportId)

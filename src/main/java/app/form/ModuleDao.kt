@@ -22,7 +22,7 @@ object ModuleDao {
             cv.put("ActivityId", model.activityId)
             cv.put("ModuleId", model.moduleId)
             cv.put("ModuleName", model.moduleName)
-            cv.put("ModuleDisplayName", model.moduleDisplayName)
+            cv.put("ModuleDisplayName", model.ModuleDisplayName)
             cv.put("CreatedOn", model.createdOn)
             cv.put("UpdatedOn", model.updatedOn)
             cv.put("IsDeleted", model.isDeleted)
@@ -72,7 +72,7 @@ object ModuleDao {
                 model.activityId = cursor.getInt(cursor.getColumnIndex("ActivityId"))
                 model.moduleId = cursor.getInt(cursor.getColumnIndex("ModuleId"))
                 model.moduleName = cursor.getString(cursor.getColumnIndex("ModuleName"))
-                model.moduleDisplayName =
+                model.ModuleDisplayName =
                     cursor.getString(cursor.getColumnIndex("ModuleDisplayName"))
                 model.createdOn = cursor.getString(cursor.getColumnIndex("CreatedOn"))
                 model.updatedOn = cursor.getString(cursor.getColumnIndex("UpdatedOn"))
@@ -107,7 +107,7 @@ object ModuleDao {
                     model.activityId = cursor.getInt(cursor.getColumnIndex("ActivityId"))
                     model.moduleId = cursor.getInt(cursor.getColumnIndex("ModuleId"))
                     model.moduleName = cursor.getString(cursor.getColumnIndex("ModuleName"))
-                    model.moduleDisplayName =
+                    model.ModuleDisplayName =
                         cursor.getString(cursor.getColumnIndex("ModuleDisplayName"))
                     model.createdOn = cursor.getString(cursor.getColumnIndex("CreatedOn"))
                     model.updatedOn = cursor.getString(cursor.getColumnIndex("UpdatedOn"))

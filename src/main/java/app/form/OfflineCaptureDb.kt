@@ -88,21 +88,21 @@ fun saveCaptureDetails(
 
                         // questionId is already 0 in this branch, so only the group list decides
                         // between expanding and storing the question directly.
-                        if (model.questionId == 0 && !questionn.sectionGroupQuestions.isNullOrEmpty()) {
+                        if (model.questionId == 0 && !questionn.SectionGroupQuestions.isNullOrEmpty()) {
 
-                            for (grpId in questionn.sectionGroupQuestions.indices) {
+                            for (grpId in questionn.SectionGroupQuestions.indices) {
 
-                                for (grpQ in questionn.sectionGroupQuestions[grpId].questions.indices) {
+                                for (grpQ in questionn.SectionGroupQuestions[grpId].Questions.indices) {
 
                                     val groupQuest =
-                                        questionn.sectionGroupQuestions[grpId].questions[grpQ]
+                                        questionn.SectionGroupQuestions[grpId].Questions[grpQ]
 
                                     groupQuest.groupId =
-                                        questionn.sectionGroupQuestions[grpId].groupId
+                                        questionn.SectionGroupQuestions[grpId].groupId
                                     groupQuest.groupName =
-                                        questionn.sectionGroupQuestions[grpId].groupName
+                                        questionn.SectionGroupQuestions[grpId].groupName
                                     groupQuest.repeatGroupCount =
-                                        questionn.sectionGroupQuestions[grpId].groupBoxId
+                                        questionn.SectionGroupQuestions[grpId].GroupBoxId
                                     // Section fields are stamped on each grouped question so its
                                     // row records the section it came from.
                                     groupQuest.isSection = isSection
@@ -116,7 +116,7 @@ fun saveCaptureDetails(
                                         db,
                                         captureId,
                                         isFromIn,
-                                        questionn.sectionGroupQuestions[grpId].isDefaultRepetitiveBoxDisplay
+                                        questionn.SectionGroupQuestions[grpId].isDefaultRepetitiveBoxDisplay
                                     )
                                 }
 
@@ -305,7 +305,7 @@ fun insertQuestionDetail(
             contactValues.put("QuestionId", questionId)
             contactValues.put("DirectRespondentId", selectedContactModel.id)
             contactValues.put("DirectRespondentName", selectedContactModel.name)
-            contactValues.put("DirectRespondentIsGroup", selectedContactModel.isGroup)
+            contactValues.put("DirectRespondentIsGroup", selectedContactModel.IsGroup)
             contactDb.insert("OfflineAssignContactDetails", null, contactValues)
         }
         contactDb.setTransactionSuccessful()

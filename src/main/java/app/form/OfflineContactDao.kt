@@ -39,7 +39,7 @@ object OfflineContactDao {
                         "DirectRespondentName"
                     )
                 )
-                offlineAssignContactModel.isGroup = AppUtils.toBoolean(
+                offlineAssignContactModel.IsGroup = AppUtils.toBoolean(
                     cursor.getInt(
                         cursor.getColumnIndex(
                             "DirectRespondentIsGroup"

@@ -26,7 +26,7 @@ internal object OptionOfQuestionDao {
 
             // Store the data into the column to insert the data into DB table.
             cv.put("FormOptionId", iFormOptionIdId)
-            cv.put("IsDefaultvalue", model.isDefaultvalue)
+            cv.put("IsDefaultvalue", model.IsDefaultvalue)
             cv.put("OptionId", model.optionId)
             cv.put("OptionName", model.optionName)
             cv.put("OptionValue", model.optionValue)
@@ -73,7 +73,7 @@ internal object OptionOfQuestionDao {
             // Unlike insertQuestionOptions, QueueQuestionId and OptionImagePath are not written,
             // and every model is inserted.
             cv.put("FormOptionId", iFormQueId.toLong())
-            cv.put("IsDefaultvalue", model.isDefaultvalue)
+            cv.put("IsDefaultvalue", model.IsDefaultvalue)
             cv.put("OptionId", model.optionId)
             cv.put("OptionName", model.optionName)
             cv.put("OptionValue", model.optionValue)
@@ -106,7 +106,7 @@ internal object OptionOfQuestionDao {
                 mod.formOptionId = intData
                 intData = cursor.getInt(cursor.getColumnIndex("IsDefaultvalue"))
                 // Any stored value above 0 reads back as true.
-                mod.isDefaultvalue = intData > 0
+                mod.IsDefaultvalue = intData > 0
                 intData = cursor.getInt(cursor.getColumnIndex("OptionId"))
                 mod.optionId = intData
                 var strData = cursor.getString(cursor.getColumnIndex("OptionName"))

@@ -28,7 +28,7 @@ object SectionListDao {
             for (section in sectionList) {
                 val cv = ContentValues()
                 cv.put("ReportId", reportId)
-                cv.put("SectionPI", section.sectionPI)
+                cv.put("SectionPI", section.SectionPI)
                 cv.put("SectionNo", section.sectionNo)
                 cv.put("SectionName", section.sectionName)
                 val iFailQueNo = section.noOfFailQuestion
@@ -57,7 +57,7 @@ object SectionListDao {
                 var sectionName = cursor.getString(cursor.getColumnIndex("SectionName"))
                 section.sectionName = sectionName
                 sectionNo = cursor.getInt(cursor.getColumnIndex("SectionPI"))
-                section.sectionPI = sectionNo
+                section.SectionPI = sectionNo
                 sectionNo = cursor.getInt(cursor.getColumnIndex("NoOfQuestionFail"))
                 section.noOfFailQuestion = sectionNo
                 sectionList.add(section)

@@ -24,7 +24,7 @@ object UserInfoDao {
             model.IsAreaManager=cursor.getInt(cursor.getColumnIndex("IsAreaManager"))>0
             model.supplierId=cursor.getInt(cursor.getColumnIndex("SupplierId"))
             model.userName=cursor.getString(cursor.getColumnIndex("UserName"))
-            model.themeId=cursor.getInt(cursor.getColumnIndex("ThemeId"))
+            model.ThemeId=cursor.getInt(cursor.getColumnIndex("ThemeId"))
             model.themeURL=cursor.getString(cursor.getColumnIndex("ThemeUrl"))
             model.password=cursor.getString(cursor.getColumnIndex("Password"))
             model.createdOn=cursor.getString(cursor.getColumnIndex("CreatedOn"))
@@ -63,7 +63,7 @@ object UserInfoDao {
         contentValues.put("IsAreaManager", model.IsAreaManager)
         contentValues.put("SupplierId", model.supplierId)
         contentValues.put("UserName", model.userName)
-        contentValues.put("ThemeId", model.themeId)
+        contentValues.put("ThemeId", model.ThemeId)
         contentValues.put("ThemeUrl", model.themeURL)
         contentValues.put("Password", model.password)
         contentValues.put("CreatedOn", model.createdOn)

@@ -23,7 +23,7 @@ class PelreLinQuestionListener(private val fragment: PelreLinFragment) : OnQuest
     override fun onDelete(queModel: QuestionModel) {
         try {
             PelreLinFragment.resetState(fragment)
-            val qtype = queModel.QuestionTypeId
+            val qtype = queModel.questionTypeId
             if (qtype == AppConstants.MULTI_SELECT_TYPE_ID) {
                 // "Multiple Options Selection Type"
                 val intent = Intent(fragment.mActivity, MultiSelectionActivity::class.java)
@@ -34,33 +34,33 @@ class PelreLinQuestionListener(private val fragment: PelreLinFragment) : OnQuest
                     val json = gson.toJson(queModel)
                     intent.putExtra(AppConstants.EXTRA_QUESTION_JSON, json)
                 } else {
-                    intent.putExtra(AppConstants.EXTRA_QUESTION_ID, queModel.QuestionId)
-                    intent.putExtra(AppConstants.EXTRA_QUESTION_TYPE_ID, queModel.QuestionTypeId)
-                    intent.putExtra(AppConstants.EXTRA_ANSWER, queModel.Answer)
-                    intent.putExtra(AppConstants.EXTRA_BOX_ID, queModel.BoxId)
+                    intent.putExtra(AppConstants.EXTRA_QUESTION_ID, queModel.questionId)
+                    intent.putExtra(AppConstants.EXTRA_QUESTION_TYPE_ID, queModel.questionTypeId)
+                    intent.putExtra(AppConstants.EXTRA_ANSWER, queModel.answer)
+                    intent.putExtra(AppConstants.EXTRA_BOX_ID, queModel.boxId)
                 }
-                intent.putExtra(AppConstants.EXTRA_QUESTION_TITLE, queModel.QuestionTitle)
+                intent.putExtra(AppConstants.EXTRA_QUESTION_TITLE, queModel.questionTitle)
                 intent.putExtra(AppConstants.EXTRA_CLIENT_ID, fragment.clientId)
                 fragment.startActivityForResult(intent, AppConstants.REQUEST_CODE_MULTI_SELECT)
             } else if (qtype == AppConstants.ASSIGN_CONTACT_TYPE_ID) {
                 // "Assign to Contact Type"
-                if (queModel.IsUsingasDR && queModel.IsAssign == 1) {
+                if (queModel.isUsingasDR && queModel.isAssign == 1) {
                     val intent = Intent(fragment.mActivity, AssignToContactSelectActivity::class.java)
                     if (AppUtils.isNetworkAvailable(fragment.mActivity)) {
                         val gson = Gson()
                         val json = gson.toJson(queModel)
                         intent.putExtra(AppConstants.EXTRA_QUESTION_JSON, json)
                     } else {
-                        intent.putExtra(AppConstants.EXTRA_QUESTION_ID, queModel.QuestionId)
-                        intent.putExtra(AppConstants.EXTRA_QUESTION_TYPE_ID, queModel.QuestionTypeId)
-                        intent.putExtra(AppConstants.EXTRA_ANSWER, queModel.Answer)
-                        intent.putExtra(AppConstants.EXTRA_BOX_ID, queModel.BoxId)
+                        intent.putExtra(AppConstants.EXTRA_QUESTION_ID, queModel.questionId)
+                        intent.putExtra(AppConstants.EXTRA_QUESTION_TYPE_ID, queModel.questionTypeId)
+                        intent.putExtra(AppConstants.EXTRA_ANSWER, queModel.answer)
+                        intent.putExtra(AppConstants.EXTRA_BOX_ID, queModel.boxId)
                     }
                     // A previously chosen contact is passed so the picker can show it. No question
                     // title is sent on this path.
-                    if (queModel.SelectedContactModel != null) {
+                    if (queModel.selectedContactModel != null) {
                         val gson = Gson()
-                        val cjson = gson.toJson(queModel.SelectedContactModel)
+                        val cjson = gson.toJson(queModel.selectedContactModel)
                         intent.putExtra(AppConstants.EXTRA_SELECTED_CONTACT, cjson)
                     }
                     intent.putExtra(AppConstants.EXTRA_CLIENT_ID, fragment.clientId)
@@ -74,12 +74,12 @@ class PelreLinQuestionListener(private val fragment: PelreLinFragment) : OnQuest
                         val json = gson.toJson(queModel)
                         intent.putExtra(AppConstants.EXTRA_QUESTION_JSON, json)
                     } else {
-                        intent.putExtra(AppConstants.EXTRA_QUESTION_ID, queModel.QuestionId)
-                        intent.putExtra(AppConstants.EXTRA_QUESTION_TYPE_ID, queModel.QuestionTypeId)
-                        intent.putExtra(AppConstants.EXTRA_ANSWER, queModel.Answer)
-                        intent.putExtra(AppConstants.EXTRA_BOX_ID, queModel.BoxId)
+                        intent.putExtra(AppConstants.EXTRA_QUESTION_ID, queModel.questionId)
+                        intent.putExtra(AppConstants.EXTRA_QUESTION_TYPE_ID, queModel.questionTypeId)
+                        intent.putExtra(AppConstants.EXTRA_ANSWER, queModel.answer)
+                        intent.putExtra(AppConstants.EXTRA_BOX_ID, queModel.boxId)
                     }
-                    intent.putExtra(AppConstants.EXTRA_QUESTION_TITLE, queModel.QuestionTitle)
+                    intent.putExtra(AppConstants.EXTRA_QUESTION_TITLE, queModel.questionTitle)
                     intent.putExtra(AppConstants.EXTRA_CLIENT_ID, fragment.clientId)
                     // REQUEST_CODE_OPTIONS is also the code used by ScanQrQuestionListener, so
                     // both results arrive under the same code.
@@ -94,15 +94,15 @@ class PelreLinQuestionListener(private val fragment: PelreLinFragment) : OnQuest
                     val json = gson.toJson(queModel)
                     intent.putExtra(AppConstants.EXTRA_QUESTION_JSON, json)
                 } else {
-                    intent.putExtra(AppConstants.EXTRA_QUESTION_ID, queModel.QuestionId)
-                    intent.putExtra(AppConstants.EXTRA_QUESTION_TYPE_ID, queModel.QuestionTypeId)
-                    intent.putExtra(AppConstants.EXTRA_ANSWER, queModel.Answer)
+                    intent.putExtra(AppConstants.EXTRA_QUESTION_ID, queModel.questionId)
+                    intent.putExtra(AppConstants.EXTRA_QUESTION_TYPE_ID, queModel.questionTypeId)
+                    intent.putExtra(AppConstants.EXTRA_ANSWER, queModel.answer)
                     // The single-select flag is sent separately only offline. Online it is part of
                     // the JSON.
                     intent.putExtra(AppConstants.EXTRA_SINGLE_SELECT, queModel.IsSingleSelect)
-                    intent.putExtra(AppConstants.EXTRA_BOX_ID, queModel.BoxId)
+                    intent.putExtra(AppConstants.EXTRA_BOX_ID, queModel.boxId)
                 }
-                intent.putExtra(AppConstants.EXTRA_QUESTION_TITLE, queModel.QuestionTitle)
+                intent.putExtra(AppConstants.EXTRA_QUESTION_TITLE, queModel.questionTitle)
                 intent.putExtra(AppConstants.EXTRA_CLIENT_ID, fragment.clientId)
                 fragment.startActivityForResult(intent, AppConstants.REQUEST_CODE_GENERIC)
             }

@@ -27,22 +27,22 @@ class QuestionAttachmentListener(private val fragment: PelreLinFragment) : OnQue
         PelreLinFragment.resetState(fragment)
         // Throws if the fragment is not attached to an activity.
         val m = fragment.mActivity!!
-        val msg = fragment.resources.getString(if (modelQue.IsSignature) R.string.remove_signature else R.string.removeimage)
+        val msg = fragment.resources.getString(if (modelQue.isSignature) R.string.remove_signature else R.string.removeimage)
 
         AppUtils.showMessageDialog(m, "", msg, false, AppConstants.DIALOG_REMOVE_IMAGE, QuestionImageRemoveListener(fragment, modelQue, position))
     }
 
     override fun onItemViewAction(itemPosition: Int, view: View, modelQue: QuestionModel) {
         PelreLinFragment.resetState(fragment)
-        if (modelQue.IsSignature) {
+        if (modelQue.isSignature) {
             // Set before launching, so selectedQuestion already points at this question when the
             // signature result arrives.
             fragment.selectedQuestion = modelQue
             // call signature, reset report
-            modelQue.ReportId = 0;
+            modelQue.reportId = 0;
             val intent = Intent(fragment.mActivity, SignatureActivity::class.java)
-            intent.putExtra(AppConstants.EXTRA_QUESTION_ID, modelQue.QuestionId)
-            intent.putExtra(AppConstants.EXTRA_QUESTION_TITLE, modelQue.QuestionTitle)
+            intent.putExtra(AppConstants.EXTRA_QUESTION_ID, modelQue.questionId)
+            intent.putExtra(AppConstants.EXTRA_QUESTION_TITLE, modelQue.questionTitle)
             fragment.startActivityForResult(intent, AppConstants.REQUEST_CODE_SIGNATURE)
         } else {
             // The attachment dialog is built only while the fragment has an activity. Otherwise

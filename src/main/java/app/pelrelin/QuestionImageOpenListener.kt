@@ -17,7 +17,7 @@ class QuestionImageOpenListener(private val fragment: PelreLinFragment) : OnQues
         val m = fragment.mActivity
         // Does nothing while the fragment is detached from its activity.
         if (m != null) {
-            AppUtils.openOrDownloadFile(m, queModel.ImagePath)
+            AppUtils.openOrDownloadFile(m, queModel.imagePath)
         }
     }
 }

@@ -418,7 +418,7 @@ object QuestionViewBinder {
             mBinding.ct4EdtText.visibility = View.VISIBLE
         }
 
-        if (queModel.isUtilityAPICall) {
+        if (queModel.IsUtilityAPICall) {
             mBinding.ct4BtnUtilityApi.visibility = View.VISIBLE
         } else {
             mBinding.ct4BtnUtilityApi.visibility = View.GONE
@@ -664,7 +664,7 @@ object QuestionViewBinder {
         }
 
         // Questions filled from utility API data are locked like disabled ones.
-        if (model.isDisableForUtilityAPIData || model.isDisable || (hasEditTracking && !model.allowEdit)) {
+        if (model.IsDisableForUtilityAPIData || model.isDisable || (hasEditTracking && !model.allowEdit)) {
             mBinding.ct6FlowLayout.isEnabled = false
             for (index in 0 until mBinding.ct6FlowLayout.childCount) {
                 mBinding.ct6FlowLayout.getChildAt(index).isEnabled = false
@@ -1505,7 +1505,7 @@ object QuestionViewBinder {
         // picked. Pressing it re-enables the value even if the checks below had disabled it.
         if (queModel.isUsingasDR && queModel.isAssign == 1) {
             binding.ct26ImgReload.visibility = View.VISIBLE
-            if (!queModel.isClickedReloadedButton) {
+            if (!queModel.IsClickedReloadedButton) {
                 binding.ct26TxtValue.isEnabled = false
                 binding.ct26TxtValue.isClickable = false
             }
@@ -1576,7 +1576,7 @@ object QuestionViewBinder {
             }
         }
         binding.ct26ImgReload.setOnClickListener {
-            queModel.isClickedReloadedButton = true
+            queModel.IsClickedReloadedButton = true
             binding.ct26TxtValue.isEnabled = true
             binding.ct26TxtValue.isClickable = true
         }

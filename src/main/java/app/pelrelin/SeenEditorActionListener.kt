@@ -114,8 +114,8 @@ class SeenEditorActionListener(
                                     for (index in lsPelreLinAll[i].sectionQuestions.indices) {
                                         if (lsPelreLinAll[i].sectionQuestions[index].lstQuestions.isNotEmpty()) {
                                             for (k in lsPelreLinAll[i].sectionQuestions[index].lstQuestions.indices) {
-                                                if (!lsPelreLinAll[i].sectionQuestions[index].lstQuestions[k].sectionGroupQuestions.isNullOrEmpty()) {
-                                                    for (sectionGroupModel in lsPelreLinAll[i].sectionQuestions[index].lstQuestions[k].sectionGroupQuestions) {
+                                                if (!lsPelreLinAll[i].sectionQuestions[index].lstQuestions[k].SectionGroupQuestions.isNullOrEmpty()) {
+                                                    for (sectionGroupModel in lsPelreLinAll[i].sectionQuestions[index].lstQuestions[k].SectionGroupQuestions) {
                                                         for (questionModel in sectionGroupModel.questions) {
                                                             if (questionModel.answer.isNullOrEmpty()) {
                                                                 fragment.answerMap[questionModel.questionId] =
@@ -184,8 +184,8 @@ class SeenEditorActionListener(
                                 val sectionQuestions = lsPelreLinAll[i].sectionQuestions[0]
                                 for (j in 0 until sectionQuestions.lstQuestions.size) {
                                     val questionModel = sectionQuestions.lstQuestions[j]
-                                    if (!questionModel.sectionGroupQuestions.isNullOrEmpty()) {
-                                        for (sectionGroupModel in questionModel.sectionGroupQuestions.toTypedArray()) {
+                                    if (!questionModel.SectionGroupQuestions.isNullOrEmpty()) {
+                                        for (sectionGroupModel in questionModel.SectionGroupQuestions.toTypedArray()) {
                                             if (sectionGroupModel.questions.size > 0) {
                                                 val index = sectionGroupModel.questions.size - 1
                                                 for (k in 0..index) {

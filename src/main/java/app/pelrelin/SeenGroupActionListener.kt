@@ -64,7 +64,7 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                         && item.SectionGroupQuestions.size > itemPosition
                                         && section.SectionQuestions[0].LstQuestions.get(i).SectionGroupQuestions[0].GroupId == item.SectionGroupQuestions.get(
                                             itemPosition
-                                        ).GroupId
+                                        ).groupId
                                     ) {
                                         // Copy the repetitive group template and append it as a new box
                                         val json = Gson().toJson(
@@ -80,17 +80,17 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                         // boxes gives 4). The renumber loop below overwrites it.
                                         group.GroupBoxId = item.SectionGroupQuestions.size + 1
                                         for (question in group.Questions) {
-                                            question.BoxId = item.SectionGroupQuestions.size + 1
+                                            question.boxId = item.SectionGroupQuestions.size + 1
                                             // If the template has no questions, lastBoxId keeps
                                             // its previous value, and that earlier value is the
                                             // one added to boxIds.
-                                            fragment.lastBoxId = question.BoxId
+                                            fragment.lastBoxId = question.boxId
                                             // Questions that allow arithmetic start at "0", all
                                             // others start blank.
-                                            if (question.IsAllowArithmeticOperation)
-                                                question.Answer = "0"
+                                            if (question.isAllowArithmeticOperation)
+                                                question.answer = "0"
                                             else
-                                                question.Answer = ""
+                                                question.answer = ""
                                         }
                                         // Inserting at index size appends to the end.
                                         item.SectionGroupQuestions.add(
@@ -107,7 +107,7 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                             ++counter;
                                             groupReorder.GroupBoxId = counter
                                             for (question in groupReorder.Questions) {
-                                                question.BoxId = counter
+                                                question.boxId = counter
                                             }
                                         }
                                         pos_group_question = i
@@ -127,7 +127,7 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                     }
                 }
             } else if (typeOfGroup == AppConstants.GroupType.MobiSectionGroup) {
-                if (!item.GroupQuestions.isNullOrEmpty() && item.GroupQuestions.size > 0) {
+                if (!item.groupQuestions.isNullOrEmpty() && item.groupQuestions.size > 0) {
                     for (section in fragment.mListQuestionsOrignal) {
                         if (!com.talvatec.data.MobiSectionQuestion.isNullOrEmpty() && com.talvatec.data.MobiSectionQuestion.size > 0) {
                             if (!com.talvatec.data.MobiSectionQuestion[0].Questions.isNullOrEmpty() && com.talvatec.data.MobiSectionQuestion[0].Questions.size > 0) {
@@ -135,10 +135,10 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                     if (!com.talvatec.data.MobiSectionQuestion[0].Questions.get(i).GroupQuestions.isNullOrEmpty()
                                         && com.talvatec.data.MobiSectionQuestion[0].Questions.get(i).GroupQuestions.size > 0
                                         && com.talvatec.data.MobiSectionQuestion[0].Questions.get(i).GroupQuestions[0].IsRepetitive
-                                        && item.GroupQuestions.size > itemPosition
-                                        && com.talvatec.data.MobiSectionQuestion[0].Questions.get(i).GroupQuestions[0].GroupId == item.GroupQuestions.get(
+                                        && item.groupQuestions.size > itemPosition
+                                        && com.talvatec.data.MobiSectionQuestion[0].Questions.get(i).GroupQuestions[0].GroupId == item.groupQuestions.get(
                                             itemPosition
-                                        ).GroupId
+                                        ).groupId
                                     ) {
                                         // Copy the repetitive group template and append it as a new box
                                         val json = Gson().toJson(
@@ -146,28 +146,28 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                         )
                                         val group: GroupQuestionModel =
                                             Gson().fromJson(json, GroupQuestionModel::class.java)
-                                        group.GroupBoxId = item.GroupQuestions.size + 1
-                                        for (question in group.Questions) {
-                                            question.BoxId = item.GroupQuestions.size + 1
-                                            fragment.lastBoxId = question.BoxId
-                                            if (question.IsAllowArithmeticOperation)
-                                                question.Answer = "0"
+                                        group.groupBoxId = item.groupQuestions.size + 1
+                                        for (question in group.questions) {
+                                            question.boxId = item.groupQuestions.size + 1
+                                            fragment.lastBoxId = question.boxId
+                                            if (question.isAllowArithmeticOperation)
+                                                question.answer = "0"
                                             else
-                                                question.Answer = ""
+                                                question.answer = ""
                                         }
-                                        item.GroupQuestions.add(item.GroupQuestions.size, group)
+                                        item.groupQuestions.add(item.groupQuestions.size, group)
                                         fragment.boxIds.add(fragment.lastBoxId)
                                         // Renumber all group boxes in order
                                         var counter = 0
-                                        for (groupReorder in item.GroupQuestions) {
+                                        for (groupReorder in item.groupQuestions) {
                                             ++counter;
-                                            groupReorder.GroupBoxId = counter
-                                            for (question in groupReorder.Questions) {
-                                                question.BoxId = counter
+                                            groupReorder.groupBoxId = counter
+                                            for (question in groupReorder.questions) {
+                                                question.boxId = counter
                                             }
                                         }
                                         pos_group_question = i
-                                        pos_group = item.GroupQuestions.size - 1
+                                        pos_group = item.groupQuestions.size - 1
                                         actionType = AppConstants.GroupKind.SectionGroup
                                         found = true
                                     }
@@ -184,35 +184,35 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                 for (question in fragment.mListQuestionsOrignal) {
                     if (!question.GroupQuestions.isNullOrEmpty()
                         && question.IsRepetitive
-                        && question.GroupQuestions[0].GroupId == item.GroupQuestions.get(0).GroupId
+                        && question.GroupQuestions[0].GroupId == item.groupQuestions.get(0).groupId
                     ) {
                         // Copy the repetitive group template and append it as a new box
                         val json = Gson().toJson(question.GroupQuestions[0])
                         val group: GroupQuestionModel =
                             Gson().fromJson(json, GroupQuestionModel::class.java)
-                        group.GroupBoxId = item.GroupQuestions.size + 1
-                        for (question in group.Questions) {
-                            question.BoxId = item.GroupQuestions.size + 1
-                            fragment.lastBoxId = question.BoxId
-                            if (question.IsAllowArithmeticOperation)
-                                question.Answer = "0"
+                        group.groupBoxId = item.groupQuestions.size + 1
+                        for (question in group.questions) {
+                            question.boxId = item.groupQuestions.size + 1
+                            fragment.lastBoxId = question.boxId
+                            if (question.isAllowArithmeticOperation)
+                                question.answer = "0"
                             else
-                                question.Answer = ""
+                                question.answer = ""
                         }
-                        item.GroupQuestions.add(item.GroupQuestions.size, group)
+                        item.groupQuestions.add(item.groupQuestions.size, group)
                         fragment.boxIds.add(fragment.lastBoxId)
                         // Renumber all group boxes in order
                         var counter = 0
-                        for (groupReorder in item.GroupQuestions) {
+                        for (groupReorder in item.groupQuestions) {
                             ++counter;
-                            groupReorder.GroupBoxId = counter
-                            for (question in groupReorder.Questions) {
-                                question.BoxId = counter
+                            groupReorder.groupBoxId = counter
+                            for (question in groupReorder.questions) {
+                                question.boxId = counter
                             }
                         }
                         // Top-level templates have no inner question index, so 0 is passed.
                         pos_group_question = 0
-                        pos_group = item.GroupQuestions.size - 1
+                        pos_group = item.groupQuestions.size - 1
                         actionType = AppConstants.GroupKind.NormalGroup
                     }
                 }
@@ -283,22 +283,22 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                             // "<GroupBoxId>_<QuestionId>" key and the stored
                                             // answer are dropped. If no answer is stored, the
                                             // question's answer is stored instead.
-                                            if (fragment.answers.containsKey(question.QuestionId)) {
+                                            if (fragment.answers.containsKey(question.questionId)) {
                                                 val answer =
-                                                    fragment.answers[question.QuestionId]
-                                                if (!question.Answer.isNullOrEmpty() && !answer.isNullOrEmpty()) {
+                                                    fragment.answers[question.questionId]
+                                                if (!question.answer.isNullOrEmpty() && !answer.isNullOrEmpty()) {
                                                     if (fragment.isEditable) {
                                                         // Example key: box 2, question 15 gives "2_15".
-                                                        fragment.answerKeys.remove(groupQuestion.GroupBoxId.toString() + "_" + question.QuestionId)
-                                                        fragment.answers.remove(question.QuestionId)
+                                                        fragment.answerKeys.remove(groupQuestion.GroupBoxId.toString() + "_" + question.questionId)
+                                                        fragment.answers.remove(question.questionId)
                                                     } else {
-                                                        fragment.answerKeys.remove(groupQuestion.GroupBoxId.toString() + "_" + question.QuestionId)
-                                                        fragment.answers.remove(question.QuestionId)
+                                                        fragment.answerKeys.remove(groupQuestion.GroupBoxId.toString() + "_" + question.questionId)
+                                                        fragment.answers.remove(question.questionId)
                                                     }
                                                 }
                                             } else {
-                                                fragment.answers[question.QuestionId] =
-                                                    question.Answer
+                                                fragment.answers[question.questionId] =
+                                                    question.answer
                                             }
                                         }
                                         // These refreshes happen before the box leaves the list.
@@ -326,22 +326,22 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                                 item.SectionGroupQuestions[i].GroupBoxId =
                                                     i + 1
                                                 for (question in item.SectionGroupQuestions[i].Questions) {
-                                                    if (fragment.answerKeys.containsKey(question.BoxId.toString() + "_" + question.QuestionId)) {
+                                                    if (fragment.answerKeys.containsKey(question.boxId.toString() + "_" + question.questionId)) {
                                                         try {
                                                             // When the id has not changed, the key is simply
                                                             // overwritten rather than removed and re-added.
-                                                            if (question.BoxId != i + 1) {
-                                                                fragment.answerKeys.remove(question.BoxId.toString() + "_" + question.QuestionId)
+                                                            if (question.boxId != i + 1) {
+                                                                fragment.answerKeys.remove(question.boxId.toString() + "_" + question.questionId)
                                                             }
-                                                            fragment.answerKeys[(i + 1).toString() + "_" + question.QuestionId] =
-                                                                question.Answer
+                                                            fragment.answerKeys[(i + 1).toString() + "_" + question.questionId] =
+                                                                question.answer
                                                         } catch (ex: Exception) {
                                                             ex.printStackTrace()
                                                         }
                                                     }
                                                     // BoxId is updated only after the key move, because
                                                     // the move reads the old id to find the old key.
-                                                    question.BoxId = i + 1
+                                                    question.boxId = i + 1
                                                 }
                                             }
                                         }
@@ -357,29 +357,29 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                     }
                                 }
                             } else if (typeOfGroup == AppConstants.GroupType.MobiSectionGroup) {
-                                if (!item.GroupQuestions.isNullOrEmpty()
-                                    && item.GroupQuestions.size > 0
-                                    && item.GroupQuestions.size > itemPosition
+                                if (!item.groupQuestions.isNullOrEmpty()
+                                    && item.groupQuestions.size > 0
+                                    && item.groupQuestions.size > itemPosition
                                 ) {
                                     if (view == btnNegative && btnNeutral == null) {
                                         val groupQuestion: GroupQuestionModel =
-                                            item.GroupQuestions[itemPosition]
-                                        for (question in groupQuestion.Questions) {
-                                            if (fragment.answers.containsKey(question.QuestionId)) {
+                                            item.groupQuestions[itemPosition]
+                                        for (question in groupQuestion.questions) {
+                                            if (fragment.answers.containsKey(question.questionId)) {
                                                 val answer =
-                                                    fragment.answers[question.QuestionId]
-                                                if (!question.Answer.isNullOrEmpty() && !answer.isNullOrEmpty()) {
+                                                    fragment.answers[question.questionId]
+                                                if (!question.answer.isNullOrEmpty() && !answer.isNullOrEmpty()) {
                                                     if (fragment.isEditable) {
-                                                        fragment.answerKeys.remove(groupQuestion.GroupBoxId.toString() + "_" + question.QuestionId)
-                                                        fragment.answers.remove(question.QuestionId)
+                                                        fragment.answerKeys.remove(groupQuestion.groupBoxId.toString() + "_" + question.questionId)
+                                                        fragment.answers.remove(question.questionId)
                                                     } else {
-                                                        fragment.answerKeys.remove(groupQuestion.GroupBoxId.toString() + "_" + question.QuestionId)
-                                                        fragment.answers.remove(question.QuestionId)
+                                                        fragment.answerKeys.remove(groupQuestion.groupBoxId.toString() + "_" + question.questionId)
+                                                        fragment.answers.remove(question.questionId)
                                                     }
                                                 }
                                             } else {
-                                                fragment.answers[question.QuestionId] =
-                                                    question.Answer
+                                                fragment.answers[question.questionId] =
+                                                    question.answer
                                             }
                                         }
                                         fragment.binding.recyclerView.adapter!!.notifyDataSetChanged()
@@ -387,11 +387,11 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                         if (QuestionViewBinder.optionListener != null) QuestionViewBinder.optionListener?.notifyDataSetChanged()
                                         fragment.refreshList()
                                         QuestionViewBinder.editListener!!.notifyDataSetChanged()
-                                        item.GroupQuestions.removeAt(itemPosition)
+                                        item.groupQuestions.removeAt(itemPosition)
                                         // Mobi and plain groups are renumbered by
                                         // fragment.renumberGroups rather than by an inline loop
                                         // like the capture-section path.
-                                        fragment.renumberGroups(item.GroupQuestions)
+                                        fragment.renumberGroups(item.groupQuestions)
                                         fragment.adapterPelreLin.notifyItemChanged(
                                             position
                                         )
@@ -406,23 +406,23 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                 // it must be a valid index into item.GroupQuestions.
                                 if (view == btnNegative && btnNeutral == null) {
                                     val groupQuestion: GroupQuestionModel =
-                                        item.GroupQuestions[itemPosition]
-                                    for (question in groupQuestion.Questions) {
-                                        if (fragment.answers.containsKey(question.QuestionId)) {
+                                        item.groupQuestions[itemPosition]
+                                    for (question in groupQuestion.questions) {
+                                        if (fragment.answers.containsKey(question.questionId)) {
                                             val answer =
-                                                fragment.answers[question.QuestionId]
-                                            if (!question.Answer.isNullOrEmpty() && !answer.isNullOrEmpty()) {
+                                                fragment.answers[question.questionId]
+                                            if (!question.answer.isNullOrEmpty() && !answer.isNullOrEmpty()) {
                                                 if (fragment.isEditable) {
-                                                    fragment.answerKeys.remove(groupQuestion.GroupBoxId.toString() + "_" + question.QuestionId)
-                                                    fragment.answers.remove(question.QuestionId)
+                                                    fragment.answerKeys.remove(groupQuestion.groupBoxId.toString() + "_" + question.questionId)
+                                                    fragment.answers.remove(question.questionId)
                                                 } else {
-                                                    fragment.answerKeys.remove(groupQuestion.GroupBoxId.toString() + "_" + question.QuestionId)
-                                                    fragment.answers.remove(question.QuestionId)
+                                                    fragment.answerKeys.remove(groupQuestion.groupBoxId.toString() + "_" + question.questionId)
+                                                    fragment.answers.remove(question.questionId)
                                                 }
                                             }
                                         } else {
-                                            fragment.answers[question.QuestionId] =
-                                                question.Answer
+                                            fragment.answers[question.questionId] =
+                                                question.answer
                                         }
                                     }
                                     fragment.binding.recyclerView.adapter!!.notifyDataSetChanged()
@@ -430,8 +430,8 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                     // Here optionListener must be non-null, since it is
                                     // dereferenced directly.
                                     QuestionViewBinder.optionListener!!.notifyDataSetChanged()
-                                    item.GroupQuestions.removeAt(itemPosition)
-                                    fragment.renumberGroups(item.GroupQuestions)
+                                    item.groupQuestions.removeAt(itemPosition)
+                                    fragment.renumberGroups(item.groupQuestions)
                                     fragment.adapterPelreLin.notifyItemChanged(position)
                                     if (fragment.isEditable) {
                                         fragment.saveChanges()

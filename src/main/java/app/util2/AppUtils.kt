@@ -3341,7 +3341,7 @@ object AppUtils {
 
     fun getQuestionKey(queModel: QuestionModel): String {
         // For example, group 0, box 4 and question 12 give "0-4-12".
-        return queModel.IsRepetitiveGroupId.toString() + "-" + queModel.boxId.toString() + "-" + queModel.questionId.toString()
+        return queModel.isRepetitiveGroupId.toString() + "-" + queModel.boxId.toString() + "-" + queModel.questionId.toString()
     }
 
     val userName: String
@@ -3379,7 +3379,7 @@ object AppUtils {
                     cursor.getInt(cursor.getColumnIndex("GroupId"))
                 mOfflineContactModel.isOffline =
                     cursor.getInt(cursor.getColumnIndex("isOffline"))
-                mOfflineContactModel.IsGroup =
+                mOfflineContactModel.isGroup =
                     cursor.getInt(cursor.getColumnIndex("IsGroup"))
                 mOfflineContactModel.existingOffline =
                     cursor.getString(cursor.getColumnIndex("ExistingOffline"))
@@ -3402,7 +3402,7 @@ object AppUtils {
                         // A non-numeric Question value throws NumberFormatException, which leaves
                         // this method even though only JSONException is declared.
                         queModel.questionId = Integer.parseInt(detailCursor.getString(detailCursor.getColumnIndex("Question")))
-                        queModel.IsOption = detailCursor.getInt(detailCursor.getColumnIndex("IsOption"))
+                        queModel.isOption = detailCursor.getInt(detailCursor.getColumnIndex("IsOption"))
                         queModel.detail = detailCursor.getString(detailCursor.getColumnIndex("Answer"))
                         // Keys are question ids, so a later row with the same question replaces
                         // the earlier answer.
@@ -3456,7 +3456,7 @@ object AppUtils {
                 } else {
                     // The signature of a saved report is hidden unless it is shown from the report
                     // list.
-                    if(queModel.reportId != 0 && queModel.IsSignature && !fromReportList) {
+                    if(queModel.reportId != 0 && queModel.isSignature && !fromReportList) {
                         imgView.visibility = View.GONE
                         imgName.visibility = View.GONE
                     } else {
@@ -3470,7 +3470,7 @@ object AppUtils {
                     Glide.with(context).load(filename).into(imgView)
                 } else {
                     // Hide the signature image of a saved report unless shown from the report list
-                    if(queModel.reportId != 0 && queModel.IsSignature && !fromReportList) {
+                    if(queModel.reportId != 0 && queModel.isSignature && !fromReportList) {
                         imgView.visibility = View.GONE
                         imgName.visibility = View.GONE
                     } else {

@@ -108,7 +108,7 @@ class CaptureHostFragment : BaseBindingFragment<ProgressContainerBinding>() {
 
                 val isDeafaultContact =
                     UserInfoDao.getUserInfoById(AppUtils.getUserId())
-                        .isDefaultContact
+                        .IsDefaultContact
 
                 val allowChangeContact =
                     UserInfoDao.getUserInfoById(AppUtils.getUserId())

@@ -118,7 +118,7 @@ class ActionChatAdapter(
             // Unread rows get red borders and read rows get grey ones. The current user's own rows
             // get a white background and everyone else's get green. The yellow note style applies
             // only to read rows.
-            if (!listActivities[position].isRead!!) {
+            if (!listActivities[position].IsRead!!) {
                 if (listActivities[position].userName.equals(AppUtils.getDisplayName(), ignoreCase = true)) {
                     setItemColors(
                         holder,
@@ -135,7 +135,7 @@ class ActionChatAdapter(
                     )
                 }
             } else {
-                if (listActivities[position].isNote!!) {
+                if (listActivities[position].IsNote!!) {
                     setItemColors(
                         holder,
                         R.drawable.edttext_grey_border_yellow_bg,

@@ -313,7 +313,7 @@ class FeedbackOutDataAdapter(
 
             // Background colour priority: disabled is red, then approved or accepted is green,
             // then transferred is blue, then actioned is yellow, and anything else is grey.
-            if (outData.isDisabled) {
+            if (outData.IsDisabled) {
                 holder.mBinding.iconVoice.setBackgroundColor(
                     ResourcesCompat.getColor(
                         mActivity.resources, R.color.color_inoutmorebg_redbox, null

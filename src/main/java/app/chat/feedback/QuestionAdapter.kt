@@ -434,7 +434,7 @@ class QuestionAdapter(
             // the section's questions.
             val feedbackGroupAdapter = FeedbackGroupAdapter(
                 mActivity,
-                mList[position].sectionGroupQuestions, isReadOnly
+                mList[position].SectionGroupQuestions, isReadOnly
             )
             holder.mBinding.recyclerView.adapter = feedbackGroupAdapter
         }

@@ -84,7 +84,7 @@ class ActivityListAdapter(
          * Only users with isDefaultContact may pick a contact. For everyone else the tap does
          * nothing.
          */
-        if (!userInfo.isDefaultContact) return
+        if (!userInfo.IsDefaultContact) return
         val intent = Intent(adapter.mActivity, DefaultContactSelectActivity::class.java)
         /**
          * This is zero when the row has no contact, because the bind step stores 0 in the tag.
@@ -103,11 +103,11 @@ class ActivityListAdapter(
     private fun onClearContactClick(holder: RecyclerView.ViewHolder, adapter: ActivityListAdapter, position: Int, view: View) {
         val userInfo = UserInfoDao.getUserInfoById(AppUtils.getUserId())
         // The same permission check as picking applies to clearing.
-        if (!userInfo.isDefaultContact) return
+        if (!userInfo.IsDefaultContact) return
         (holder as ActivityViewHolder).mBinding.iconImage.visibility = View.INVISIBLE
         // The backing model is edited so a later rebind shows an empty row. Notifying a range of
         // one rebinds just this position.
-        adapter.activityListModel[position].isGroup = false
+        adapter.activityListModel[position].IsGroup = false
         adapter.activityListModel[position].defaultContactId = 0
         adapter.activityListModel[position].contactDetail = ""
         adapter.notifyItemRangeChanged(position, 1)

@@ -62,9 +62,9 @@ class EstablishmentAdapter(
         position: Int,
         view: View
     ) {
-        if (UserInfoDao.getUserInfoById(AppUtils.getUserId()).isDefaultContact) {
+        if (UserInfoDao.getUserInfoById(AppUtils.getUserId()).IsDefaultContact) {
             (holder as EstablishmentViewHolder).mBinding.iconImage.visibility = View.INVISIBLE
-            adapter.activityListModel[position].isGroup = false
+            adapter.activityListModel[position].IsGroup = false
             adapter.activityListModel[position].defaultContactId = 0
             adapter.activityListModel[position].contactDetail = ""
             adapter.notifyItemRangeChanged(position, 1)
@@ -81,7 +81,7 @@ class EstablishmentAdapter(
         // The same isDefaultContact check gates selection. The current default contact id and the
         // establishment id go in as extras, and the choice comes back under
         // REQUEST_DEFAULT_CONTACT.
-        if (UserInfoDao.getUserInfoById(AppUtils.getUserId()).isDefaultContact) {
+        if (UserInfoDao.getUserInfoById(AppUtils.getUserId()).IsDefaultContact) {
             val viewHolder = (holder as EstablishmentViewHolder)
             viewHolder.mBinding.rootLayout.tag = activityModel.defaultContactId
             val intent = Intent(establishmentAdapter.mActivity, DefaultContactSelectActivity::class.java)

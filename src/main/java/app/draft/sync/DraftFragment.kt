@@ -402,7 +402,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
 
                     // isSubmittedForGroup overrides the item.isGroup set above. It also decides
                     // below whether contactMasterId takes the group id or the contact id.
-                    if(item.isSubmittedForGroup)
+                    if(item.IsSubmittedForGroup)
                         outOffline.isGroup = 1
                     else
                         outOffline.isGroup = 0
@@ -420,7 +420,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
                     }
 
                     if (outOffline.isGroup == 1) {
-                        outOffline.contactMasterId = item.contactGroupId.toString()
+                        outOffline.contactMasterId = item.ContactGroupId.toString()
                     } else {
                         outOffline.contactMasterId = item.contactMasterId.toString()
                     }

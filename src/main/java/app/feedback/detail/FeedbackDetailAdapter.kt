@@ -421,7 +421,7 @@ class FeedbackDetailAdapter(
             // the current list entry.
             val sectionGroupQuestionAdapter = SectionGroupQuestionAdapter(
                 mActivity,
-                mList[position].sectionGroupQuestions,
+                mList[position].SectionGroupQuestions,
                 readOnly
             )
             holder.mBinding.recyclerView.adapter = sectionGroupQuestionAdapter

@@ -177,7 +177,7 @@ class FeedbackDetailAdapter3(
     class ChildPositionComparator : Comparator<QuestionModel> {
         override fun compare(o1: QuestionModel?, o2: QuestionModel?): Int {
             // Throws NullPointerException if either model is null.
-            return compareValues(o1!!.childPosition, o2!!.childPosition)
+            return compareValues(o1!!.ChildPosition, o2!!.ChildPosition)
         }
     }
 

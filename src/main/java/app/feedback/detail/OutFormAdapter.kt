@@ -532,7 +532,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
             // For each member, only the contact details with QuestionTypeId 10 are compared with
             // the user's email.
             val groupId = dataModel.contactMasterId
-            val isOfflineGroup = dataModel.iSOfflineContact;
+            val isOfflineGroup = dataModel.ISOfflineContact;
             val database = TalvaTecApp.database;
             val memberIds = ArrayList<String>()
             var query = "select * from " + "GroupsContact" + " where " +
@@ -619,7 +619,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
 
         // Background priority: disabled is red, then accepted or done is green, transferred is
         // blue, actioned is yellow, and anything else is grey.
-        if (dataModel.isDisabled) {
+        if (dataModel.IsDisabled) {
             viewHolder.binding!!.imageSix.setBackgroundColor(ResourcesCompat.getColor(activity.resources, R.color.color_inoutmorebg_redbox, null))
         } else {
 

@@ -173,7 +173,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
             // This first pass sets the thumbs-up visibility from the row's out and mobi state. The
             // contact e-mail check that follows may overwrite it, so this order matters.
             if (mListFeedBack[position].isOut && !TextUtils.isEmpty(mListFeedBack[position].mobiLink)) {
-                val inForm: List<OutDataModel> = mListFeedBack[position].inForm
+                val inForm: List<OutDataModel> = mListFeedBack[position].INForm
                 // For out rows with a mobi link, the icon is hidden once an in-form exists and the
                 // establishment allows feedback only once. INVISIBLE keeps the icon's space in the
                 // row.
@@ -184,9 +184,9 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 }
             } else if (mListFeedBack[position].isOut && mListFeedBack[position].hasMobilink && mListFeedBack[position].isInSync) {
                 if (isFeedbackOnce != 0) {
-                    val inForm: List<OutDataModel>? = mListFeedBack[position].inForm
+                    val inForm: List<OutDataModel>? = mListFeedBack[position].INForm
                     if (!inForm.isNullOrEmpty()) {
-                        val inForm: List<OutDataModel> = mListFeedBack[position].inForm
+                        val inForm: List<OutDataModel> = mListFeedBack[position].INForm
                         if (inForm.size > 0) {
                             holder.feedBackListBinding.thumbsUpImage.visibility = View.GONE
                         } else {

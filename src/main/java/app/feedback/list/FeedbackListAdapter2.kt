@@ -208,7 +208,7 @@ class FeedbackListAdapter2(
                 //if smiley value show end
 
                 //out form ico show start
-                if (feedbackList[outFormPosition].IsOut) {
+                if (feedbackList[outFormPosition].isOut) {
                     binding.starTwo.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             feedbackFragment.requireActivity().resources,
@@ -283,7 +283,7 @@ class FeedbackListAdapter2(
                     try {
                         date = dateFormat.parse(
                             feedbackList[outFormPosition]
-                                .CaptureDate
+                                .captureDate
                         )
                         println(date)
 
@@ -318,12 +318,12 @@ class FeedbackListAdapter2(
                 } else {
                     // Rows not flagged isInSync show CaptureDate exactly as stored, with no offset
                     // or reformatting.
-                    binding.questionLabel.text = feedbackList[outFormPosition].CaptureDate
+                    binding.questionLabel.text = feedbackList[outFormPosition].captureDate
                 }
 
                 // Outstanding rows use font_seg_uib and pass true for the reference number. Other
                 // rows use font_seg_ui and pass false.
-                if (feedbackList[outFormPosition].IsOutStanding) {
+                if (feedbackList[outFormPosition].isOutStanding) {
                     val face = Typeface.createFromAsset(
                         activity.assets,
                         activity.resources.getString(R.string.font_seg_uib)
@@ -356,7 +356,7 @@ class FeedbackListAdapter2(
                 }
 
                 //if flag icon show start
-                if (feedbackList[outFormPosition].IsFlag) {
+                if (feedbackList[outFormPosition].isFlag) {
                     binding.starOne.visibility = View.VISIBLE
                 } else {
                     binding.starOne.visibility = View.GONE
@@ -423,7 +423,7 @@ class FeedbackListAdapter2(
                 binding.starThree.isClickable = !outDataModel.IsGrayOut
                 //Select Icon Click end
 
-                if (!feedbackList[outFormPosition].IsOut && feedbackList[outFormPosition].isInWithinOut) {
+                if (!feedbackList[outFormPosition].isOut && feedbackList[outFormPosition].isInWithinOut) {
                     val activId = AppUtils.getPreference(activity, AppConstants.PREF_ACTIVITY_ID, 0) as Int
 
                     val activityQuery = ("Select * from " + "Activity"
@@ -514,7 +514,7 @@ class FeedbackListAdapter2(
         intent.putExtra(AppConstants.EXTRA_OUT_DATA, Gson().toJson(adapter.outDataModel))
         intent.putExtra(AppConstants.EXTRA_KEY_TYPE, AppConstants.EXTRA_VALUE_TYPE)
         intent.putExtra(AppConstants.EXTRA_POSITION, outFormPosition)
-        intent.putExtra(AppConstants.EXTRA_IS_OUT, adapter.feedbackList[outFormPosition].IsOut)
+        intent.putExtra(AppConstants.EXTRA_IS_OUT, adapter.feedbackList[outFormPosition].isOut)
         adapter.feedbackFragment!!.startActivityForResult(intent, AppConstants.REQUEST_CHAT_LIST)
     }
 
@@ -552,8 +552,8 @@ class FeedbackListAdapter2(
         intent.putExtra("OutFormPosition", adapter.outFormPosition)
         // Clearing the flag and refreshing makes the row rebind with font_seg_ui and the
         // non-outstanding reference style. This happens before the detail screen starts.
-        if (adapter.feedbackList[outFormPosition].IsOutStanding) {
-            adapter.feedbackList[outFormPosition].IsOutStanding = false
+        if (adapter.feedbackList[outFormPosition].isOutStanding) {
+            adapter.feedbackList[outFormPosition].isOutStanding = false
             adapter.notifyDataSetChanged()
         }
         adapter.feedbackFragment!!.startActivityForResult(intent, adapter.feedbackFragment!!.editRequestCode)
@@ -592,8 +592,8 @@ class FeedbackListAdapter2(
         intent.putExtra(AppConstants.EXTRA_OUT_DATA, Gson().toJson(adapter.feedbackList[outFormPosition]))
         intent.putExtra(AppConstants.EXTRA_POSITION, outFormPosition)
         intent.putExtra("OutFormPosition", adapter.outFormPosition)
-        if (adapter.feedbackList[outFormPosition].IsOutStanding) {
-            adapter.feedbackList[outFormPosition].IsOutStanding = false
+        if (adapter.feedbackList[outFormPosition].isOutStanding) {
+            adapter.feedbackList[outFormPosition].isOutStanding = false
             adapter.notifyDataSetChanged()
         }
         adapter.feedbackFragment!!.startActivityForResult(intent, adapter.feedbackFragment!!.editRequestCode)

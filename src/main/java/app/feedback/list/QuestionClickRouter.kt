@@ -59,7 +59,7 @@ class QuestionClickRouter(val activity: AdvanceSearchFormFilterActivity) :
                     intent.putExtra(AppConstants.EXTRA_QUESTION_TYPE_ID, queModel.questionTypeId)
                     intent.putExtra(AppConstants.EXTRA_ANSWER, queModel.answer)
                     // Only this branch passes isSingleSelect, and only when offline.
-                    intent.putExtra(AppConstants.EXTRA_IS_SINGLE_SELECT, queModel.isSingleSelect)
+                    intent.putExtra(AppConstants.EXTRA_IS_SINGLE_SELECT, queModel.IsSingleSelect)
                     intent.putExtra(AppConstants.EXTRA_BOX_ID, queModel.boxId)
                 }
                 intent.putExtra(AppConstants.EXTRA_QUESTION_TITLE, queModel.questionTitle)

@@ -47,7 +47,7 @@ class AnswerTextWatcher : TextWatcher{
             question.getQuestionTypeId() == AppConstants.TYPE_EMAIL ||
             question.getQuestionTypeId() == AppConstants.TYPE_PHONE ||
             question.getQuestionTypeId() == AppConstants.TYPE_NUMBER) {
-            var maxLength = question.maxLength
+            var maxLength = question.MaxLength
             // A maxLength of 0 is replaced by a default: 250 for text areas, 50 for the other
             // listed types.
             if (maxLength == 0) {

@@ -109,9 +109,9 @@ class DownloadContactDialog(private val settingsFragment: SettingFragment) : Dia
                         totalCount = mainModel.totalCount
                         // Each page overwrites the saved total with the server's latest count.
                         AppUtils.savePreference(activity!!, AppConstants.TOTAL_COUNT_KEY, totalCount)
-                        val serverDate: String? = mainModel.serverDate
+                        val serverDate: String? = mainModel.ServerDate
                         if (!serverDate.isNullOrEmpty()) {
-                            AppUtils.savePreference(activity!!, AppConstants.SERVER_DATE_KEY, mainModel.serverDate!!)
+                            AppUtils.savePreference(activity!!, AppConstants.SERVER_DATE_KEY, mainModel.ServerDate!!)
                         }
                         // An empty contact list counts as a failure and closes the dialog, even on
                         // a later page.

@@ -1,18 +1,20 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property has a default; the String? fields start empty but also accept null.
  */
 data class ActivityZalviTro (
-    var Id: Int = 0,
-    var EstablishmentId: Int = 0,
-    var EstablishmentType: String? = "",
-    var Name: String? = "",
-    var SupplierId: Int = 0,
-    var SupplierName: String? = "",
+    @SerializedName("Id") var id: Int = 0,
+    @SerializedName("EstablishmentId") var establishmentId: Int = 0,
+    @SerializedName("EstablishmentType") var establishmentType: String? = "",
+    @SerializedName("Name") var name: String? = "",
+    @SerializedName("SupplierId") var supplierId: Int = 0,
+    @SerializedName("SupplierName") var supplierName: String? = "",
     var UserFlag: Int = 0,
-    var UserId: Int = 0,
-    var UserName: String? = "",
+    @SerializedName("UserId") var userId: Int = 0,
+    @SerializedName("UserName") var userName: String? = "",
     var IsAreaManager: Boolean = false,
     var isChecked:Boolean=false
 )

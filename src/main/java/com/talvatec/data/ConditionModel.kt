@@ -1,16 +1,17 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Serializable; unlike Condition, AND and OR are non-null and default to empty.
  */
 data class ConditionModel(
-        var Id: Int=0,
+        @SerializedName("Id") var id: Int=0,
         var AND: String="",
         var OR: String="",
-        var FormTypeId: Int=0,
-        var GroupId: Int=0,
-        var PelrelinId: Int=0,
+        @SerializedName("FormTypeId") var formTypeId: Int=0,
+        @SerializedName("GroupId") var groupId: Int=0,
+        @SerializedName("PelrelinId") var pelrelinId: Int=0,
         var QuestionId: Int=0
 ) : Serializable

@@ -1,5 +1,7 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Id and ID are distinct fields. Equality includes isChecked, so toggling selection changes equals
  * and hashCode.
@@ -8,19 +10,19 @@ data class ContactModel(
 
     var Id: Int = 0,
     var ID: Int = 0,
-    var Name: String = "",
-    var Detail: String = "",
-    var IsGroup: Boolean = false,
-    var IsOffline: Int = 0,
+    @SerializedName("Name") var name: String = "",
+    @SerializedName("Detail") var detail: String = "",
+    @SerializedName("IsGroup") var isGroup: Boolean = false,
+    @SerializedName("IsOffline") var isOffline: Int = 0,
     var isChecked: Boolean = false,
-    var ContactMasterId: Int = 0,
-    var ContactInfo: ArrayList<QuestionModel> = ArrayList(),
-    var ContactGroupInfo: ArrayList<QuestionModel> = ArrayList(),
-    var GroupContactDetails: ArrayList<ContactModel> = ArrayList(),
+    @SerializedName("ContactMasterId") var contactMasterId: Int = 0,
+    @SerializedName("ContactInfo") var contactInfo: ArrayList<QuestionModel> = ArrayList(),
+    @SerializedName("ContactGroupInfo") var contactGroupInfo: ArrayList<QuestionModel> = ArrayList(),
+    @SerializedName("GroupContactDetails") var groupContactDetails: ArrayList<ContactModel> = ArrayList(),
     var blIsForDefaultContact: Boolean = false,
     var ActivityID: Int = 0,
     var EstablishmentID: Int = 0,
-    var LastUsedOn: String? = null,
-    var IsDeleted: Boolean = false
+    @SerializedName("LastUsedOn") var lastUsedOn: String? = null,
+    @SerializedName("IsDeleted") var isDeleted: Boolean = false
 
 )

@@ -1,11 +1,13 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only Comment may be null; other fields default to empty strings.
  */
 data class ContactUsRequestModel (
-    var CustomerName: String = "",
-    var Mobile: String = "",
-    var Email: String = "",
-    var Comment: String? = null,
+    @SerializedName("CustomerName") var customerName: String = "",
+    @SerializedName("Mobile") var mobile: String = "",
+    @SerializedName("Email") var email: String = "",
+    @SerializedName("Comment") var comment: String? = null,
     )

@@ -7,7 +7,7 @@ data class DataWrapper<T>(
         var data: T? = null,
         var message: String? = null,
         var logout: Boolean = false,
-        var Status: String? = null,
+        var status: String? = null,
         var statuscode: Int = 0,
         var isCancelRequest: Boolean = false,
 )

@@ -1,5 +1,7 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property has a default, so a no-argument constructor exists and unset fields stay empty,
  * zero or false.
@@ -7,9 +9,9 @@ package com.talvatec.data
 data class DatabaseRequestModel(
     var strUserName: String = "",
     var strPassword: String = "",
-    var QuestionsId: Int = 0,
-    var Rows: Int = 0,
-    var Search: String = "",
-    var Page: Int = 0,
+    @SerializedName("QuestionsId") var questionsId: Int = 0,
+    @SerializedName("Rows") var rows: Int = 0,
+    @SerializedName("Search") var search: String = "",
+    @SerializedName("Page") var page: Int = 0,
     var IsMobi: Boolean = false
 )

@@ -1,5 +1,7 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each instance gets its own new empty lists, so unfilled categories are never null.
  */
@@ -7,7 +9,7 @@ data class DefaultContactReqModel(
     var strUserName: String = "",
     var strPassword: String = "",
     var lgAppUserId: Int = 0,
-    var Activity: ArrayList<SelectedContactModel> = ArrayList(),
-    var Group: ArrayList<SelectedContactModel> = ArrayList(),
-    var Establishment: ArrayList<SelectedContactModel> = ArrayList()
+    @SerializedName("Activity") var activity: ArrayList<SelectedContactModel> = ArrayList(),
+    @SerializedName("Group") var group: ArrayList<SelectedContactModel> = ArrayList(),
+    @SerializedName("Establishment") var establishment: ArrayList<SelectedContactModel> = ArrayList()
 )

@@ -1,14 +1,16 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so it can be built empty and filled in later.
  */
 data class EmailHistoryRequestModel(
     var FromDate: String="",
-    var Page: Int=0,
-    var ReportId: String="",
-    var Rows: String="",
-    var SearchText: String="",
+    @SerializedName("Page") var page: Int=0,
+    @SerializedName("ReportId") var reportId: String="",
+    @SerializedName("Rows") var rows: String="",
+    @SerializedName("SearchText") var searchText: String="",
     var SortExpression: String="",
     var SortOrder: String="",
     var ToDate: String="",

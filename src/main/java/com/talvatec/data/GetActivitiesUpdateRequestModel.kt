@@ -1,17 +1,19 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default and is var, so an empty instance can be filled in later.
  */
 data class GetActivitiesUpdateRequestModel(
-        var strUserName: String = "",
-        var strPassword: String = "",
-        var lgAppUserId: Int = 0,
-        var lgGroupId: Int = 0,
-        var resetBadge: String = "",
+        @SerializedName("strUserName") var StrUserName: String = "",
+        @SerializedName("strPassword") var StrPassword: String = "",
+        @SerializedName("lgAppUserId") var LgAppUserId: Int = 0,
+        @SerializedName("lgGroupId") var LgGroupId: Int = 0,
+        @SerializedName("resetBadge") var ResetBadge: String = "",
         var LastUpdateDate: String = "",
-        var strResolution: String = "",
-        var lgThemeId: Int = 0,
+        @SerializedName("strResolution") var StrResolution: String = "",
+        @SerializedName("lgThemeId") var LgThemeId: Int = 0,
         var isExpireLogin: Boolean = false,
         var AppVersionCommon: String = ""
 

@@ -1,9 +1,11 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Neither field has a default, so both must be supplied.
  */
 data class GroupContactDetail(
-    val ContactInfo: List<QuestionModel>,
+    @SerializedName("ContactInfo") val contactInfo: List<QuestionModel>,
     val ContactMasterId: Int
 )

@@ -1,12 +1,14 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Equality compares all five fields, not HeaderId alone.
  */
 data class HeaderModel(
     var Id: Int = 0,
-    var HeaderId: Int = 0,
-    var HeaderName: String = "",
+    @SerializedName("HeaderId") var headerId: Int = 0,
+    @SerializedName("HeaderName") var headerName: String = "",
     var HeaderDisplayName: String = "",
-    var ActivityId: Int = 0
+    @SerializedName("ActivityId") var activityId: Int = 0
 )

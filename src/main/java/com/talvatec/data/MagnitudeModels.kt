@@ -20,7 +20,6 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.setPadding
 import androidx.databinding.BindingAdapter
 
 import app.util2.AppConstants
@@ -43,7 +42,7 @@ fun setBottomMargin(layout: FrameLayout, model: QuestionModel) {
         // MarginLayoutParams.
         var params: ViewGroup.MarginLayoutParams = layout.layoutParams as ViewGroup.MarginLayoutParams;
         // setMargins takes raw pixels, so model.margin is applied without any dp conversion.
-        params.setMargins(0, 0, 0, model.margin);
+        params.setMargins(0, 0, 0, model.Margin);
         layout.setLayoutParams(params);
 
     }
@@ -73,7 +72,7 @@ fun setFontStyle(mTextView: AppCompatTextView, model: QuestionModel) {
             mTextView.context.getString(R.string.font_seg_uisbi)
         )
     }
-    if (model.isTitleUnderline) {
+    if (model.IsTitleUnderline) {
         // Assigning rather than adding the flag replaces every other paint flag the view had with
         // underline alone.
         mTextView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
@@ -99,7 +98,7 @@ fun setFontStyle(mTextView: AppCompatTextView, model: QuestionModel) {
     if (model.fontSize == null) {
         mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
     } else {
-        mTextView.setTextSize(model.fontSize)
+        mTextView.setTextSize(model.fontSize.toFloat())
     }
 }
 
@@ -351,7 +350,7 @@ fun setOptionImageCheckbox(
             mCheckBox.scaleX = 1f
             mCheckBox.scaleY = 1f
             mCheckBox.setTextSize(16f);
-            mCheckBox.setPadding(0)
+            mCheckBox.setPadding(0, 0, 0, 0)
         }
 
         mCheckBox.background = null

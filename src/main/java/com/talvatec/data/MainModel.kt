@@ -16,32 +16,32 @@ data class MainModel(
     var FTPPassword: String = "",
     var AndroidVersion: String = "",
     var AndroidForceUpdate: Boolean = false,
-    var Password: String = "",
+    @SerializedName("Password") var password: String = "",
     var isCommonUser: Boolean = false,
     var IsPasswordExpired: Boolean = false,
     var NotifyMessage: String = "",
-    var GetStatusHistoryList: ArrayList<GetStatusHistoryList> = arrayListOf(),
+    @SerializedName("GetStatusHistoryList") var getStatusHistoryList: ArrayList<GetStatusHistoryList> = arrayListOf(),
     var UserInfo: UserInfoModel? = null,
-    var UserInfoAzure: UserInfoModel? = null,
-    var UserActivity: ArrayList<ActivityModel> = arrayListOf(),
-    var UserTheme: ArrayList<ThemeModel> = arrayListOf(),
-    var ActivityEstablishment: ArrayList<ActivityEstablishment> = arrayListOf(),
+    @SerializedName("UserInfoAzure") var userInfoAzure: UserInfoModel? = null,
+    @SerializedName("UserActivity") var userActivity: ArrayList<ActivityModel> = arrayListOf(),
+    @SerializedName("UserTheme") var userTheme: ArrayList<ThemeModel> = arrayListOf(),
+    @SerializedName("ActivityEstablishment") var activityEstablishment: ArrayList<ActivityEstablishment> = arrayListOf(),
     var ActivityZalviTro: ArrayList<ActivityZalviTro> = arrayListOf(),
-    var Questions: ArrayList<QuestionModel> = arrayListOf(),
+    @SerializedName("Questions") var questions: ArrayList<QuestionModel> = arrayListOf(),
     @SerializedName("GroupQuestions")
     var mListRepetitiveGroupModels: ArrayList<GroupQuestionModel> = arrayListOf(),
-    var Contact: ArrayList<ContactModel> = ArrayList(),
+    @SerializedName("Contact") var contact: ArrayList<ContactModel> = ArrayList(),
 
-    var ContactList: ArrayList<ContactModel> = ArrayList(),
-    var MasterIdList: String? = "",
-    var ContactGroupId: String? = "",
-    var TotalPages: Int = 0,
-    var TotalCount: Int = 0,
-    var DuplicateContactIds: String? = "",
-    var DuplicateContactMessages: String? = "",
-    var Id: Int = 0,
+    @SerializedName("ContactList") var contactList: ArrayList<ContactModel> = ArrayList(),
+    @SerializedName("MasterIdList") var masterIdList: String? = "",
+    @SerializedName("ContactGroupId") var contactGroupId: String? = "",
+    @SerializedName("TotalPages") var totalPages: Int = 0,
+    @SerializedName("TotalCount") var totalCount: Int = 0,
+    @SerializedName("DuplicateContactIds") var duplicateContactIds: String? = "",
+    @SerializedName("DuplicateContactMessages") var duplicateContactMessages: String? = "",
+    @SerializedName("Id") var id: Int = 0,
 
-    var ContactDetails: ArrayList<QuestionModel> = ArrayList(),
+    @SerializedName("ContactDetails") var contactDetails: ArrayList<QuestionModel> = ArrayList(),
     @SerializedName("ContactGroupDetails")
     var mListContactGroupDetails: ArrayList<QuestionModel> = arrayListOf(),
     @SerializedName("ExistingContact")
@@ -51,7 +51,7 @@ data class MainModel(
     @SerializedName("ContactGroupInfo")
     var mListContactGroupInfo: ArrayList<ContactModel> = ArrayList(),
     var GroupContactDetails: ArrayList<ContactModel> = ArrayList(),
-    var lstContactGroupInfo: ArrayList<QuestionModel> = ArrayList(),
+    @SerializedName("lstContactGroupInfo") var LstContactGroupInfo: ArrayList<QuestionModel> = ArrayList(),
 
     var OutData: ArrayList<OutDataModel> = arrayListOf(),
     var InData: ArrayList<OutDataModel> = arrayListOf(),
@@ -61,7 +61,7 @@ data class MainModel(
     var ActivitySlides: ArrayList<ModelActivitySlides> = ArrayList(),
 
     /*=======================ActivitySlides=============================================*/
-    var Settings: ArrayList<SettingsModel>? = null,
+    @SerializedName("Settings") var settings: ArrayList<SettingsModel>? = null,
     @SerializedName("QuestionOptions")
     var mQuestionOptions: ArrayList<QuestionOptionsModel> = arrayListOf(),
     @SerializedName("SectionQuestions")
@@ -105,7 +105,7 @@ data class MainModel(
     var ActionTemplate: ArrayList<ModelActionTemplate> = ArrayList(),
     var ActionPageUser: ArrayList<UserInfoModel> = ArrayList(),
     var ActionList: ArrayList<ModelActionDetailList>? = arrayListOf(),
-    var ContactForm: ArrayList<QuestionModel> = ArrayList(),
+    @SerializedName("ContactForm") var contactForm: ArrayList<QuestionModel> = ArrayList(),
     var AlertZalviTro: ArrayList<ModelAlertAppUser>? = arrayListOf(),
     var TotalRecords: Int = 0,
 
@@ -116,7 +116,7 @@ data class MainModel(
 
     var OfflineContactList: ArrayList<ContactModel> = ArrayList(),
 
-    var MobiQuestions: ArrayList<QuestionModel> = ArrayList(),
+    @SerializedName("MobiQuestions") var mobiQuestions: ArrayList<QuestionModel> = ArrayList(),
     var MobiRepetitiveQuestions: ArrayList<GroupQuestionModel> = ArrayList(),
     var OfflineMobiList: ArrayList<ModelMobiList> = ArrayList(),
     var CaptureChartType: String? = "",
@@ -126,14 +126,14 @@ data class MainModel(
     var User: String? = "",
     var Date: String? = "",
     /*===============Notification Response=============================*/
-    var NotificationRows: ArrayList<NotificationResponseModel> = arrayListOf(),
+    @SerializedName("NotificationRows") var notificationRows: ArrayList<NotificationResponseModel> = arrayListOf(),
     /*===============Notification Response=============================*/
 
     @SerializedName("Result")
     var mListUsers: ArrayList<UserModel>? = ArrayList(),
     var OutCount: String = "",
     var InCount: String = "",
-    var csvPrefixKeySeen: String? = "",
+    @SerializedName("csvPrefixKeySeen") var CsvPrefixKeySeen: String? = "",
     var csvPrefixKeyMobi: String? = "",
     //===========CHANGE PASSWORD=================================================================
     var newPassword: String = "",
@@ -142,7 +142,7 @@ data class MainModel(
     var confirmPass: String = "",
     var GetAllEstablishmentStatusIcon: ArrayList<StatusListModel> = ArrayList(),
     var GetCurrentStatusList: ArrayList<GetCurrentStatusList> = ArrayList(),
-    var ReportId: Int = 0,
+    @SerializedName("ReportId") var reportId: Int = 0,
     var lgPelreLinAnswerChildId: String = "",
 
     var InstanceKey: String = "",

@@ -1,5 +1,7 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so a no-argument constructor exists. GroupBoxId starts at 1 while the
  * other counters start at 0.
@@ -7,14 +9,14 @@ package com.talvatec.data
 data class MobiSectionQuestion(
     var IsRepetitive: Boolean = false,
     var IsRepetitiveGroupId: Int = 0,
-    var IsSection: Boolean = false,
-    var Questions: ArrayList<QuestionModel> = ArrayList(),
+    @SerializedName("IsSection") var isSection: Boolean = false,
+    @SerializedName("Questions") var questions: ArrayList<QuestionModel> = ArrayList(),
     var lstRepetitiveQuestions: Any = Any(),
     var NoofQuestionFail: Int = 0,
     var Position: Int = 0,
     var QuestionGroupName: Any = Any(),
-    var SectionName: String = "",
-    var SectionNo: Int = 0,
+    @SerializedName("SectionName") var sectionName: String = "",
+    @SerializedName("SectionNo") var sectionNo: Int = 0,
     var ChildPosition: Int = 0,
     var SectionPI: Int = 0,
     var isDefaultRepetitiveBoxDisplay: Boolean = false,

@@ -1,12 +1,14 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The strings are non-nullable and default to empty, so they are never null.
  */
 data class ModelActivitySlides constructor(
-        var Id:Int = 0,
+        @SerializedName("Id") var id:Int = 0,
         var ActivityId:Int = 0,
         var Resolution:String = "",
         var FileName:String = "",
-        var ThemeUrl:String = ""
+        @SerializedName("ThemeUrl") var themeUrl:String = ""
         )

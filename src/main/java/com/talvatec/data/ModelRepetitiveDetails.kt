@@ -7,7 +7,7 @@ import java.util.ArrayList
  */
 data class ModelRepetitiveDetails(var RepetitiveGroupCount: Int=0,
                                   var RepetitiveGroupId:Int=0,
-                                  var GroupId: Int=0,
-                                  var GroupName: String?=null,
+                                  var groupId: Int=0,
+                                  var groupName: String?=null,
                                   var FormDetails: ArrayList<ModelQuestions> = ArrayList()
                                   )

@@ -1,13 +1,15 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * AppUserId defaults to 1246, not 0, when the caller omits it.
  */
 data class ModelRequestActionList(
-    var AppUserId: Int = 1246,
+    @SerializedName("AppUserId") var appUserId: Int = 1246,
     var IsOut: Boolean = false,
-    var ModuleId: Int = 0,
-    var Password: String = "",
-    var ReportId: Int = 0,
-    var UserName: String = ""
+    @SerializedName("ModuleId") var moduleId: Int = 0,
+    @SerializedName("Password") var password: String = "",
+    @SerializedName("ReportId") var reportId: Int = 0,
+    @SerializedName("UserName") var userName: String = ""
 )

@@ -1,9 +1,11 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields are nullable and stay null unless the caller sets them.
  */
 data class ModelRequestLogout(
-    var AppUser: String? = null,
-    var ImeId: String? = null
+    @SerializedName("AppUser") var appUser: String? = null,
+    @SerializedName("ImeId") var imeId: String? = null
 )

@@ -1,5 +1,6 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
 import com.google.gson.JsonArray
 
 /**
@@ -7,9 +8,9 @@ import com.google.gson.JsonArray
  * afterwards. AppUserId falls back to 0, never null.
  */
 data class ModelRequestStatusSettings(
-    var UserName: String? = null,
-    var Password: String? = null,
-    var AppUserId: Int = 0,
-    var ActivityStatusSettings:JsonArray?=null
+    @SerializedName("UserName") var userName: String? = null,
+    @SerializedName("Password") var password: String? = null,
+    @SerializedName("AppUserId") var appUserId: Int = 0,
+    @SerializedName("ActivityStatusSettings") var activityStatusSettings:JsonArray?=null
 
 )

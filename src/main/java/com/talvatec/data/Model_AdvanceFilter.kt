@@ -1,5 +1,7 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so a new instance can be built empty and set field by field.
  */
@@ -19,17 +21,17 @@ class Model_AdvanceFilter {
     var ComparedID = 0
     var CompareValue1 = ""
     var CompareValue2 = ""
-    var PIIDText = ""
+    @SerializedName("PIIDText") var pIIDText = ""
     /**
      * Establishment IDs are kept as text, defaulting to "0", not as Int.
      */
     var EstablishmentID = "0"
-    var ZalviTroID = "0"
+    @SerializedName("ZalviTroID") var zalviTroID = "0"
     var ZalviTroName = ""
     var EstablishmentName = ""
-    var ZalviTroStatusID = "0"
+    @SerializedName("ZalviTroStatusID") var zalviTroStatusID = "0"
     var ZalviTroStatusName = "0"
-    var FormQuestions = ""
+    @SerializedName("FormQuestions") var formQuestions = ""
     var SelectedFormQuestions = 0
     var isEditedForms = false
     var isRecursion = false

@@ -1,13 +1,15 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor.
  */
-data class ModuleModel(var Id:Int = 0,
-                       var ModuleId:Int = 0,
-                       var ModuleName:String = "",
+data class ModuleModel(@SerializedName("Id") var id:Int = 0,
+                       @SerializedName("ModuleId") var moduleId:Int = 0,
+                       @SerializedName("ModuleName") var moduleName:String = "",
                        var ModuleDisplayName:String = "",
-                       var CreatedOn:String = "",
-                       var UpdatedOn:String = "",
-                       var ActivityId:Int = 0,
-                       var IsDeleted:Boolean = false)
+                       @SerializedName("CreatedOn") var createdOn:String = "",
+                       @SerializedName("UpdatedOn") var updatedOn:String = "",
+                       @SerializedName("ActivityId") var activityId:Int = 0,
+                       @SerializedName("IsDeleted") var isDeleted:Boolean = false)

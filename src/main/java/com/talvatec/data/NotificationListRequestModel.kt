@@ -1,5 +1,7 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so a no-argument instance works; ids and flags stay text, such as
  * ActivityId "0" and IsFlag "false".
@@ -8,17 +10,17 @@ data class NotificationListRequestModel(
     var UserName: String = "",
     var Password: String = "",
     var AppUserId: String = "",
-    var Sortby: String = "Everyone",
-    var Search: String = "",
-    var ActivityId: String = "0",
-    var UserId: String = "0",
-    var Type: String = "",
-    var FormStatus: String = "",
-    var IsRead: String = "",
-    var FromDate: String = "",
-    var ToDate: String = "",
-    var Page: Int = 0,
-    var IsFlag: String = "false",
-    var ActionType: String? = null,
-    var NotificationId: String = ""
+    @SerializedName("Sortby") var sortby: String = "Everyone",
+    @SerializedName("Search") var search: String = "",
+    @SerializedName("ActivityId") var activityId: String = "0",
+    @SerializedName("UserId") var userId: String = "0",
+    @SerializedName("Type") var type: String = "",
+    @SerializedName("FormStatus") var formStatus: String = "",
+    @SerializedName("IsRead") var isRead: String = "",
+    @SerializedName("FromDate") var fromDate: String = "",
+    @SerializedName("ToDate") var toDate: String = "",
+    @SerializedName("Page") var page: Int = 0,
+    @SerializedName("IsFlag") var isFlag: String = "false",
+    @SerializedName("ActionType") var actionType: String? = null,
+    @SerializedName("NotificationId") var notificationId: String = ""
 )

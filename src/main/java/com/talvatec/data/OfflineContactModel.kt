@@ -5,12 +5,12 @@ package com.talvatec.data
  * Booleans.
  */
 data class OfflineContactModel(var Id: Int = 0,
-                               var ContactFromId: Int = 0,
-                               var GroupId: Int = 0,
+                               var contactFromId: Int = 0,
+                               var groupId: Int = 0,
                                var isOffline: Int = 0,
-                               var IsGroup: Int = 0,
-                               var ExistingOffline:String = "",
-                               var ExistingOnLine:String = "",
+                               var isGroup: Int = 0,
+                               var existingOffline:String = "",
+                               var existingOnLine:String = "",
                                var IsSubContact:Int = 0,
                                var lgActivityId:Int = 0,
-                               var FormData:String = "")
+                               var formData:String = "")

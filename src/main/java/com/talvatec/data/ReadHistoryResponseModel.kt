@@ -1,10 +1,11 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
  * Result is a mutable java.util.ArrayList and is declared non-nullable.
  */
 data class ReadHistoryResponseModel(
-        val Result: ArrayList<ReadHistoryResult>
+        @SerializedName("Result") val result: ArrayList<ReadHistoryResult>
 ) : ResponseModelCapture()

@@ -1,10 +1,11 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
  * Equality ignores the inherited Message and Status; only Result is compared.
  */
 data class ReadUserHistoryResponseModel(
-    val Result: ArrayList<ReadUserHistoryResult>,
+    @SerializedName("Result") val result: ArrayList<ReadUserHistoryResult>,
 ) : ResponseModelCapture()

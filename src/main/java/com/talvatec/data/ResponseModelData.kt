@@ -1,10 +1,12 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Open for subclassing; every field has a default, so a no-argument constructor exists.
  */
 open class ResponseModelData(
-        var Status: String? = null,
+        @SerializedName("Status") var status: String? = null,
         var StatusCode: Int = 0,
-        var Result: String? = null
+        @SerializedName("Result") var result: String? = null
 )

@@ -1,10 +1,11 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
 import app.util2.AppUtils
 
-data class Section(var ReportId: Int = 0, var SectionNo: Int = 0,
-                   var SectionName: String = "",
-                   var NoOfFailQuestion: Int = 0, var SectionPI: Int = 0,
+data class Section(var ReportId: Int = 0, @SerializedName("SectionNo") var sectionNo: Int = 0,
+                   @SerializedName("SectionName") var sectionName: String = "",
+                   @SerializedName("NoOfFailQuestion") var noOfFailQuestion: Int = 0, var SectionPI: Int = 0,
                    var SectionPosition: Int = 0) {
 
 

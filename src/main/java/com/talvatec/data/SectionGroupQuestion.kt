@@ -1,12 +1,14 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every parameter has a default, so a no-argument constructor exists; equals, hashCode and copy
- * include the private properties too.
+ * include every property.
  */
 data class SectionGroupQuestion(var Condition: ArrayList<ConditionModel> = arrayListOf(),
-                                var GroupId: Int = 0,
-                                var GroupName: String = "",
+                                @SerializedName("GroupId") var groupId: Int = 0,
+                                @SerializedName("GroupName") var groupName: String = "",
                                 var IsGreenItemExist: Boolean = false,
                                 var IsRedItemExist: Boolean = false,
 
@@ -24,43 +26,8 @@ data class SectionGroupQuestion(var Condition: ArrayList<ConditionModel> = array
                                 var Questions: ArrayList<QuestionModel> = arrayListOf(),
                                 var SectionName: Any = Any(),
                                 var SectionNo: Int = 0,
-                                private var isDefaultRepetitiveBoxDisplay: Boolean = false,
-                                private var lstQuestions: ArrayList<QuestionModel> = ArrayList(),
+                                var isDefaultRepetitiveBoxDisplay: Boolean = false,
+                                var lstQuestions: ArrayList<QuestionModel> = ArrayList(),
                                 var AllowEditRepetitive: Boolean = false,
 
-                                private var isConditionTrue: Boolean = false) {
-
-    fun isConditionTrue(): Boolean {
-        return isConditionTrue
-    }
-
-    /**
-     * Only this setter and the constructor change the flag; isConditionTrue reads it.
-     */
-    fun setConditionTrue(conditionTrue: Boolean) {
-        isConditionTrue = conditionTrue
-    }
-
-    fun isDefaultRepetitiveBoxDisplay(): Boolean {
-        return isDefaultRepetitiveBoxDisplay
-    }
-
-    fun setDefaultRepetitiveBoxDisplay(defaultRepetitiveBoxDisplay: Boolean) {
-        isDefaultRepetitiveBoxDisplay = defaultRepetitiveBoxDisplay
-    }
-
-    /**
-     * Hands out the stored list itself, so changes made through it alter this object.
-     */
-    fun getLstQuestions(): ArrayList<QuestionModel> {
-        return lstQuestions
-    }
-
-    /**
-     * Keeps the caller's list by reference rather than copying it.
-     */
-    fun setLstQuestions(lstQuestions: ArrayList<QuestionModel>) {
-        this.lstQuestions = lstQuestions
-    }
-
-}
+                                var isConditionTrue: Boolean = false)

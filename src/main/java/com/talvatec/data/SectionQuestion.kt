@@ -1,5 +1,6 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
 import app.util2.AppUtils
 
 /**
@@ -8,14 +9,14 @@ import app.util2.AppUtils
  */
 data class SectionQuestion(var IsRepetitive: Boolean = false,
                            var IsRepetitiveGroupId: Int = 0,
-                           var IsSection: Boolean = false,
+                           @SerializedName("IsSection") var isSection: Boolean = false,
                            var lstQuestions: ArrayList<QuestionModel>  = ArrayList<QuestionModel>(),
                            var lstRepetitiveQuestions: Any  = Any(),
-                           var NoofQuestionFail: Int = 0,
+                           @SerializedName("NoofQuestionFail") var noofQuestionFail: Int = 0,
                            var Position: Int = 0,
                            var QuestionGroupName: Any  = Any(),
-                           var SectionName: String = "",
-                           var SectionNo: Int = 0,
+                           @SerializedName("SectionName") var sectionName: String = "",
+                           @SerializedName("SectionNo") var sectionNo: Int = 0,
                            var ChildPosition: Int = 0,
                            var SectionPI: Int = 0) {
 

@@ -1,14 +1,16 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All fields have defaults, so it can be built with no arguments.
  */
 data class SelectedContactModel(
-    var Id: Int = 0,
-    var EstablishmentId: Int = 0,
-    var ActivityID: Int = 0,
-    var Name: String? = null,
+    @SerializedName("Id") var id: Int = 0,
+    @SerializedName("EstablishmentId") var establishmentId: Int = 0,
+    @SerializedName("ActivityID") var activityID: Int = 0,
+    @SerializedName("Name") var name: String? = null,
     var IsGroup: Boolean = false,
-    var GroupId: Int = 0,
-    var DefaultContactId: Int = 0
+    @SerializedName("GroupId") var groupId: Int = 0,
+    @SerializedName("DefaultContactId") var defaultContactId: Int = 0
 )

@@ -1,5 +1,7 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property defaults to an empty string, zero or false, so an instance can be built with no
  * arguments and filled in later; equality compares every field.
@@ -16,17 +18,17 @@ data class SetFormRequestModel(
     var lgEstablishmentId:String="",
     var lgContactMasterId:Int = 0,
     var blIsContactGroup:String = "",
-    var IsSubmitAndNotify:Boolean = false,
-    var RemovedContactId:String ="",
+    @SerializedName("IsSubmitAndNotify") var isSubmitAndNotify:Boolean = false,
+    @SerializedName("RemovedContactId") var removedContactId:String ="",
     var strRRules:String="",
     var strStartDate:String = "",
     var strEndDate: String = "",
-    var ReportId : String = "",
-    var FormData : String = "",
-    var RepeatedFormData:String = "",
-    var AttachmentFormData:String="",
-    var Platform:String="",
-    var SaveDraftEntry:String="",
+    @SerializedName("ReportId") var reportId : String = "",
+    @SerializedName("FormData") var formData : String = "",
+    @SerializedName("RepeatedFormData") var repeatedFormData:String = "",
+    @SerializedName("AttachmentFormData") var attachmentFormData:String="",
+    @SerializedName("Platform") var platform:String="",
+    @SerializedName("SaveDraftEntry") var saveDraftEntry:String="",
     var copyReferenceId:String=""
 
 )

@@ -1,5 +1,7 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so an instance can be built empty and filled in later. Unset strings
  * stay empty and numbers stay zero.
@@ -15,10 +17,10 @@ data class SetMobiFormRequestModel(
     var strLatitude: String = "",
     var strLongitude: String = "",
     var lgEstablishmentId: String = "",
-    var FormData: String = "",
-    var RepeatedFormData: String = "",
-    var AttachmentFormData: String = "",
-    var Platform: String = "",
-    var SaveDraftEntry: Boolean = false,
-    var DynamicDRFromData: String = ""
+    @SerializedName("FormData") var formData: String = "",
+    @SerializedName("RepeatedFormData") var repeatedFormData: String = "",
+    @SerializedName("AttachmentFormData") var attachmentFormData: String = "",
+    @SerializedName("Platform") var platform: String = "",
+    @SerializedName("SaveDraftEntry") var saveDraftEntry: Boolean = false,
+    @SerializedName("DynamicDRFromData") var dynamicDRFromData: String = ""
 )

@@ -1,5 +1,6 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -11,6 +12,6 @@ data class SetSyncFormRequestModel(
     var strPassword: String = "",
     var strContact: String = "",
     var strCaptureForm: String = "",
-    var Platform: String = "",
+    @SerializedName("Platform") var platform: String = "",
     var objUpdateFormStatus: ArrayList<ObjUpdateFormStatu> = ArrayList()
 )

@@ -1,5 +1,7 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * No defaults and no nullable types, so every argument is required; FileId is a String while
  * QuestionId is an Int.
@@ -7,7 +9,7 @@ package com.talvatec.data
 data class UploadFileResultModel(
     val FileClass: String,
     val FileId: String,
-    val FileName: String,
+    @SerializedName("FileName") val fileName: String,
     val FileOriginalName: String,
     val FilePath: String,
     val FileType: String,

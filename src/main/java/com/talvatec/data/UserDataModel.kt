@@ -1,18 +1,20 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every property has a default, so a no-argument constructor exists and unset fields stay empty or
  * zero.
  */
 data class UserDataModel(
 
-    var Email: String = "",
-    var AppUserId: Int = 0,
-    var Mobile: String = "",
-    var GroupId: Int = 0,
+    @SerializedName("Email") var email: String = "",
+    @SerializedName("AppUserId") var appUserId: Int = 0,
+    @SerializedName("Mobile") var mobile: String = "",
+    @SerializedName("GroupId") var groupId: Int = 0,
     var strUserName: String = "",
     var strPassword: String = "",
-    var IsWeb: String = "",
-    var ContactFormId: Int = 0,
+    @SerializedName("IsWeb") var isWeb: String = "",
+    @SerializedName("ContactFormId") var contactFormId: Int = 0,
 
     )

@@ -1,12 +1,14 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The first three fields must be supplied, but isChecked is mutable and affects equality.
  */
 data class UserResult(
-    val AppUserId: Int,
+    @SerializedName("AppUserId") val appUserId: Int,
     val IsDefaultValue: Int,
-    val Name: String,
+    @SerializedName("Name") val name: String,
     var isChecked: Boolean =false
 
 )

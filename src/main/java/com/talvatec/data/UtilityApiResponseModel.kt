@@ -1,11 +1,13 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Message defaults to an empty string, while Status and Result default to null.
  */
 data class UtilityApiResponseModel(
-    var Status: String? = null,
+    @SerializedName("Status") var status: String? = null,
     var StatusCode: Int=0,
-    var Message: String? = "",
-    var Result: String?=null,
+    @SerializedName("Message") var message: String? = "",
+    @SerializedName("Result") var result: String?=null,
 )

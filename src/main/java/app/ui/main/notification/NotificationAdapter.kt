@@ -32,7 +32,7 @@ internal class NotificationAdapter :
          * activity.
          */
         holder.binding.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
-            activity.isNotificationOn = isChecked
+            activity.IsNotificationOn = isChecked
         }
         holder.binding.run { setActivity(activity) }
     }

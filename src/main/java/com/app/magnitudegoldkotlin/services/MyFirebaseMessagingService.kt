@@ -56,7 +56,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 request.strIMEID = strImeId
                 request.strTokenId = token_id
                 request.strDeviceType = "A"
-                request.currentAppVersion = "24"
+                request.CurrentAppVersion = "24"
                 val call = ApiClient.instance?.api?.setUserTokenDetail(request)
                 // Asynchronous. The result is handled by MainApiCallback, not here.
                 call!!.enqueue(MainApiCallback(this))

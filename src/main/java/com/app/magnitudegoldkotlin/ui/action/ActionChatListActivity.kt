@@ -183,7 +183,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             sourcePosition = intent.getIntExtra(AppConstants.EXTRA_POSITION, 0)
 
             reportId = model.reportId
-            isOut = model.IsOut
+            isOut = model.isOut
 
             reportModel = model
         }
@@ -367,7 +367,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             LoadingDialogManager.instance?.dismissDialog(this)
         }
         // On a location error the local tables are left as they are.
-        if (AppUtils.showErrorIfMatch(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
+        if (AppUtils.showErrorIfMatch(this, model.status, model.errorCode, model.errorText!!)) {
             return
         }
         requestLocationPermission()
@@ -541,8 +541,8 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             LoadingDialogManager.instance = LoadingDialogManager()
         }
         LoadingDialogManager.instance?.dismissDialog(this)
-        if (AppUtils.showErrorIfMatch(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
-            Toast.makeText(this, model.ErrorText, Toast.LENGTH_LONG).show()
+        if (AppUtils.showErrorIfMatch(this, model.status, model.errorCode, model.errorText!!)) {
+            Toast.makeText(this, model.errorText, Toast.LENGTH_LONG).show()
             return
         }
 
@@ -767,7 +767,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                         values.put("ActivityId", reportId)
                         values.put("ReportId", status1.reportId)
                         values.put("ResolveStatus", status1.status)
-                        values.put("IsOut", status1.IsOut)
+                        values.put("IsOut", status1.isOut)
                         values.put("IsOnline", status1.isOffline)
                         values.put("ResolveStatusChangeTime", status1.resolveStatusChangeTime)
                         db.insert("OfflineFormResolveStatus", null, values)
@@ -847,8 +847,8 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             }
             // The flag is flipped on screen before the request. onFlagResponse reloads the list,
             // which brings back the server value.
-            val isFlag = !reportModel.IsFlag
-            reportModel.IsFlag = isFlag
+            val isFlag = !reportModel.isFlag
+            reportModel.isFlag = isFlag
             binding.reportModel = reportModel
             val selectedType = ArrayList<ModelReqFlag>()
             val flagObject = ModelReqFlag()
@@ -861,21 +861,21 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             // A resolve-type activity sends activity type 1 and type 1. Any other type sends 0 and
             // 2 with notification id 0.
             if (activityType.equals(AppConstants.ACTIVITY_TYPE_RESOLVE, ignoreCase = true)) {
-                flagObject.activityType = 1
-                flagObject.type = 1
+                flagObject.ActivityType = 1
+                flagObject.Type = 1
                 flagObject.id = reportModel.reportId
             } else {
-                flagObject.activityType = 0
-                flagObject.type = 2
+                flagObject.ActivityType = 0
+                flagObject.Type = 2
                 flagObject.id = reportModel.reportId
-                flagObject.notificationId = 0
+                flagObject.NotificationId = 0
             }
 
             selectedType.add(flagObject)
             val model = ModelRequestFlagSelect()
-            model.userName = AppUtils.getDisplayName()
-            model.password = AppUtils.getStoredPassword()
-            model.appUserId = AppUtils.getUserId()
+            model.UserName = AppUtils.getDisplayName()
+            model.Password = AppUtils.getStoredPassword()
+            model.AppUserId = AppUtils.getUserId()
             model.IsFlag = isFlag
             model.type = selectedType
             if (mViewModel.repository == null) {
@@ -1019,14 +1019,14 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     }
 
     private fun onFlagResponse(model: MainModel) {
-        if (AppUtils.showErrorIfMatch(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
+        if (AppUtils.showErrorIfMatch(this, model.status, model.errorCode, model.errorText!!)) {
             return
         }
         fetchActionList(true, false)
     }
 
     private fun onResolveStatusResponse(model: MainModel) {
-        if (AppUtils.showErrorIfMatch(this, model.Status, model.ErrorCode, model.ErrorText!!)) {
+        if (AppUtils.showErrorIfMatch(this, model.status, model.errorCode, model.errorText!!)) {
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
@@ -1089,9 +1089,9 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             LoadingDialogManager.instance = LoadingDialogManager()
         }
         LoadingDialogManager.instance?.dismissDialog(getThisActivity())
-        if (model != null && model.ErrorCode == 0) {
-            if (AppUtils.showErrorIfMatch(getThisActivity(), model.Status, model.ErrorCode, model.ErrorText.toString())) {
-                AppUtils.showToast(getThisActivity(), model.ErrorText!!)
+        if (model != null && model.errorCode == 0) {
+            if (AppUtils.showErrorIfMatch(getThisActivity(), model.status, model.errorCode, model.errorText.toString())) {
+                AppUtils.showToast(getThisActivity(), model.errorText!!)
             } else {
                 if (com.talvatec.data.GetCurrentStatusList.size > 0) {
                     val currentStatus = com.talvatec.data.GetCurrentStatusList[0]
@@ -1390,7 +1390,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         }
         LoadingDialogManager.instance!!.dismissDialog(getThisActivity())
         // A location error stops the chain, and the remaining rows stay queued.
-        if (AppUtils.showErrorIfMatch(getThisActivity(), model.Status, model.ErrorCode, model.ErrorText!!)) {
+        if (AppUtils.showErrorIfMatch(getThisActivity(), model.status, model.errorCode, model.errorText!!)) {
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
@@ -2132,9 +2132,9 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         LoadingDialogManager.instance?.dismissDialog(getThisActivity())
         // Only a response with error code 0 removes the status from the queue. Otherwise the chain
         // stops and the status stays queued.
-        if (model != null && model.ErrorCode == 0) {
-            if (AppUtils.showErrorIfMatch(getThisActivity(), model.Status, model.ErrorCode, model.ErrorText.toString())) {
-                AppUtils.showToast(getThisActivity(), model.ErrorText!!)
+        if (model != null && model.errorCode == 0) {
+            if (AppUtils.showErrorIfMatch(getThisActivity(), model.status, model.errorCode, model.errorText.toString())) {
+                AppUtils.showToast(getThisActivity(), model.errorText!!)
             } else {
                 OfflineStatusSyncDao.deleteSyncRecords(activityId, reportId, offlineStatuses[0].id)
                 val remaining = OfflineStatusSyncDao.getSyncRecords(activityId, reportId)

@@ -115,26 +115,26 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             if (!model.OfflineContactList.isNullOrEmpty() && model.OfflineContactList.isNotEmpty()) {
                 for (i in 0 until model.OfflineContactList.size) {
                     val contactModel = model.OfflineContactList[i]
-                    if (!contactModel.IsGroup) {
+                    if (!contactModel.isGroup) {
                         ContactQueries.saveContactQuestions(
-                            contactModel.ContactInfo,
+                            contactModel.contactInfo,
                             contactModel.ID,
-                            contactModel.LastUsedOn,
-                            contactModel.Name
+                            contactModel.lastUsedOn,
+                            contactModel.name
                         )
                     } else {
                         ContactQueries.saveGroupQuestions(
-                            contactModel.ContactGroupInfo,
-                            contactModel.IsDeleted,
+                            contactModel.contactGroupInfo,
+                            contactModel.isDeleted,
                             AppConstants.FLAG_ON,
                             contactModel.ID,
-                            contactModel.LastUsedOn,
-                            contactModel.Name
+                            contactModel.lastUsedOn,
+                            contactModel.name
                         )
                         GroupContactDao.syncGroupContacts(
-                            contactModel.GroupContactDetails,
+                            contactModel.groupContactDetails,
                             contactModel.ID,
-                            contactModel.LastUsedOn
+                            contactModel.lastUsedOn
                         )
                     }
                 }
@@ -220,7 +220,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         // The graph is fetched again only when at least one header count is not "0" and LastDays
         // is nonzero, because formatXAxisValue needs LastDays for its label.
         if (binding.txtOutCount.text.toString() != "0" || binding.txtInCount.text.toString() != "0") {
-            if (activityModel!!.LastDays != 0) {
+            if (activityModel!!.lastDays != 0) {
                 fetchInOutGraph()
             }
         }
@@ -241,7 +241,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             binding.ActivityInForm.setTypeface(binding.ActivityOutForm.typeface, Typeface.NORMAL)
         }
         if (binding.txtOutCount.text.toString() != "0" || binding.txtInCount.text.toString() != "0") {
-            if (activityModel!!.LastDays != 0) {
+            if (activityModel!!.lastDays != 0) {
                 fetchInOutGraph()
             }
         }
@@ -251,7 +251,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         // Any nonzero x gets the same text, built from LastDays, and x = 0 gets an empty label.
         // For example, LastDays 7 gives "Last 7 Days".
         return if (value != 0.0f) {
-            "Last " + activityModel?.LastDays + " Days"
+            "Last " + activityModel?.lastDays + " Days"
         } else {
             ""
         }
@@ -262,8 +262,8 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
      * the preferences and tables that follow.
      */
     private fun handleActivitiesUpdateResponse(model: MainModel) {
-        AppUtils.showErrorIfMatch(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())
-        if (model.Status.toString() == "Success") {
+        AppUtils.showErrorIfMatch(mActivity, model.status, model.errorCode, model.errorText.toString())
+        if (model.status.toString() == "Success") {
             val serverDate = model.ServerDate
             if (serverDate != null) {
                 AppUtils.savePreference(mActivity, AppConstants.LAST_SERVER_DATE, serverDate)
@@ -277,24 +277,24 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             AppUtils.savePreference(mActivity, AppConstants.NOTIFICATION_BADGE, model.NotificationBadge)
             // The locally stored password is written onto the incoming UserInfo before the table
             // is replaced, so the saved row keeps that password.
-            model.UserInfo?.Password = AppUtils.getStoredPassword()
+            model.UserInfo?.password = AppUtils.getStoredPassword()
             if (model.UserInfo != null) {
                 // UserInfo and Theme are cleared and rewritten. Activities from the response are
                 // handed to insertActivities without clearing the Activity table first.
                 TalvaTecApp.database?.delete("UserInfo", null, null)
                 UserInfoDao.insertUserInfo(model.UserInfo!!)
-                AppUtils.savePreference(mActivity, AppConstants.IS_AUTO_SAVE, model.UserInfo!!.IsAutoSave)
+                AppUtils.savePreference(mActivity, AppConstants.IS_AUTO_SAVE, model.UserInfo!!.isAutoSave)
             }
-            if (!model.UserTheme.isNullOrEmpty() && model.UserTheme.isNotEmpty()) {
+            if (!model.userTheme.isNullOrEmpty() && model.userTheme.isNotEmpty()) {
                 TalvaTecApp.database?.delete("Theme", null, null)
-                ThemeDao.insertThemes(model.UserTheme)
+                ThemeDao.insertThemes(model.userTheme)
             }
-            if (!model.UserActivity.isNullOrEmpty() && model.UserActivity.isNotEmpty()) {
-                ActivityDao.insertActivities(model.UserActivity)
+            if (!model.userActivity.isNullOrEmpty() && model.userActivity.isNotEmpty()) {
+                ActivityDao.insertActivities(model.userActivity)
             }
             // Needs activityModel to be set, which onCreate guarantees before onResume triggers
             // this request.
-            val updatedModel = ActivityDao.getActivityById(activityModel?.ActivityId!!)
+            val updatedModel = ActivityDao.getActivityById(activityModel?.activityId!!)
             if (updatedModel != null) {
                 bindHeaderText(updatedModel)
             }
@@ -347,16 +347,16 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 for (i in 0 until wrapper.data!!.Result.size) {
                     val outDataModel = wrapper.data!!.Result[i]
                     val capture = ModelOfflineCapture()
-                    capture.UserId = AppUtils.getUserId()
-                    capture.ActivityId = outDataModel.ActivityId
+                    capture.userId = AppUtils.getUserId()
+                    capture.activityId = outDataModel.activityId
                     capture.isDraft = 1
-                    capture.IsofflineContact = 0
-                    capture.PelreLinId = outDataModel.PelreLinId
-                    capture.EstablishmentId = outDataModel.EstablishmentId
-                    capture.IsGroup = outDataModel.IsGroup
+                    capture.isofflineContact = 0
+                    capture.pelreLinId = outDataModel.pelreLinId
+                    capture.establishmentId = outDataModel.establishmentId
+                    capture.isGroup = outDataModel.IsGroup
                     capture.SubmitNotify = 0
                     capture.isFromIn = 0
-                    capture.EstablishmentInId = outDataModel.EstablishmentId
+                    capture.establishmentInId = outDataModel.establishmentId
                     // nextInt(999999) returns 0 to 999998, and "%06d" pads the number to six
                     // digits, so 4217 becomes "004217". A leading zero triggers only one new draw,
                     // so the result can still start with "0".
@@ -364,42 +364,42 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                     if (answerMasterId.startsWith("0")) {
                         answerMasterId = String.format("%06d", Random().nextInt(999999))
                     }
-                    capture.LgReportId = outDataModel.ReportId
-                    capture.StrRRules = ""
-                    capture.StrStartDate = ""
-                    capture.StrEndDate = ""
-                    capture.RemovedOnlineId = ""
-                    capture.RemovedOfflineId = ""
+                    capture.lgReportId = outDataModel.reportId
+                    capture.strRRules = ""
+                    capture.strStartDate = ""
+                    capture.strEndDate = ""
+                    capture.removedOnlineId = ""
+                    capture.removedOfflineId = ""
                     // This overwrites the IsGroup value copied from outDataModel above. The flag
                     // set here also decides whether ContactMasterId comes from ContactGroupId or
                     // from ContactMasterId.
                     if (outDataModel.IsSubmittedForGroup) {
-                        capture.IsGroup = 1
+                        capture.isGroup = 1
                     } else {
-                        capture.IsGroup = 0
+                        capture.isGroup = 0
                     }
-                    capture.StrMobileDate = outDataModel.CaptureDate
-                    capture.GroupFieldJson = ""
-                    capture.MobiAnswerMasterId = ""
-                    capture.MobiAnswerChildId = ""
-                    capture.StrMobCaptureDate = outDataModel.CaptureDate
-                    capture.Latitude = AppUtils.getPreference(mActivity, AppConstants.LATITUDE, "0.0") as String
-                    capture.Longitude = AppUtils.getPreference(mActivity, AppConstants.LONGITUDE, "0.0") as String
-                    if (capture.IsGroup == 1) {
-                        capture.ContactMasterId = outDataModel.ContactGroupId.toString()
+                    capture.strMobileDate = outDataModel.captureDate
+                    capture.groupFieldJson = ""
+                    capture.mobiAnswerMasterId = ""
+                    capture.mobiAnswerChildId = ""
+                    capture.strMobCaptureDate = outDataModel.captureDate
+                    capture.latitude = AppUtils.getPreference(mActivity, AppConstants.LATITUDE, "0.0") as String
+                    capture.longitude = AppUtils.getPreference(mActivity, AppConstants.LONGITUDE, "0.0") as String
+                    if (capture.isGroup == 1) {
+                        capture.contactMasterId = outDataModel.ContactGroupId.toString()
                     } else {
-                        capture.ContactMasterId = outDataModel.ContactMasterId.toString()
+                        capture.contactMasterId = outDataModel.contactMasterId.toString()
                     }
-                    if (!capture.StatusTimeInital.isNullOrEmpty() && capture.StatusTimeInital != "0") {
-                        capture.StatusTimeInital = "1"
+                    if (!capture.statusTimeInital.isNullOrEmpty() && capture.statusTimeInital != "0") {
+                        capture.statusTimeInital = "1"
                     } else {
-                        capture.StatusTimeInital = "0"
+                        capture.statusTimeInital = "0"
                     }
-                    if (capture.MobiAnswerMasterId == "0") {
-                        capture.MobiAnswerMasterId = answerMasterId
+                    if (capture.mobiAnswerMasterId == "0") {
+                        capture.mobiAnswerMasterId = answerMasterId
                     }
                     capture.isDraftMode = 0
-                    capture.DisplayText = outDataModel.DisplayText
+                    capture.displayText = outDataModel.displayText
                     // The new OfflineCapture row id is converted to Int. Answers are then attached
                     // for the capture-form questions of the stored current activity, not of
                     // outDataModel's ActivityId.
@@ -419,13 +419,13 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
     }
 
     private fun handleActionTemplateResponse(templateActivityId: Int, model: MainModel) {
-        if (AppUtils.showErrorIfMatch(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())) {
+        if (AppUtils.showErrorIfMatch(mActivity, model.status, model.errorCode, model.errorText.toString())) {
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
             LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
-        if (model.Status.toString() == "Success") {
+        if (model.status.toString() == "Success") {
             // Existing templates for this activity are deleted first, so the table holds exactly
             // the response's templates.
             val deleteQuery = "Delete from ActionTemplate where ActivityId=$templateActivityId"
@@ -470,14 +470,14 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
      * dialog is dismissed at the end.
      */
     private fun handleOfflineContactResponse(model: MainModel) {
-        if (AppUtils.showErrorIfMatch(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())) {
+        if (AppUtils.showErrorIfMatch(mActivity, model.status, model.errorCode, model.errorText.toString())) {
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
             LoadingDialogManager.instance?.dismissDialog(mActivity)
             return
         }
-        if (model.Status.toString() == "Success") {
+        if (model.status.toString() == "Success") {
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
@@ -490,7 +490,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 // request starts from this date even if that write is cancelled.
                 AppUtils.savePreference(mActivity, AppConstants.LAST_CONTACT_SYNC_DATE, model.ServerDate!!)
             }
-            if (!model.ContactList.isNullOrEmpty()) {
+            if (!model.contactList.isNullOrEmpty()) {
                 // jobIo holds only the most recent launch. onDestroy cancels that one job and no
                 // earlier ones.
                 jobIo = CoroutineScope(Dispatchers.IO).launch {
@@ -510,9 +510,9 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
     ) {
         if (AppUtils.showErrorIfMatch(
                 mActivity,
-                responseModel.Status,
-                responseModel.ErrorCode,
-                responseModel.ErrorText.toString()
+                responseModel.status,
+                responseModel.errorCode,
+                responseModel.errorText.toString()
             )
         ) {
             if (LoadingDialogManager.instance == null) {
@@ -520,7 +520,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             }
             LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
-        if (responseModel.Status.toString() == "Success") {
+        if (responseModel.status.toString() == "Success") {
             // PelreLinId comes from this activity's row, or 0 when there is no row. It is the
             // PelreLinId the capture questions are stored under.
             val pelreLinQuery = "Select * from Activity where ActivityId=" + requestModel.ActivityId
@@ -559,12 +559,12 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                         // plus QuestionId; for example, prefix "P" and id 512 give "P512.csv". No
                         // file is requested when the prefix is empty. Each task runs
                         // asynchronously and may finish after the questions below are stored.
-                        if (question.QuestionTypeId == 26) {
+                        if (question.questionTypeId == 26) {
                             if (responseModel.CsvPrefixKeySeen != null && !TextUtils.isEmpty(responseModel.CsvPrefixKeySeen)) {
-                                val fileName = "" + responseModel.CsvPrefixKeySeen + question.QuestionId + ".csv"
+                                val fileName = "" + responseModel.CsvPrefixKeySeen + question.questionId + ".csv"
                                 QuestionCsvHelper.CsvReadTask(
-                                    question.QuestionOptions,
-                                    question.QuestionId,
+                                    question.questionOptions,
+                                    question.questionId,
                                     fileName,
                                     mActivity
                                 ).execute()
@@ -574,18 +574,18 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                         // A repetitive group header has QuestionId 0, and its child questions are
                         // scanned for type 26. If the group list is empty, the question falls
                         // through without being skipped.
-                        if (question.QuestionId == 0 && question.IsRepetitive && !question.IsSection) {
-                            if (!question.GroupQuestions.isNullOrEmpty()) {
-                                for (groupQuestion in question.GroupQuestions) {
-                                    for (childQuestion in groupQuestion.Questions) {
-                                        if (childQuestion.QuestionTypeId == 26 && responseModel.CsvPrefixKeySeen != null
+                        if (question.questionId == 0 && question.isRepetitive && !question.isSection) {
+                            if (!question.groupQuestions.isNullOrEmpty()) {
+                                for (groupQuestion in question.groupQuestions) {
+                                    for (childQuestion in groupQuestion.questions) {
+                                        if (childQuestion.questionTypeId == 26 && responseModel.CsvPrefixKeySeen != null
                                             && !TextUtils.isEmpty(responseModel.CsvPrefixKeySeen)
                                         ) {
                                             val fileName =
-                                                "" + responseModel.CsvPrefixKeySeen + childQuestion.QuestionId + ".csv"
+                                                "" + responseModel.CsvPrefixKeySeen + childQuestion.questionId + ".csv"
                                             QuestionCsvHelper.CsvReadTask(
-                                                childQuestion.QuestionOptions,
-                                                childQuestion.QuestionId,
+                                                childQuestion.questionOptions,
+                                                childQuestion.questionId,
                                                 fileName,
                                                 mActivity
                                             ).execute()
@@ -597,22 +597,22 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                         }
                         // Inside sections, a repetitive question has its group questions scanned,
                         // and any other section question is checked directly.
-                        if (question.QuestionId == 0 && question.IsSection) {
-                            if (!question.SectionQuestions.isNullOrEmpty()) {
-                                for (section in question.SectionQuestions) {
-                                    for (sectionQuestion in section.LstQuestions) {
-                                        if (sectionQuestion.IsRepetitive) {
+                        if (question.questionId == 0 && question.isSection) {
+                            if (!question.sectionQuestions.isNullOrEmpty()) {
+                                for (section in question.sectionQuestions) {
+                                    for (sectionQuestion in section.lstQuestions) {
+                                        if (sectionQuestion.isRepetitive) {
                                             for (sectionGroup in sectionQuestion.SectionGroupQuestions) {
                                                 for (groupQuestion in sectionGroup.Questions) {
-                                                    if (groupQuestion.QuestionTypeId == 26
+                                                    if (groupQuestion.questionTypeId == 26
                                                         && responseModel.CsvPrefixKeySeen != null
                                                         && !TextUtils.isEmpty(responseModel.CsvPrefixKeySeen)
                                                     ) {
                                                         val fileName = "" + responseModel.CsvPrefixKeySeen +
-                                                                groupQuestion.QuestionId + ".csv"
+                                                                groupQuestion.questionId + ".csv"
                                                         QuestionCsvHelper.CsvReadTask(
-                                                            groupQuestion.QuestionOptions,
-                                                            groupQuestion.QuestionId,
+                                                            groupQuestion.questionOptions,
+                                                            groupQuestion.questionId,
                                                             fileName,
                                                             mActivity
                                                         ).execute()
@@ -621,14 +621,14 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                                             }
                                             continue
                                         }
-                                        if (sectionQuestion.QuestionTypeId == 26 && responseModel.CsvPrefixKeySeen != null
+                                        if (sectionQuestion.questionTypeId == 26 && responseModel.CsvPrefixKeySeen != null
                                             && !TextUtils.isEmpty(responseModel.CsvPrefixKeySeen)
                                         ) {
                                             val fileName =
-                                                "" + responseModel.CsvPrefixKeySeen + sectionQuestion.QuestionId + ".csv"
+                                                "" + responseModel.CsvPrefixKeySeen + sectionQuestion.questionId + ".csv"
                                             QuestionCsvHelper.CsvReadTask(
-                                                sectionQuestion.QuestionOptions,
-                                                sectionQuestion.QuestionId,
+                                                sectionQuestion.questionOptions,
+                                                sectionQuestion.questionId,
                                                 fileName,
                                                 mActivity
                                             ).execute()
@@ -642,7 +642,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                         for (savedQuestion in savedQuestions) {
                             if (responseModel.CaptureQuestions.isNotEmpty()) {
                                 for (captureQuestion in responseModel.CaptureQuestions) {
-                                    if (savedQuestion.QuestionId == captureQuestion.QuestionId) {
+                                    if (savedQuestion.QuestionId == captureQuestion.questionId) {
                                         break
                                     }
                                 }
@@ -690,9 +690,9 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
     ) {
         if (AppUtils.showErrorIfMatch(
                 mActivity,
-                responseModel.Status,
-                responseModel.ErrorCode,
-                responseModel.ErrorText.toString()
+                responseModel.status,
+                responseModel.errorCode,
+                responseModel.errorText.toString()
             )
         ) {
             if (LoadingDialogManager.instance == null) {
@@ -700,7 +700,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             }
             LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
-        if (responseModel.Status.toString() == "Success") {
+        if (responseModel.status.toString() == "Success") {
             val requestActivityId = requestModel.ActivityId
             if (!responseModel.TellUsQuestions.isNullOrEmpty() && responseModel.TellUsQuestions.isNotEmpty()) {
                 val questionnaireQuery = "Select * from Activity where ActivityId=$requestActivityId"
@@ -727,9 +727,9 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 for (i in 0 until responseModel.TellUsQuestions.size) {
                     // For type 26 questions, a non-empty DatabaseQuestionOptions list replaces
                     // QuestionOptions before the questions are stored.
-                    if (responseModel.TellUsQuestions[i].QuestionTypeId == 26) {
+                    if (responseModel.TellUsQuestions[i].questionTypeId == 26) {
                         if (!responseModel.TellUsQuestions[i].DatabaseQuestionOptions.isNullOrEmpty()) {
-                            responseModel.TellUsQuestions[i].QuestionOptions =
+                            responseModel.TellUsQuestions[i].questionOptions =
                                 responseModel.TellUsQuestions[i].DatabaseQuestionOptions
                         }
                     }
@@ -777,13 +777,13 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
     }
 
     private fun handleEstablishmentResponse(model: MainModel) {
-        if (AppUtils.showErrorIfMatch(mActivity, model?.Status, model.ErrorCode, model.ErrorText.toString())) {
+        if (AppUtils.showErrorIfMatch(mActivity, model?.status, model.errorCode, model.errorText.toString())) {
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
             LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
-        if (model.Status.toString() == "Success") {
+        if (model.status.toString() == "Success") {
             // Establishments referenced by any OfflineCapture row are kept, so stored captures
             // still find their establishment.
             val establishmentQuery = "delete from Establishment where ActivityId=" + activityId +
@@ -797,7 +797,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             // The whole ActivitySlides table is cleared, not just this activity's slides, and then
             // refilled from the response.
             TalvaTecApp.database!!.delete("ActivitySlides", null, null)
-            EstablishmentRepository.saveEstablishments(model.ActivityEstablishment, activityId)
+            EstablishmentRepository.saveEstablishments(model.activityEstablishment, activityId)
             ZalviTroRepository.insertEstablishmentUsers(model.ActivityZalviTro)
             val slides = model.ActivitySlides
             val db = TalvaTecApp.database!!
@@ -807,7 +807,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 values.put("ActivityId", slide.ActivityId)
                 values.put("Resolution", slide.Resolution)
                 values.put("FileName", slide.FileName)
-                values.put("ThemeUrl", slide.ThemeUrl)
+                values.put("ThemeUrl", slide.themeUrl)
                 db.insert("ActivitySlides", null, values)
             }
             db.setTransactionSuccessful()
@@ -826,7 +826,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 binding.lineChart.visibility = View.VISIBLE
                 binding.layoutInOut.visibility = View.GONE
             } else {
-                if (activityModel!!.LastDays != 0) {
+                if (activityModel!!.lastDays != 0) {
                     fetchInOutGraph()
                 }
             }
@@ -851,7 +851,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
     }
 
     private fun handleInOutGraphResponse(model: MainModel) {
-        AppUtils.showErrorIfMatch(mActivity, model.Status, model.ErrorCode, model.ErrorText.toString())
+        AppUtils.showErrorIfMatch(mActivity, model.status, model.errorCode, model.errorText.toString())
         binding.lineChart.visibility = View.VISIBLE
         val outCount = if (!TextUtils.isEmpty(model.OutCount)) model.OutCount!! else ""
         val inCount = if (!TextUtils.isEmpty(model.InCount)) model.InCount!! else ""
@@ -1002,7 +1002,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
     fun updateDraftBadge() {
         var count: Int? = null
         if (activityModel != null) {
-            val draftActivityId = activityModel!!.ActivityId
+            val draftActivityId = activityModel!!.activityId
             val draftQuery = "Select * from OfflineCapture where isDraft=" + AppConstants.FLAG_ON +
                     " and UserId=" + AppUtils.getUserId() + " and ActivityId=" + draftActivityId
             val cursor = TalvaTecApp.database!!.rawQuery(draftQuery, null)
@@ -1030,12 +1030,12 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
      * TextViews with "0", so they must keep the plain toString of the counts.
      */
     fun bindHeaderText(model: ActivityModel?) {
-        binding.txtActivityName.text = model?.ActivityName
-        binding.txtResponseCount.text = model?.ResponseCount.toString()
-        binding.txtUnresolved.text = model?.Unresolved.toString()
-        binding.txtBadgeCount.text = model?.BadgeCount.toString()
-        binding.txtOutCount.text = model?.OUTCount.toString()
-        binding.txtInCount.text = model?.InCount.toString()
+        binding.txtActivityName.text = model?.activityName
+        binding.txtResponseCount.text = model?.responseCount.toString()
+        binding.txtUnresolved.text = model?.unresolved.toString()
+        binding.txtBadgeCount.text = model?.badgeCount.toString()
+        binding.txtOutCount.text = model?.oUTCount.toString()
+        binding.txtInCount.text = model?.inCount.toString()
     }
 
     /**
@@ -1046,11 +1046,11 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         val currentActivityId = AppUtils.getPreference(this, AppConstants.ACTIVITY_ID_KEY, 0) as Int
         val userInfo = UserInfoDao.getUserInfoById(AppUtils.getUserId())
         val draftModel = DraftModel()
-        draftModel.LgActivityId = currentActivityId
-        draftModel.LgAppUserId = AppUtils.getUserId().toString()
+        draftModel.lgActivityId = currentActivityId
+        draftModel.lgAppUserId = AppUtils.getUserId().toString()
         draftModel.isMobile = true
-        draftModel.StrUserName = userInfo.UserName
-        draftModel.StrPassword = userInfo.Password
+        draftModel.strUserName = userInfo.userName
+        draftModel.strPassword = userInfo.password
         draftViewModel?.fetchDraftList(draftModel)?.observe(this, Observer { wrapper ->
             handleDraftListResponse(currentActivityId, wrapper)
         })
@@ -1094,7 +1094,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             val requestModel = RequestInOutGraphModel()
             requestModel.AppUserId = AppUtils.getUserId()
             requestModel.ActivityId = activityId
-            val activityType = activityModel?.ActivityType
+            val activityType = activityModel?.activityType
             // IsOut is true for every activity type except ACTIVITY_TYPE_MOBI.
             requestModel.IsOut = activityType != AppConstants.ACTIVITY_TYPE_MOBI
             val viewModel = webServiceViewModel
@@ -1165,14 +1165,14 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 AppUtils.savePreference(
                     mActivity,
                     AppConstants.ACTIVITY_ID_KEY,
-                    activityModel?.ActivityId!!
+                    activityModel?.activityId!!
                 )
                 val intent = Intent(
                     mActivity,
                     NotificationListActivity::class.java
                 )
                 intent.putExtra(AppConstants.NOTIFY_KEY, true)
-                intent.putExtra(AppConstants.BADGE_KEY, activityModel?.BadgeCount!! > 0)
+                intent.putExtra(AppConstants.BADGE_KEY, activityModel?.badgeCount!! > 0)
                 AppUtils.startActivityWithIntent(intent, mActivity)
             }
         } else if (v === binding.layoutModules.btnCapture) {
@@ -1262,7 +1262,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 AppUtils.startActivityWithIntent(intent, this)
             } else {
                 val unsyncModule = ModuleDao.getModules(
-                    activityModel?.ActivityId!!
+                    activityModel?.activityId!!
                 )
                 if (unsyncModule != null && unsyncModule.isNotEmpty()) {
                     val intent = Intent(
@@ -1295,7 +1295,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 AppUtils.startActivityWithIntent(intent, this)
             } else if (AppUtils.isNetworkAvailable(mActivity)) {
                 val unsyncModule = ModuleDao.getModules(
-                    activityModel?.ActivityId!!
+                    activityModel?.activityId!!
                 )
                 if (unsyncModule != null && unsyncModule.isNotEmpty()) {
                     val intent = Intent(
@@ -1382,17 +1382,17 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         }
         // One of these paths must produce a model, or the !! throws. From here on activityId
         // always equals the model's ActivityId.
-        activityId = activityModel?.ActivityId!!
+        activityId = activityModel?.activityId!!
         HeaderDao.bindHeaderText(mActivity, binding.ActivityInForm, AppConstants.FormLabel.IN.value)
         HeaderDao.bindHeaderText(mActivity, binding.ActivityOutForm, AppConstants.FormLabel.OUT.value)
-        val activityName = activityModel?.ActivityName
+        val activityName = activityModel?.activityName
         if (activityName != null) {
             AppUtils.logScreenView(mActivity, "Analytics Sheet Detail Screen", "Open", activityName)
         }
-        AppUtils.savePreference(this, AppConstants.ACTIVITY_ID_KEY, activityModel?.ActivityId!!)
-        AppUtils.savePreference(this, AppConstants.ACTIVITY_TYPE_KEY, activityModel?.ActivityType!!)
+        AppUtils.savePreference(this, AppConstants.ACTIVITY_ID_KEY, activityModel?.activityId!!)
+        AppUtils.savePreference(this, AppConstants.ACTIVITY_TYPE_KEY, activityModel?.activityType!!)
 
-        val modules = ModuleDao.getModules(activityModel?.ActivityId!!)
+        val modules = ModuleDao.getModules(activityModel?.activityId!!)
         if (modules == null || modules.size == 0) {
             AppUtils.showMessageDialog(
                 this,
@@ -1407,7 +1407,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             binding.lineChart.visibility = View.VISIBLE
         } else {
             // Mobi activities hide every OUT view and use the mobi module buttons.
-            if (activityModel?.ActivityType == AppConstants.ACTIVITY_TYPE_MOBI) {
+            if (activityModel?.activityType == AppConstants.ACTIVITY_TYPE_MOBI) {
                 binding.txtResponseCount.visibility = View.GONE
                 binding.ActivityOutForm.visibility = View.GONE
                 binding.layoutResponse.visibility = View.GONE
@@ -1416,36 +1416,36 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 binding.layoutMobiModules.root.visibility = View.VISIBLE
                 binding.layoutModules.root.visibility = View.GONE
                 val moduleA =
-                    ModuleDao.getModule(activityModel?.ActivityId, AppConstants.MODULE_A)
+                    ModuleDao.getModule(activityModel?.activityId, AppConstants.MODULE_A)
                 binding.layoutMobiModules.btnCapture.text = moduleA.ModuleDisplayName
                 val moduleB =
-                    ModuleDao.getModule(activityModel?.ActivityId, AppConstants.MODULE_B)
+                    ModuleDao.getModule(activityModel?.activityId, AppConstants.MODULE_B)
                 binding.layoutMobiModules.btnInTell.text = moduleB.ModuleDisplayName
                 // In the mobi layout the out-tell button follows module A's IsDeleted flag.
-                binding.layoutMobiModules.btnOutTell.visibility = if (moduleA.IsDeleted) View.GONE else View.VISIBLE
+                binding.layoutMobiModules.btnOutTell.visibility = if (moduleA.isDeleted) View.GONE else View.VISIBLE
             } else {
                 binding.layoutMobiModules.root.visibility = View.GONE
                 binding.layoutModules.root.visibility = View.VISIBLE
                 val moduleC =
-                    ModuleDao.getModule(activityModel?.ActivityId, AppConstants.MODULE_C)
+                    ModuleDao.getModule(activityModel?.activityId, AppConstants.MODULE_C)
                 binding.layoutModules.btnCapture.text = moduleC.ModuleDisplayName
-                binding.layoutModules.btnCapture.visibility = if (moduleC.IsDeleted) View.GONE else View.VISIBLE
+                binding.layoutModules.btnCapture.visibility = if (moduleC.isDeleted) View.GONE else View.VISIBLE
                 val moduleA =
-                    ModuleDao.getModule(activityModel?.ActivityId, AppConstants.MODULE_A)
+                    ModuleDao.getModule(activityModel?.activityId, AppConstants.MODULE_A)
                 binding.layoutModules.btnCaptureTypeA.text = moduleA.ModuleDisplayName
-                binding.layoutModules.btnCaptureTypeA.visibility = if (moduleA.IsDeleted) View.GONE else View.VISIBLE
+                binding.layoutModules.btnCaptureTypeA.visibility = if (moduleA.isDeleted) View.GONE else View.VISIBLE
                 // Out-tell is hidden only when both module C and module A are deleted.
                 binding.layoutModules.btnOutTell.visibility =
-                    if (moduleC.IsDeleted && moduleA.IsDeleted) View.GONE else View.VISIBLE
+                    if (moduleC.isDeleted && moduleA.isDeleted) View.GONE else View.VISIBLE
                 val moduleB =
-                    ModuleDao.getModule(activityModel?.ActivityId, AppConstants.MODULE_B)
+                    ModuleDao.getModule(activityModel?.activityId, AppConstants.MODULE_B)
                 binding.layoutModules.btnInTell.text = moduleB.ModuleDisplayName
-                binding.layoutModules.btnInTell.visibility = if (moduleB.IsDeleted) View.GONE else View.VISIBLE
+                binding.layoutModules.btnInTell.visibility = if (moduleB.isDeleted) View.GONE else View.VISIBLE
             }
         }
         if (AppUtils.isNetworkAvailable(mActivity)) {
             val activityModule =
-                ModuleDao.getModules(activityModel?.ActivityId!!)
+                ModuleDao.getModules(activityModel?.activityId!!)
 
             if (activityModule != null && activityModule.size > 0) {
                 if (LoadingDialogManager.instance == null) {
@@ -1505,8 +1505,8 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             binding.lineChart.visibility = View.VISIBLE
         }
         updateDraftBadge()
-        if (!TextUtils.isEmpty(activityModel?.ActivityImagePath)) {
-            val imagePath = activityModel?.ActivityImagePath!!
+        if (!TextUtils.isEmpty(activityModel?.activityImagePath)) {
+            val imagePath = activityModel?.activityImagePath!!
             AppUtils.setActivityImage(this, imagePath, binding.rowActivityImage)
         } else {
             Glide.with(this)
@@ -1540,7 +1540,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         super.onResume()
         // onResume also runs right after onCreate, so the first open sends this update and
         // syncDrafts alongside the establishment chain.
-        val modules = ModuleDao.getModules(activityModel?.ActivityId!!)
+        val modules = ModuleDao.getModules(activityModel?.activityId!!)
         if (modules != null && modules.size > 0) {
             if (AppUtils.isNetworkAvailable(mActivity)) {
                 val requestModel = GetActivitiesUpdateRequestModel()
@@ -1581,7 +1581,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             }
             // activityModel is reloaded from the database now. The header is rebound from the
             // updated row once the response arrives.
-            activityModel = ActivityDao.getActivityById(activityModel?.ActivityId!!)
+            activityModel = ActivityDao.getActivityById(activityModel?.activityId!!)
             updateDraftBadge()
         }
         if (AppUtils.isNetworkAvailable(this)) {
@@ -1674,9 +1674,9 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                             lineArray[0] = lineArray[0]
                             lineArray[1] = lineArray[1]
                             val model = QuestionOptionsModel()
-                            model.OptionId = lineArray[0].toInt()
-                            model.OptionName = lineArray[1]
-                            model.OptionValue = lineArray[1]
+                            model.optionId = lineArray[0].toInt()
+                            model.optionName = lineArray[1]
+                            model.optionValue = lineArray[1]
                             model.IsDefaultvalue = false
                             options.add(model)
                         }

@@ -251,7 +251,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
             values.put("IsGroup", contactModel.isGroup)
             values.put("ExistingOffline", contactModel.existingOffline)
             values.put("ExistingOnLine", contactModel.existingOnLine)
-            values.put("IsSubContact", contactModel.isSubContact)
+            values.put("IsSubContact", contactModel.IsSubContact)
             values.put("lgActivityId", contactModel.lgActivityId)
             val resultId = db.insert("OfflineContact", null, values)
             db.setTransactionSuccessful()

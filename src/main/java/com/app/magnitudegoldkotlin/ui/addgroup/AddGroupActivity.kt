@@ -289,7 +289,7 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
         questionList = ArrayList()
         for (tempQuestion in tempQuestions) {
             /* Only add the group fields */
-            if (tempQuestion.isGroupField) {
+            if (tempQuestion.IsGroupField) {
                 questionList.add(tempQuestion)
             }
         }

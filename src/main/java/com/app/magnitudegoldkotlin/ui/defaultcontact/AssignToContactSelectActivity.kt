@@ -97,7 +97,7 @@ class AssignToContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchVie
         mIsOfflineMode = false
         // ContactList is only cached for offline use. The list shown on screen comes from
         // resource.contact further down.
-        val contacts = resource.ContactList
+        val contacts = resource.contactList
 
         // Store the received contacts and groups for offline use
         if (contacts != null && !contacts.isEmpty()) {
@@ -435,7 +435,7 @@ class AssignToContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchVie
                     }
                     contactModel.setId(selectedContactMaster)
                     contactModel.setName(contacts.name)
-                    contactModel.isGroup = contacts.isGroup
+                    contactModel.IsGroup = contacts.isGroup
                     contactModel.establishmentId = mEstablishmentId
                     contactModel.activityID = mActivityId
                     addContact = true

@@ -249,7 +249,7 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ItemBaseBinding>(),
         for (model in response!!.contactList) {
             // Single contacts are stored with type 0. Groups are stored with GROUP_TYPE, and their
             // members are saved under the same ID.
-            if (!model.IsGroup) {
+            if (!model.isGroup) {
                 ContactQueries.insertQuestions(
                     model.contactInfo, 0,
                     model.ID

@@ -494,7 +494,7 @@ class DefaultContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchView
                     if (contactModel.isChecked) {
                         selected.id = contactModel.id
                         selected.name = contactModel.name
-                        selected.isGroup = contactModel.isGroup
+                        selected.IsGroup = contactModel.isGroup
                         selected.establishmentId = establishmentId
                         selected.activityID = activityId
                         checked = true

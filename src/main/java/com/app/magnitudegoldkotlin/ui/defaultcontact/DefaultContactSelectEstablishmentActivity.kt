@@ -323,9 +323,9 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ItemBaseBinding>(
 
             EstablishmentRepository.saveEstablishments(model!!.activityEstablishment, mActivity.activityId)
 
-            ZalviTroRepository.insertEstablishmentUsers(model.activityZalviTro)
+            ZalviTroRepository.insertEstablishmentUsers(model.ActivityZalviTro)
 
-            val activitySlidesList = model.activitySlides
+            val activitySlidesList = model.ActivitySlides
             val db = TalvaTecApp.database!!
             // The slide inserts run in one transaction so they are committed together rather than
             // one write per row.
@@ -337,15 +337,15 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ItemBaseBinding>(
                 val activitySlidesValues = ContentValues()
                 activitySlidesValues.put(
                     "ActivityId",
-                    modelActivitySlides.activityId
+                    modelActivitySlides.ActivityId
                 )
                 activitySlidesValues.put(
                     "Resolution",
-                    modelActivitySlides.resolution
+                    modelActivitySlides.Resolution
                 )
                 activitySlidesValues.put(
                     "FileName",
-                    modelActivitySlides.fileName
+                    modelActivitySlides.FileName
                 )
                 activitySlidesValues.put(
                     "ThemeUrl",
@@ -394,7 +394,7 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ItemBaseBinding>(
             // Individual contacts are stored with type 0. Groups are stored with
             // CONTACT_TYPE_GROUP, and their member contacts are saved alongside them.
             for (groupDetails in model!!.contactList) {
-                if (!groupDetails.IsGroup) {
+                if (!groupDetails.isGroup) {
                     ContactQueries.insertQuestions(
                         groupDetails.contactInfo,
                         0,

@@ -120,7 +120,7 @@ class DefaultContactSelectGroupActivity : BaseActivity<BaseToolbarBinding>(), Vi
         // Group entries are stored under GROUP_FLAG together with their member list. Single
         // contacts are stored with flag 0.
         for (contact in model!!.contactList!!) {
-            if (!contact.IsGroup) {
+            if (!contact.isGroup) {
                 ContactQueries.insertQuestions(contact.contactInfo, 0, contact.ID)
             } else {
                 ContactQueries.insertQuestions(contact.contactGroupInfo, AppConstants.GROUP_FLAG,contact.ID)

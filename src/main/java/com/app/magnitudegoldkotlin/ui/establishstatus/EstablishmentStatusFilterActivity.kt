@@ -263,13 +263,13 @@ class EstablishmentStatusFilterActivity : BaseActivity<SearchableListBinding>(),
                             establishmentModel.establishmentName =
                                 cursor.getString(cursor.getColumnIndex("EstablishmentName"))
                             // Flags are stored as integers; any value above zero counts as true.
-                            establishmentModel.isAllowToSendEmail =
+                            establishmentModel.IsAllowToSendEmail =
                                 cursor.getInt(cursor.getColumnIndex("IsAllowToSendEmail")) > 0
-                            establishmentModel.isAllowToSendSMS =
+                            establishmentModel.IsAllowToSendSMS =
                                 cursor.getInt(cursor.getColumnIndex("IsAllowToSendSMS")) > 0
                             establishmentModel.defaultContactId =
                                 cursor.getInt(cursor.getColumnIndex("ContactId"))
-                            establishmentModel.isGroup =
+                            establishmentModel.IsGroup =
                                 cursor.getInt(cursor.getColumnIndex("IsGroup")) > 0
 
                             establishmentModel.statusIconEstablishment =
@@ -282,7 +282,7 @@ class EstablishmentStatusFilterActivity : BaseActivity<SearchableListBinding>(),
                             // the group flag read above.
                             establishmentModel.contactDetail =
                                 ContactQueries.getDisplayDetail(establishmentModel.defaultContactId,
-                                    establishmentModel.isGroup)
+                                    establishmentModel.IsGroup)
                             establishmentModel.dynamicSaveButtonText =
                                 cursor.getString(cursor.getColumnIndex(
                                     "DynamicSaveButtonText"))

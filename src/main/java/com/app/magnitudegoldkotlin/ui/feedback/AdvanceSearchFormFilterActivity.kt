@@ -394,11 +394,11 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
             if (AppUtils.isLocationEnabled(thisActivity)) {
                 activityModel = ActivityDao.getActivityById(activityId)
                 val requestModel = CaptureContactTellUsFormRequestModel()
-                requestModel.userName = AppUtils.getDisplayName()
-                requestModel.password = AppUtils.getStoredPassword()
-                requestModel.appUserId = AppUtils.getUserId()
-                requestModel.activityId = activityId
-                requestModel.groupId = AppUtils.getGroupId()
+                requestModel.UserName = AppUtils.getDisplayName()
+                requestModel.Password = AppUtils.getStoredPassword()
+                requestModel.AppUserId = AppUtils.getUserId()
+                requestModel.ActivityId = activityId
+                requestModel.GroupId = AppUtils.getGroupId()
                 if (activityModel != null) {
                     requestModel.IsTellUsSubmitted = activityModel!!.IsTellUsSubmitted
                 } else {
@@ -406,9 +406,9 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
                     requestModel.IsTellUsSubmitted = false
                 }
 
-                ActivityDao.getActivitiesByType(requestModel.activityId)
+                ActivityDao.getActivitiesByType(requestModel.ActivityId)
                 // The request always sends the default last-update date, not a stored one.
-                requestModel.lastUpdateDate = AppConstants.DEFAULT_LAST_UPDATE_DATE
+                requestModel.LastUpdateDate = AppConstants.DEFAULT_LAST_UPDATE_DATE
 
                 // Show loading dialog
                 if (LoadingDialogManager.instance == null) {
@@ -450,7 +450,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
         // dismisses the dialog.
         if ("${model.status}" == "Success") {
             var isDownloadingAttachments = false
-            val activityId = requestModel.activityId
+            val activityId = requestModel.ActivityId
             val queryPelreLin = "Select * from Activity where ActivityId=$activityId"
             Log.i("Query getPelrelinID", queryPelreLin)
             val cursorPelreLin = TalvaTecApp.database!!.rawQuery(queryPelreLin, null)
@@ -462,7 +462,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
             }
 
             var TaxFormLUTaxName = ""
-            val activityId1 = requestModel.activityId
+            val activityId1 = requestModel.ActivityId
             val queryActivity = "Select * from Activity where ActivityId=$activityId1"
             Log.i("Query", queryActivity)
             val query = TalvaTecApp.database!!.rawQuery(queryActivity, null)
@@ -599,7 +599,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
                         val contactModel = model.OfflineContactList[i] as ContactModel
                         // Non-group contacts save only their contact questions. Groups save their
                         // group questions first and then sync their member contacts.
-                        if (!contactModel.IsGroup) {
+                        if (!contactModel.isGroup) {
                             ContactQueries.saveContactQuestions(
                                 contactModel.contactInfo,
                                 contactModel.ID,
@@ -609,7 +609,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
                         } else {
                             ContactQueries.saveGroupQuestions(
                                 contactModel.contactGroupInfo,
-                                contactModel.IsDeleted,
+                                contactModel.isDeleted,
                                 AppConstants.FORM_TYPE_ID_CONTACT,
                                 contactModel.ID,
                                 contactModel.lastUsedOn,
@@ -629,12 +629,12 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
             }
 
 
-            if (model.contactQuestions == null) {
-            } else if (model.contactQuestions.isEmpty()) {
+            if (model.ContactQuestions == null) {
+            } else if (model.ContactQuestions.isEmpty()) {
             } else {
             }
 
-            ActivityDao.updateChartTypes(model.captureChartType, model.feedbackChartType, activityId)
+            ActivityDao.updateChartTypes(model.CaptureChartType, model.FeedbackChartType, activityId)
             // The dialog stays open here when any CSV download was started. Otherwise it is closed
             // once the activities are saved.
             if (!isDownloadingAttachments) {

@@ -313,17 +313,17 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                     data.getStringExtra(AppConstants.EXTRA_STATUS_COMMENT)
                 val mStatusName =
                     data.getStringExtra(AppConstants.EXTRA_STATUS_NAME)
-                currentOutData.StatusCounter = "000:00:00"
+                currentOutData.statusCounter = "000:00:00"
                 if (!mStatusImage.isNullOrEmpty()) {
-                    currentOutData.StatusImage = mStatusImage
+                    currentOutData.statusImage = mStatusImage
                 }
                 if (!mStatusTime.isNullOrEmpty()) {
-                    currentOutData.StatusTime = mStatusTime
+                    currentOutData.statusTime = mStatusTime
                 }
-                currentOutData.StatusId = mStatusId
-                currentOutData.AnswerStatus = mStatusComment!!
+                currentOutData.statusId = mStatusId
+                currentOutData.answerStatus = mStatusComment!!
                 if (!mStatusName.isNullOrEmpty()) {
-                    currentOutData.StatusName = mStatusName
+                    currentOutData.statusName = mStatusName
                 }
                 // The row at pos is replaced by currentOutData, the first OutData row of the
                 // latest refresh.
@@ -397,8 +397,8 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                 mIsArchive = this.intent.getBooleanExtra(AppConstants.EXTRA_ALERT_IS_ARCHIVE, false)
                 mReportId = this.intent.getIntExtra(AppConstants.EXTRA_REPORT_ID, 0)
             } else {
-                mIsArchive = outFormObject.IsOut
-                mReportId = outFormObject.ReportId
+                mIsArchive = outFormObject.isOut
+                mReportId = outFormObject.reportId
             }
             val intent = Intent(
                 thisActivity,
@@ -486,7 +486,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                 OutDataModel::class.java
             )
             clicked_pos = this.intent.getIntExtra(AppConstants.EXTRA_POSITION, 0)
-            isOutForm = outFormObject.IsOut
+            isOutForm = outFormObject.isOut
             outFormPosition = this.intent.getIntExtra("OutFormPosition", 0)
         }
     }
@@ -530,8 +530,8 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                 mIsArchive = this.intent.getBooleanExtra(AppConstants.EXTRA_ALERT_IS_ARCHIVE, false)
                 mReportId = this.intent.getIntExtra(AppConstants.EXTRA_REPORT_ID, 0)
             } else {
-                mIsArchive = outFormObject.IsOut
-                mReportId = outFormObject.ReportId
+                mIsArchive = outFormObject.isOut
+                mReportId = outFormObject.reportId
             }
             val model = viewModel
             if (model != null) {
@@ -542,11 +542,11 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                 // The early return skips all binding and also the dismissLoading call at the end
                 // of this observer.
                 liveData.observe(this, Observer<MainModel> { response ->
-                    if (response != null && response.ErrorCode == 0 && AppUtils.showErrorIfMatch(
+                    if (response != null && response.errorCode == 0 && AppUtils.showErrorIfMatch(
                             thisActivity,
-                            response.Status,
-                            response.ErrorCode,
-                            response.ErrorText.toString()
+                            response.status,
+                            response.errorCode,
+                            response.errorText.toString()
                         )
                     ) {
                         return@Observer
@@ -565,18 +565,18 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                         mBinding.feedbackdetailsImgUSerIcon.visibility = View.GONE
                         // Activities of this type show the logged-in user instead of the action page user
                         val showOwnUser =
-                            (response.OutData.isNullOrEmpty() || isCustomerFeedbackActivity(response.OutData!![0].ActivityId)) &&
-                                    (response.InData.isNullOrEmpty() || isCustomerFeedbackActivity(response.InData!![0].ActivityId))
+                            (response.OutData.isNullOrEmpty() || isCustomerFeedbackActivity(response.OutData!![0].activityId)) &&
+                                    (response.InData.isNullOrEmpty() || isCustomerFeedbackActivity(response.InData!![0].activityId))
                         if (showOwnUser) {
                             val userInfo = UserInfoDao.getUserInfoById(appUserId)
                             mBinding.feedbackdetailsImgUSerIcon.visibility = View.VISIBLE
-                            Glide.with(thisActivity).load(userInfo.ImageUrl).apply(RequestOptions.circleCropTransform())
+                            Glide.with(thisActivity).load(userInfo.imageUrl).apply(RequestOptions.circleCropTransform())
                                 .placeholder(R.drawable.noprofile).diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .apply(RequestOptions().override(100, 200))
                                 .into(mBinding.feedbackdetailsImgUSerIcon)
-                            mBinding.feedbackdetailTxtMobile.text = userInfo.Mobile
-                            mBinding.feedbackdetailTxtEmail.text = userInfo.Email
-                            mBinding.feedbackdetailToolbar.title = userInfo.Name
+                            mBinding.feedbackdetailTxtMobile.text = userInfo.mobile
+                            mBinding.feedbackdetailTxtEmail.text = userInfo.email
+                            mBinding.feedbackdetailToolbar.title = userInfo.name
                             mBinding.feedbackdetailImgEmail.visibility = View.GONE
                             mBinding.feedbackdetailImgCall.visibility = View.GONE
                             // In this branch the avatar, the mobile and email text, the call and
@@ -586,12 +586,12 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                             mBinding.feedbackdetailTxtMobile.visibility = View.GONE
                             mBinding.feedbackdetailLayoutContact.visibility = View.GONE
                             if (!response.OutData.isNullOrEmpty()) {
-                                mBinding.feedbackdetailToolbar.title = response.OutData!![0].EstablishmentName
+                                mBinding.feedbackdetailToolbar.title = response.OutData!![0].establishmentName
                             }
                             // InData is assigned last, so its establishment name wins over OutData
                             // when both are present.
                             if (!response.InData.isNullOrEmpty()) {
-                                mBinding.feedbackdetailToolbar.title = response.InData!![0].EstablishmentName
+                                mBinding.feedbackdetailToolbar.title = response.InData!![0].establishmentName
                             }
                             val layoutParams = mBinding.feedbackdetailAppBar.layoutParams
                             // 240 is raw pixels, not dp. The app bar is also collapsed.
@@ -603,37 +603,37 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                             // try catches it, and nothing below it in the try block is bound.
                             val userInfo: UserInfoModel = response.ActionPageUser!![0]
                             mBinding.feedbackdetailsImgUSerIcon.visibility = View.VISIBLE
-                            Glide.with(thisActivity).load(userInfo.ImageUrl).apply(RequestOptions.circleCropTransform())
+                            Glide.with(thisActivity).load(userInfo.imageUrl).apply(RequestOptions.circleCropTransform())
                                 .placeholder(R.drawable.noprofile).diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .apply(RequestOptions().override(100, 200))
                                 .into(mBinding.feedbackdetailsImgUSerIcon)
-                            mBinding.feedbackdetailTxtMobile.text = userInfo.Mobile
-                            mBinding.feedbackdetailTxtEmail.text = userInfo.Email
-                            mBinding.feedbackdetailToolbar.title = userInfo.Name
+                            mBinding.feedbackdetailTxtMobile.text = userInfo.mobile
+                            mBinding.feedbackdetailTxtEmail.text = userInfo.email
+                            mBinding.feedbackdetailToolbar.title = userInfo.name
                         }
                         // For customer feedback activities the InData rows are moved into the
                         // OutData slot and InData is emptied. Those rows then bind to the out-form
                         // list, and the in-form list is left unbound. If only OutData matched,
                         // OutData is replaced by InData, which may be empty or null.
-                        if ((!response.OutData.isNullOrEmpty() && isCustomerFeedbackActivity(response.OutData!![0].ActivityId)) ||
-                            (!response.InData.isNullOrEmpty() && isCustomerFeedbackActivity(response.InData!![0].ActivityId))
+                        if ((!response.OutData.isNullOrEmpty() && isCustomerFeedbackActivity(response.OutData!![0].activityId)) ||
+                            (!response.InData.isNullOrEmpty() && isCustomerFeedbackActivity(response.InData!![0].activityId))
                         ) {
                             response.OutData = response.InData
                             response.InData = ArrayList()
                         }
                         if (!response.OutData.isNullOrEmpty()) {
                             val outData = response.OutData!![0]
-                            establishmentName = outData.EstablishmentName
+                            establishmentName = outData.establishmentName
                             Analytics.saveFeedbackUpdate(outData)
                             // An outstanding form is marked read on the server, then IsOutStanding
                             // is cleared locally and in this response. The next onResume refresh
                             // therefore does not send readFormData again. Analytics.saveFeedbackUpdate above
                             // has already stored the row with the flag still set, and updateField
                             // then clears it.
-                            if (outData.IsOutStanding) {
+                            if (outData.isOutStanding) {
                                 readFormData(outData, true)
-                                Analytics.updateFeedbackField("IsOutStanding", 0, outData.ReportId)
-                                response.OutData!![0].IsOutStanding = false
+                                Analytics.updateFeedbackField("IsOutStanding", 0, outData.reportId)
+                                response.OutData!![0].isOutStanding = false
                             }
                             // currentOutData is the first OutData row. onActivityResult writes the
                             // chat result into this same object.
@@ -641,7 +641,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                             bindOutFormList(response)
                         }
                         if (!response.InData.isNullOrEmpty()) {
-                            establishmentName = response.InData!![0].EstablishmentName
+                            establishmentName = response.InData!![0].establishmentName
                             // The in-form adapter receives currentOutData.IsGrayOut. When this
                             // response has no OutData, that value comes from an earlier refresh or
                             // from the default model.
@@ -655,19 +655,19 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                     // This is the same test as showOwnUser, but it runs after the swap above, so
                     // it sees the swapped lists. It also runs outside the try block, so an
                     // exception here is not caught.
-                    if ((response.OutData.isNullOrEmpty() || isCustomerFeedbackActivity(response.OutData!![0].ActivityId)) &&
-                        (response.InData.isNullOrEmpty() || isCustomerFeedbackActivity(response.InData!![0].ActivityId))
+                    if ((response.OutData.isNullOrEmpty() || isCustomerFeedbackActivity(response.OutData!![0].activityId)) &&
+                        (response.InData.isNullOrEmpty() || isCustomerFeedbackActivity(response.InData!![0].activityId))
                     ) {
                         mBinding.feedbackdetailTxtContactInfo.visibility = View.GONE
                     } else {
                         val groupContactDetails = response.GroupContactDetails
                         val lstContactGroupInfo = response.LstContactGroupInfo
-                        val contactGropName = response.OutData!![0].ContactGropName
+                        val contactGropName = response.OutData!![0].contactGropName
                         val hasGroup: Boolean
                         if (!groupContactDetails.isNullOrEmpty()) {
                             val groupQuestion = QuestionModel()
-                            groupQuestion.QuestionTitle = "Group Name"
-                            groupQuestion.Detail = contactGropName
+                            groupQuestion.questionTitle = "Group Name"
+                            groupQuestion.detail = contactGropName
                             // A "Group Name" row is inserted at index 0 of the response's own
                             // list. hasGroup tells the adapter that the first row is this group
                             // header.
@@ -722,7 +722,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         loadingDialog().showLoading(thisActivity, "")
         // viewModel is assigned in onCreate, so it is non-null by the time this runs.
         val model = viewModel!!
-        if (isCustomerFeedbackActivity(modelRowInOut.ActivityId)) {
+        if (isCustomerFeedbackActivity(modelRowInOut.activityId)) {
             markOut = false
         }
         val liveData = MutableLiveData<MainModel>()
@@ -730,20 +730,20 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             userName,
             password,
             appUserId,
-            modelRowInOut.ReportId,
+            modelRowInOut.reportId,
             markOut
         )?.enqueue(ReadFormDataCallback(liveData))
         model.mainModelLiveData = liveData
         liveData.observe(this, Observer<MainModel> { response ->
             loadingDialog().dismissLoading(thisActivity)
-            if (response != null && response.ErrorCode == 0 && AppUtils.showErrorIfMatch(
+            if (response != null && response.errorCode == 0 && AppUtils.showErrorIfMatch(
                     thisActivity,
-                    response.Status,
-                    response.ErrorCode,
-                    response.ErrorText.toString()
+                    response.status,
+                    response.errorCode,
+                    response.errorText.toString()
                 )
             ) {
-                AppUtils.showToast(thisActivity, response.ErrorText!!)
+                AppUtils.showToast(thisActivity, response.errorText!!)
             }
         })
     }
@@ -766,22 +766,22 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             loadingDialog().showLoading(thisActivity, "")
             val model = viewModel!!
             val liveData = MutableLiveData<MainModel>()
-            ApiClient.instance?.webServiceAPI?.removeRecursion(userName, password, modelRowInOut.ReportId)
+            ApiClient.instance?.webServiceAPI?.removeRecursion(userName, password, modelRowInOut.reportId)
                 ?.enqueue(RemoveRecursionCallback(liveData))
             model.mainModelLiveData = liveData
             liveData.observe(this, Observer<MainModel> { response ->
                 loadingDialog().dismissLoading(thisActivity)
-                if (response != null && response.ErrorCode == 0) {
+                if (response != null && response.errorCode == 0) {
                     if (AppUtils.showErrorIfMatch(
                             thisActivity,
-                            response.Status,
-                            response.ErrorCode,
-                            response.ErrorText.toString()
+                            response.status,
+                            response.errorCode,
+                            response.errorText.toString()
                         )
                     ) {
-                        AppUtils.showToast(thisActivity, response.ErrorText!!)
+                        AppUtils.showToast(thisActivity, response.errorText!!)
                     } else {
-                        modelRowInOut.IsRecursion = false
+                        modelRowInOut.isRecursion = false
                         adapterOutForm.notifyItemChanged(position)
                     }
                 }
@@ -797,56 +797,56 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
      */
     fun onAnswerStatusResponse(data: OutDataModel, strAnswerStatus: String, position: Int, response: MainModel?) {
         loadingDialog().dismissLoading(thisActivity)
-        if (response != null && response.ErrorCode == 0 && AppUtils.showErrorIfMatch(
+        if (response != null && response.errorCode == 0 && AppUtils.showErrorIfMatch(
                 thisActivity,
-                response.Status,
-                response.ErrorCode,
-                response.ErrorText.toString()
+                response.status,
+                response.errorCode,
+                response.errorText.toString()
             )
         ) {
             return
         }
-        data.AnswerStatus = strAnswerStatus
+        data.answerStatus = strAnswerStatus
         // The status time uses the current device time, formatted with DATE_TIME_FORMAT in the
         // default locale and time zone.
         val scurrentTime = Calendar.getInstance().time
-        val statusList = StatusListDao.getStatusList(data.EstablishmentId)
+        val statusList = StatusListDao.getStatusList(data.establishmentId)
         val spf = SimpleDateFormat(AppConstants.DATE_TIME_FORMAT)
         if (statusList.isNotEmpty()) {
             var statusModel = StatusListModel()
             if (strAnswerStatus == AppConstants.ANSWER_STATUS_OPEN || strAnswerStatus == AppConstants.ANSWER_STATUS_REOPENED) {
                 for (status in statusList) {
-                    if (status.DefaultStartStatus) {
+                    if (status.defaultStartStatus) {
                         statusModel = status
                     }
                 }
             } else {
                 for (status in statusList) {
-                    if (status.DefaultEndStatus) {
+                    if (status.defaultEndStatus) {
                         statusModel = status
                     }
                 }
             }
-            data.StatusTime = spf.format(scurrentTime)
-            data.StatusCounter = "000:00:00"
-            data.StatusImage = statusModel.StatusImage
-            data.StatusName = statusModel.StatusName
-            data.StatusId = statusModel.StatusId
+            data.statusTime = spf.format(scurrentTime)
+            data.statusCounter = "000:00:00"
+            data.statusImage = statusModel.statusImage
+            data.statusName = statusModel.statusName
+            data.statusId = statusModel.statusId
         }
         // When the server returns a current status, it overrides the locally chosen default
         // status.
         if (response!!.GetCurrentStatusList!!.size > 0) {
             if (com.talvatec.data.GetCurrentStatusList != null && com.talvatec.data.GetCurrentStatusList!!.size > 0) {
-                data.StatusTime = com.talvatec.data.GetCurrentStatusList!![0].StatusTime.toString()
-                data.StatusCounter = com.talvatec.data.GetCurrentStatusList!![0].StatusCounter.toString()
-                data.StatusImage = com.talvatec.data.GetCurrentStatusList!![0].StatusImage.toString()
-                data.StatusName = com.talvatec.data.GetCurrentStatusList!![0].StatusName.toString()
-                data.StatusId = com.talvatec.data.GetCurrentStatusList!![0].StatusId
+                data.statusTime = com.talvatec.data.GetCurrentStatusList!![0].StatusTime.toString()
+                data.statusCounter = com.talvatec.data.GetCurrentStatusList!![0].StatusCounter.toString()
+                data.statusImage = com.talvatec.data.GetCurrentStatusList!![0].StatusImage.toString()
+                data.statusName = com.talvatec.data.GetCurrentStatusList!![0].StatusName.toString()
+                data.statusId = com.talvatec.data.GetCurrentStatusList!![0].StatusId
             }
         }
         // AnswerStatus is written by field and then the whole adapter row is saved, so both the
         // stored record and the list agree.
-        Analytics.updateFeedbackField("AnswerStatus", strAnswerStatus, data.ReportId)
+        Analytics.updateFeedbackField("AnswerStatus", strAnswerStatus, data.reportId)
         adapterOutForm.mList[position].AnswerStatus = strAnswerStatus
         Analytics.saveFeedbackUpdate(adapterOutForm.mList[position])
         adapterOutForm.notifyItemChanged(position)
@@ -858,15 +858,15 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
      */
     fun onCurrentStatusResponse(position: Int, response: MainModel?) {
         loadingDialog().dismissLoading(thisActivity)
-        if (response != null && response.ErrorCode == 0) {
+        if (response != null && response.errorCode == 0) {
             if (AppUtils.showErrorIfMatch(
                     thisActivity,
-                    response.Status,
-                    response.ErrorCode,
-                    response.ErrorText.toString()
+                    response.status,
+                    response.errorCode,
+                    response.errorText.toString()
                 )
             ) {
-                AppUtils.showToast(thisActivity, response.ErrorText!!)
+                AppUtils.showToast(thisActivity, response.errorText!!)
             } else {
                 adapterOutForm.mList[position].StatusImage =
                     com.talvatec.data.GetCurrentStatusList!![0].StatusImage.toString()
@@ -879,11 +879,11 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                     com.talvatec.data.GetCurrentStatusList!![0].StatusTime.toString()
                 adapterOutForm.notifyItemChanged(position)
                 val currentStatus = com.talvatec.data.GetCurrentStatusList!![0]
-                outFormObject.StatusImage = currentStatus.StatusImage.toString()
-                outFormObject.StatusCounter = currentStatus.StatusCounter.toString()
-                outFormObject.StatusId = currentStatus.StatusId
-                outFormObject.StatusName = currentStatus.StatusName.toString()
-                outFormObject.StatusTime = currentStatus.StatusTime.toString()
+                outFormObject.statusImage = currentStatus.StatusImage.toString()
+                outFormObject.statusCounter = currentStatus.StatusCounter.toString()
+                outFormObject.statusId = currentStatus.StatusId
+                outFormObject.statusName = currentStatus.StatusName.toString()
+                outFormObject.statusTime = currentStatus.StatusTime.toString()
                 Analytics.saveFeedbackUpdate(adapterOutForm.mList[position])
             }
         }
@@ -919,13 +919,13 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         // Remove statistics is hidden here regardless of the row.
         sheetBinding.txtRemoveStatistics.visibility = View.GONE
         // Delete needs an in-form row and AllowDeleteFeedback on the logged-in user.
-        if (UserInfoDao.getUserInfoById(appUserId).AllowDeleteFeedback && isInForm) {
+        if (UserInfoDao.getUserInfoById(appUserId).allowDeleteFeedback && isInForm) {
             sheetBinding.txtDelete.visibility = View.VISIBLE
         } else {
             sheetBinding.txtDelete.visibility = View.GONE
         }
         // Status history needs a status time and a positive StatusId.
-        if (!modelRowInOut.StatusTime.isNullOrEmpty() && modelRowInOut.StatusId > 0) {
+        if (!modelRowInOut.statusTime.isNullOrEmpty() && modelRowInOut.statusId > 0) {
             sheetBinding.txtStatusHistory.visibility = View.VISIBLE
         } else {
             sheetBinding.txtStatusHistory.visibility = View.GONE
@@ -933,8 +933,8 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         // Edit needs an out-form row with AllowCaptureEdit whose status is neither resolved nor
         // closed.
         if (!isInForm && modelRowInOut.AllowCaptureEdit) {
-            if (modelRowInOut.AnswerStatus != AppConstants.ANSWER_STATUS_RESOLVED) {
-                if (modelRowInOut.AnswerStatus != AppConstants.ANSWER_STATUS_CLOSED) {
+            if (modelRowInOut.answerStatus != AppConstants.ANSWER_STATUS_RESOLVED) {
+                if (modelRowInOut.answerStatus != AppConstants.ANSWER_STATUS_CLOSED) {
                     sheetBinding.txtEdit.visibility = View.VISIBLE
                 } else {
                     sheetBinding.txtEdit.visibility = View.GONE
@@ -952,10 +952,10 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         }
         // Resend is offered only for capture forms with IsResend, and only if the network is
         // available when the sheet opens.
-        if (modelRowInOut.FormType == AppConstants.FORM_TYPE_CAPTURE) {
+        if (modelRowInOut.formType == AppConstants.FORM_TYPE_CAPTURE) {
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
                 sheetBinding.txtResend.visibility = View.GONE
-            } else if (modelRowInOut.IsResend) {
+            } else if (modelRowInOut.isResend) {
                 sheetBinding.txtResend.visibility = View.VISIBLE
             } else {
                 sheetBinding.txtResend.visibility = View.GONE
@@ -964,7 +964,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             sheetBinding.txtResend.visibility = View.GONE
         }
         // The label shows the action a tap will perform, not the current state.
-        if (modelRowInOut.IsFlag) {
+        if (modelRowInOut.isFlag) {
             sheetBinding.txtFlag.text = thisActivity.resources.getString(R.string.unflag_text)
             sheetBinding.txtFlag.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.blue_line, 0, 0)
         } else {
@@ -975,23 +975,23 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         // for customer feedback activities. A missing activity yields a null type, which does not
         // match.
         val module = ModuleDao.getModule(activityId, AppConstants.MODULE_CAPTURE)
-        if (!isInForm && !module.IsDeleted) {
+        if (!isInForm && !module.isDeleted) {
             sheetBinding.txtCopy.visibility = View.VISIBLE
         } else {
             sheetBinding.txtCopy.visibility = View.GONE
         }
-        val activityType = ActivityDao.getActivityById(activityId)?.ActivityType
+        val activityType = ActivityDao.getActivityById(activityId)?.activityType
         if (activityType == AppConstants.ACTIVITY_TYPE_CUSTOMER_FEEDBACK) {
             sheetBinding.txtCopy.visibility = View.GONE
         }
         // This is a string comparison, so only the exact text "0.00" for both coordinates hides
         // the map. A value like "0.0" still shows it.
-        if (modelRowInOut.Latitude == "0.00" && modelRowInOut.Longitude == "0.00") {
+        if (modelRowInOut.latitude == "0.00" && modelRowInOut.longitude == "0.00") {
             sheetBinding.txtMap.visibility = View.GONE
         } else {
             sheetBinding.txtMap.visibility = View.VISIBLE
         }
-        if (!isInForm && !modelRowInOut.IsTransfered) {
+        if (!isInForm && !modelRowInOut.isTransfered) {
             sheetBinding.txtTransfer.visibility = View.VISIBLE
         } else {
             sheetBinding.txtTransfer.visibility = View.GONE
@@ -1003,7 +1003,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             sheetBinding.txtReadHistory.visibility = View.GONE
             sheetBinding.txtEmailHistory.visibility = View.GONE
         }
-        if (!modelRowInOut.IsRecursion) {
+        if (!modelRowInOut.isRecursion) {
             sheetBinding.txtRemoveRecursion.visibility = View.GONE
         } else {
             sheetBinding.txtRemoveRecursion.visibility = View.VISIBLE
@@ -1048,7 +1048,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             val intent = Intent(thisActivity, AnalyticsDetailActivity::class.java)
             // The archive flag comes from the launching row's IsOut, not from the tapped row.
             intent.putExtra(AppConstants.EXTRA_IS_ARCHIVE, isOutForm)
-            intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.ReportId)
+            intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.reportId)
             intent.putExtra(AppConstants.EXTRA_ESTABLISHMENT_ID, "0")
             intent.putExtra(AppConstants.EXTRA_USER_ID, "0")
             intent.putExtra(AppConstants.EXTRA_IS_FROM_FEEDBACK, true)
@@ -1087,7 +1087,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             } else {
                 loadingDialog().showLoading(thisActivity, "")
                 val reqFlag = ModelReqFlag()
-                reqFlag.Id = modelRowInOut.ReportId
+                reqFlag.id = modelRowInOut.reportId
                 reqFlag.NotificationId = 0
                 // A missing Activity row yields "", which takes the non-task branch.
                 val cursor = TalvaTecApp.database?.rawQuery(
@@ -1103,7 +1103,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                     reqFlag.ActivityType = 1
                 } else {
                     reqFlag.ActivityType = 0
-                    if (modelRowInOut.IsOut) {
+                    if (modelRowInOut.isOut) {
                         reqFlag.Type = 2
                     } else {
                         reqFlag.Type = 1
@@ -1116,8 +1116,8 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                 reqModelFlag.Password = password
                 reqModelFlag.AppUserId = appUserId
                 // The request asks for the opposite of the row's current flag.
-                reqModelFlag.IsFlag = !modelRowInOut.IsFlag
-                reqModelFlag.Type = flagList
+                reqModelFlag.IsFlag = !modelRowInOut.isFlag
+                reqModelFlag.type = flagList
                 val model = viewModel!!
                 val liveData = MutableLiveData<MainModel>()
                 ApiClient.instance?.webServiceAPI?.selectFlagUnFlag(reqModelFlag)
@@ -1125,15 +1125,15 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                 model.mainModelLiveData = liveData
                 liveData.observe(this, Observer<MainModel> { response ->
                     loadingDialog().dismissLoading(thisActivity)
-                    if (response != null && response.ErrorCode == 0) {
+                    if (response != null && response.errorCode == 0) {
                         if (AppUtils.showErrorIfMatch(
                                 thisActivity,
-                                response.Status,
-                                response.ErrorCode,
-                                response.ErrorText.toString()
+                                response.status,
+                                response.errorCode,
+                                response.errorText.toString()
                             )
                         ) {
-                            AppUtils.showToast(thisActivity, response.ErrorText!!)
+                            AppUtils.showToast(thisActivity, response.errorText!!)
                         } else {
                             // Flagging an in-form also flags out-form row 0, but unflagging leaves
                             // that row unchanged. outFormObject follows the new value in both
@@ -1150,7 +1150,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                                 adapterOutForm.notifyItemChanged(position)
                             }
                             val isFlag = reqModelFlag.IsFlag
-                            outFormObject.IsFlag = isFlag
+                            outFormObject.isFlag = isFlag
                         }
                     }
                 })
@@ -1172,11 +1172,11 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             }
             dialog.dismiss()
             val intent = Intent(thisActivity, PelreLinActivity::class.java)
-            intent.putExtra(AppConstants.EXTRA_CONTACT_MASTER_ID, modelRowInOut.ContactMasterId)
+            intent.putExtra(AppConstants.EXTRA_CONTACT_MASTER_ID, modelRowInOut.contactMasterId)
             intent.putExtra("IS_FROM_EDIT", true)
-            intent.putExtra(AppConstants.EXTRA_IS_CONTACT_GROUP, !modelRowInOut.ContactGropName.isNullOrBlank())
-            intent.putExtra(AppConstants.EXTRA_ESTABLISHMENT_ID, modelRowInOut.EstablishmentId.toString())
-            intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.ReportId)
+            intent.putExtra(AppConstants.EXTRA_IS_CONTACT_GROUP, !modelRowInOut.contactGropName.isNullOrBlank())
+            intent.putExtra(AppConstants.EXTRA_ESTABLISHMENT_ID, modelRowInOut.establishmentId.toString())
+            intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.reportId)
             AppUtils.startActivityWithIntent(intent, thisActivity)
         }
         sheetBinding.txtCopy.setOnClickListener {
@@ -1193,11 +1193,11 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             }
             dialog.dismiss()
             val intent = Intent(thisActivity, PelreLinActivity::class.java)
-            intent.putExtra(AppConstants.EXTRA_CONTACT_MASTER_ID, modelRowInOut.ContactMasterId)
+            intent.putExtra(AppConstants.EXTRA_CONTACT_MASTER_ID, modelRowInOut.contactMasterId)
             intent.putExtra("IS_FROM_COPY", true)
-            intent.putExtra(AppConstants.EXTRA_IS_CONTACT_GROUP, !modelRowInOut.ContactGropName.isNullOrBlank())
-            intent.putExtra(AppConstants.EXTRA_ESTABLISHMENT_ID, modelRowInOut.EstablishmentId.toString())
-            intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.ReportId)
+            intent.putExtra(AppConstants.EXTRA_IS_CONTACT_GROUP, !modelRowInOut.contactGropName.isNullOrBlank())
+            intent.putExtra(AppConstants.EXTRA_ESTABLISHMENT_ID, modelRowInOut.establishmentId.toString())
+            intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.reportId)
             AppUtils.startActivityWithIntent(intent, thisActivity)
         }
         sheetBinding.txtTransfer.setOnClickListener {
@@ -1222,7 +1222,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         sheetBinding.txtStatusHistory.setOnClickListener {
             dialog.dismiss()
             val intent = Intent(thisActivity, StatusHistoryActivity::class.java)
-            intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.ReportId)
+            intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.reportId)
             startActivity(intent)
         }
         sheetBinding.txtReadHistory.setOnClickListener {
@@ -1239,7 +1239,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             }
             dialog.dismiss()
             val intent = Intent(thisActivity, FormReadHistoryActivity::class.java)
-            intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.ReportId)
+            intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.reportId)
             intent.putExtra(AppConstants.EXTRA_ACTIVITY_ID, activityId)
             startActivity(intent)
         }
@@ -1257,7 +1257,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                 return@setOnClickListener
             }
             val intent = Intent(thisActivity, EmailHistoryActivity::class.java)
-            intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.ReportId)
+            intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.reportId)
             AppUtils.startActivityWithIntent(intent, thisActivity)
         }
         sheetBinding.txtEditHistory.setOnClickListener {
@@ -1274,7 +1274,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                 return@setOnClickListener
             }
             val intent = Intent(thisActivity, EditHistoryActivity::class.java)
-            intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.ReportId)
+            intent.putExtra(AppConstants.EXTRA_REPORT_ID, modelRowInOut.reportId)
             AppUtils.startActivityWithIntent(intent, thisActivity)
         }
         sheetBinding.txtRemoveStatistics.setOnClickListener {
@@ -1302,8 +1302,8 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             } else {
                 loadingDialog().showLoading(thisActivity, "")
                 val statistics = ModelReqRemoveFromStatistics()
-                statistics.ReportId = modelRowInOut.ReportId
-                statistics.AppUserId = modelRowInOut.AppUserId
+                statistics.ReportId = modelRowInOut.reportId
+                statistics.AppUserId = modelRowInOut.appUserId
                 if (isInForm) {
                     statistics.isOut = AppConstants.STATISTICS_TYPE_OUT
                 } else {
@@ -1319,15 +1319,15 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                 model.mainModelLiveData = liveData
                 liveData.observe(this, Observer<MainModel> { response ->
                     loadingDialog().dismissLoading(thisActivity)
-                    if (response != null && response.ErrorCode == 0) {
+                    if (response != null && response.errorCode == 0) {
                         if (AppUtils.showErrorIfMatch(
                                 thisActivity,
-                                response.Status,
-                                response.ErrorCode,
-                                response.ErrorText.toString()
+                                response.status,
+                                response.errorCode,
+                                response.errorText.toString()
                             )
                         ) {
-                            AppUtils.showToast(thisActivity, response.ErrorText!!)
+                            AppUtils.showToast(thisActivity, response.errorText!!)
                         } else {
                             // The toggle is applied to the out-form adapter at position and
                             // mirrored into outFormObject for the back-press result.
@@ -1337,7 +1337,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                                 adapterOutForm.mList[position].IsDisabled = true
                             }
                             adapterOutForm.notifyItemChanged(position)
-                            outFormObject.IsDisable = adapterOutForm.mList[position].IsDisabled
+                            outFormObject.isDisable = adapterOutForm.mList[position].IsDisabled
                         }
                     }
                 })
@@ -1375,20 +1375,20 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                                     userName,
                                     password,
                                     appUserId,
-                                    modelRowInOut.ReportId
+                                    modelRowInOut.reportId
                                 )?.enqueue(CaptureResendCallback(liveData))
                                 model.mainModelLiveData = liveData
                                 liveData.observe(this@FeedbackDetailActivity, Observer<MainModel> { response ->
                                     loadingDialog().dismissLoading(thisActivity)
-                                    if (response != null && response.ErrorCode == 0) {
+                                    if (response != null && response.errorCode == 0) {
                                         if (AppUtils.showErrorIfMatch(
                                                 thisActivity,
-                                                response.Status,
-                                                response.ErrorCode,
-                                                response.ErrorText.toString()
+                                                response.status,
+                                                response.errorCode,
+                                                response.errorText.toString()
                                             )
                                         ) {
-                                            AppUtils.showToast(thisActivity, response.ErrorText!!)
+                                            AppUtils.showToast(thisActivity, response.errorText!!)
                                         } else {
                                             AppUtils.showMessageDialog(
                                                 thisActivity,
@@ -1449,22 +1449,22 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                                 val liveData = MutableLiveData<MainModel>()
                                 // The second argument is true for out-form rows.
                                 ApiClient.instance?.webServiceAPI?.feedbackDelete(
-                                    modelRowInOut.ReportId,
+                                    modelRowInOut.reportId,
                                     !isInForm,
                                     appUserId
                                 )?.enqueue(FeedbackDeleteCallback(liveData))
                                 model.mainModelLiveData = liveData
                                 liveData.observe(this@FeedbackDetailActivity, Observer<MainModel> { response ->
                                     loadingDialog().dismissLoading(thisActivity)
-                                    if (response != null && response.ErrorCode == 0) {
+                                    if (response != null && response.errorCode == 0) {
                                         if (AppUtils.showErrorIfMatch(
                                                 thisActivity,
-                                                response.Status,
-                                                response.ErrorCode,
-                                                response.ErrorText.toString()
+                                                response.status,
+                                                response.errorCode,
+                                                response.errorText.toString()
                                             )
                                         ) {
-                                            AppUtils.showToast(thisActivity, response.ErrorText!!)
+                                            AppUtils.showToast(thisActivity, response.errorText!!)
                                         } else {
                                             // position must be an index in the in-form adapter.
                                             // After removal, the matching entry is dropped from
@@ -1473,10 +1473,10 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                                             // told. The screen then reloads.
                                             adapterInForm.mList.removeAt(position)
                                             adapterInForm.notifyDataSetChanged()
-                                            if (outFormObject.IsOut) {
+                                            if (outFormObject.isOut) {
                                                 if (!outFormObject.INForm.isNullOrEmpty()) {
                                                     val inFormItem = outFormObject.INForm!!.firstOrNull {
-                                                        it.ReportId == modelRowInOut.ReportId
+                                                        it.reportId == modelRowInOut.reportId
                                                     }
                                                     if (inFormItem != null) {
                                                         outFormObject.INForm!!.remove(inFormItem)

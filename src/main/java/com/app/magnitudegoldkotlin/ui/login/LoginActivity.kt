@@ -377,7 +377,7 @@ override fun onClick(v: View?)
                 }
 
                 //User Info
-                if (mainModel.userInfo == null) {
+                if (mainModel.UserInfo == null) {
                     AppUtils.showMessageDialog(this@LoginActivity,
                         resources.getString(R.string.app_name),
                         getString(R.string.msg_user_info_notavailable), false,
@@ -385,7 +385,7 @@ override fun onClick(v: View?)
                 }
 
                 //Server Date
-                val serverDate = mainModel.serverDate
+                val serverDate = mainModel.ServerDate
                 if (serverDate != null) {
                     AppUtils.savePreference(this@LoginActivity, AppConstants.PREF_SERVER_DATE, serverDate)
                 }
@@ -398,7 +398,7 @@ override fun onClick(v: View?)
                 ApiClient.instance = null
                 ApiClient.initClient(this@LoginActivity)
 
-                if (mainModel.userInfo!!.contactMasterId == "0") {
+                if (mainModel.UserInfo!!.contactMasterId == "0") {
                     var getValue = UserInfoDao.getUserInfoById(AppUtils.getUserId())
                     userData = UserDataModel()
                     userData ?.contactFormId = getValue.contactFormId
@@ -477,7 +477,7 @@ override fun onClick(v: View?)
                 }
 
                 //User Info
-                if (mainModel.userInfo == null) {
+                if (mainModel.UserInfo == null) {
                     AppUtils.showMessageDialog(this@LoginActivity,
                         resources.getString(R.string.app_name),
                         getString(R.string.msg_user_info_notavailable), false,
@@ -485,7 +485,7 @@ override fun onClick(v: View?)
                 }
 
                 //Server Date
-                val serverDate = mainModel.serverDate
+                val serverDate = mainModel.ServerDate
                 if (serverDate != null) {
                     AppUtils.savePreference(this@LoginActivity, AppConstants.PREF_SERVER_DATE, serverDate)
                 }
@@ -495,7 +495,7 @@ override fun onClick(v: View?)
                 AppUtils.savePreference(this@LoginActivity, AppConstants.PREF_SESSION_FLAG, false)
                 saveLoginData(mainModel)
 
-                if (mainModel.userInfo!!.contactMasterId == "0") {
+                if (mainModel.UserInfo!!.contactMasterId == "0") {
                     var getValue = UserInfoDao.getUserInfoById(AppUtils.getUserId())
                     userData = UserDataModel()
                     userData ?.contactFormId = getValue.contactFormId
@@ -553,16 +553,16 @@ override fun onClick(v: View?)
 
     // Save user data and configurations
     private fun saveLoginData(mainModel: MainModel) {
-        if (mainModel.userInfo != null) {
-            AppUtils.savePreference(getActivity(), AppConstants.PREF_AUTO_SAVE, mainModel.userInfo?.isAutoSave!!)
+        if (mainModel.UserInfo != null) {
+            AppUtils.savePreference(getActivity(), AppConstants.PREF_AUTO_SAVE, mainModel.UserInfo?.isAutoSave!!)
 
             val db = TalvaTecApp.database
             db?.delete("UserInfo", null, null)
 
 
-            mainModel.userInfo?.password = binding.loginEditPassword.text.toString().trim()
+            mainModel.UserInfo?.password = binding.loginEditPassword.text.toString().trim()
 
-            UserInfoDao.insertUserInfo(mainModel.userInfo!!)
+            UserInfoDao.insertUserInfo(mainModel.UserInfo!!)
         }
 
         if (!mainModel.userActivity.isNullOrEmpty() &&  mainModel.userActivity.isNotEmpty()) {

@@ -438,7 +438,7 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
             loadingDialog().dismissDialog(this)
 
             val result = response.notificationRows
-            val unreadCount =  response.notificationBadge
+            val unreadCount =  response.NotificationBadge
             val readStatus = notificationReqModel.isRead
 
 
@@ -532,7 +532,7 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
                 }
             }
 
-            val unreadCount = response.notificationBadge
+            val unreadCount = response.NotificationBadge
             binding.bottomView.countText.text = "$sortLabel $unreadCount"
 
             // On an item click the row is marked read locally, its position is redrawn, and then

@@ -117,7 +117,7 @@ internal suspend fun downloadCsvCoroutine(
                 QuestionOptionsModel.optionName = value
                 // Column 1 is both the displayed name and the stored value.
                 QuestionOptionsModel.optionValue = value
-                QuestionOptionsModel.isDefaultvalue = false
+                QuestionOptionsModel.IsDefaultvalue = false
                 listQuestionOptions.add(QuestionOptionsModel)
                 record = csvReader.b()
             }

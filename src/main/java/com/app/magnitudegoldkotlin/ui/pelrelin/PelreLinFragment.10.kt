@@ -235,7 +235,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                         .mapTo(ArrayList()) { it.toString() }
                 // A single element means only the choice was given, with no comment. For example,
                 // "Yes" splits into 1 element and "Yes,late" into 2.
-                if (answer.size == 1 && mObjQuestionAnswerAPIItems.isCommentCompulsory) {
+                if (answer.size == 1 && mObjQuestionAnswerAPIItems.IsCommentCompulsory) {
                     AppUtils.showMessageDialog(
                         mActivity!!,
                         mActivity!!.resources.getString(R.string.app_name),

@@ -102,7 +102,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
         val activityModel = ActivityDao.getActivityById(activityId)!!
         // When the activity does not allow recurring, no dialog is shown and pending uploads are
         // cancelled instead. The `!!` above throws if no activity matches activityId.
-        if (!activityModel.isAllowedRecurring) {
+        if (!activityModel.IsAllowedRecurring) {
             cancelUploads()
             return
         }

@@ -95,21 +95,21 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                 do {
                     val questionModel = QuestionModel()
                     questionModel.id = cursor.getInt(cursor.getColumnIndex("Id"))
-                    questionModel.pelrelinId = cursor.getInt(cursor.getColumnIndex("PelrelinId"))
-                    questionModel.formTypeId = cursor.getInt(cursor.getColumnIndex("FormTypeId"))
+                    questionModel.PelrelinId = cursor.getInt(cursor.getColumnIndex("PelrelinId"))
+                    questionModel.FormTypeId = cursor.getInt(cursor.getColumnIndex("FormTypeId"))
                     questionModel.isDisplayInDetail = cursor.getInt(cursor.getColumnIndex("IsDisplayInDetail")) > 0
                     questionModel.isAllowMultipleSelection = cursor.getInt(cursor.getColumnIndex("AllowMultipleSelection")) > 0
-                    questionModel.contactQuestionId = cursor.getInt(cursor.getColumnIndex("ContactQuestionId"))
+                    questionModel.ContactQuestionId = cursor.getInt(cursor.getColumnIndex("ContactQuestionId"))
                     // Hint is assigned only when the column is non-null, so a NULL hint leaves the
                     // model's own default in place.
                     if (cursor.getString(cursor.getColumnIndex("Hint")) != null) {
                         questionModel.hint = cursor.getString(cursor.getColumnIndex("Hint"))
                     }
-                    questionModel.isGroupField = cursor.getInt(cursor.getColumnIndex("IsGroupField")) > 0
+                    questionModel.IsGroupField = cursor.getInt(cursor.getColumnIndex("IsGroupField")) > 0
                     questionModel.isTitleBold = cursor.getInt(cursor.getColumnIndex("IsTitleBold")) > 0
                     questionModel.isTitleItalic = cursor.getInt(cursor.getColumnIndex("IsTitleItalic")) > 0
-                    questionModel.isTitleUnderline = cursor.getInt(cursor.getColumnIndex("IsTitleUnderline")) > 0
-                    questionModel.maxLength = cursor.getInt(cursor.getColumnIndex("MaxLength"))
+                    questionModel.IsTitleUnderline = cursor.getInt(cursor.getColumnIndex("IsTitleUnderline")) > 0
+                    questionModel.MaxLength = cursor.getInt(cursor.getColumnIndex("MaxLength"))
                     questionModel.optionsDisplayType = cursor.getString(cursor.getColumnIndex("OptionsDisplayType"))
                     questionModel.position = cursor.getInt(cursor.getColumnIndex("Position"))
                     questionModel.questionId = cursor.getInt(cursor.getColumnIndex("QuestionId"))
@@ -118,17 +118,17 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                     questionModel.required = cursor.getInt(cursor.getColumnIndex("Required")) > 0
                     questionModel.shortName = cursor.getString(cursor.getColumnIndex("ShortName"))
                     questionModel.titleTextColor = cursor.getString(cursor.getColumnIndex("TitleTextColor"))
-                    questionModel.isNumeric = cursor.getInt(cursor.getColumnIndex("IsNumeric")) > 0
-                    questionModel.isEmail = cursor.getInt(cursor.getColumnIndex("IsEmail")) > 0
+                    questionModel.IsNumeric = cursor.getInt(cursor.getColumnIndex("IsNumeric")) > 0
+                    questionModel.IsEmail = cursor.getInt(cursor.getColumnIndex("IsEmail")) > 0
                     questionModel.imagePath = cursor.getString(cursor.getColumnIndex("ImagePath"))
                     questionModel.fontSize = cursor.getInt(cursor.getColumnIndex("FontSize"))
-                    questionModel.margin = cursor.getInt(cursor.getColumnIndex("Margin"))
-                    questionModel.isHasOptions = cursor.getInt(cursor.getColumnIndex("IsHasOptions")) > 0
+                    questionModel.Margin = cursor.getInt(cursor.getColumnIndex("Margin"))
+                    questionModel.IsHasOptions = cursor.getInt(cursor.getColumnIndex("IsHasOptions")) > 0
                     questionModel.isDisplayInList = cursor.getInt(cursor.getColumnIndex("IsDisplayInList")) > 0
-                    questionModel.isCommentCompulsory = cursor.getInt(cursor.getColumnIndex("IsCommentCompulsory")) > 0
-                    questionModel.masterQuestionnaireId = cursor.getInt(cursor.getColumnIndex("MasterQuestionnaireId"))
+                    questionModel.IsCommentCompulsory = cursor.getInt(cursor.getColumnIndex("IsCommentCompulsory")) > 0
+                    questionModel.MasterQuestionnaireId = cursor.getInt(cursor.getColumnIndex("MasterQuestionnaireId"))
                     questionModel.questionOptions = OptionOfQuestionDao.getOptionsForQuestion(questionModel.id)
-                    questionModel.condition = ConditionLoader.getConditionsByQuestionId(questionModel.questionId)
+                    questionModel.Condition = ConditionLoader.getConditionsByQuestionId(questionModel.questionId)
                     questionModel.isRepetitive = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsRepetitive")))
                     questionModel.isDecimal = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsDecimal")))
                     questionModel.groupId = cursor.getInt(cursor.getColumnIndex("GroupId"))
@@ -139,8 +139,8 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                     questionModel.imageWidth = cursor.getString(cursor.getColumnIndex("ImageWidth"))
                     questionModel.imageAlign = cursor.getString(cursor.getColumnIndex("ImageAlign"))
                     questionModel.isDefaultDisplay = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsDefaultDisplay")))
-                    questionModel.isSingleSelect = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsSingleSelect")))
-                    questionModel.controlStyleName = cursor.getString(cursor.getColumnIndex("ControlStyleName"))
+                    questionModel.IsSingleSelect = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsSingleSelect")))
+                    questionModel.ControlStyleName = cursor.getString(cursor.getColumnIndex("ControlStyleName"))
                     questionModel.setQRType(AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isQRType"))))
                     questionModel.answer = ""
                     questionModel.isAllowArithmeticOperation = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isAllowArithmeticOperation")))

@@ -231,9 +231,9 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                                             if (maxCount > group.groupBoxId) {
                                                 val model1 = Gson().toJson(model.sectionGroupQuestions[0])
                                                 item1 = Gson().fromJson(model1, SectionGroupQuestion::class.java)
-                                                item1.groupBoxId = model.sectionGroupQuestions.size + 1
+                                                item1.GroupBoxId = model.sectionGroupQuestions.size + 1
 
-                                                for (model2 in item1.questions) {
+                                                for (model2 in item1.Questions) {
                                                     model2.boxId = model.sectionGroupQuestions.size + 1
                                                     model2.answer = ""
                                                 }

@@ -193,11 +193,11 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
             if (AppUtils.isNetworkAvailable(activity2!!)) {
                 activityModel = ActivityDao.getActivityById(activityId)
                 val captureContactTellUsFormRequestModel = CaptureContactTellUsFormRequestModel()
-                captureContactTellUsFormRequestModel.userName = AppUtils.userName
-                captureContactTellUsFormRequestModel.password = AppUtils.getStoredPassword()
-                captureContactTellUsFormRequestModel.appUserId = AppUtils.getUserId()
-                captureContactTellUsFormRequestModel.activityId = activityId
-                captureContactTellUsFormRequestModel.groupId = AppUtils.getGroupId()
+                captureContactTellUsFormRequestModel.UserName = AppUtils.userName
+                captureContactTellUsFormRequestModel.Password = AppUtils.getStoredPassword()
+                captureContactTellUsFormRequestModel.AppUserId = AppUtils.getUserId()
+                captureContactTellUsFormRequestModel.ActivityId = activityId
+                captureContactTellUsFormRequestModel.GroupId = AppUtils.getGroupId()
                 // If the activity is missing from the local table, the request reports
                 // IsTellUsSubmitted as false.
                 if (activityModel != null) {
@@ -209,7 +209,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                 }
                 // The key is per activity. For activityId 12 it is PREFIX_LAST_UPDATE_DATE +
                 // "_12", and the stored date or DEFAULT_LAST_UPDATE_DATE is sent.
-                captureContactTellUsFormRequestModel.lastUpdateDate =
+                captureContactTellUsFormRequestModel.LastUpdateDate =
                     AppUtils.getPreference(
                         activity2,
                         AppConstants.PREFIX_LAST_UPDATE_DATE + "_" + activityId,

@@ -215,8 +215,8 @@ class PelreLinFragment :
         if (groupModel.condition != null) {
             val conditionModelList: ArrayList<ConditionModel> = groupModel.condition
             // Only the first condition is read, so the list must not be empty.
-            if (!TextUtils.isEmpty(conditionModelList[0].and)) {
-                val conditionSplitQueIds = conditionModelList[0].and.replace("'",
+            if (!TextUtils.isEmpty(conditionModelList[0].AND)) {
+                val conditionSplitQueIds = conditionModelList[0].AND.replace("'",
                     "").replace("\"",
                     "").trim().split("&&")
                 // AND: every part must match, and the first failing part hides the group and stops
@@ -243,9 +243,9 @@ class PelreLinFragment :
             }
             // OR runs after AND, so when both are set the OR result replaces the AND result; the
             // first matching part stops the loop.
-            if (!TextUtils.isEmpty(conditionModelList[0].or)) {
+            if (!TextUtils.isEmpty(conditionModelList[0].OR)) {
                 val conditionSplitQueIds =
-                    conditionModelList[0].or.replace("'",
+                    conditionModelList[0].OR.replace("'",
                         "").replace("\"",
                         "").trim().split("||")
                 for (i in conditionSplitQueIds.indices) {

@@ -215,18 +215,18 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                     }
                     //check And condition
                     if (!matchesCondition(operand, tokens, allQuestion)) {
-                        model.IsDefaultDisplay = false
+                        model.isDefaultDisplay = false
                         model.isConditionTrue = false
                         break
                     } else {
-                        model.IsDefaultDisplay = true
+                        model.isDefaultDisplay = true
                         model.isConditionTrue = true
                     }
                 }
             }
             //No And condition: hide the question if it was shown by an earlier condition
-            else if (model.isConditionTrue && model.IsDefaultDisplay) {
-                model.IsDefaultDisplay = false
+            else if (model.isConditionTrue && model.isDefaultDisplay) {
+                model.isDefaultDisplay = false
                 model.isConditionTrue = false
             }
 
@@ -263,11 +263,11 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                     if (!model.isConditionTrue) {
                         //check Or condition
                         if (matchesCondition(operand, tokens, allQuestion)) {
-                            model.IsDefaultDisplay = true
+                            model.isDefaultDisplay = true
                             model.isConditionTrue = true
                             break
                         } else {
-                            model.IsDefaultDisplay = false
+                            model.isDefaultDisplay = false
                             model.isConditionTrue = false
                         }
                     }
@@ -275,8 +275,8 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
             }
 
             //Clear answer
-            if (!model.IsDefaultDisplay && !model.IsDisable) {
-                model.Answer = ""
+            if (!model.isDefaultDisplay && !model.isDisable) {
+                model.answer = ""
             }
         }
     }
@@ -289,8 +289,8 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
     fun getDateAnswers(model: QuestionModel, ans: String): ArrayList<Date> {
         val dates = arrayListOf<Date>()
         when {
-            model.QuestionTypeId == 8 -> {
-                val toDate = AppUtils.parseDate(model.Answer, AppConstants.DATE_FORMAT)
+            model.questionTypeId == 8 -> {
+                val toDate = AppUtils.parseDate(model.answer, AppConstants.DATE_FORMAT)
                 val fromDate = AppUtils.parseDate(ans, AppConstants.DATE_FORMAT)
                 if (toDate != null) {
                     dates.add(toDate)
@@ -300,9 +300,9 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                 }
             }
 
-            model.QuestionTypeId == 9 -> {
+            model.questionTypeId == 9 -> {
                 val toDate =
-                    AppUtils.parseDate(model.Answer, "hh:mm a")
+                    AppUtils.parseDate(model.answer, "hh:mm a")
                 val fromDate =
                     AppUtils.parseDate(ans, "hh:mm a")
                 if (toDate != null) {
@@ -313,8 +313,8 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                 }
             }
 
-            model.QuestionTypeId == 22 -> {
-                val toDate = AppUtils.parseDate(model.Answer, AppConstants.DATE_PERIOD_FORMAT)
+            model.questionTypeId == 22 -> {
+                val toDate = AppUtils.parseDate(model.answer, AppConstants.DATE_PERIOD_FORMAT)
                 val fromDate = AppUtils.parseDate(ans, AppConstants.DATE_PERIOD_FORMAT)
                 if (toDate != null) {
                     dates.add(toDate)
@@ -341,20 +341,20 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
             }
 
             QuestionModel().apply {
-                QuestionTitle = HeaderDao.queryHeaderDisplayName(
+                questionTitle = HeaderDao.queryHeaderDisplayName(
                     mActivity!!,
                     AppConstants.ListConfig.Select_Establishment.value
                 )
 
                 //Label establishment
                 if (AppConstants.ListConfig.Select_Establishment.value == 8) {
-                    if (QuestionTitle.isNullOrBlank()) {
-                        QuestionTitle = resources.getString(R.string.label_establishment)
+                    if (questionTitle.isNullOrBlank()) {
+                        questionTitle = resources.getString(R.string.label_establishment)
                     }
                 }
 
-                Detail = EstablishmentRepository.getEstablishmentNamesByIds(establishmentId)
-                IsDisplayInList = true
+                detail = EstablishmentRepository.getEstablishmentNamesByIds(EstablishmentId)
+                isDisplayInList = true
                 // This inserts into allQuestions itself, so each call to this method prepends one
                 // more establishment row.
                 allQuestions!!.add(0, this)
@@ -399,10 +399,10 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
             // Other rows ignore clicks.
             adapterSeenContactInfo.setmListener(object : SeenContactInfoAdapter.OnItemClickListener {
                 override fun onItemClick(queModel: QuestionModel) {
-                    if (queModel.QuestionTypeId == AppConstants.QUESTION_TYPE_EMAIL) {
-                        AppUtils.sendEmail(mActivity!!, queModel.Detail)
-                    } else if (queModel.QuestionTypeId == AppConstants.QUESTION_TYPE_PHONE) {
-                        AppUtils.showContactDialog(mActivity!!, queModel.Detail)
+                    if (queModel.questionTypeId == AppConstants.QUESTION_TYPE_EMAIL) {
+                        AppUtils.sendEmail(mActivity!!, queModel.detail)
+                    } else if (queModel.questionTypeId == AppConstants.QUESTION_TYPE_PHONE) {
+                        AppUtils.showContactDialog(mActivity!!, queModel.detail)
                     }
                 }
 

@@ -118,12 +118,12 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                         for (questionModel: QuestionModel in sectionModel.lstQuestions) {
                             if (questionModel.isRepetitive) {
                                 for (groupModel in repetitiveDetails) {
-                                    for (sectionGroupModel in questionModel.sectionGroupQuestions) {
+                                    for (sectionGroupModel in questionModel.SectionGroupQuestions) {
                                         if (groupModel.groupId == sectionGroupModel.groupId) {
                                             sectionGroupModel.isDefaultRepetitiveBoxDisplay =
                                                 groupModel.isDefaultRepetitiveBoxDisplay
-                                            if (groupModel.repetitiveGroupCount == sectionGroupModel.groupBoxId) {
-                                                for (groupModel1 in sectionGroupModel.questions) {
+                                            if (groupModel.repetitiveGroupCount == sectionGroupModel.GroupBoxId) {
+                                                for (groupModel1 in sectionGroupModel.Questions) {
                                                     groupModel1.isRepetitiveGroupId =
                                                         groupModel.groupId
                                                     copyAnswer(
@@ -421,7 +421,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                     )
                     // KEY_IS_GROUP is always written as a boolean. The !! throws if the selection
                     // becomes null between the check above and this line.
-                    if (questionModel.selectedContactModel?.isGroup!!) {
+                    if (questionModel.selectedContactModel?.IsGroup!!) {
                         transformJSONObject.put(AppConstants.KEY_IS_GROUP, true)
                     } else {
                         transformJSONObject.put(AppConstants.KEY_IS_GROUP, false)

@@ -209,9 +209,9 @@ class StartTellUsActivity : BaseActivity<TabPagerBinding>(), View.OnClickListene
                 do {
                     val slide = ModelActivitySlides()
                     slide.id = cur.getInt(cur.getColumnIndex("Id"))
-                    slide.activityId = cur.getInt(cur.getColumnIndex("ActivityId"))
-                    slide.resolution = cur.getString(cur.getColumnIndex("Resolution"))
-                    slide.fileName = cur.getString(cur.getColumnIndex("FileName"))
+                    slide.ActivityId = cur.getInt(cur.getColumnIndex("ActivityId"))
+                    slide.Resolution = cur.getString(cur.getColumnIndex("Resolution"))
+                    slide.FileName = cur.getString(cur.getColumnIndex("FileName"))
                     slide.themeUrl = cur.getString(cur.getColumnIndex("ThemeUrl"))
                     list.add(slide)
                 } while (cur.moveToNext())

@@ -166,11 +166,11 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
             // The questionnaire ID is kept as text for the multipart form. It is parsed back to
             // Int for the database update after a successful submit. The !! throws if no activity
             // row matches the stored ID (default 0).
-            questionnaireId = activityModel?.questionnaireId!!.toString()
+            questionnaireId = activityModel?.QuestionnaireId!!.toString()
             viewModel?.let { vm ->
                 val userName = AppUtils.getUserName()
                 val password = AppUtils.getStoredPassword()
-                val questionnaire: Int = activityModel?.questionnaireId!!
+                val questionnaire: Int = activityModel?.QuestionnaireId!!
                 val liveData = MutableLiveData<MainModel>()
                 ApiClient.instance?.api?.getQuestionsByQuestionnaireId(userName, password, questionnaire)
                     ?.enqueue(QuestionsCallback(liveData))

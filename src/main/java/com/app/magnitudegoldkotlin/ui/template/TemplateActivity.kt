@@ -32,7 +32,7 @@ class TemplateActivity : BaseActivity<HeaderListBaseBinding>(), TemplateListAdap
         // The whole template goes back as JSON, and its text also goes back on its own under
         // TEMPLATE_TEXT_KEY, so a caller needing only the text does not have to parse the JSON.
         resultIntent.putExtra("INTENT_TEMPLATE_MODEL", Gson().toJson(modelTemplate))
-        resultIntent.putExtra(AppConstants.TEMPLATE_TEXT_KEY, modelTemplate.templateText)
+        resultIntent.putExtra(AppConstants.TEMPLATE_TEXT_KEY, modelTemplate.TemplateText)
         setResult(Activity.RESULT_OK, resultIntent)
         finish()
     }
@@ -64,11 +64,11 @@ class TemplateActivity : BaseActivity<HeaderListBaseBinding>(), TemplateListAdap
                     template = ModelActionTemplate()
                     template.auto_Id = cursor.getInt(cursor.getColumnIndex("TemplateID"))
                     template.activityID = cursor.getInt(cursor.getColumnIndex("ActivityId"))
-                    template.templateText = cursor.getString(cursor.getColumnIndex("TemplateText"))
-                    template.createdOn = cursor.getString(cursor.getColumnIndex("CreatedOn"))
-                    template.updatedOn = cursor.getString(cursor.getColumnIndex("UpdatedOn"))
+                    template.TemplateText = cursor.getString(cursor.getColumnIndex("TemplateText"))
+                    template.CreatedOn = cursor.getString(cursor.getColumnIndex("CreatedOn"))
+                    template.UpdatedOn = cursor.getString(cursor.getColumnIndex("UpdatedOn"))
                     // Both auto_Id and id take the same TemplateID column.
-                    template.id = cursor.getInt(cursor.getColumnIndex("TemplateID"))
+                    template.Id = cursor.getInt(cursor.getColumnIndex("TemplateID"))
 
                     (templateList as ArrayList<ModelActionTemplate>).add(template)
                 } while (cursor.moveToNext())

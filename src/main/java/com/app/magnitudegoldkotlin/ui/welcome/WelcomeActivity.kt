@@ -349,11 +349,11 @@ class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
             // errorText in a dialog.
             if (mainModel.status == "Success") {
                 // Save and cache server date to preference
-                if (mainModel.serverDate != null) {
+                if (mainModel.ServerDate != null) {
                     AppUtils.savePreference(
                         welcomeActivity.thisActivity,
                         AppConstants.PREF_SERVER_DATE,
-                        mainModel.serverDate
+                        mainModel.ServerDate
                     )
                 }
 

@@ -256,7 +256,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
             // pageNumber is bumped only after showUsers. That way showUsers sees the number of the
             // page just loaded: page 1 replaces the list, and higher pages append.
             totalPages = model.totalPages
-            showUsers(model.activityZalviTro)
+            showUsers(model.ActivityZalviTro)
             pageNumber++
         })
     }

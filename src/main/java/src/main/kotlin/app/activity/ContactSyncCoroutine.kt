@@ -12,10 +12,10 @@ import app.util2.AppConstants
 fun manageOfflineContactDetailsDBOperation(response: MainModel) {
 
     // The size is read once, so the list must not change during the loop.
-    val size = response.ContactList.size
+    val size = response.contactList.size
     var i=0
     while (i<size){
-        val contactModel=response.ContactList[i]
+        val contactModel=response.contactList[i]
         if(!contactModel.isGroup){
             ContactQueries.saveContactQuestions(contactModel.contactInfo, contactModel.`id`, contactModel.lastUsedOn,contactModel.name)
 

@@ -41,7 +41,7 @@ class SettingNotificationActivity : BaseActivity<ListButtonBinding>(), View.OnCl
             // Store each activity's notification flag locally and collect the ids for the server
             for (i in mAdapter.activityModels.indices) {
                 val temp: ActivityModel = mAdapter.activityModels[i]
-                if (temp.isNotificationOn) {
+                if (temp.IsNotificationOn) {
                     // Ids are joined with a trailing comma, so ids 3 and 7 give "3,7," here.
                     onIds += temp.activityId.toString() + ","
                     // On rows take AppConstants.notificationOnValue, while off rows always take 0.
