@@ -46,7 +46,7 @@ final class Capture {
             o.add("ActivitySlides", slides);
             Date since = date(r.s("strLastUpdateDate"));
             o.addProperty("IsTemplateUpdated", st.where("actionTemplates", t -> num(t, "ActivityID") == activityId
-                    && (since == null || !date(str(t, "UpdatedOn")).before(since))).size() > 0);
+                    && since(str(t, "UpdatedOn"), since)).size() > 0);
             return one(o);
         });
         s.on("GET", "api/Activity/GetEstablishmentByActivitySearch", r -> {

@@ -209,7 +209,7 @@ final class Contacts {
     static JsonArray list(Store st, JsonObject u, Date since) {
         JsonArray out = new JsonArray();
         for (JsonObject c : st.where("contacts", c -> num(c, "GroupId") == num(u, "GroupId")
-                && (since == null || !date(str(c, "LastUsedOn")).before(since)))) out.add(row(st, c));
+                && since(str(c, "LastUsedOn"), since))) out.add(row(st, c));
         return out;
     }
 

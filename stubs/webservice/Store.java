@@ -93,6 +93,12 @@ public final class Store {
         }
     }
 
+    /** Whether the date text is on or after since (always when since is null). */
+    static boolean since(String text, Date since) {
+        Date d = date(text);
+        return since == null || d != null && !d.before(since);
+    }
+
     static String str(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();

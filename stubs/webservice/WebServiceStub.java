@@ -127,13 +127,14 @@ public final class WebServiceStub {
     final Path uploads;
     final Path files;
     private final HttpServer server;
+    private final java.util.concurrent.ExecutorService executor = Executors.newCachedThreadPool();
 
     private WebServiceStub(int port, Path seed) throws IOException {
         store = new Store(seed);
         uploads = Files.createTempDirectory("webservice-uploads");
         files = seed.toAbsolutePath().getParent().resolve("files");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.setExecutor(Executors.newCachedThreadPool());
+        server.setExecutor(executor);
         server.createContext("/", this::serve);
         Account.register(this);
         Capture.register(this);
@@ -168,6 +169,7 @@ public final class WebServiceStub {
 
     public void stop() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     void on(String method, String path, Route route) {
