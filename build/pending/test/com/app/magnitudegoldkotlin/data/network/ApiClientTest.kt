@@ -63,6 +63,18 @@ class ApiClientTest {
     }
 
     @Test
+    fun theMicrosoftProfileComesFromTheConfiguredGraph() {
+        System.setProperty("talvatec.graph.url", server.baseUrl() + "graph/")
+        try {
+            val me = api.getMicroSoftAuth(hashMapOf("Authorization" to "Bearer anna@example.com"))!!.execute()
+            assertEquals("anna@example.com", me.body()!!.userPrincipalName)
+            assertEquals(401, api.getMicroSoftAuth(hashMapOf("Authorization" to "Bearer nobody"))!!.execute().code())
+        } finally {
+            System.clearProperty("talvatec.graph.url")
+        }
+    }
+
+    @Test
     fun aSubmittedCaptureIsListedWithItsAnswers() {
         val capture = SetFormRequestModel(
             strUserName = "ben", strPassword = "ben123", lgAppUserId = 2, lgActivityId = 10, lgPelreLinId = 1000,
