@@ -8,6 +8,8 @@ import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ContactModel
 import com.talvatec.data.QuestionModel
 
+object ContactQueries {
+
 /**
  * Upserts each question for contactId, keyed on ContactMasterId and QuestionId only (IsGroup is
  * not part of the key), inside one transaction. IsOffline comes from each model, and IsDefault is
@@ -834,4 +836,5 @@ fun getQuestionsByIds(id:Int,contactDetailShow:Boolean,contactDetailsNotSaved:In
     }
 
     return questionModelArrayList
+}
 }

@@ -14,7 +14,7 @@ import com.talvatec.hulamin.R
 import app.form.ActivityDao
 import app.form.ContactQueries
 import app.form.GroupContactDao
-import app.shared.base.databinding.FragmentPelreLinBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.draft.sync.DraftViewModel
 import app.pelrelin.ContactBinder
@@ -225,14 +225,14 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                                 // Non-group contacts carry no deleted flag or member list; groups
                                 // store both.
                                 when (contactModel.getIsGroup()) {
-                                    false -> ContactQueries.saveOfflineContact(
+                                    false -> ContactQueries.saveContactQuestions(
                                         contactModel.getContactInfo(),
                                         contactModel.getID(),
                                         contactModel.getLastUsedOn(),
                                         contactModel.getName()
                                     )
                                     else -> {
-                                        ContactQueries.saveOfflineGroupContact(
+                                        ContactQueries.saveGroupQuestions(
                                             contactModel.getContactGroupInfo(), contactModel.getIsDeleted(),
                                             AppConstants.IS_GROUP, contactModel.getID(), contactModel
                                                 .getLastUsedOn(), contactModel.getName()

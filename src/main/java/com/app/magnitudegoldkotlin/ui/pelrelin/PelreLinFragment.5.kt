@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import app.form.FormQuestionLoader
-import com.app.magnitudegoldkotlin.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.util2.AppConstants
 import app.util2.AppUtils
@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import java.io.File
 
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
     OnQuestionViewsListener, r.a.a.b {
     /**
      * Must be initialised before notifyAdapterAt or notifyChangedPositions run, as both use it
@@ -219,7 +219,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
             ) {
                 // Read before anything is saved, so this list holds only what was stored before
                 // this call.
-                val prevQuestiones = FormQuestionLoader.queryFormQuestions2(
+                val prevQuestiones = FormQuestionLoader.queryFormQuestions(
                     AppConstants.FORM_TYPE_ID,
                     establishmentCode,
                     false,
@@ -363,7 +363,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                     }
                     // Saving runs after the deletes, so the incoming questions replace the removed
                     // rows instead of duplicating them.
-                    FormQuestionLoader.saveQuestions2(
+                    FormQuestionLoader.insertCaptureQuestions(
                         mainModel.mobiQuestions,
                         AppConstants.FORM_TYPE_ID,
                         pelrelinId,
@@ -371,7 +371,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                          activityId
                     )
                 } else {
-                    FormQuestionLoader.saveQuestions2(
+                    FormQuestionLoader.insertCaptureQuestions(
                         mainModel.mobiQuestions,
                         AppConstants.FORM_TYPE_ID,
                         pelrelinId,

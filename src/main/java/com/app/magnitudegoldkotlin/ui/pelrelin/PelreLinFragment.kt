@@ -32,7 +32,7 @@ import com.talvatec.data.QuestionModel
 import com.talvatec.data.RepetitiveDetailModel
 import com.talvatec.data.PelreLinResponseModel
 import com.talvatec.hulamin.R
-import app.databinding.FragmentPelreLinBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.draft.sync.DraftViewModel
 import app.pelrelin.ContactBinder
@@ -265,7 +265,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
         val reportId = AppConstants.CURRENT_REPORT_ID
         // Drops the offline copy of this report after the submission response arrives and before
         // the screen closes.
-        TalvaTecApp.database.execSQL("delete from OfflineCapture where lgReportId=$reportId")
+        TalvaTecApp.database!!.execSQL("delete from OfflineCapture where lgReportId=$reportId")
         AppUtils.finishWithSlideOut(mActivity!!)
     }
 
