@@ -42,7 +42,7 @@ import app.form.ActionChatDao
 import app.form.OfflineResolveStatusDao
 import app.form.OfflineStatusSyncDao
 import app.form.UserInfoDao
-import app.data.network.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.downloadcontacts.DownloadContactDialog
 import app.util2.AppConstants
 import app.util2.AppUtils
@@ -451,7 +451,7 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
             // offline queues has items.
             val resolveList = OfflineResolveStatusDao.getResolveStatuses(0, 0)
             val offlineCount: Int = AppUtils.getOfflinePendingCount()
-            val statusSyncList = OfflineStatusSyncDao.getStatusSyncList(0, 0)
+            val statusSyncList = OfflineStatusSyncDao.getSyncRecords(0, 0)
             if (offlineCount <= 0 && (resolveList == null || resolveList.isEmpty()) && (statusSyncList == null || statusSyncList.isEmpty())) {
                 Toast.makeText(thisActivity, getString(R.string.sync_upto_date), Toast.LENGTH_LONG)
                     .show()

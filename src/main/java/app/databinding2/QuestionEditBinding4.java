@@ -13,9 +13,9 @@ import com.talvatec.data.QuestionModel;
  * Exposes an edit field, its label, two containers and an included question layout. The bindable
  * variables are question and required.
  */
-public abstract class QuestionEditBinding4 extends ViewDataBinding {
+public abstract class QuestionEditBinding4 extends BaseDataBinding {
 
-	public final QuestionIncludeBinding includedLayout;
+	public final AdvanceCtRowRemoveBinding includedLayout;
 	public final ConstraintLayout container;
 	public final ConstraintLayout inputContainer;
 	public final AppCompatEditText editText;
@@ -23,12 +23,12 @@ public abstract class QuestionEditBinding4 extends ViewDataBinding {
 	public QuestionModel question;
 	public Boolean required;
 
-	public QuestionEditBinding4(final Object bindingComponent, final View view, final int n, final QuestionIncludeBinding includedLayout, final ConstraintLayout container, final ConstraintLayout inputContainer, final AppCompatEditText editText, final AppCompatTextView tvLabel) {
+	public QuestionEditBinding4(final Object bindingComponent, final View view, final int n, final AdvanceCtRowRemoveBinding includedLayout, final ConstraintLayout container, final ConstraintLayout inputContainer, final AppCompatEditText editText, final AppCompatTextView tvLabel) {
 		super(bindingComponent, view, n);
 		this.includedLayout = includedLayout;
 		if (includedLayout != null) {
 			// Registers this binding as the container of the included layout.
-			includedLayout.mContainingBinding = this;
+			setContainedBinding(includedLayout);
 		}
 		this.container = container;
 		this.inputContainer = inputContainer;

@@ -13,9 +13,9 @@ import com.talvatec.data.QuestionModel;
  * Has two edit fields with a label and hint, plus an included question layout, bound to one
  * QuestionModel.
  */
-public abstract class QuestionInputBinding3 extends ViewDataBinding {
+public abstract class QuestionInputBinding3 extends BaseDataBinding {
 
-	public final QuestionIncludeBinding includedLayout;
+	public final AdvanceCtRowRemoveBinding includedLayout;
 	public final AppCompatTextView tvLabel;
 	public final AppCompatEditText editText;
 	public final AppCompatEditText editTextSecond;
@@ -25,12 +25,12 @@ public abstract class QuestionInputBinding3 extends ViewDataBinding {
 	/**
 	 * The ConstraintLayout argument is accepted but not stored.
 	 */
-	public QuestionInputBinding3(final Object bindingComponent, final View view, final int n, final QuestionIncludeBinding includedLayout, final AppCompatTextView tvLabel, final ConstraintLayout constraintLayout, final AppCompatEditText editText, final AppCompatEditText editTextSecond, final AppCompatTextView tvHint) {
+	public QuestionInputBinding3(final Object bindingComponent, final View view, final int n, final AdvanceCtRowRemoveBinding includedLayout, final AppCompatTextView tvLabel, final ConstraintLayout constraintLayout, final AppCompatEditText editText, final AppCompatEditText editTextSecond, final AppCompatTextView tvHint) {
 		super(bindingComponent, view, n);
 		this.includedLayout = includedLayout;
 		if (includedLayout != null) {
 			// Registers this binding as the container of the included layout.
-			includedLayout.mContainingBinding = this;
+			setContainedBinding(includedLayout);
 		}
 		this.tvLabel = tvLabel;
 		this.editText = editText;

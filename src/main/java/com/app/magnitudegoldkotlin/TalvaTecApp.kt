@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.talvatec.hulamin.R
-import app.databinding.remote.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.form.AssetDatabaseHelper
 import app.util2.AppUtils
 import app.util2.LoadingDialogManager
@@ -121,12 +121,12 @@ class TalvaTecApp :Application(){
             // The helper's own connection is closed before the file is reopened read-write. The
             // new connection is then handed back to the helper, so the helper and the companion
             // share one connection.
-            dbHelper!!.getDatabase()?.let {
+            dbHelper!!.database?.let {
                 if (it.isOpen)
                 it.close()
             }
             database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE)
-            dbHelper!!.setDatabase(database)
+            dbHelper!!.database = database
 
         } catch (ioe: IOException) {
             ioe.printStackTrace()

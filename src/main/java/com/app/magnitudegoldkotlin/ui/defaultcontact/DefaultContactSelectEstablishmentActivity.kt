@@ -19,7 +19,7 @@ import app.form.HeaderDao
 import app.form.UserInfoDao
 import app.databinding2.ItemBaseBinding
 import app.listeners.OnQuestionViewsListener
-import app.common.core.network.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.contact.select.ContactViewModel
 import app.contact.select.EstablishmentAdapter
@@ -323,7 +323,7 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ItemBaseBinding>(
 
             EstablishmentRepository.saveEstablishments(model!!.activityEstablishment, mActivity.activityId)
 
-            ZalviTroRepository.saveEstablishmentUsers(model.activityZalviTro)
+            ZalviTroRepository.insertEstablishmentUsers(model.activityZalviTro)
 
             val activitySlidesList = model.activitySlides
             val db = TalvaTecApp.database!!
@@ -364,7 +364,7 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ItemBaseBinding>(
             // stays disabled.
             if (activityId2 != 0) {
                 val arrayList: ArrayList<ActivityEstablishment> =
-                    EstablishmentRepository.getEstablishments(activityId2)!!
+                    EstablishmentRepository.getEstablishmentsWithContactByActivityId(activityId2)!!
                 mActivity.adapter =
                     EstablishmentAdapter(mActivity, arrayList)
                 mActivity.binding.mRecycler.adapter = mActivity.adapter

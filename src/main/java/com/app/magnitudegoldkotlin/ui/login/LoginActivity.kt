@@ -43,7 +43,7 @@ import app.form.ActivityDao
 import app.form.FormQuestionLoader
 import app.form.ThemeDao
 import app.form.UserInfoDao
-import app.client.core.network.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.login.LoginClickableSpan
 import app.login.LoginViewModel
@@ -576,7 +576,7 @@ override fun onClick(v: View?)
             ThemeDao.insertThemes(mainModel.userTheme)
         }
         if (!mainModel.contactForm.isNullOrEmpty() &&  mainModel.contactForm.isNotEmpty()){
-            FormQuestionLoader.saveQuestions(mainModel.contactForm, 0, AppConstants.CONTACT_FORM_ID)
+            FormQuestionLoader.insertContactQuestions(mainModel.contactForm, 0, AppConstants.CONTACT_FORM_ID)
         }
     }
 

@@ -15,7 +15,7 @@ import app.form.FormQuestionLoader
 import app.form.OfflineCaptureDao
 import app.form.ThemeDao
 import app.form.UserInfoDao
-import app.network.api.ApiClient
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.login.LoginViewModel
 import app.login.MicroSoftLoginCallback
@@ -392,7 +392,7 @@ class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
 
                 //Save contact us from server
                 if (mainModel.contactForm != null && mainModel.contactForm!!.isNotEmpty()) {
-                  FormQuestionLoader.saveQuestions((mainModel.contactForm)!!,0,AppConstants.CONTACT_FORM_TYPE)
+                  FormQuestionLoader.insertContactQuestions((mainModel.contactForm)!!,0,AppConstants.CONTACT_FORM_TYPE)
                 }
 
                 //Finally redirect the user to home screen.
