@@ -85,6 +85,9 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.net.URISyntaxException
 import java.security.InvalidKeyException
+import com.microsoft.azure.storage.CloudStorageAccount
+import com.microsoft.azure.storage.StorageException
+import com.opencsv.CSVReader
 
 /**
  * Home list of activities in a two-column grid, with a notification badge, settings and a reorder
@@ -1432,19 +1435,19 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             try {
                 // Any of the four caught exception types is logged and leaves csvFile null. The
                 // result is always null, and onPostExecute reads csvFile instead.
-                val fileClient = g.i.b.a.j_2.f(AppConstants.STORAGE_CONNECTION_STRING).a()
+                val fileClient = CloudStorageAccount.parse(AppConstants.STORAGE_CONNECTION_STRING).createCloudBlobClient()
                 val shareName = AppConstants.STORAGE_SHARE_NAME
-                val remoteFile = g.i.b.a.k0.i_2(shareName, fileClient).a(filename)
-                if (remoteFile.c()) {
+                val remoteFile = fileClient.getContainerReference(shareName).getBlockBlobReference(filename)
+                if (remoteFile.exists()) {
                     Log.d("Download", "download start")
                     csvFile = File(
                         activity.getExternalFilesDir(null).toString() + File.separator + AppConstants.CSV_FOLDER + File.separator + filename
                     )
-                    remoteFile.b(csvFile!!.absolutePath)
+                    remoteFile.downloadToFile(csvFile!!.absolutePath)
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
-            } catch (e: g.i.b.a.g0) {
+            } catch (e: StorageException) {
                 e.printStackTrace()
             } catch (e: URISyntaxException) {
                 e.printStackTrace()
@@ -1485,8 +1488,8 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     val streamReader = InputStreamReader(
                         ByteArrayInputStream(contents.toString().toByteArray(Charsets.UTF_8))
                     )
-                    val csvReader = g.k.d(streamReader)
-                    var rowValues = csvReader.b()
+                    val csvReader = CSVReader(streamReader)
+                    var rowValues = csvReader.readNext()
                     while (rowValues != null) {
                         Log.d("CSV:- ", "${options.size} :- $rowValues")
                         if (rowValues.isNotEmpty()) {
@@ -1510,7 +1513,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                                 options.add(questionOptionsModel)
                             }
                         }
-                        rowValues = csvReader.b()
+                        rowValues = csvReader.readNext()
                     }
                     if (!options.isNullOrEmpty()) OptionOfQuestionDao.insertOptions(
                         options, questionId

@@ -595,8 +595,8 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
         }
         Glide.with(this)
             .load(userDetail.imageUrl)
-            .apply(RequestOptions.v())
-            .l(R.drawable.noprofile)
+            .apply(RequestOptions.circleCropTransform())
+            .placeholder(R.drawable.noprofile)
             .into(binding.avatarIcon)
         // Must be created before setAutoSave or logout can run; both use viewModel.
         viewModel = ViewModelProvider(this).get(WebServiceViewModel::class.java)

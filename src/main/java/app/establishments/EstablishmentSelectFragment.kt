@@ -28,7 +28,6 @@ import com.talvatec.data.MainModel
 import com.talvatec.data.Model_AdvanceFilter
 import com.talvatec.data.OutDataModel
 import com.talvatec.hulamin.R
-import f.o.a.d
 
 class EstablishmentSelectFragment : BaseBindingFragment<SearchListBinding2>(), View.OnClickListener,
     SearchView.OnQueryTextListener {
@@ -416,7 +415,7 @@ class EstablishmentSelectFragment : BaseBindingFragment<SearchListBinding2>(), V
 
     class EstablishmentNameComparator : Comparator<ActivityEstablishment> {
         override fun compare(o1: ActivityEstablishment, o2: ActivityEstablishment): Int {
-            return d.D(o1.establishmentName, o2.establishmentName)
+            return compareValues(o1.establishmentName, o2.establishmentName)
         }
     }
 

@@ -9,6 +9,7 @@ import com.talvatec.data.ModelActionDetailList
 import com.talvatec.data.ModelSetAction
 import java.text.SimpleDateFormat
 import java.util.Locale
+import org.apache.commons.lang3.time.DateUtils
 
 object ActionChatDao {
     @JvmStatic
@@ -53,7 +54,7 @@ object ActionChatDao {
                         val sdf = SimpleDateFormat(AppConstants.CAPTURE_DATE_FORMAT, Locale.US)
                         var date = sdf.parse(captureDate)
                         if (offset != -99) {
-                            date = p.a.a.b.c.a.a(date, offset)
+                            date = DateUtils.addHours(date, offset)
                         }
 
 

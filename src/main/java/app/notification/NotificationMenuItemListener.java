@@ -5,12 +5,12 @@ import android.view.MenuItem;
 import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity;
 import com.talvatec.data.NotificationResponseModel;
 
-import f.b.p.n0;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Ties a menu to one notification so the activity knows which item was acted on.
  */
-public final class NotificationMenuItemListener  implements n0.b {
+public final class NotificationMenuItemListener  implements PopupMenu.OnMenuItemClickListener {
 
     public final NotificationListActivity activity;
 

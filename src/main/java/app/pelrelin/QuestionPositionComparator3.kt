@@ -1,7 +1,6 @@
 package app.pelrelin
 
 import com.talvatec.data.QuestionModel
-import f.o.a.d
 import java.util.Comparator
 
 /**
@@ -9,6 +8,6 @@ import java.util.Comparator
  */
 class QuestionPositionComparator3 : Comparator<QuestionModel?> {
     override fun compare(lhs: QuestionModel?, rhs: QuestionModel?): Int {
-        return d.D(lhs!!.position, rhs!!.position)
+        return compareValues(lhs!!.position, rhs!!.position)
     }
 }

@@ -1686,8 +1686,8 @@ object QuestionViewBinder {
         mBinding.setQuestion(queModel)
         Glide.with(context)
             .load(queModel.imagePath)
-            .l(R.drawable.image)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .placeholder(R.drawable.image)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(mBinding.ct23ImgGraphicImage)
 
         // "Right" and "Center" are matched case-sensitively, and any other non-empty value takes
@@ -1695,14 +1695,14 @@ object QuestionViewBinder {
         if (!queModel.imageAlign.isNullOrEmpty()) {
             val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             if (queModel.imageAlign == "Right") {
-                params.v = 0
+                params.endToEnd = 0
             } else if (queModel.imageAlign == "Center") {
-                params.l = 0
-                params.v = 0
-                params.t = 0
-                params.i = 0
+                params.bottomToBottom = 0
+                params.endToEnd = 0
+                params.startToStart = 0
+                params.topToTop = 0
             } else {
-                params.t = 0
+                params.startToStart = 0
             }
             mBinding.ct23ImgGraphicImage.layoutParams = params
         }

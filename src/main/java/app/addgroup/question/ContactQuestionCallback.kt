@@ -21,6 +21,6 @@ class ContactQuestionCallback(
 
     override fun showMessage(title: String?) {
         // ?. skips the write when d() is null; title!! throws on null.
-        liveData.d()?.errorText = title!!
+        liveData.value?.errorText = title!!
     }
 }

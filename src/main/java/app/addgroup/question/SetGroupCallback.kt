@@ -17,6 +17,6 @@ class SetGroupCallback(val liveData: MutableLiveData<MainModel>) : ResponseCallb
 
     override fun showMessage(title: String?) {
         // Unlike ContactQuestionCallback, a null title is assigned as is.
-        liveData.d()?.errorText = title
+        liveData.value?.errorText = title
     }
 }

@@ -8,9 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.RowAttachmentImgBinding
 import app.util2.AppConstants
 import com.talvatec.hulamin.R
-import g.c.a.b
-import g.c.a.n.u.k_2
-import g.c.a.r.e_2
+import androidx.databinding.DataBindingUtil
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Shows one tile per entry in imgUrls. An entry equal to "plus" (any case) is the add tile; every
@@ -54,15 +55,13 @@ class AttachmentAdapter(
             if (imgType == AppConstants.IMAGE_EXT_1 || imgType == AppConstants.IMAGE_EXT_2 ||
                 imgType == AppConstants.IMAGE_EXT_3 || imgType == AppConstants.IMAGE_EXT_4) {
                 // Only image extensions load a real preview; every other type gets a fixed icon.
-                val requestBuilder = b.e(context).c()
+                val requestBuilder = Glide.with(context).asBitmap()
                 // set the url as the request model
-                requestBuilder.J = url
-                requestBuilder.M = true
-                requestBuilder
-                    .l(R.drawable.image)
-                    .g(k_2.a_4)
-                    .a(e_2().k(100, 200))
-                    .z(imgView)
+                requestBuilder.load(url)
+                    .placeholder(R.drawable.image)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .apply(RequestOptions().override(100, 200))
+                    .into(imgView)
             } else if (imgType == AppConstants.PDF_EXT) {
                 imgView.setImageResource(R.drawable.pdf)
             } else if (imgType == AppConstants.WORD_EXT_1 || imgType == AppConstants.WORD_EXT_2 || imgType == AppConstants.WORD_EXT_3 ||
@@ -93,7 +92,7 @@ class AttachmentAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttachmentViewHolder {
-        val binding: RowAttachmentImgBinding = f.l.e_2.c(
+        val binding: RowAttachmentImgBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.row_attachment_img,
             parent,

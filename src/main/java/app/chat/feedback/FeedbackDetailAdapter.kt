@@ -25,8 +25,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
-import e.a.a.a.c
 import java.util.Locale
+import androidx.core.text.HtmlCompat
 
 /**
  * Questionnaire list
@@ -101,7 +101,7 @@ class FeedbackDetailAdapter(
             text.text = questions[position].questionTitle + ": "
 
             if (questions[position].questionTypeId == AppConstants.TYPE_TEXT || questions[position].questionTypeId == AppConstants.TYPE_IMAGE) {
-                text.text = c.z("<b>${questions[position].questionTitle}</b>", 0)
+                text.text = HtmlCompat.fromHtml("<b>${questions[position].questionTitle}</b>", 0)
                 if (questions[position].detail.isNotEmpty()) {
                     val question = questions[position]
                     holder.binding.infoList.visibility = View.VISIBLE
@@ -319,10 +319,10 @@ class FeedbackDetailAdapter(
                 // This runs before the next line replaces the text, so the popup receives the
                 // plain "title: " string set above, not the HTML-formatted one.
                 AppUtils.bindDetailPopup(activity, text, text.text.toString())
-                text.text = c.z("<b>${questions[position].questionTitle}</b>: <u>${questions[position].detail}</u>", 0)
+                text.text = HtmlCompat.fromHtml("<b>${questions[position].questionTitle}</b>: <u>${questions[position].detail}</u>", 0)
             } else if (questions[position].questionTypeId == AppConstants.TYPE_CONTACT_DETAIL) {
                 text.text =
-                    c.z("<b>${questions[position].questionTitle}</b>: " + "<u>${questions[position].detail}</u>", 0)
+                    HtmlCompat.fromHtml("<b>${questions[position].questionTitle}</b>: " + "<u>${questions[position].detail}</u>", 0)
 
                 val url = questions[position].detail
                 AppUtils.bindDetailInfo(activity, text, url)

@@ -186,8 +186,8 @@ class FeedbackOutDataAdapter(
                 holder.mBinding.textStatus.visibility = View.GONE
                 holder.mBinding.iconClose.visibility = View.GONE
             }
-            Glide.with(mActivity).load(outData.statusImage).l(R.drawable.defaulticon)
-                .diskCacheStrategy(DiskCacheStrategy.a_4).into(holder.mBinding.iconClose)
+            Glide.with(mActivity).load(outData.statusImage).placeholder(R.drawable.defaulticon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.mBinding.iconClose)
 
             // Each line is the label, one space, then the name, for example "Transferred from"
             // followed by transferFrom.

@@ -11,7 +11,7 @@ import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.talvatec.data.OutDataModel
 import com.talvatec.hulamin.R
-import f.i.f.a
+import androidx.core.content.ContextCompat
 
 /**
  * One row per OutDataModel. readOnly blurs the identifying text and makes the more button
@@ -79,7 +79,7 @@ class OutDataAdapter (
             // face.
             if (modelDetails.smileType == AppConstants.SMILE_GOOD) {
                 holder.binding.rowInOutFormImgSmile.setBackgroundColor(
-                    a.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.smily_good
                     )
@@ -87,7 +87,7 @@ class OutDataAdapter (
                 holder.binding.rowInOutFormImgSmile.setImageResource(R.drawable.happy)
             } else if (modelDetails.smileType == AppConstants.SMILE_BAD) {
                 holder.binding.rowInOutFormImgSmile.setBackgroundColor(
-                    a.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.smily_bed
                     )
@@ -95,7 +95,7 @@ class OutDataAdapter (
                 holder.binding.rowInOutFormImgSmile.setImageResource(R.drawable.unhappy)
             } else {
                 holder.binding.rowInOutFormImgSmile.setBackgroundColor(
-                    a.getColor(
+                    ContextCompat.getColor(
                         activity,
                         R.color.smily_nocomments
                     )
@@ -106,7 +106,7 @@ class OutDataAdapter (
             if (length > 0) {
                 holder.binding.rowInOutFormImgContact.visibility = View.VISIBLE
                 holder.binding.rowInOutFormImgContact.setImageDrawable(
-                    a.getDrawable(
+                    ContextCompat.getDrawable(
                         activity,
                         R.drawable.groupicon
                     )
@@ -141,7 +141,7 @@ class OutDataAdapter (
                 holder.binding.rowInOutFormRvFormDetails.adapter = detailsAdapter
             }
             holder.binding.rowInOutFormImgInfo.setImageDrawable(
-                a.getDrawable(
+                ContextCompat.getDrawable(
                     holder.binding.rowInOutFormImgInfo.context,
                     R.drawable.inform
                 )

@@ -23,8 +23,9 @@ import com.talvatec.data.ModelReqStatus
 import com.talvatec.data.OutDataModel
 import com.talvatec.data.StatusListModel
 import com.talvatec.hulamin.R
-import g.c.a.b
-import g.c.a.r.e_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import org.apache.commons.lang3.time.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -53,16 +54,16 @@ class StatusListAdapter(private var mListFeedBack: ArrayList<StatusListModel>, p
 			// Rows with an empty statusImage load no image.
 			if (!mListFeedBack[position].statusImage.equals("", true)) {
 				// placeholder and error image
-				val requestOptions = e_2()
-				requestOptions.l(R.drawable.defaulticon)
-				requestOptions.h(R.drawable.defaulticon)
+				val requestOptions = RequestOptions()
+				requestOptions.placeholder(R.drawable.defaulticon)
+				requestOptions.error(R.drawable.defaulticon)
 				// apply the options as defaults, then load the status image
-				val requestManager = b.g(mActivity)
+				val requestManager = Glide.with(mActivity)
 				synchronized(requestManager) {
-					requestManager.i(requestOptions)
+					requestManager.applyDefaultRequestOptions(requestOptions)
 				}
-				requestManager.f(mListFeedBack[position].statusImage)
-					.z(holder.statusBinding.ivStatus)
+				requestManager.load(mListFeedBack[position].statusImage)
+					.into(holder.statusBinding.ivStatus)
 			}
 			// The report's current status is shown dimmed and disabled so it cannot be picked
 			// again.
@@ -159,7 +160,7 @@ class StatusListAdapter(private var mListFeedBack: ArrayList<StatusListModel>, p
 										val spf2 = SimpleDateFormat(AppConstants.STATUS_TIME_FORMAT, Locale.US)
 										spf2.timeZone = TimeZone.getTimeZone("UTC")
 										// shift by the establishment's time offset
-										val tmpTS: String = spf2.format(if (mHours != 0) p.a.a.b.c.a.a(myDate, mHours) else myDate)
+										val tmpTS: String = spf2.format(if (mHours != 0) DateUtils.addHours(myDate, mHours) else myDate)
 										mModelUpdateStatus.statusTime = tmpTS
 									} catch (e: Exception) {
 										e.printStackTrace()

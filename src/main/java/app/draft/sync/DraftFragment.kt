@@ -56,6 +56,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.Random
 import java.util.TimeZone
+import org.apache.commons.lang3.time.DateUtils
 
 class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryTextListener {
 
@@ -615,7 +616,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
                             simpleDateFormat3.timeZone = TimeZone.getTimeZone("UTC")
                             var targetTime2 = convertedDate
                             if (databaseTimeOffSet != 0) {
-                                targetTime2 = p.a.a.b.c.a.a(targetTime2, databaseTimeOffSet)
+                                targetTime2 = DateUtils.addHours(targetTime2, databaseTimeOffSet)
                             }
 
                             formatterServer.timeZone = TimeZone.getTimeZone("UTC")

@@ -26,8 +26,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
-import e.a.a.a.c
 import java.util.Locale
+import androidx.core.text.HtmlCompat
 
 /**
  * Lists questions with two row kinds: a nested section group for repetitive type-0 questions, and
@@ -79,7 +79,7 @@ class FeedbackDetailAdapter(
             val resultColor: Int =
                 AppUtils.getResultColor(mList[position].isQuestionPassed)
             if (mList[position].questionTypeId == AppConstants.TYPE_SECTION || mList[position].questionTypeId == AppConstants.TYPE_IMAGE) {
-                holder.mBinding.nameText.text = c.z(
+                holder.mBinding.nameText.text = HtmlCompat.fromHtml(
                     "<b>" + mList[position].questionTitle + "</b>", 0
                 )
                 // Attachment rows are built only when detail is non-empty.
@@ -369,7 +369,7 @@ class FeedbackDetailAdapter(
                 }
 
             } else if (mList[position].questionTypeId == AppConstants.TYPE_INFO) {
-                holder.mBinding.nameText.text = c.z(
+                holder.mBinding.nameText.text = HtmlCompat.fromHtml(
                     "<b>" + mList[position].questionTitle + "</b>: <u>" + mList[position].detail + "</u>", 0
                 )
                 AppUtils.bindDetailInfo(mActivity, holder.mBinding.nameText, mList[position].detail)
@@ -381,7 +381,7 @@ class FeedbackDetailAdapter(
                     holder.mBinding.nameText,
                     holder.mBinding.nameText.text.toString()
                 )
-                holder.mBinding.nameText.text = c.z(
+                holder.mBinding.nameText.text = HtmlCompat.fromHtml(
                     "<b>" + mList[position].questionTitle + "</b>: <u>" + mList[position].detail + "</u>", 0
                 )
             } else if (mList[position].questionTypeId != 0) {

@@ -51,6 +51,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import org.apache.commons.lang3.time.DateUtils
 
 /**
  * A single-type adapter over the out-form rows. inFormList is read only for whether it has
@@ -274,7 +275,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
                             // helper before formatting. Either way it is written as UTC with
                             // Locale.US. If formatting throws, statusTime keeps whatever
                             // OutDataModel starts with.
-                            val fromServerUnformattedDate = sdf.format(if (dataModel.timeOffSet != 0) p.a.a.b.c.a.a(time, dataModel.timeOffSet) else time)
+                            val fromServerUnformattedDate = sdf.format(if (dataModel.timeOffSet != 0) DateUtils.addHours(time, dataModel.timeOffSet) else time)
                             statusData.statusTime = fromServerUnformattedDate
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -8,7 +8,7 @@ import app.util2.AppConstants
 import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.talvatec.data.QuestionModel
-import e.a.a.a.c
+import androidx.core.text.HtmlCompat
 
 /**
  * Recyclerview Adapter for the question list
@@ -31,7 +31,7 @@ internal class QuestionAdapter(
         if (holder is QuestionHolder) {
             // The row shows the title in bold followed by the detail. For example, title "Qty" and
             // detail "5" give "<b>Qty</b>: 5".
-            holder.binding.nameText.text = c.z(
+            holder.binding.nameText.text = HtmlCompat.fromHtml(
                 StringBuilder("<b>")
                     .append(questions[position].questionTitle).append("</b>: ")
                     .append(questions[position].detail).toString(), 0
@@ -42,7 +42,7 @@ internal class QuestionAdapter(
                 // In editable mode the detail is underlined, for example "<b>Qty</b>: <u>5</u>".
                 // The popup binding receives the rendered text.
                 if (questions[position].questionTypeId == AppConstants.QUESTION_TYPE_DETAIL_POPUP) {
-                    holder.binding.nameText.text = c.z(
+                    holder.binding.nameText.text = HtmlCompat.fromHtml(
                         StringBuilder("<b>")
                             .append(questions[position].questionTitle).append("</b>: <u>")
                             .append(questions[position].detail).append("</u>").toString(), 0
@@ -54,7 +54,7 @@ internal class QuestionAdapter(
                     )
                 }
                 if (questions[position].questionTypeId == AppConstants.QUESTION_TYPE_DETAIL_INFO) {
-                    holder.binding.nameText.text = c.z(
+                    holder.binding.nameText.text = HtmlCompat.fromHtml(
                         StringBuilder("<b>")
                             .append(questions[position].questionTitle).append("</b>: <u>")
                             .append(questions[position].detail).append("</u>").toString(), 0

@@ -84,6 +84,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import org.apache.commons.lang3.time.DateUtils
 
 /**
  * Binds feedback rows and footer rows for the feedback list. Click handling is sent back to
@@ -623,7 +624,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                     targetTimeFormat.timeZone = TimeZone.getTimeZone("UTC")
 
                     var targetTime =
-                        if (outTimeOffSet != 0) p.a.a.b.c.a.a(date, outTimeOffSet) else date
+                        if (outTimeOffSet != 0) DateUtils.addHours(date, outTimeOffSet) else date
                     targetTimeFormat.format(targetTime)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -652,7 +653,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                         SimpleDateFormat(captureDateFormat(), Locale.US)
                     targetTimeFormat.timeZone = TimeZone.getTimeZone("UTC")
 
-                    val targetTime = if (outTimeOffSet != 0) p.a.a.b.c.a.a(
+                    val targetTime = if (outTimeOffSet != 0) DateUtils.addHours(
                         outTime,
                         outTimeOffSet
                     ) else outTime
@@ -1044,7 +1045,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                             targetTimeFormat.timeZone = TimeZone.getTimeZone("UTC")
 
                             val targetTime =
-                                if (outTimeOffSet != 0) p.a.a.b.c.a.a(deviceDate, outTimeOffSet) else deviceDate
+                                if (outTimeOffSet != 0) DateUtils.addHours(deviceDate, outTimeOffSet) else deviceDate
                             outDataModel.statusTime = targetTimeFormat.format(targetTime)
                         } catch (e: Exception) {
                             e.printStackTrace()

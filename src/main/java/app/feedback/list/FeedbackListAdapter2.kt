@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import org.apache.commons.lang3.time.DateUtils
 
 /**
  * Adapter for the feedback rows of one out form. outDataModel is that parent form and feedbackList
@@ -297,7 +298,7 @@ class FeedbackListAdapter2(
                         // An offset of 0 skips the call, and the parsed date is formatted
                         // unchanged.
                         val convertedDate = if (timeoffset != 0)
-                            p.a.a.b.c.a.a(
+                            DateUtils.addHours(
                                 date,
                                 timeoffset
                             )

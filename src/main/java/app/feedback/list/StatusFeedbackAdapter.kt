@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import org.apache.commons.lang3.time.DateUtils
 
 /**
  * Lists the statuses that can be chosen for the single row mModelRowInOut, shown at position in
@@ -193,7 +194,7 @@ fun confirmStatusChange(adapter: StatusFeedbackAdapter, it: View) {
                             val spf2 = SimpleDateFormat(AppConstants.DATE_FORMAT_STATUS, Locale.US)
                             spf2.timeZone = TimeZone.getTimeZone("UTC")
                             val targetTime =
-                                if (timeOffset != 0) p.a.a.b.c.a.a(offlineTime, timeOffset) else offlineTime
+                                if (timeOffset != 0) DateUtils.addHours(offlineTime, timeOffset) else offlineTime
                             outDataModel.statusTime = spf2.format(targetTime)
                         } catch (e: Exception) {
                             e.printStackTrace()

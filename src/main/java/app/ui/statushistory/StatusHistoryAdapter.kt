@@ -40,11 +40,11 @@ class StatusHistoryAdapter(var activity: FragmentActivity?, var mList: ArrayList
             // loaded only when a URL is present.
             if (!mList.get(pos).statusImage.equals("", true)) {
                 val options = RequestOptions()
-                options.l(R.drawable.defaulticon)
-                options.h(R.drawable.defaulticon)
+                options.placeholder(R.drawable.defaulticon)
+                options.error(R.drawable.defaulticon)
                 val requestManager = Glide.with(activity!!)
                 synchronized(requestManager) {
-                    requestManager.i(options)
+                    requestManager.applyDefaultRequestOptions(options)
                 }
                 requestManager.load(mList.get(pos).statusImage).into(mBinding.statusIcon)
             }

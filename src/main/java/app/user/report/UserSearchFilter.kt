@@ -38,6 +38,6 @@ class UserSearchFilter(private val owner: UserSearchAdapter) : Filter() {
     override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
         val filteredList = filterResults.values as ArrayList<UserResult>
         owner.filteredUsers = filteredList
-        owner.adapter.b()
+        owner.adapter.notifyDataSetChanged()
     }
 }

@@ -24,14 +24,13 @@ import com.talvatec.data.ModelFCMMessage
 import com.talvatec.data.UserTokenDetailRequestModel
 import com.talvatec.hulamin.R
 
-import f.i.e.n_2
-import f.i.e.o_2
 
 import app.databinding.AppConfig
 import app.network.MainApiCallback
 import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.util2.AppConstants
 import app.util2.AppUtils
+import androidx.core.app.NotificationCompat
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -106,16 +105,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val channelId = "com.talvatec.hulamin"
         val channelName = getString(R.string.app_name)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val notificationBuilder: o_2 = o_2(this, channelId)
-        notificationBuilder.d(channelName)
-        notificationBuilder.c(true)
-        val bigTextStyle = n_2()
-        bigTextStyle.d(modelFCMMessage.displayMessage)
-        notificationBuilder.g(bigTextStyle)
-        notificationBuilder.f(defaultSoundUri)
-        notificationBuilder.s = 1
-        notificationBuilder.g = pendingIntent
-        notificationBuilder.o = ContextCompat.getColor(this, R.color.color_ripple_blue)
+        val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(this, channelId)
+        notificationBuilder.setContentTitle(channelName)
+        notificationBuilder.setAutoCancel(true)
+        val bigTextStyle = NotificationCompat.BigTextStyle()
+        bigTextStyle.bigText(modelFCMMessage.displayMessage)
+        notificationBuilder.setStyle(bigTextStyle)
+        notificationBuilder.setSound(defaultSoundUri)
+        notificationBuilder.priority = NotificationCompat.PRIORITY_HIGH
+        notificationBuilder.setContentIntent(pendingIntent)
+        notificationBuilder.color = ContextCompat.getColor(this, R.color.color_ripple_blue)
 
         //Set notification small icon dynamically
         val icon: Int = when (AppConfig.flavorId) {
@@ -129,7 +128,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             else -> R.mipmap.ic_notification
         }
 
-        notificationBuilder.w.icon = icon
+        notificationBuilder.setSmallIcon(icon)
         val notificationManager: NotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // Since android Oreo notification channel is needed.
         if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.O) {
@@ -140,7 +139,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
         // The id is the current time truncated to Int, so each message gets its own entry instead
         // of replacing the last. Two messages 5 ms apart get ids 5 apart.
-        notificationManager.notify(System.currentTimeMillis().toInt(), notificationBuilder.a())
+        notificationManager.notify(System.currentTimeMillis().toInt(), notificationBuilder.build())
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -78,7 +78,6 @@ import com.talvatec.data.ObjUpdateFormStatu
 import com.talvatec.data.OutDataModel
 import com.talvatec.data.StatusListModel
 import com.talvatec.hulamin.R
-import f.i.m.f0
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -94,6 +93,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import org.apache.commons.lang3.time.DateUtils
+import androidx.core.view.ViewCompat
 
 class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), View.OnClickListener,
         AttachmentAdapter.AttachmentClickListener, EasyPermissions.PermissionCallbacks {
@@ -718,7 +719,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                                 // offset, including -99 when no Establishment row was found, goes
                                 // through the adjustment call first. The result is formatted in
                                 // UTC with Locale.US.
-                                model.statusTime = simpleDateFormat2.format(if (offset != 0) p.a.a.b.c.a.a(date1, offset) else date1)
+                                model.statusTime = simpleDateFormat2.format(if (offset != 0) DateUtils.addHours(date1, offset) else date1)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -1899,7 +1900,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                     isGrayOut
             )
             binding.inFormList.adapter = adapterInForm
-            f0.h0(binding.inFormList, false)
+            ViewCompat.setNestedScrollingEnabled(binding.inFormList, false)
         }
     }
 
@@ -1922,7 +1923,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         )
 
         binding.outFormList.adapter = adapterOutForm
-        f0.h0(binding.outFormList, false)
+        ViewCompat.setNestedScrollingEnabled(binding.outFormList, false)
     }
 
     fun showMoreOptions(modelRowInOut: OutDataModel) {

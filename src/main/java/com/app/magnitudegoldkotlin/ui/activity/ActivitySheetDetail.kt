@@ -87,6 +87,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.opencsv.CSVReader
 
 class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickListener,
     OnChartValueSelectedListener {
@@ -860,7 +861,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         // entry leaves a gap instead of shifting later points left. Non-empty entries must be
         // decimal integers, because Integer.valueOf throws on anything else. outMax stays 0 when
         // no entry is above 0.
-        val values = k.q.e_2.q(outCount.split(",").toTypedArray())
+        val values = listOf(*outCount.split(",").toTypedArray())
         var outMax = 0
         if (values.isNotEmpty()) {
             for (i in values.indices) {
@@ -890,7 +891,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         outDataSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
 
         val inEntries = ArrayList<Entry>()
-        val values2 = k.q.e_2.q(inCount.split(",").toTypedArray())
+        val values2 = listOf(*inCount.split(",").toTypedArray())
         var inMax = 0
         if (values2.isNotEmpty()) {
             for (i in values2.indices) {
@@ -1511,9 +1512,9 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         } else {
             Glide.with(this)
                 .load(R.drawable.ic_newactimg)
-                .l(R.drawable.ic_newactimg)
-                .h(R.drawable.ic_newactimg)
-                .apply(RequestOptions.v())
+                .placeholder(R.drawable.ic_newactimg)
+                .error(R.drawable.ic_newactimg)
+                .apply(RequestOptions.circleCropTransform())
                 .into(binding.rowActivityImage)
         }
         bindHeaderText(activityModel)
@@ -1659,8 +1660,8 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                     val byteArrayInputStream =
                         ByteArrayInputStream(stringBuilderCSV.toString().toByteArray(Charsets.UTF_8))
                     val inputStreamReader = InputStreamReader(byteArrayInputStream)
-                    val csvReader = g.k.d(inputStreamReader)
-                    var lineArray = csvReader.b()
+                    val csvReader = CSVReader(inputStreamReader)
+                    var lineArray = csvReader.readNext()
                     while (lineArray != null) {
                         AppUtils.logDebug(
                             "CSV:- ",
@@ -1680,7 +1681,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                             model.IsDefaultvalue = false
                             options.add(model)
                         }
-                        lineArray = csvReader.b()
+                        lineArray = csvReader.readNext()
                     }
                     // Nothing is saved when no options were collected.
                     if (!options.isNullOrEmpty() && options.isNotEmpty()) {

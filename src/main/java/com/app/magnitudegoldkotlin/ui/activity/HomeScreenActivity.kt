@@ -18,7 +18,7 @@ import app.activity.SettingFragment
 import app.util2.AppConstants
 import app.util2.AppUtils
 import com.talvatec.hulamin.R
-import f.p.d.d0
+import androidx.fragment.app.FragmentPagerAdapter
 
 class HomeScreenActivity : BaseActivity<TabPagerBinding>() ,OnQuestionViewsListener{
 
@@ -42,8 +42,8 @@ class HomeScreenActivity : BaseActivity<TabPagerBinding>() ,OnQuestionViewsListe
         }
     }
 
-    private class HomeFragmentAdapter(supportFragmentManager : FragmentManager) : d0(
-        supportFragmentManager, 1) {
+    private class HomeFragmentAdapter(supportFragmentManager : FragmentManager) : FragmentPagerAdapter(
+        supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         /**
          * Both lists are indexed by page position, so they must stay the same length and in the
@@ -54,17 +54,17 @@ class HomeScreenActivity : BaseActivity<TabPagerBinding>() ,OnQuestionViewsListe
         val fragmentTitleList: ArrayList<String> = ArrayList()
 
         // page count
-        override fun c(): Int {
+        override fun getCount(): Int {
             return fragmentList.size
         }
 
         // page title
-        override fun d(position: Int): CharSequence? {
+        override fun getPageTitle(position: Int): CharSequence? {
             return fragmentTitleList[position]
         }
 
         // fragment shown on the page
-        override fun k(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return fragmentList[position]
         }
 

@@ -7,13 +7,13 @@ import app.ui.base.BaseActivity
 import app.activity.SettingFragment
 import app.util2.AppConstants
 import com.talvatec.hulamin.R
-import f.p.d.g0
+import androidx.fragment.app.FragmentTransaction
 
 class SettingActivity : BaseActivity<SettingsContainerBinding>() {
 
     private  var settingsFragment : Fragment?  = null
 
-    private lateinit var fragmentTransaction : g0
+    private lateinit var fragmentTransaction : FragmentTransaction
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,9 +29,9 @@ class SettingActivity : BaseActivity<SettingsContainerBinding>() {
         // created.
         fragmentTransaction = supportFragmentManager.beginTransaction()
         // puts the settings fragment into its container
-        fragmentTransaction.g(R.id.settings_container,settingsFragment as SettingFragment)
+        fragmentTransaction.replace(R.id.settings_container,settingsFragment as SettingFragment)
         // commits the transaction
-        fragmentTransaction.c()
+        fragmentTransaction.commit()
 
     }
 }

@@ -51,7 +51,7 @@ import app.client.core.ui.login.MainModelCallback
 import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.LoadingDialogManager
-import f.o.a.d
+import org.jsoup.Jsoup
 
 class LoginActivity : BaseActivity<TextInputFormBinding>(), View.OnClickListener {
 
@@ -325,7 +325,7 @@ override fun onClick(v: View?)
         if (status.equals(AppConstants.ERROR_STATUS, ignoreCase = true)) {
             AppUtils.showMessageDialog(mActivity,
                 resources.getString(R.string.app_name),
-                d.C1(mainModel.errorText.toString()).M()!!, false,
+                Jsoup.parse(mainModel.errorText.toString()).text()!!, false,
                 AppConstants.DIALOG_TYPE_DEFAULT, null
             )
         } else if (mainModel.status.toString() == "Success") {
@@ -353,7 +353,7 @@ override fun onClick(v: View?)
                 if (errorCode == AppConstants.ERROR_CODE) {
                     AppUtils.showMessageDialog(mActivity,
                         mActivity.resources.getString(R.string.app_name),
-                        d.C1(mainModel.errorText.toString()).M()!!, false,
+                        Jsoup.parse(mainModel.errorText.toString()).text()!!, false,
                         AppConstants.DIALOG_TYPE_DEFAULT, null)
                 }
             }

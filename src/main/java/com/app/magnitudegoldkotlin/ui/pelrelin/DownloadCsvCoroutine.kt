@@ -4,10 +4,6 @@ import android.util.Log
 import app.form.OptionOfQuestionDao
 import app.util2.AppConstants
 import com.talvatec.data.QuestionOptionsModel
-import g.i.b.a.g0
-import g.i.b.a.j
-import g.i.b.a.k0.i
-import g.k.d
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -18,6 +14,9 @@ import java.io.InputStreamReader
 import java.net.URISyntaxException
 import java.security.InvalidKeyException
 import kotlin.jvm.internal.Ref
+import com.microsoft.azure.storage.CloudStorageAccount
+import com.microsoft.azure.storage.StorageException
+import com.opencsv.CSVReader
 
 /**
  * True only when target, after canonicalising '..' and symlinks, lies under folder. The added
@@ -44,11 +43,11 @@ internal suspend fun downloadCsvCoroutine(
 ) {
     try {
         val baseUrl =
-            j.f(AppConstants.BASE_URL).a()
+            CloudStorageAccount.parse(AppConstants.BASE_URL).createCloudBlobClient()
         val httpRequest =
-            i(AppConstants.DOWNLOAD_URL, baseUrl)
-        val response = httpRequest.a(resultCsv)
-        if (response.c()) {
+            baseUrl.getContainerReference(AppConstants.DOWNLOAD_URL)
+        val response = httpRequest.getBlockBlobReference(resultCsv)
+        if (response.exists()) {
             Log.d("------Download------", "download start")
             val appDirectory = fragment.hostActivity?.getExternalFilesDir(
                 null
@@ -62,12 +61,12 @@ internal suspend fun downloadCsvCoroutine(
             val targetFile = File(mStringBuilder.append(resultCsv).toString())
             if (isInsideFolder(csvFolder, targetFile)) {
                 fileLink.element = targetFile
-                response.b(fileLink.element?.absolutePath)
+                response.downloadToFile(fileLink.element?.absolutePath)
             }
         }
     } catch (e: IOException) {
         e.printStackTrace()
-    } catch (e: g0) {
+    } catch (e: StorageException) {
         e.printStackTrace()
     } catch (e: URISyntaxException) {
         e.printStackTrace()
@@ -97,15 +96,15 @@ internal suspend fun downloadCsvCoroutine(
             ByteArrayInputStream(builder.toString().toByteArray())
         val ir: InputStreamReader = InputStreamReader(ins)
         val csvReader =
-            d(ir)
-        var record: Array<String>? = csvReader.b()
+            CSVReader(ir)
+        var record: Array<String>? = csvReader.readNext()
 
         while (record != null) {
             Log.d("CSV:- ", listQuestionOptions.size.toString() + " :- " + record)
             // Rows with fewer than two columns are skipped, and columns after the second are
             // ignored.
             if (record.size == 0 || record.size < 2) {
-                record = csvReader.b()
+                record = csvReader.readNext()
             } else {
                 val option: String = record[0]
                 val value: String = record[1]
@@ -119,7 +118,7 @@ internal suspend fun downloadCsvCoroutine(
                 QuestionOptionsModel.optionValue = value
                 QuestionOptionsModel.isDefaultvalue = false
                 listQuestionOptions.add(QuestionOptionsModel)
-                record = csvReader.b()
+                record = csvReader.readNext()
             }
         }
 

@@ -13,7 +13,7 @@ import app.util2.AppConstants
 import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.hulamin.R
-import f.p.d.g0
+import androidx.fragment.app.FragmentTransaction
 
 /**
  * Hosts one PelreLinFragment and hands it every launch extra as arguments.
@@ -21,7 +21,7 @@ import f.p.d.g0
 class PelreLinActivity : BaseActivity<IncludedFrameBinding>()
 {
     var fragment : Fragment? = null
-    var fragmentTransaction : g0? = null
+    var fragmentTransaction : FragmentTransaction? = null
     var clientId : Int = 0
     var isFromList : Boolean = false
     var isAdvanceSearch : Boolean = false
@@ -101,8 +101,8 @@ class PelreLinActivity : BaseActivity<IncludedFrameBinding>()
         fragment!!.arguments = args
         fragmentTransaction = supportFragmentManager.beginTransaction()
 
-        fragmentTransaction!!.g(R.id.pelreLin_container,fragment!!)
-        fragmentTransaction!!.c()
+        fragmentTransaction!!.replace(R.id.pelreLin_container,fragment!!)
+        fragmentTransaction!!.commit()
         // Runs on every layout pass, including each time the keyboard opens or closes.
         binding.container.viewTreeObserver
             .addOnGlobalLayoutListener { checkKeyboardVisible(this) }

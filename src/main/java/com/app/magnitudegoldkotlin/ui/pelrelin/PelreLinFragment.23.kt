@@ -25,6 +25,7 @@ import java.util.HashMap
 import java.util.regex.Pattern
 
 import pub.devrel.easypermissions.EasyPermissions
+import com.udojava.evalex.Expression
 
 class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
     OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
@@ -99,9 +100,9 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
             }
             // Only the evaluation below is inside the try. A failure while building the expression
             // here propagates to the caller.
-            val expression = j.a.b.a.a.b(formula)
+            val expression = Expression(formula)
             try {
-                var result = expression.a().toPlainString()
+                var result = expression.eval().toPlainString()
 
                 if (queModel.isDecimal) {
                     // The check reads the answer already stored on the question, not the new
@@ -346,12 +347,12 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
             for (item in formDetails) {
                 if (item.questionTypeId == AppConstants.QUESTION_TYPE_MULTIPLE_SELECT) {
                     // Trim the spaces around the comma-separated values
-                    val answerText = k.q.e_2.f(item.answer?.split(",")?.map { it.trim() }).toString()
+                    val answerText = item.answer?.split(",")?.map { it.trim() }.orEmpty().toString()
                     // The first and last characters of the joined text are dropped and ", "
                     // becomes ",". Text shorter than two characters makes substring throw.
                     item.answer = answerText.substring(1, answerText.length - 1)
                         .replace(", ", ",")
-                    val detailText = k.q.e_2.f(item.detail?.split(",")?.map { it.trim() }).toString()
+                    val detailText = item.detail?.split(",")?.map { it.trim() }.orEmpty().toString()
                     item.detail = detailText.substring(1, detailText.length - 1)
                         .replace(", ", ",")
                 }

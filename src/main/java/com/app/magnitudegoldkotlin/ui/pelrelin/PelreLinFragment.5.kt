@@ -24,9 +24,10 @@ import com.talvatec.data.QuestionModel
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import java.io.File
+import pub.devrel.easypermissions.EasyPermissions
 
 class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
-    OnQuestionViewsListener, r.a.a.b {
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
     /**
      * Must be initialised before notifyAdapterAt or notifyChangedPositions run, as both use it
      * without a check.

@@ -14,6 +14,8 @@ import com.talvatec.hulamin.R
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 import pub.devrel.easypermissions.helper.PermissionHelper
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
 
 /**
  * ScanQRCodeActivity class: To provide a scanning functionality and return the question model
@@ -27,7 +29,7 @@ class ScanQRCodeActivity : BaseActivity<BarcodeScannerBaseBinding>(), EasyPermis
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        binding.barcodeView.a(scanCallback)
+        binding.barcodeView.decodeSingle(scanCallback)
     }
 
     /**
@@ -70,19 +72,19 @@ class ScanQRCodeActivity : BaseActivity<BarcodeScannerBaseBinding>(), EasyPermis
     }
 
     override fun onPause() {
-        binding.barcodeView.e.d() // Stop scanning
+        binding.barcodeView.barcodeView.pause() // Stop scanning
         super.onPause()
     }
 
     override fun onResume() {
-        binding.barcodeView.e.f()
-        binding.barcodeView.a(scanCallback)
+        binding.barcodeView.barcodeView.resume()
+        binding.barcodeView.decodeSingle(scanCallback)
         super.onResume()
     }
 
-    private val scanCallback = object : g.h.a.a {
-        override fun b(resultPoints: List<ResultPoint>) {}
-        override fun a(result: g.h.a.b) {
+    private val scanCallback = object : BarcodeCallback {
+        override fun possibleResultPoints(resultPoints: List<ResultPoint>) {}
+        override fun barcodeResult(result: BarcodeResult) {
             questionModel.answer = result.toString()
             val data = Intent()
             // The model goes back as JSON under the same key it arrived with, its answer now the

@@ -13,6 +13,8 @@ import com.talvatec.hulamin.R
 import pub.devrel.easypermissions.EasyPermissions
 import pub.devrel.easypermissions.PermissionRequest
 import pub.devrel.easypermissions.helper.PermissionHelper
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
 
 /**
  * QrScanFeedBackActivity class: To scan a QR code for feedback and return its text
@@ -30,7 +32,7 @@ class QrScanFeedBackActivity: BaseActivity<ScannerViewBinding>(), EasyPermission
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        binding.scannerView.a(scanCallback)
+        binding.scannerView.decodeSingle(scanCallback)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,20 +65,20 @@ class QrScanFeedBackActivity: BaseActivity<ScannerViewBinding>(), EasyPermission
     var requestCode2: Int = 1001
 
     override fun onPause() {
-        binding.scannerView.e.d() // Stop scanning
+        binding.scannerView.barcodeView.pause() // Stop scanning
         super.onPause()
     }
 
     override fun onResume() {
-        binding.scannerView.e.f()
-        binding.scannerView.a(scanCallback)
+        binding.scannerView.barcodeView.resume()
+        binding.scannerView.decodeSingle(scanCallback)
         super.onResume()
     }
 
-    private val scanCallback = object : g.h.a.a {
-        override fun b(resultPoints: List<ResultPoint>) {}
-        override fun a(result: g.h.a.b) {
-            scannedResult = result.a.text
+    private val scanCallback = object : BarcodeCallback {
+        override fun possibleResultPoints(resultPoints: List<ResultPoint>) {}
+        override fun barcodeResult(result: BarcodeResult) {
+            scannedResult = result.result.text
             // A null text sets no result and leaves the activity open.
             scannedResult?.run {
                 // Inside apply, this is the Intent, so the activity has to be named as

@@ -255,7 +255,7 @@ class StartTellUsActivity : BaseActivity<TabPagerBinding>(), View.OnClickListene
 
         binding.viewPager.adapter = pagerAdapter
         binding.tabLayout.setupWithViewPager(binding.viewPager, true)
-        binding.viewPager.b(TellUsPageChangeListener(this, slides))
+        binding.viewPager.addOnPageChangeListener(TellUsPageChangeListener(this, slides))
         bindClickListeners()
     }
 

@@ -72,25 +72,24 @@ class ActivityListAdapter(var act:HomeScreenActivity,
             }else {
                 contentHolder.rowActivitylistbinding.rowActivityImage.visibility = View.VISIBLE
                 val options = RequestOptions()
-                options.d()
-                options.l(R.drawable.ic_newactimg)
-                options.h(R.drawable.ic_newactimg)
+                options.circleCrop()
+                options.placeholder(R.drawable.ic_newactimg)
+                options.error(R.drawable.ic_newactimg)
                 Glide.with(act)
-                        .a(GifDrawable::class.java)
-                        .a(RequestManager.q)
-                        .a(RequestOptions.v())
-                        .A(mList[position].activityImagePath)
-                        .a(options).z(contentHolder.rowActivitylistbinding.rowActivityImage)
+                        .asGif()
+                        .apply(RequestOptions.circleCropTransform())
+                        .load(mList[position].activityImagePath)
+                        .apply(options).into(contentHolder.rowActivitylistbinding.rowActivityImage)
             }
         }else{
             val reqOptions= RequestOptions()
-            reqOptions.l(R.drawable.ic_newactimg)
-            reqOptions.h(R.drawable.ic_newactimg)
+            reqOptions.placeholder(R.drawable.ic_newactimg)
+            reqOptions.error(R.drawable.ic_newactimg)
             val g=Glide.with(activity)
             synchronized(g){
-                g.i(reqOptions)
+                g.applyDefaultRequestOptions(reqOptions)
             }
-            g.e(R.drawable.ic_newactimg).a(RequestOptions.v()).z(contentHolder.rowActivitylistbinding.rowActivityImage)
+            g.load(R.drawable.ic_newactimg).apply(RequestOptions.circleCropTransform()).into(contentHolder.rowActivitylistbinding.rowActivityImage)
         }
         if (activity.isSequenceMode) contentHolder.rowActivitylistbinding.iconImage.visibility= View.VISIBLE
         else contentHolder.rowActivitylistbinding.iconImage.visibility= View.GONE

@@ -38,7 +38,7 @@ import com.app.magnitudegoldkotlin.ui.welcome.WelcomeActivity
 import com.talvatec.data.MainModel
 import com.talvatec.data.ModelRequestLogout
 import com.talvatec.hulamin.R
-import f.o.a.d
+import org.jsoup.Jsoup
 
 /**
  * Screen for changing the password, with a forgot-password dialog opened from the title text. When
@@ -508,6 +508,6 @@ class ChangePasswordActivity : BaseActivity<MainFormBinding>(), View.OnClickList
      * May return null. Callers apply !! to the result.
      */
     fun stripHtml(s: String?): String? {
-        return d.C1(s).M()
+        return Jsoup.parse(s).text()
     }
 }
