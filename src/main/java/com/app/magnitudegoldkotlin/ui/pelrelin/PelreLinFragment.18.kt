@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
-import app.core.common.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.form.ActivityDao
 import app.form.HeaderDao
 import app.form.UserInfoDao
@@ -45,7 +45,7 @@ import pub.devrel.easypermissions.EasyPermissions
  * online, or a new or edited capture with contact details loaded locally. Most fields are filled
  * once in onViewCreated.
  */
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener, OnQuestionViewsListener,
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener, OnQuestionViewsListener,
     EasyPermissions.PermissionCallbacks {
     private var isEditCaptureMode = false
     private var isViewOnly = false

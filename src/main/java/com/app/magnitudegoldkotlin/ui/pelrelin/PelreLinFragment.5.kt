@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import app.form.FormQuestionLoader
-import com.app.magnitudegoldkotlin.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.util2.AppConstants
 import app.util2.AppUtils
@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import java.io.File
 import pub.devrel.easypermissions.EasyPermissions
 
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
     OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
     /**
      * Must be initialised before notifyAdapterAt or notifyChangedPositions run, as both use it
