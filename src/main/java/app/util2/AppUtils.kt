@@ -2813,7 +2813,7 @@ object AppUtils {
             }
         }
         return if (selectedLabels.contains(",")) {
-            removeLastChar(selectedLabels.trim { it <= ' ' })
+            removeLastChar(selectedLabels.trim { it <= ' ' })!!
         } else {
             selectedLabels
         }
@@ -3323,13 +3323,13 @@ object AppUtils {
 
             val dialogBinding = MobilePopupDialogBinding.inflate(LayoutInflater.from(activity), null, false)
 
-            dialogBinding.header.closeButton.setOnClickListener { view -> dismissDialog(dialog, view) }
+            dialogBinding.header.iconView.setOnClickListener { view -> dismissDialog(dialog, view) }
 
-            dialogBinding.header.phoneText.text = cellNo
+            dialogBinding.header.titleText.text = cellNo
 
-            dialogBinding.titleText.setOnClickListener { view -> dialNumber(dialog, cellNo, activity, view) }
+            dialogBinding.bottomText.setOnClickListener { view -> dialNumber(dialog, cellNo, activity, view) }
 
-            dialogBinding.subtitleText.setOnClickListener { view -> sendSms(dialog, cellNo, activity, view) }
+            dialogBinding.mobileText.setOnClickListener { view -> sendSms(dialog, cellNo, activity, view) }
 
             dialog.setContentView(dialogBinding.root)
             dialog.show()

@@ -26,7 +26,7 @@ class AdvanceSearchFormQuestionListActivity : BaseActivity<ToolbarRecyclerBindin
         title = ""
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
-        supportActionBar!!.setDisplayShowHomeEnabled(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         // The extra is required; if it is missing, the !! throws and the screen never opens.
         selectedIds = intent.getStringExtra(AppConstants.INTENT_SELECTED_IDS)!!
         mBinding.mifeedbackQuestionToolbar.toolbarTitle.text =

@@ -171,7 +171,7 @@ class ContactUsActivity : BaseActivity<ContactUsBinding>(), OnQuestionViewsListe
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.backarrowicn)
-        supportActionBar?.setDisplayShowHomeEnabled(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
         binding.submitButton.setOnClickListener {

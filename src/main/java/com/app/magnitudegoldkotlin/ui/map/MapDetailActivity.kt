@@ -41,7 +41,7 @@ class MapDetailActivity : BaseActivity<ToolbarMapDetailBinding>(), OnMapReadyCal
         supportActionBar!!.setHomeAsUpIndicator(
             R.drawable.backarrowicn
         )
-        supportActionBar!!.setDisplayShowHomeEnabled(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         title = ""
         HeaderDao.bindHeaderText(activity, mBinding.mapdetailTxtHeader, AppConstants.ListConfig.Map_Screen.value)
         //load the outDataModel from intent

@@ -62,7 +62,7 @@ class PelreLinActivity : BaseActivity<IncludedFrameBinding>()
         supportActionBar!!.setTitle("")
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
-        supportActionBar!!.setDisplayShowTitleEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         if (isAdvanceSearch)
             binding.content.toolbarTitle.text = getString(R.string.advancesearch_responsetitle)

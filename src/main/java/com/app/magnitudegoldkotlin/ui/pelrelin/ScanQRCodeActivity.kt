@@ -52,7 +52,7 @@ class ScanQRCodeActivity : BaseActivity<BarcodeScannerBaseBinding>(), EasyPermis
         supportActionBar!!.setTitle(resources.getString(R.string.scan_code))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
-        supportActionBar!!.setDisplayShowTitleEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         binding.barcodeView.setStatusText("")
         // Request the camera permission, falling back to the default dialog texts
         val helper = PermissionHelper.newInstance(this)

@@ -41,7 +41,7 @@ class QrScanFeedBackActivity: BaseActivity<ScannerViewBinding>(), EasyPermission
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
-        supportActionBar!!.setDisplayShowHomeEnabled(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         binding.headerText.text = getString(R.string.scan_qr_feedabck)
         // Request the camera permission, falling back to the default dialog texts
         val helper = PermissionHelper.newInstance(this)

@@ -171,7 +171,7 @@ class StatusHistoryActivity : BaseActivity<StatusHistoryBinding>() {
         setSupportActionBar(mBinding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
-        supportActionBar!!.setDisplayShowHomeEnabled(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         title = resources.getString(R.string.bottom_sheet_status_history)
         // For example, activityId 42 gives "<title> - #42".
         mBinding.headerText.text =

@@ -74,7 +74,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
         title = ""
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
-        supportActionBar!!.setDisplayShowHomeEnabled(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         HeaderDao.bindHeaderText(
             thisActivity,

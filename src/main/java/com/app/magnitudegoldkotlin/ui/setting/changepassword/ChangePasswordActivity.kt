@@ -81,12 +81,12 @@ class ChangePasswordActivity : BaseActivity<MainFormBinding>(), View.OnClickList
             supportActionBar!!.setDisplayHomeAsUpEnabled(false)
             supportActionBar!!.setHomeButtonEnabled(false)
             supportActionBar!!.setHomeAsUpIndicator(null as android.graphics.drawable.Drawable?)
-            supportActionBar!!.setDisplayShowHomeEnabled(false)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         } else {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
-            supportActionBar!!.setDisplayShowHomeEnabled(false)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
         }
     }
 
