@@ -721,13 +721,13 @@ object AppUtils {
 
         // Assign value based on which time field was triggered
         if (setDate == AppConstants.setDateKey1) {
-            AppConstants.setDateValue1 = formattedDate
+            AppConstants.firstTenderDate = formattedDate
         } else if (setDate == AppConstants.setDateKey2) {
-            AppConstants.setDateValue2 = formattedDate
+            AppConstants.secondTenderDate = formattedDate
         } else if (setDate == AppConstants.setDateKey3) {
-            AppConstants.setDateValue3 = formattedDate
+            AppConstants.thirdTenderDate = formattedDate
         } else if (setDate == AppConstants.setDateKey4) {
-            AppConstants.setDateValue4 = formattedDate
+            AppConstants.fourthTenderDate = formattedDate
         }
     }
 

@@ -420,7 +420,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                                 adapter.notifyNoRecords?.onNotify(false)
                             }
                             try {
-                                // onSyncFinished runs only when the database holds no pending
+                                // clearDownloadFolder runs only when the database holds no pending
                                 // captures, not merely when this list is empty.
                                 if (!OfflineCaptureDao.hasCaptures()) {
                                     AppUtils.clearDownloadFolder(activity)
