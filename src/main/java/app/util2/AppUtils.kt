@@ -1555,7 +1555,7 @@ object AppUtils {
         }
     }
 
-    fun showErrorIfMatch(context: Activity, message: String?, from: Int, errorMessage: String): Boolean {
+    fun showErrorIfMatch(context: Activity, message: String?, from: Int, errorMessage: String?): Boolean {
         try {
             if (context.isFinishing) return false
             // Matches case-insensitively, and a null message never matches. Only a match shows a
@@ -1563,9 +1563,9 @@ object AppUtils {
             // AppConstants.dialogType.
             if (message.equals(AppConstants.errorMarker, true)) {
                 if (from == 0)
-                    showMessageDialog(context, context.resources.getString(R.string.app_name), errorMessage, false, AppConstants.dialogType, null)
+                    showMessageDialog(context, context.resources.getString(R.string.app_name), errorMessage.orEmpty(), false, AppConstants.dialogType, null)
                 else
-                    showMessageDialog(context, context.resources.getString(R.string.app_name), errorMessage)
+                    showMessageDialog(context, context.resources.getString(R.string.app_name), errorMessage.orEmpty())
                 return true
             }
         } catch (e: Exception) {
@@ -3605,7 +3605,8 @@ object AppUtils {
 
     }
 
-    fun getPreference(context: Context?, key: String, defValue: Any): Any {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getPreference(context: Context?, key: String, defValue: T): T {
         // The file is named after the package, which is a different file from the one
         // getStringPreference reads unless the names coincide.
         val pref = context?.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
@@ -3623,7 +3624,7 @@ object AppUtils {
         } else {
             pref!!.getFloat(key, defValue as Float)
         }
-        return retValue
+        return retValue as T
     }
 
     fun getStringPreference(activity: Context, key: String, defValue: Any): Any? {

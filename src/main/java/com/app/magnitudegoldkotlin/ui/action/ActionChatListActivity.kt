@@ -277,7 +277,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         binding.actiondetailEdtMessage.setOnItemClickListener { p0, p1, p2, p3 -> onUserSuggestionClick(p0, p1, p2, p3) }
 
         binding.swipeRefresh.setOnRefreshListener { onSwipeRefresh() }
-        AppUtils.logScreenView(this, "ActionList Screen")
+        AppUtils.logItemSelected(this, "ActionList Screen")
         checkLocationPermissionOnCreate()
         startLocationUpdates(false)
         setSupportActionBar(binding.toolbarLayout.toolbar)

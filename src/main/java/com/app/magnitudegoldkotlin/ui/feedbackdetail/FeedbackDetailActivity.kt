@@ -431,7 +431,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_feedback_detail)
         thisActivity = this
-        AppUtils.logScreenView(thisActivity, "FeedbackDetail Screen")
+        AppUtils.logItemSelected(thisActivity, "FeedbackDetail Screen")
         mBinding.feedbackdetailCollapsingToolbar.setCollapsedTitleTextAppearance(R.style.coll_feedbackdetail_title)
         mBinding.feedbackdetailCollapsingToolbar.setExpandedTitleTextAppearance(R.style.exp_feedbackdetail_title)
         mBinding.feedbackdetailAppBar.addOnOffsetChangedListener(AppBarOffsetListener(this))

@@ -44,7 +44,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
 
     fun buildRRule(rruleType: String?, endDate: String) {
         if (!rruleType.isNullOrEmpty()) {
-            val untilDate = AppUtils.convertDateFormat(endDate, AppConstants.dateFormat)
+            val untilDate = AppUtils.parseDate(endDate, AppConstants.dateFormat)
             val cal = Calendar.getInstance()
             cal.time = untilDate
             // DateValueImpl takes a 1-based month, so Calendar's January index 0 becomes 1.
