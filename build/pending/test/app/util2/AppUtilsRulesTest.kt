@@ -80,12 +80,12 @@ class AppUtilsRulesTest {
         AppUtils.savePreference(context, "i", 7)
         AppUtils.savePreference(context, "l", 8L)
         AppUtils.savePreference(context, "f", 1.5f)
-        assertEquals("text", AppUtils.getPreference(context, "s", ""))
-        assertEquals(true, AppUtils.getPreference(context, "b", false))
-        assertEquals(7, AppUtils.getPreference(context, "i", 0))
-        assertEquals(8L, AppUtils.getPreference(context, "l", 0L))
-        assertEquals(1.5f, AppUtils.getPreference(context, "f", 0f))
-        assertEquals(3, AppUtils.getPreference(context, "unset", 3))
+        assertEquals("text", AppUtils.getPreference<String>(context, "s", ""))
+        assertEquals(true, AppUtils.getPreference<Boolean>(context, "b", false))
+        assertEquals(7, AppUtils.getPreference<Int>(context, "i", 0))
+        assertEquals(8L, AppUtils.getPreference<Long>(context, "l", 0L))
+        assertEquals(1.5f, AppUtils.getPreference<Float>(context, "f", 0f))
+        assertEquals(3, AppUtils.getPreference<Int>(context, "unset", 3))
         // The push token is saved and read through the app preference file.
         AppUtils.saveAppPreference(context, AppConstants.PREF_FCM_TOKEN, "token-1")
         assertEquals("token-1", AppUtils.getStringPreference(context, AppConstants.PREF_FCM_TOKEN, ""))
@@ -96,7 +96,8 @@ class AppUtilsRulesTest {
         val field = AppCompatEditText(RuntimeEnvironment.getApplication())
         AppConstants.firstTenderDate = ""
         AppUtils.onTimeSetWithDate("2024-3-05", field, AppConstants.TENDER_TYPE_FIRST_DATE, android.widget.TimePicker(RuntimeEnvironment.getApplication()), 9, 5)
-        assertTrue(field.text.toString().isNotEmpty())
+        // The field shows the picked day and time in the display form, and the next picker reads the same.
+        assertEquals("05/03/2024 09:05 AM", field.text.toString())
         assertEquals(field.text.toString(), AppConstants.firstTenderDate)
     }
 }
