@@ -28,7 +28,7 @@ import f.s.u;
 
 import app.activity.SettingFragment;
 import app.feedback.list.FeedbackListFragment;
-import g.c.a.j_2;
+import com.bumptech.glide.RequestManager;
 import app.dialog.l1;
 
 import java.util.ArrayList;
@@ -269,8 +269,8 @@ public class AppUtils {
         return new java.lang.StringBuilder().append(s1).append(s2).append(s3).append(s4).append(s5);
     }
 
-    public static g.c.a.r.a buildRequestWithLimit(String base, String endpoint, j_2 rf, int limit) {
-        return rf.f(h_2.l(base, endpoint)).l(limit);
+    public static com.bumptech.glide.request.BaseRequestOptions<?> buildRequestWithLimit(String base, String endpoint, RequestManager rf, int limit) {
+        return rf.load(h_2.l(base, endpoint)).placeholder(limit);
     }
 
     /**
