@@ -634,8 +634,8 @@ object AppUtils {
         val text = txtTime.getText().toString()
         // An empty converted text leaves the model's answer and detail unchanged.
         if (!text.isEmpty()) {
-            queModel.setAnswer(txtTime.getText().toString())
-            queModel.setDetail(txtTime.getText().toString())
+            queModel.answer = txtTime.getText().toString()
+            queModel.detail = txtTime.getText().toString()
         }
     }
 
@@ -721,13 +721,13 @@ object AppUtils {
 
         // Assign value based on which time field was triggered
         if (setDate == AppConstants.setDateKey1) {
-            AppConstants.setDateValue1 = formattedDate
+            AppConstants.firstTenderDate = formattedDate
         } else if (setDate == AppConstants.setDateKey2) {
-            AppConstants.setDateValue2 = formattedDate
+            AppConstants.secondTenderDate = formattedDate
         } else if (setDate == AppConstants.setDateKey3) {
-            AppConstants.setDateValue3 = formattedDate
+            AppConstants.thirdTenderDate = formattedDate
         } else if (setDate == AppConstants.setDateKey4) {
-            AppConstants.setDateValue4 = formattedDate
+            AppConstants.fourthTenderDate = formattedDate
         }
     }
 
@@ -919,10 +919,10 @@ object AppUtils {
             // With a saved answer, the new date is appended to the existing detail with a comma,
             // e.g. "a" becomes "a,<date>". Otherwise answer and detail are both replaced.
             if (isSavedAnswer) {
-                queModel.setDetail(queModel.getDetail() + "," + textDate.text)
+                queModel.detail = queModel.detail + "," + textDate.text
             } else {
-                queModel.setAnswer(textDate.text.toString())
-                queModel.setDetail(textDate.text.toString())
+                queModel.answer = textDate.text.toString()
+                queModel.detail = textDate.text.toString()
             }
         }
     }
@@ -952,10 +952,10 @@ object AppUtils {
             // Same append-or-replace rule as for dates: a saved answer extends the detail, a new
             // one overwrites answer and detail.
             if (isSavedAnswer) {
-                queModel.setDetail(queModel.getDetail() + "," + editText.text.toString())
+                queModel.detail = queModel.detail + "," + editText.text.toString()
             } else {
-                queModel.setAnswer(editText.text.toString())
-                queModel.setDetail(editText.text.toString())
+                queModel.answer = editText.text.toString()
+                queModel.detail = editText.text.toString()
             }
         }
     }
@@ -1555,7 +1555,7 @@ object AppUtils {
         }
     }
 
-    fun showErrorIfMatch(context: Activity, message: String?, from: Int, errorMessage: String): Boolean {
+    fun showErrorIfMatch(context: Activity, message: String?, from: Int, errorMessage: String?): Boolean {
         try {
             if (context.isFinishing) return false
             // Matches case-insensitively, and a null message never matches. Only a match shows a
@@ -1563,9 +1563,9 @@ object AppUtils {
             // AppConstants.dialogType.
             if (message.equals(AppConstants.errorMarker, true)) {
                 if (from == 0)
-                    showMessageDialog(context, context.resources.getString(R.string.app_name), errorMessage, false, AppConstants.dialogType, null)
+                    showMessageDialog(context, context.resources.getString(R.string.app_name), errorMessage.orEmpty(), false, AppConstants.dialogType, null)
                 else
-                    showMessageDialog(context, context.resources.getString(R.string.app_name), errorMessage)
+                    showMessageDialog(context, context.resources.getString(R.string.app_name), errorMessage.orEmpty())
                 return true
             }
         } catch (e: Exception) {
@@ -2813,7 +2813,7 @@ object AppUtils {
             }
         }
         return if (selectedLabels.contains(",")) {
-            removeLastChar(selectedLabels.trim { it <= ' ' })
+            removeLastChar(selectedLabels.trim { it <= ' ' })!!
         } else {
             selectedLabels
         }
@@ -3323,13 +3323,13 @@ object AppUtils {
 
             val dialogBinding = MobilePopupDialogBinding.inflate(LayoutInflater.from(activity), null, false)
 
-            dialogBinding.header.closeButton.setOnClickListener { view -> dismissDialog(dialog, view) }
+            dialogBinding.header.iconView.setOnClickListener { view -> dismissDialog(dialog, view) }
 
-            dialogBinding.header.phoneText.text = cellNo
+            dialogBinding.header.titleText.text = cellNo
 
-            dialogBinding.titleText.setOnClickListener { view -> dialNumber(dialog, cellNo, activity, view) }
+            dialogBinding.bottomText.setOnClickListener { view -> dialNumber(dialog, cellNo, activity, view) }
 
-            dialogBinding.subtitleText.setOnClickListener { view -> sendSms(dialog, cellNo, activity, view) }
+            dialogBinding.mobileText.setOnClickListener { view -> sendSms(dialog, cellNo, activity, view) }
 
             dialog.setContentView(dialogBinding.root)
             dialog.show()
@@ -3605,7 +3605,8 @@ object AppUtils {
 
     }
 
-    fun getPreference(context: Context?, key: String, defValue: Any): Any {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getPreference(context: Context?, key: String, defValue: T): T {
         // The file is named after the package, which is a different file from the one
         // getStringPreference reads unless the names coincide.
         val pref = context?.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
@@ -3623,7 +3624,7 @@ object AppUtils {
         } else {
             pref!!.getFloat(key, defValue as Float)
         }
-        return retValue
+        return retValue as T
     }
 
     fun getStringPreference(activity: Context, key: String, defValue: Any): Any? {
