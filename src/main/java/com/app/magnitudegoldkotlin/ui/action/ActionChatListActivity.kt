@@ -303,7 +303,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
         supportActionBar!!.setDisplayShowTitleEnabled(false)
 
-        LabelDao.setScreenLabel(getThisActivity(), binding.actiondetailTxtHeader, AppConstants.ScreenLabel.Action_Screen.value)
+        LabelDao.setScreenLabel(getThisActivity(), binding.actiondetailTxtHeader, AppConstants.ListConfig.Action_Screen.value)
 
         val db1 = TalvaTecApp.database
         val query1 = "Select * from Activity where ActivityId=" + activityId + " limit 1"

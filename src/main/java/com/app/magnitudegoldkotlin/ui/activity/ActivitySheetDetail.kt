@@ -1383,8 +1383,8 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         // One of these paths must produce a model, or the !! throws. From here on activityId
         // always equals the model's ActivityId.
         activityId = activityModel?.ActivityId!!
-        LabelDao.setLabel(mActivity, binding.ActivityInForm, AppConstants.FormLabel.IN.value)
-        LabelDao.setLabel(mActivity, binding.ActivityOutForm, AppConstants.FormLabel.OUT.value)
+        LabelDao.setLabel(mActivity, binding.ActivityInForm, AppConstants.ListConfig.IN.value)
+        LabelDao.setLabel(mActivity, binding.ActivityOutForm, AppConstants.ListConfig.OUT.value)
         val activityName = activityModel?.ActivityName
         if (activityName != null) {
             AppUtils.logScreenView(mActivity, "Analytics Sheet Detail Screen", "Open", activityName)

@@ -59,7 +59,7 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ItemBaseBinding>(
         initBinding(R.layout.activity_default_contact_select)
         setupToolbar(
             binding.commonToolBar.toolbar,
-            HeaderDao.queryHeaderDisplayName(this, AppConstants.LabelKey.Select_Establishment.value)
+            HeaderDao.queryHeaderDisplayName(this, AppConstants.ListConfig.Select_Establishment.value)
         )
         AppUtils.logItemSelected(this, "Default Contact Establishment Select")
         mViewModel = ViewModelProvider(this).get(

@@ -445,13 +445,13 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
         // A non-empty server label overrides the built-in header text.
         if (LabelDao.getLabel(
                 thisActivity,
-                AppConstants.LabelKey.Contact_Info.value
+                AppConstants.ListConfig.Contact_Info.value
             ).isNotEmpty()
         )
             LabelDao.setLabel(
                 thisActivity,
                 mBinding.feedbackdetailTxtContactInfo,
-                AppConstants.LabelKey.Contact_Info.value
+                AppConstants.ListConfig.Contact_Info.value
             )
         else mBinding.feedbackdetailTxtContactInfo.text = resources.getString(R.string.contactdetail_header)
 

@@ -133,7 +133,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
     fun validateQuestion(
         mObjQuestionAnswerAPIItems: QuestionModel, mFormCounts: Int,
         mQuestionPageID: Int, mQuestionTypeId: Int, mPosition: Int,
-        questionTypes: AppConstants.QuestionType
+        questionTypes: AppConstants.GroupKind
     ): Boolean {
         // Required-answer checks apply only to required questions that are not hidden. The email
         // and type 22 checks below run for every question.

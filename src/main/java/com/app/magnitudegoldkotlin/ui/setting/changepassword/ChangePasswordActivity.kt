@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.client.core.BuildConfig
+import com.talvatec.hulamin.BuildConfig
 import app.client.core.data.remote.ApiClient
 import app.databinding2.MainFormBinding
 import app.ui.base.BaseActivity
