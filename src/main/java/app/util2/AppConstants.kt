@@ -595,17 +595,17 @@ object AppConstants {
     const val PI_HIDE_VALUE = -1f
     const val DEFAULT_PII_ID = 0
     const val DEFAULT_PII_TEXT = ""
-    const val TENDER_TYPE_FIRST_DATE = 1
-    const val TENDER_TYPE_SECOND_DATE = 2
-    const val TENDER_TYPE_THIRD_DATE = 3
-    const val TENDER_TYPE_FOURTH_DATE = 4
+    const val TENDER_TYPE_FIRST_DATE = "1"
+    const val TENDER_TYPE_SECOND_DATE = "2"
+    const val TENDER_TYPE_THIRD_DATE = "3"
+    const val TENDER_TYPE_FOURTH_DATE = "4"
     const val TITLE_DELIMITER = "|"
     const val TITLE_SEPARATOR = " - "
     const val errorMarker = "error"
-    const val setDateKey1 = "date1"
-    const val setDateKey2 = "date2"
-    const val setDateKey3 = "date3"
-    const val setDateKey4 = "date4"
+    const val setDateKey1 = "1"
+    const val setDateKey2 = "2"
+    const val setDateKey3 = "3"
+    const val setDateKey4 = "4"
 
     // PI filter values
     const val piOption1Id = 1
