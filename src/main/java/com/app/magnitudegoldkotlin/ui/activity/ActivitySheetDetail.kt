@@ -1384,8 +1384,8 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
         // One of these paths must produce a model, or the !! throws. From here on activityId
         // always equals the model's ActivityId.
         activityId = activityModel?.activityId!!
-        HeaderDao.bindHeaderText(mActivity, binding.ActivityInForm, AppConstants.FormLabel.IN.value)
-        HeaderDao.bindHeaderText(mActivity, binding.ActivityOutForm, AppConstants.FormLabel.OUT.value)
+        HeaderDao.bindHeaderText(mActivity, binding.ActivityInForm, AppConstants.ListConfig.IN.value)
+        HeaderDao.bindHeaderText(mActivity, binding.ActivityOutForm, AppConstants.ListConfig.OUT.value)
         val activityName = activityModel?.activityName
         if (activityName != null) {
             AppUtils.logScreenView(mActivity, "Analytics Sheet Detail Screen", "Open", activityName)

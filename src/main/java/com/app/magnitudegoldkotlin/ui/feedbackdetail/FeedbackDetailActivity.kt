@@ -445,13 +445,13 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         // A non-empty server label overrides the built-in header text.
         if (HeaderDao.queryHeaderDisplayName(
                 thisActivity,
-                AppConstants.LabelKey.Contact_Info.value
+                AppConstants.ListConfig.Contact_Info.value
             ).isNotEmpty()
         )
             HeaderDao.bindHeaderText(
                 thisActivity,
                 mBinding.feedbackdetailTxtContactInfo,
-                AppConstants.LabelKey.Contact_Info.value
+                AppConstants.ListConfig.Contact_Info.value
             )
         else mBinding.feedbackdetailTxtContactInfo.text = resources.getString(R.string.contactdetail_header)
 
