@@ -70,7 +70,7 @@ object AppConstants {
     const val datePatternShort = "dd/MM/yyyy"
     const val datePatternUs = "MM/dd/yyyy"
     const val shortDatePattern = "yyyy-MM-dd"
-    const val dateTimeInputFormat = "dd/MM/yyyy HH:mm:ss"
+    const val dateTimeInputFormat = "yyyy-MM-dd HH:mm:ss"
     const val dateTimeDisplayFormat = "dd/MM/yyyy hh:mm a"
     fun dateEntryPattern() = "yyyy-MM-dd"
     fun dateStoragePattern() = "yyyy-MM-dd"
