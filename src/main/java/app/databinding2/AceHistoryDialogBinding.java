@@ -26,7 +26,17 @@ public abstract class AceHistoryDialogBinding extends BaseDataBinding {
 		this.acehistoryTxtAceName = acehistoryTxtAceName;
 		this.rowfeedbacklistClose = rowfeedbacklistClose;
 		this.rootLayout = rootLayout;
+		this.nameText = acehistoryTxtAceName;
+		this.dateText = acehistoryTxtAceDate;
+		this.countText = acehistoryTxtAceCount;
+		this.closeIcon = rowfeedbacklistClose;
 	}
+
+	// The names the read-history sort sheet uses for the same views.
+	public final AppCompatTextView nameText;
+	public final AppCompatTextView dateText;
+	public final AppCompatTextView countText;
+	public final AppCompatImageView closeIcon;
 
 	public final AppCompatImageView rowfeedbacklistClose;
 	public final AppCompatTextView acehistoryTxtAceCount;

@@ -13,6 +13,10 @@ public abstract class ContactItemBinding3 extends BaseDataBinding {
    public final ConstraintLayout panelOne;
    public final ConstraintLayout panelThree;
    public final ConstraintLayout panelTwo;
+   // The read-history screen's names: the sort panel, the filter panel and the filter badge.
+   public final ConstraintLayout sortButton;
+   public final ConstraintLayout filterButton;
+   public final AppCompatImageView filterBadge;
 
    /**
     * Only badge and the three numbered panels are stored; title, subtitle, panelHeader,
@@ -24,5 +28,8 @@ public abstract class ContactItemBinding3 extends BaseDataBinding {
       this.panelOne = panelOne;
       this.panelTwo = panelTwo;
       this.panelThree = panelThree;
+      this.sortButton = panelThree;
+      this.filterButton = panelOne;
+      this.filterBadge = badge;
    }
 }

@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class EditHistoryBinding extends BaseDataBinding {
 
-    public EditHistoryBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView rvEditHistory, Toolbar toolbar, AppCompatTextView tvHeaderTitle, AppCompatTextView tvNoRecordFound) {
+    public EditHistoryBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView rvEditHistory, Toolbar toolbarInclude, AppCompatTextView titleText, AppCompatTextView emptyView) {
         super(bindingComponent, root, localFieldCount);
         this.rvEditHistory = rvEditHistory;
-        this.toolbar = toolbar;
-        this.tvHeaderTitle = tvHeaderTitle;
-        this.tvNoRecordFound = tvNoRecordFound;
+        this.toolbarInclude = toolbarInclude;
+        this.titleText = titleText;
+        this.emptyView = emptyView;
     }
 
     public final RecyclerView rvEditHistory;
-    public final Toolbar toolbar;
-    public final AppCompatTextView tvHeaderTitle;
-    public final AppCompatTextView tvNoRecordFound;
+    public final Toolbar toolbarInclude;
+    public final AppCompatTextView titleText;
+    public final AppCompatTextView emptyView;
 }

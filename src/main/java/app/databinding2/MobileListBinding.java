@@ -16,6 +16,8 @@ public abstract class MobileListBinding extends BaseDataBinding {
    public final AppCompatTextView emptyText;
    public final RecyclerView recyclerView;
    public final AppCompatTextView titleText;
+   // The mobi list screen's name for the header text.
+   public final AppCompatTextView mobieViewTxtHeader;
 
    public MobileListBinding(Object _bindingComponent, View _root, int _localFieldCount, ToolbarBinding toolbar, AppCompatTextView titleText, RecyclerView recyclerView, AppCompatTextView emptyText) {
       super(_bindingComponent, _root, _localFieldCount);
@@ -26,6 +28,7 @@ public abstract class MobileListBinding extends BaseDataBinding {
       }
 
       this.titleText = titleText;
+      this.mobieViewTxtHeader = titleText;
       this.recyclerView = recyclerView;
       this.emptyText = emptyText;
    }

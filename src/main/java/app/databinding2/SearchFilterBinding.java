@@ -32,6 +32,19 @@ public abstract class SearchFilterBinding extends BaseDataBinding {
     public final AppCompatTextView footerText;
     public final AppCompatTextView titleView;
     public final AppCompatCheckBox selectAllCheck;
+    // The names the read-log filter screen (ActivityTaskFilter) uses for these views.
+    public final AppCompatEditText startdate;
+    public final AppCompatEditText enddate;
+    public final RecyclerView rvmianfilterUserList;
+    public final AppCompatButton mianFilterApply;
+    public final AppCompatTextView selectedUsersLabel;
+    public final AppCompatTextView imagedown;
+    public final AppCompatCheckBox mianfilterAllcheckbox;
+    public final SearchView userSearch;
+    public final ImageView mianFilterClose;
+    public final AppCompatTextView mianFilterReset;
+    public final ChipGroup best;
+    public final ConstraintLayout userListLayout;
 
     public SearchFilterBinding(Object obj, View view, int i, ChipGroup chipGroup, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, ConstraintLayout constraintLayout, View view2, AppCompatEditText appCompatEditText, ConstraintLayout constraintLayout2, ImageView imageView, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, RecyclerView recyclerView, SearchView searchView, AppCompatCheckBox appCompatCheckBox, AppCompatButton appCompatButton, AppCompatEditText appCompatEditText2, AppCompatEditText appCompatEditText3, AppCompatTextView appCompatTextView6, ConstraintLayout constraintLayout5) {
         super(obj, view, i);
@@ -52,5 +65,17 @@ public abstract class SearchFilterBinding extends BaseDataBinding {
         this.secondInput = appCompatEditText3;
         this.footerText = appCompatTextView6;
         this.bottomLayout = constraintLayout5;
+        this.startdate = appCompatEditText3;
+        this.enddate = appCompatEditText2;
+        this.rvmianfilterUserList = recyclerView;
+        this.mianFilterApply = appCompatButton;
+        this.selectedUsersLabel = appCompatTextView5;
+        this.imagedown = appCompatTextView4;
+        this.mianfilterAllcheckbox = appCompatCheckBox;
+        this.userSearch = searchView;
+        this.mianFilterClose = imageView;
+        this.mianFilterReset = appCompatTextView2;
+        this.best = chipGroup;
+        this.userListLayout = constraintLayout5;
     }
 }

@@ -12,23 +12,23 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ToolbarListBinding2 extends BaseDataBinding {
 
-    public ToolbarListBinding2(Object bindingComponent, View root, int localFieldCount, View dividerView6, ConstraintLayout rootLayout, ContactItemBinding3 includedHeader, AppCompatTextView feedbackNoRecordsTv, RecyclerView rvReadHistory, Toolbar searchLayout, AppCompatTextView statushistoryTxtHeader) {
+    public ToolbarListBinding2(Object bindingComponent, View root, int localFieldCount, View dividerView6, ConstraintLayout rootLayout, ContactItemBinding3 includedHeader, AppCompatTextView titleText, RecyclerView itemList, Toolbar toolbar, AppCompatTextView subtitleText) {
         super(bindingComponent, root, localFieldCount);
         this.dividerView6 = dividerView6;
         this.rootLayout = rootLayout;
         this.includedHeader = includedHeader;
         setContainedBinding(includedHeader);
-        this.feedbackNoRecordsTv = feedbackNoRecordsTv;
-        this.rvReadHistory = rvReadHistory;
-        this.searchLayout = searchLayout;
-        this.statushistoryTxtHeader = statushistoryTxtHeader;
+        this.titleText = titleText;
+        this.itemList = itemList;
+        this.toolbar = toolbar;
+        this.subtitleText = subtitleText;
     }
 
     public final View dividerView6;
     public final ConstraintLayout rootLayout;
     public final ContactItemBinding3 includedHeader;
-    public final AppCompatTextView feedbackNoRecordsTv;
-    public final RecyclerView rvReadHistory;
-    public final Toolbar searchLayout;
-    public final AppCompatTextView statushistoryTxtHeader;
+    public final AppCompatTextView titleText;
+    public final RecyclerView itemList;
+    public final Toolbar toolbar;
+    public final AppCompatTextView subtitleText;
 }

@@ -137,7 +137,7 @@ class MobieListAdapter(
         // `reportId + ""` passes the id as text whatever its type.
         AppUtils.setReferenceNumber(
             activity,
-            model.binding.mobilistTxtReferenceNO,
+            model.binding.amountText,
             list.reportId + "",
             false,
             false
@@ -200,10 +200,10 @@ class MobieListAdapter(
             filteredItems = filterResults.values as ArrayList<ModelMobiList>
             notifyDataSetChanged()
             if (filteredItems.isEmpty()) {
-                (activity.getBinding() as MobileListBinding).emptyText.visibility =
+                (activity.binding as MobileListBinding).emptyText.visibility =
                     View.VISIBLE
             } else {
-                (activity.getBinding() as MobileListBinding).emptyText.visibility =
+                (activity.binding as MobileListBinding).emptyText.visibility =
                     View.GONE
             }
         }

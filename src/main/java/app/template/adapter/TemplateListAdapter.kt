@@ -11,7 +11,7 @@ import com.talvatec.hulamin.R
 class TemplateListAdapter(private val listener: OnTemplateClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val templates = mutableListOf<ModelActionTemplate>()
+    val templates = mutableListOf<ModelActionTemplate>()
 
 
     override fun getItemCount(): Int = templates.size

@@ -29,6 +29,7 @@ class StatusListAdapter(
 ) : BaseExpandableListAdapter() {
 
     private var detailData: HashMap<String, List<StatusListModel>> = expandableListDetail
+    val expandableListDetailValue: HashMap<String, List<StatusListModel>> get() = detailData
     private var selectedIdsFilter = ""
     /**
      * Status ids the user has ticked. Ids are added on check and removed on uncheck, in click

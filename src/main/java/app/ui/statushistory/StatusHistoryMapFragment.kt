@@ -33,6 +33,7 @@ class StatusHistoryMapFragment internal constructor(private val statusType: Int)
 
     private lateinit var mMap: GoogleMap
     private var infoWindowView: ViewGroup? = null
+    internal val infoWindow: ViewGroup get() = infoWindowView!!
     private lateinit var bitmap: Bitmap
     private var markerOptions = ArrayList<MarkerOptions>()
     private var markers = ArrayList<Marker>()

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
 class HistoryViewModel : ViewModel() {
-    private val historySource : HistorySource= HistorySource()
+    val historySource : HistorySource= HistorySource()
     /**
      * Both live data fields are lateinit. Reading either before assignment throws
      * UninitializedPropertyAccessException.

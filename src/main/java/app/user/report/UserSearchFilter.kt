@@ -1,13 +1,15 @@
 package app.user.report
 
 import android.widget.Filter
+import app.mobile.core.ui.readhistory.ReadHistoryAdapter
 import com.talvatec.data.UserResult
+import java.util.Locale
 
 /**
  * Filters the owner's users by name, ignoring case.
  */
 @Suppress("UNCHECKED_CAST")
-class UserSearchFilter(private val owner: UserSearchAdapter) : Filter() {
+class UserSearchFilter(private val owner: ReadHistoryAdapter) : Filter() {
 
     /**
      * Filter runs this method on a worker thread and publishResults on the UI thread.
@@ -21,7 +23,7 @@ class UserSearchFilter(private val owner: UserSearchAdapter) : Filter() {
             for (pojo in unFilteredList) {
                 // This is a case-insensitive substring match, so "an" matches "Anna". Upper-casing
                 // uses the default locale.
-                if (pojo.name.toUpperCase().contains(charSequence.toString().toUpperCase())) {
+                if (pojo.name.uppercase(Locale.getDefault()).contains(charSequence.toString().uppercase(Locale.getDefault()))) {
                     matchedKeywords.add(pojo)
                 }
             }
@@ -38,6 +40,6 @@ class UserSearchFilter(private val owner: UserSearchAdapter) : Filter() {
     override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
         val filteredList = filterResults.values as ArrayList<UserResult>
         owner.filteredUsers = filteredList
-        owner.adapter.notifyDataSetChanged()
+        owner.notifyDataSetChanged()
     }
 }

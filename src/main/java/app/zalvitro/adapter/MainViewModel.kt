@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.talvatec.data.MainModel
 
 class MainViewModel : ViewModel() {
-    private var models: MutableLiveData<MainModel>? = null
+    var usersLiveData: MutableLiveData<MainModel>? = null
     /**
      * Built once per view model, so it lasts across configuration changes.
      */

@@ -25,6 +25,7 @@ class ZalviTroAdapter(var mContext: Context, var activity: ZalviTroActivity, mLi
     lateinit var rowSelectEstablishmentBinding: EstablishmentRowBinding
     private var fullList: ArrayList<ActivityZalviTro> = ArrayList()
     var filteredList: ArrayList<ActivityZalviTro> = ArrayList()
+    val mListEstabilshment: ArrayList<ActivityZalviTro> get() = fullList
     /**
      * Ids of the checked rows. In multi-select mode a leading 0 marks "select all".
      */
@@ -143,10 +144,10 @@ class ZalviTroAdapter(var mContext: Context, var activity: ZalviTroActivity, mLi
                         val checkBox = view as CheckBox
                         if (checkBox.isChecked) {
                             checkedIds!!.add(checkBox.tag as Int)
-                            filteredList[userViewHolder.adapterPosition].setChecked(true)
+                            filteredList[userViewHolder.adapterPosition].isChecked = true
                             notifyDataSetChanged()
                         } else {
-                            filteredList[userViewHolder.adapterPosition].setChecked(false)
+                            filteredList[userViewHolder.adapterPosition].isChecked = false
                             checkedIds!!.remove(checkBox.tag)
                             notifyDataSetChanged()
                         }
@@ -187,7 +188,7 @@ class ZalviTroAdapter(var mContext: Context, var activity: ZalviTroActivity, mLi
             else  {
                 val filteredList: ArrayList<ActivityZalviTro> = ArrayList()
                 for (user in fullList) {
-                    if (user.name!!.toLowerCase().contains(charString.toLowerCase())) {
+                    if (user.name!!.lowercase().contains(charString.lowercase())) {
                         filteredList.add(user)
                     }
                 }

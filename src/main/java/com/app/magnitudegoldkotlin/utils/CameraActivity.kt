@@ -120,7 +120,7 @@ class CameraActivity : BaseActivity<CameraBinding>() {
         binding.cameraView.open()
         binding.cameraView.setFacing(Facing.BACK)
         binding.captureButton.setOnClickListener { onCaptureClick(it) }
-        binding.switchButton.setOnClickListener { onSwitchCameraClick(it) }
+        binding.flashButton.setOnClickListener { onSwitchCameraClick(it) }
         binding.statusText.setOnClickListener { onModeToggleClick(it) }
 
         binding.cameraView.addCameraListener(

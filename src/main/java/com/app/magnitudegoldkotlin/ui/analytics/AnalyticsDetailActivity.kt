@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 import app.databinding2.WebViewBinding
 import app.ui.base.BaseActivity
 import app.analytics.AnalyticsChromeClient
-import app.mobile.core.ui.web.AnalyticsViewClient
+import app.analytics.AnalyticsViewClient
 import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.LoadingDialogManager
@@ -39,7 +39,7 @@ class AnalyticsDetailActivity : BaseActivity<WebViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initBinding(R.layout.activity_analytics_details)
-        setSupportActionBar(binding.toolbar.appToolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         // shows the back arrow in the toolbar
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
@@ -78,7 +78,7 @@ class AnalyticsDetailActivity : BaseActivity<WebViewBinding>() {
         val isGraph = intent.getBooleanExtra(AppConstants.INTENT_IS_GRAPH, false)
 
         if (isGraph) {
-            binding.toolbar.appToolbar.visibility = View.VISIBLE
+            binding.toolbar.toolbar.visibility = View.VISIBLE
 
             val isOut = intent.getBooleanExtra(AppConstants.INTENT_IS_OUT, false)
 
@@ -114,7 +114,7 @@ class AnalyticsDetailActivity : BaseActivity<WebViewBinding>() {
 
         } else {
 
-            binding.toolbar.appToolbar.visibility = View.GONE
+            binding.toolbar.toolbar.visibility = View.GONE
 
             val analyticsUrl: String? = AppUtils.getPreference(
                 this,

@@ -63,7 +63,7 @@ class EditHistoryActivity : BaseActivity<EditHistoryBinding>() {
         val api: WebServiceAPI? = ApiClient.instance?.api
         api?.getEditHistory(request)?.enqueue(EditHistoryCallback(dataWrapper, liveData))
         // Each load creates a new LiveData and observer. The view model keeps only the latest one.
-        viewModel.editHistoryLiveData = liveData
+        viewModel.lastResult = liveData
         liveData.observe(this) { onEditHistoryLoaded(it) }
 
     }

@@ -28,6 +28,7 @@ import retrofit2.Call
 class EmailHistoryActivity : BaseActivity<ToolbarListBinding>() {
 
     lateinit var mAdapter: EmailHistoryAdapter
+    val adapter: EmailHistoryAdapter get() = mAdapter
 
     lateinit var mViewModel: EmailHistoryViewModel
 
@@ -88,8 +89,8 @@ class EmailHistoryActivity : BaseActivity<ToolbarListBinding>() {
         requestObj.reportId = reportId.toString()
 
         requestObj.page = page
-        requestObj.out = true
-        requestObj.fromMobile = true
+        requestObj.isOut = true
+        requestObj.isFromMobile = true
         requestObj.rows = pageSize.toString()
         requestObj.searchText = searchText!!
 
@@ -102,7 +103,7 @@ class EmailHistoryActivity : BaseActivity<ToolbarListBinding>() {
         call?.enqueue(EmailHistoryCallback(wrapper, liveData))
         // Each call makes its own LiveData and observer bound to this activity's lifecycle. The
         // view model only keeps the latest one.
-        viewModel.emailHistoryLiveData = liveData
+        viewModel.liveData = liveData
 
         liveData.observe(
             this,
@@ -135,7 +136,7 @@ class EmailHistoryActivity : BaseActivity<ToolbarListBinding>() {
                         mAdapter.notifyItemRemoved(mAdapter.items.size)
 
                         mAdapter.items.addAll(resultCollection)
-                        mAdapter.observable.notifyChanged()
+                        mAdapter.notifyDataSetChanged()
 
                         isLoading = false
                     } else if (page > 1 && reachedEnd) {
@@ -146,7 +147,7 @@ class EmailHistoryActivity : BaseActivity<ToolbarListBinding>() {
                         mAdapter.items.addAll(resultCollection)
 
                         isLoading = false
-                        mAdapter.observable.notifyChanged()
+                        mAdapter.notifyDataSetChanged()
                     } else if (page <= 1 && !reachedEnd) {
                         // first call to fill data
                         binding.itemList.visibility = View.VISIBLE
@@ -156,7 +157,7 @@ class EmailHistoryActivity : BaseActivity<ToolbarListBinding>() {
                         // never mixes with old rows.
                         mAdapter = EmailHistoryAdapter(this, resultCollection)
                         binding.itemList.adapter = mAdapter
-                        mAdapter.observable.notifyChanged()
+                        mAdapter.notifyDataSetChanged()
                     }
 
                     // Runs after every non-null response except an empty first page, which returns

@@ -76,7 +76,7 @@ class EstablishmentStatusFilterActivity : BaseActivity<SearchableListBinding>(),
 
     override fun onClick(v: View?) {
         when (v) {
-            mBinding.submitButton -> {
+            mBinding.actionButton -> {
                 val sbResult = StringBuilder()
                 val names = StringBuilder()
                 expandableListAdapter?.let { adapter ->
@@ -177,8 +177,8 @@ class EstablishmentStatusFilterActivity : BaseActivity<SearchableListBinding>(),
 
         AppUtils.logItemSelected(thisActivity, "FeedbackDetail Screen")
 
-        setSupportActionBar(mBinding.searchableBinding.includedBinding)
-        mBinding.searchableBinding.includedBinding.findViewById<AppCompatTextView>(ViewIds.txtHeader).text =
+        setSupportActionBar(mBinding.toolbarInclude.toolbar)
+        mBinding.toolbarInclude.toolbar.findViewById<AppCompatTextView>(ViewIds.txtHeader).text =
             "Status Filter"
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
@@ -187,7 +187,7 @@ class EstablishmentStatusFilterActivity : BaseActivity<SearchableListBinding>(),
         // initialize viewmodel
         val mainViewModel = ViewModelProvider(thisActivity).get(MainViewModel::class.java)
         mBinding.apply {
-            submitButton.setOnClickListener(this@EstablishmentStatusFilterActivity)
+            actionButton.setOnClickListener(this@EstablishmentStatusFilterActivity)
         }
 
         if (intent != null) {

@@ -45,7 +45,7 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
         viewModel = ViewModelProvider(this)[ReportViewModel::class.java]
 
         // Retrieve intent values
-        val reportId: String? = intent.getStringExtra(AppConstants.intentReportId)
+        val reportId: String? = intent.getStringExtra(AppConstants.ACTIVITY_ID)
         // All three extras are required; any missing one throws here. An empty string is allowed
         // and means no value.
         startDate = intent.getStringExtra(AppConstants.STARTDATE)!!
@@ -269,7 +269,7 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
     override fun onQueryTextChange(newText: String?): Boolean {
         // Until users have loaded, search input is consumed and ignored.
         if (users.isEmpty()) return true
-        app.user.report.UserSearchFilter().filter(newText)
+        app.user.report.UserSearchFilter(readHistoryAdapter).filter(newText)
         // An empty query rebuilds the adapter over the full users list.
         if (newText == "") {
             setupAdapter()

@@ -61,13 +61,13 @@ class FormReadHistoryActivity : BaseActivity<ToolbarListBinding2>(),
         viewModel =
             ViewModelProvider(this).get(HistoryViewModel::class.java)
         readHistoryResults = ArrayList()
-        if (intent.hasExtra(AppConstants.ACTIVITY_ID)) activityId =
-            intent.getIntExtra(AppConstants.ACTIVITY_ID, 0)
+        if (intent.hasExtra(AppConstants.EXTRA_REPORT_ID)) activityId =
+            intent.getIntExtra(AppConstants.EXTRA_REPORT_ID, 0)
         // A passed type is stored as a preference; without the extra the last stored type is
         // reused, or 0 if none was ever saved.
-        if (intent.hasExtra(AppConstants.ACTIVITY_TYPE)) {
+        if (intent.hasExtra(AppConstants.ACTIVITY_ID)) {
             activityType =
-                intent.getIntExtra(AppConstants.ACTIVITY_TYPE, 0)
+                intent.getIntExtra(AppConstants.ACTIVITY_ID, 0)
             AppUtils.savePreference(this, AppConstants.ACTIVITY_TYPE, activityType)
         } else {
             activityType = AppUtils.getPreference(
@@ -399,7 +399,7 @@ class FormReadHistoryActivity : BaseActivity<ToolbarListBinding2>(),
      * Fetches the read log with the current filters, sort and search text. Without a network
      * connection it shows a message dialog and sends no request.
      */
-    fun loadHistory(searchText: String?) {
+    fun loadHistory(searchText: String) {
         if (AppUtils.isNetworkAvailable(this)) {
             val useryList = userList
             val startDates =

@@ -168,13 +168,13 @@ class ContactUsActivity : BaseActivity<ContactUsBinding>(), OnQuestionViewsListe
         // lateinit field.
         activity = this@ContactUsActivity
         AppUtils.logItemSelected(this, "ContactUs Page")
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.contactusRltvHeader)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.backarrowicn)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
-        binding.submitButton.setOnClickListener {
+        binding.contactusBtnSubmit.setOnClickListener {
             onSubmitClicked(this, it)
         }
     }

@@ -43,7 +43,7 @@ class MapDetailActivity : BaseActivity<ToolbarMapDetailBinding>(), OnMapReadyCal
         )
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         title = ""
-        HeaderDao.bindHeaderText(activity, mBinding.mapdetailTxtHeader, AppConstants.ListConfig.Map_Screen.value)
+        HeaderDao.bindHeaderText(activity, mBinding.tvHeader, AppConstants.ListConfig.Map_Screen.value)
         //load the outDataModel from intent
         val gson = Gson()
         // Expects the intent to carry OUT_DATA_KEY as OutDataModel JSON. This replaces the default

@@ -45,12 +45,12 @@ class MobieListActivity : BaseActivity<MobileListBinding>(), OnItemClickListener
         if (adapter == null) {
             // The activity is passed twice, once as the context and once as the item click
             // listener.
-            adapter = MobieListAdapter(this@MobieListActivity, mobiItems, this@MobieListActivity)
+            adapter = MobieListAdapter(this@MobieListActivity, mobiItems as ArrayList<ModelMobiList>, this@MobieListActivity)
             binding.recyclerView.setAdapter(adapter)
             adapter!!.notifyDataSetChanged()
         } else {
             // Set filtered items in the adapter
-            adapter!!.setFilteredItems(mobiItems)
+            adapter!!.filteredItems = mobiItems as ArrayList<ModelMobiList>
         }
     }
 
@@ -240,7 +240,7 @@ class MobieListActivity : BaseActivity<MobileListBinding>(), OnItemClickListener
                 refreshList(this@MobieListActivity)
                 searchQuery = query!!
                 if (adapter != null) {
-                    MobieListFilter(adapter!!).filter(query)
+                    adapter!!.MobieListFilter().filter(query)
                 }
                 // Returning false lets SearchView carry out its default submit handling.
                 return false

@@ -24,7 +24,7 @@ import com.talvatec.hulamin.R
 class StatusHistoryActivity : BaseActivity<StatusHistoryBinding>() {
 
     lateinit var mBinding: StatusHistoryBinding
-    private lateinit var statusList: ArrayList<GetStatusHistoryList>
+    internal lateinit var statusList: ArrayList<GetStatusHistoryList>
     private lateinit var thisActivity: StatusHistoryActivity
     private var statusHistoryViewModel: StatusHistoryViewModel? = null
     private var activityId = 0
@@ -116,7 +116,7 @@ class StatusHistoryActivity : BaseActivity<StatusHistoryBinding>() {
             activityId
         )
         mBinding.tabLayout.tabGravity = TabLayout.GRAVITY_FILL
-        mBinding.viewPager.b(TabLayout.TabLayoutOnPageChangeListener(mBinding.tabLayout))
+        mBinding.viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(mBinding.tabLayout))
         // Selecting a tab moves the pager to the same index.
         mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -146,7 +146,7 @@ class StatusHistoryActivity : BaseActivity<StatusHistoryBinding>() {
         if (viewModel != null) {
             val statusHistoryData = MutableLiveData<MainModel>()
             ApiClient.instance?.api?.getStatusHistory(activityId)?.enqueue(MainModelCallback(statusHistoryData))
-            viewModel.statusHistoryLiveData = statusHistoryData
+            viewModel.mainLiveData = statusHistoryData
             statusHistoryData.observe(
                 this,
                 Observer<MainModel> { mainModel ->
@@ -174,7 +174,7 @@ class StatusHistoryActivity : BaseActivity<StatusHistoryBinding>() {
         supportActionBar!!.setDisplayShowTitleEnabled(false)
         title = resources.getString(R.string.bottom_sheet_status_history)
         // For example, activityId 42 gives "<title> - #42".
-        mBinding.headerText.text =
+        mBinding.header.text =
             resources.getString(R.string.bottom_sheet_status_history) + " - #" + activityId
         fetchStatusHistory()
     }

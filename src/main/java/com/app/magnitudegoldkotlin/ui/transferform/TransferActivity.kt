@@ -27,9 +27,10 @@ import com.talvatec.hulamin.R
  * caller once the transfer is done.
  */
 class TransferActivity : FragmentActivity() {
-    private var transferData: OutDataModel? = null;
+    var transferData: OutDataModel? = null;
     private lateinit var viewModel: TransferViewModel;
-    private lateinit var thisActivity: TransferActivity;
+    internal val mUserViewModel: TransferViewModel get() = viewModel
+    lateinit var thisActivity: TransferActivity;
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

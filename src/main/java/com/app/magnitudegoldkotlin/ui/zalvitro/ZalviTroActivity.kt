@@ -50,7 +50,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
     private lateinit var userViewModel: MainViewModel
     var adapter: ZalviTroAdapter? = null
     var isPaging: Boolean = false
-    private var isCalledFromOtherScreen: Boolean = false
+    var isCalledFromOtherScreen: Boolean = false
 
     var initialPage: Int = 1
     var pageSize: Int = 2
@@ -62,7 +62,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
     private var isSingleSelection = false
     private var outData: OutDataModel? = null
     private var advanceFilter: Model_AdvanceFilter? = null
-    private var userIds = ""
+    var userIds = ""
     private var userNames = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
         binding3 = DataBindingUtil.setContentView(this, R.layout.activity_establishment_user)
         thisActivity = this
         AppUtils.logItemSelected(thisActivity, "FeedbackDetail Screen")
-        setSupportActionBar(binding3.activityCommonToolbar.toolbar)
+        setSupportActionBar(binding3.includedBinding.toolbar)
         title = ""
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
@@ -78,7 +78,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
 
         HeaderDao.bindHeaderText(
             thisActivity,
-            binding3.activityCommonToolbar.txtHeader,
+            binding3.includedBinding.titleText,
             AppConstants.ListConfig.Select_User.value
         )
 
@@ -137,7 +137,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
                 Model_AdvanceFilter::class.java
             )
             userIds = advanceFilter!!.zalviTroID
-            val establishmentIdFilter = advanceFilter!!.establishmentID
+            val establishmentIdFilter = advanceFilter!!.EstablishmentID
             val allEstablishments = establishmentIdFilter.equals("0", true)
             // Each comma-separated id becomes one bound placeholder. For example, "3,7" gives "in
             // (?,?)" with the arguments ["3","7"].
@@ -192,11 +192,11 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
     }
 
 
-    override fun p(query: String?): Boolean {
+    override fun onQueryTextSubmit(query: String?): Boolean {
         return false
     }
 
-    override fun m(newText: String?): Boolean {
+    override fun onQueryTextChange(newText: String?): Boolean {
         if (isPaging && AppUtils.isNetworkAvailable(thisActivity)) {
             // With server paging, every text change restarts at the first page. That response
             // therefore replaces the list instead of appending to it.
@@ -204,12 +204,12 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
             loadUsers(newText!!, true, true)
             return false
         }
-        adapter?.let { app.zalvitro.adapter.ZalviTroFilter().filter(newText) }
+        adapter?.let { it.ZalviTroFilter().filter(newText) }
 
         return false
     }
 
-    private fun loadUsers(
+    fun loadUsers(
         searchKey: String,
         showLoading: Boolean,
         replaceResults: Boolean

@@ -28,7 +28,7 @@ import app.databinding2.MainFormBinding
 import app.ui.base.BaseActivity
 import app.activity.WebServiceViewModel
 import app.login.LoginViewModel
-import app.client.core.ui.password.viewmodel.ChangePasswordCallback
+import app.ui.main.viewmodel.ChangePasswordCallback
 import app.ui.main.viewmodel.MainViewModel
 import app.util2.AppUtils
 import app.util2.AppConstants
@@ -70,7 +70,7 @@ class ChangePasswordActivity : BaseActivity<MainFormBinding>(), View.OnClickList
         mMainModel.mUserName = AppUtils.getUserName()
         binding!!.model = mMainModel
 
-        setSupportActionBar(binding!!.toolbar.button)
+        setSupportActionBar(binding!!.toolbar.toolbar)
 
 
         // Hide the back navigation when the preference asks for it
@@ -177,7 +177,7 @@ class ChangePasswordActivity : BaseActivity<MainFormBinding>(), View.OnClickList
                     // so onChangePasswordResult does not run.
                     ApiClient.instance?.api?.changePassword(mUserName, oldPass, newPasswrord)
                         ?.enqueue(ChangePasswordCallback(liveData))
-                    viewModel.changePasswordResponse = liveData
+                    viewModel.result = liveData
                     liveData.observe(this, { model -> onChangePasswordResult(this, model) })
                 }
             }

@@ -16,7 +16,7 @@ import com.talvatec.hulamin.R
 
 class HowItWorksActivity : BaseActivity<ToolbarListBaseBinding>(), HowItWorksAdapter.ItemClickListener {
 
-    lateinit var adapter: HowItWorksAdapter
+    internal lateinit var adapter: HowItWorksAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -31,7 +31,7 @@ class HowItWorksActivity : BaseActivity<ToolbarListBaseBinding>(), HowItWorksAda
             this.adapter.activityModels.addAll(activityModels)
             adapter.notifyDataSetChanged()
         }
-        binding.recyclerView.adapter = adapter
+        binding.listView.adapter = adapter
 
         AppUtils.logItemSelected(this, "How its Work List Screen")
 

@@ -28,7 +28,7 @@ import com.talvatec.hulamin.R
 class LastDayActivity : BaseActivity<LastDaysBaseBinding>(), View.OnClickListener {
 
     lateinit var viewModel: LastDaysViewModel
-    lateinit var adapter: LastDaysAdapter
+    internal lateinit var adapter: LastDaysAdapter
 
     override fun onBackPressed() {
         AppUtils.finishWithSlideOut(this)
@@ -156,7 +156,7 @@ class LastDayActivity : BaseActivity<LastDaysBaseBinding>(), View.OnClickListene
                 val lastDaysLiveData = MutableLiveData<MainModel>()
                 val webServiceAPI: WebServiceAPI? = ApiClient.instance?.webServiceAPI
                 webServiceAPI?.setActivityLastDays(requestSetLastDays)?.enqueue(LastDaysObserver(lastDaysLiveData))
-                viewModel.lastDaysLiveData = lastDaysLiveData
+                viewModel.result = lastDaysLiveData
                 lastDaysLiveData
                     .observe(this, Observer<MainModel> { handleLastDaysResponse(it) })
             }

@@ -26,7 +26,7 @@ import com.talvatec.hulamin.R
  * sends the on and off ids to the server, and closes the screen when the reply has no error.
  */
 class SettingNotificationActivity : BaseActivity<ListButtonBinding>(), View.OnClickListener {
-    lateinit var mAdapter: NotificationAdapter
+    internal lateinit var mAdapter: NotificationAdapter
     lateinit var mViewModel: NotificationViewModel
     var onIds = ""
     var offIds = ""

@@ -36,7 +36,7 @@ class StatusTimeSettingActivity : BaseActivity<StatusSettingBinding>(), View.OnC
     private var appUserId: Int = 0
     private var activityList = arrayListOf<ActivityModel>()
     lateinit var mViewModel: SystemSettingViewModel
-    lateinit var statusTimeSettingAdapter: SystemSettingAdapter
+    internal lateinit var statusTimeSettingAdapter: SystemSettingAdapter
 
     override fun onBackPressed() {
         AppUtils.finishWithSlideOut(this)
@@ -132,7 +132,7 @@ class StatusTimeSettingActivity : BaseActivity<StatusSettingBinding>(), View.OnC
             statusTimeSettingAdapter.notifyDataSetChanged()
             binding.settingsList.adapter = statusTimeSettingAdapter
         }
-        setSupportActionBar(binding.toolbarInclude.toolbar)
+        setSupportActionBar(binding.commonToolbar.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
         supportActionBar!!.setDisplayShowTitleEnabled(false)

@@ -7,7 +7,7 @@ import com.talvatec.data.MainModel
 /**
  * Success and error both replace liveData's value with the model, so observers receive either one.
  */
-internal class MainModelObserver(val liveData: MutableLiveData<MainModel>) :
+internal class ChangePasswordCallback(val liveData: MutableLiveData<MainModel>) :
     ResponseCallback<List<MainModel>>() {
     override fun handleError(model: MainModel?) {
         liveData.value = model

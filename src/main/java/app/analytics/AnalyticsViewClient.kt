@@ -7,7 +7,7 @@ import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.ui.analytics.AnalyticsDetailActivity
 import com.talvatec.hulamin.R
 
-class AnalyticsWebViewClient(private val activity: AnalyticsDetailActivity) : WebViewClient()
+class AnalyticsViewClient(private val activity: AnalyticsDetailActivity) : WebViewClient()
 {
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         // Leaving for the app's own URL closes the detail screen
