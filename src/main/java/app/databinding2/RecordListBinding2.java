@@ -3,6 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -24,11 +25,12 @@ public class RecordListBinding2 extends RecyclerListBinding {
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.recyclerview, 1);
         viewsWithIds.put(R.id.txtNoRecord, 2);
+        viewsWithIds.put(R.id.imgNoRecord, 3);
     }
 
     public RecordListBinding2(DataBindingComponent bindingComponent, View root) {
-        // There are three slots: root at 0 and the two id views at 1 and 2.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null,
+        // There are four slots: root at 0 and the three id views at 1 to 3.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
                 viewsWithIds));
     }
 
@@ -37,7 +39,8 @@ public class RecordListBinding2 extends RecyclerListBinding {
         super(bindingComponent, root, 0,
                 (ConstraintLayout) bindings[0],
                 (RecyclerView) bindings[1],
-                (AppCompatTextView) bindings[2]
+                (AppCompatTextView) bindings[2],
+                (AppCompatImageView) bindings[3]
         );
         this.dirtyFlags = -1;
         this.root.setTag(null);

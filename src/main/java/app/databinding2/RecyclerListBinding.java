@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -17,10 +18,13 @@ public abstract class RecyclerListBinding extends BaseDataBinding {
    public final RecyclerView list;
    public final ConstraintLayout root;
 
-   public RecyclerListBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout root, RecyclerView list, AppCompatTextView emptyText) {
+   public final AppCompatImageView emptyLogo;
+
+   public RecyclerListBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout root, RecyclerView list, AppCompatTextView emptyText, AppCompatImageView emptyLogo) {
       super(_bindingComponent, _root, _localFieldCount);
       this.root = root;
       this.list = list;
       this.emptyText = emptyText;
+      this.emptyLogo = emptyLogo;
    }
 }

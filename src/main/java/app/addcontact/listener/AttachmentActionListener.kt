@@ -58,10 +58,10 @@ class AttachmentActionListener(val activity: AddContactActivity) : OnQuestionIte
             // Outside touches do not close it; back still can, since cancelable keeps its default.
             dialog.setCanceledOnTouchOutside(false)
             (dialog.findViewById<View>(R.id.dialog_header_txtHeader) as TextView).text = activity.resources.getString(R.string.pelrelin_attchmetheader)
-            (dialog.findViewById<View>(R.id.dialog_header_imgclose) as ImageView).setOnClickListener { view1 -> AddContactActivity.dismissDialog(dialog, view1) }
-            (dialog.findViewById<View>(R.id.tv_camera_dialog) as TextView).setOnClickListener { view1 -> AddContactActivity.onCameraClick(activity, dialog, position, view1) }
-            (dialog.findViewById<View>(R.id.tv_attachment_dialog) as TextView).setOnClickListener { view1 -> AddContactActivity.onFilePickClick(activity, dialog, mActivity, view1) }
-            (dialog.findViewById<View>(R.id.tv_image_dialog) as TextView).setOnClickListener { view1 -> AddContactActivity.onImageClick(activity, dialog, mActivity, position, view1) }
+            (dialog.findViewById<View>(R.id.dialog_header_imgclose) as ImageView).setOnClickListener { view1 -> AddContactActivity.dismissAttachDialog(dialog, view1) }
+            (dialog.findViewById<View>(R.id.tv_camera_dialog) as TextView).setOnClickListener { view1 -> AddContactActivity.openCamera(activity, dialog, position, view1) }
+            (dialog.findViewById<View>(R.id.tv_attachment_dialog) as TextView).setOnClickListener { view1 -> AddContactActivity.openFilePicker(activity, dialog, mActivity, view1) }
+            (dialog.findViewById<View>(R.id.tv_image_dialog) as TextView).setOnClickListener { view1 -> AddContactActivity.openGallery(activity, dialog, mActivity, position, view1) }
             dialog.show()
         }
     }

@@ -41,7 +41,7 @@ class AttachmentOptionsHandler(val activity: AddGroupActivity) : OnQuestionItemL
             val groupActivity = activity
             // Recorded before launching because the result returns to AddGroupActivity, not to
             // this handler.
-            groupActivity.selectedQuestion = modelQue
+            groupActivity.attachQuestionModel = modelQue
             val i = Intent(groupActivity.mActivity, SignatureActivity::class.java)
             i.putExtra(AppConstants.KEY_QUESTION_ID, modelQue.questionId)
             i.putExtra(AppConstants.KEY_QUESTION_TITLE, modelQue.questionTitle)
@@ -49,7 +49,7 @@ class AttachmentOptionsHandler(val activity: AddGroupActivity) : OnQuestionItemL
         } else {
             val groupActivity = activity
             val mActivity = groupActivity.mActivity
-            groupActivity.selectedQuestion = modelQue
+            groupActivity.attachQuestionModel = modelQue
             val dialog = Dialog(mActivity, R.style.Theme_Dialog)
             // Must come before setContentView, since window features cannot be requested once
             // content is set.

@@ -2,6 +2,7 @@ package app.addgroup.question
 
 import android.text.TextUtils
 import android.widget.Filter
+import app.client.core.ui.addgroup.ContactAdapter
 import com.talvatec.data.ContactModel
 
 class ContactFilter(val owner: ContactAdapter) : Filter() {

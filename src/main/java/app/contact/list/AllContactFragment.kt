@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.app.magnitudegoldkotlin.data.network.ApiClient
+import app.contact.select.ResultForwardCallback
 import app.databinding2.ListWithTitleBinding
 import app.form.UserInfoDao
 import app.util2.AppUtils
@@ -37,7 +38,7 @@ class AllContactFragment(private val contactListFragment: ContactListFragment) :
     var hasMore = true
     var searchKey: String = ""
 
-    fun updateContactList(list: ArrayList<ContactModel?>?) {
+    fun updateContactList(list: ArrayList<ContactModel>?) {
         showContacts(list)
     }
 
@@ -70,7 +71,7 @@ class AllContactFragment(private val contactListFragment: ContactListFragment) :
         }
     }
 
-    private fun showContacts(list: ArrayList<ContactModel?>?) {
+    private fun showContacts(list: ArrayList<ContactModel>?) {
         // The empty message appears only before any adapter exists. Once a list is showing, an
         // empty page leaves the list unchanged.
         if (adapter == null && (list == null || list.isEmpty())) {
@@ -152,7 +153,7 @@ class AllContactFragment(private val contactListFragment: ContactListFragment) :
                 pageNumber,
                 totalPages,
                 false
-            )?.enqueue(ContactListCallback(contactListData))
+            )?.enqueue(ResultForwardCallback(contactListData))
             viewModel.contactListData = contactListData
             contactListData.observe(mFragment, Observer<MainModel> { mainModel ->
                 val activity = hostActivity

@@ -26,7 +26,7 @@ import app.util2.BaseBindingFragment
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.ui.addcontact.AddContactActivity
 import com.app.magnitudegoldkotlin.ui.addgroup.AddGroupActivity
-import com.app.magnitudegoldkotlin.ui.capture.CaptureFragment
+import app.capture.host.CaptureHostFragment
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.talvatec.data.ContactModel
 import com.talvatec.data.MainModel
@@ -48,7 +48,7 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
     private var context: Context? = null
     private var establishId: String? = ""
     lateinit var mRecentContactFragment: RecentContactFragment
-    private var userInfo: UserInfoModel? = null
+    var userInfo: UserInfoModel? = null
     private lateinit var mFragment: ContactListFragment
 
     /**
@@ -56,7 +56,7 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
      * result returns to onActivityResult under REQUEST_CODE_ADD.
      */
     fun onAddContactClick(v: View?) {
-        binding.actionsMenu.close()
+        binding.actionsMenu.collapse()
         if (AppUtils.isNetworkAvailable(context)) {
             val intent = Intent(context, AddContactActivity::class.java)
             intent.putExtra(AppConstants.EXTRA_ITEM_ID, selectedIndex)
@@ -78,7 +78,7 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
     }
 
     fun onAddGroupClick(v: View?) {
-        binding.actionsMenu.close()
+        binding.actionsMenu.collapse()
         if (AppUtils.isNetworkAvailable(context)) {
             val intent = Intent(context, AddGroupActivity::class.java)
             intent.putExtra(AppConstants.EXTRA_ITEM_ID, selectedIndex)
@@ -160,13 +160,13 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
         }
         // Normal flow: hand the selection to the parent capture fragment.
         else if (!onRecentTab && !pickMode) {
-            (parentFragment as CaptureFragment).run {
+            (parentFragment as CaptureHostFragment).run {
                 contactMasterId = contactIndex
                 isGroup = modelContact.isGroup
                 switchTab(3)
             }
         } else if (onRecentTab) {
-            (parentFragment as CaptureFragment).run {
+            (parentFragment as CaptureHostFragment).run {
                 contactMasterId = contactIndex
                 isGroup = modelContact.isGroup
                 establishmentId = modelContact.isOffline
@@ -185,7 +185,7 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
             mAllContactFragment.loadContacts(filter, context as FragmentActivity)
         } else {
             val adapter = mRecentContactFragment.contactAdapter
-            if (adapter != null) ContactFilter(adapter).filter(filter)
+            if (adapter != null) adapter.ContactFilter().filter(filter)
         }
     }
 
@@ -222,8 +222,8 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
         } catch (ex: IllegalStateException) {
             ex.printStackTrace()
         }
-        binding.firstButton.setOnClickListener(this::onAddContactClick)
-        binding.secondButton.setOnClickListener(this::onAddGroupClick)
+        binding.firstActionButton.setOnClickListener(this::onAddContactClick)
+        binding.secondActionButton.setOnClickListener(this::onAddGroupClick)
     }
 
     override fun getLayoutId(): Int {
@@ -338,7 +338,7 @@ class ContactListFragment : BaseBindingFragment<HomeTabsBinding>(), View.OnClick
         val iActivityId = AppUtils.getPreference(
             context as Context?,
             AppConstants.PREF_SELECTED_ACTIVITY_ID, 0
-        ) as Int?
+        ) as Int
         val iModel = ActivityDao.queryActivityById(iActivityId)
         binding.titleText.setText(iModel?.activityName)
         userInfo = UserInfoDao.getUserInfoById(

@@ -8,6 +8,6 @@ class ContactListViewModel : ViewModel() {
     /**
      * Null until assigned. The lock lives as long as this view model.
      */
-    var mainLiveData: MutableLiveData<MainModel>? = null
+    var contactListData: MutableLiveData<MainModel>? = null
     val lock = SyncToken()
 }

@@ -85,7 +85,7 @@ internal open class GetAllContactFromDb(private val frag: AllContactFragment) {
         }
     }
 
-    internal open class ContactAppender(private val frag: AllContactFragment, private val contactModelList: ArrayList<ContactModel?>) {
+    internal open class ContactAppender(private val frag: AllContactFragment, private val contactModelList: ArrayList<ContactModel>) {
         fun run() {
             frag.updateContactList(contactModelList)
             val activity = frag.hostActivity

@@ -18,7 +18,7 @@ internal open class PaginationDbLoader(private val frag: AllContactFragment) {
 
     internal open class PaginationAppender(
         private val frag: AllContactFragment,
-        private val contactModelList: ArrayList<ContactModel?>,
+        private val contactModelList: ArrayList<ContactModel>,
     ) {
         fun run() {
             frag.updateContactList(contactModelList)

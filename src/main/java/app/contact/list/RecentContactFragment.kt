@@ -22,7 +22,7 @@ class RecentContactFragment(private val ContactFragment: ContactListFragment):Ba
     private  var activity: Activity?=null
     private var contacts: ArrayList<ContactModel>? = null
 
-    private var contactAdapter: ContactAdapter? = null
+    var contactAdapter: ContactAdapter? = null
 
 
     // Contacts missing either value keep their relative order

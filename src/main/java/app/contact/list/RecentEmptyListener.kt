@@ -1,9 +1,10 @@
 package app.contact.list
 
 import android.view.View
+import app.contact.list.ContactAdapter.EmptyStateListener
 
 class RecentEmptyListener(private val recentFragment: RecentContactFragment) : EmptyStateListener {
-    override fun onEmptyChanged(empty: Boolean) {
+    override fun onEmptyStateChanged(empty: Boolean) {
         // Exactly one of the list and the empty text is visible; GONE frees its layout space.
         if (empty) {
             recentFragment.binding.list.visibility = View.GONE

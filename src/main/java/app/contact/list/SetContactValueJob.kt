@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Saves every contact on the calling thread, then hands the fragment update to the main thread.
  */
-class SetContactValueJob (private val contacts: ArrayList<ContactModel>, private val fragment: AllContactFragment, private val resultList: ArrayList<ContactModel>) {
+open class SetContactValueJob (private val contacts: ArrayList<ContactModel>, private val fragment: AllContactFragment, private val resultList: ArrayList<ContactModel>) {
 
     fun run() {
 

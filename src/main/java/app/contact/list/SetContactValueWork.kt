@@ -8,7 +8,7 @@ class SetContactValueWork(private val fragment: AllContactFragment, private val 
     fun run() {
 
         // The list is refreshed before the loading dialog closes.
-        AllContactFragment.updateContactList(fragment, resultList)
+        fragment.updateContactList(resultList)
 
         if (fragment.hostActivity != null) {
             // Creates the shared manager on demand so the dismiss call has an instance.

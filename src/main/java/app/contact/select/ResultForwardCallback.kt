@@ -8,7 +8,7 @@ import com.talvatec.data.MainModel
  * Forwards success and error payloads alike into one LiveData, so observers tell them apart only
  * by the model's contents.
  */
-class ResultForwardCallback internal constructor(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
+class ResultForwardCallback internal constructor(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel?>?>() {
 
     //-----------------------------------------------------------------------------------------------------------
     override fun handleSuccess(mainModel: MainModel?) {

@@ -7,7 +7,7 @@ import com.talvatec.data.MainModel
 /**
  * Sends both outcomes to liveData unchanged.
  */
-class ValueForwardCallback internal constructor(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
+class ValueForwardCallback internal constructor(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel?>?>() {
     override fun handleSuccess(mainModel: MainModel?) {
         liveData.setValue(mainModel)
     }

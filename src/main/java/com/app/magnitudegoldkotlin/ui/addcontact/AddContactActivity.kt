@@ -26,7 +26,7 @@ import app.addcontact.listener.AttachmentActionListener
 import app.addcontact.listener.ImageUploadListener
 import app.addcontact.listener.MainViewModel
 import app.addcontact.listener.MultiSelectionLauncher
-import app.util2.ResponseCallback
+import app.addcontact.listener.LiveDataResponseCallback
 import app.addcontact.listener.ValidatedResponseCallback
 import app.common.core.ui.question.QuestionAdapter
 import app.question.input.QuestionViews
@@ -58,6 +58,8 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
     lateinit var viewModel: MainViewModel
     lateinit var adapter: QuestionAdapter
     lateinit var activity: AddContactActivity
+    /** This screen, as the question listeners reach it. */
+    val mActivity: AddContactActivity get() = activity
     lateinit var questions: ArrayList<QuestionModel>
     lateinit var contactDetails: ArrayList<QuestionModel>
     lateinit var attachQuestion: QuestionModel
@@ -240,7 +242,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
             contactModel.isGroup = 0
             contactModel.lgActivityId = activityId
             /* INSERT Contact OFFLINE**/
-            val db = TalvaTecApp.database
+            val db = TalvaTecApp.database!!
             // The contact row is written first because its id becomes ContactMasterId in both
             // detail tables below.
             db.beginTransaction()
@@ -267,7 +269,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            val db1 = TalvaTecApp.database
+            val db1 = TalvaTecApp.database!!
             db1.beginTransaction()
             val answer = contactsDet.iterator()
             while (true) {
@@ -288,7 +290,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
                 for (question in questions) {
                     if (question.questionId == model.questionId) {
                         question.detail = model.detail
-                        val db2 = TalvaTecApp.database
+                        val db2 = TalvaTecApp.database!!
                         db2.beginTransaction()
                         val values1 = ContentValues()
                         values1.put("ContactMasterId", resultId.toInt())
@@ -375,7 +377,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
             val contactMasterIdBody =
                 contactMasterId.toString().toRequestBody(multipartType)
             val answers = detail.toString().toRequestBody(multipartType)
-            val attachments: MutableList<MultipartBody.Part> = ArrayList()
+            val attachments = ArrayList<MultipartBody.Part?>()
             for (i in questions.indices) {
                 if (questions[i].questionTypeId == AppConstants.typeMediaGroup) {
                     var counter = 1
@@ -405,7 +407,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
                     }
                 }
             }
-            val liveResponse = MutableLiveData<MainModel?>()
+            val liveResponse = MutableLiveData<MainModel>()
             val commonWebService = ApiClient.instance?.api
             commonWebService?.setContact(
                 userId,
@@ -417,7 +419,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
                 contactMasterIdBody,
                 answers,
                 attachments
-            )?.enqueue(ResponseCallback(liveResponse))
+            )?.enqueue(LiveDataResponseCallback(liveResponse))
             viewModel.result = liveResponse
             liveResponse.observe(this, Observer { model: MainModel? ->
                 if (LoadingDialogManager.instance == null) LoadingDialogManager.instance =
@@ -704,25 +706,25 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
         }
         if (contactMasterId != 0) {
             setupToolbar(
-                binding.commonToolBar.toolbar,
+                binding.includedForm.toolbar,
                 "Edit " + HeaderDao.bindHeaderText(
                     this,
-                    binding.commonToolBar.txtHeader,
+                    binding.includedForm.titleText,
                     AppConstants.ListConfig.Add_Contact.value
                 )
             )
         } else {
             setupToolbar(
-                binding.commonToolBar.toolbar,
+                binding.includedForm.toolbar,
                 HeaderDao.bindHeaderText(
                     this,
-                    binding.commonToolBar.txtHeader,
+                    binding.includedForm.titleText,
                     AppConstants.ListConfig.Add_Contact.value
                 )
             )
         }
         if (!AppUtils.isNetworkAvailable(activity)) {
-            binding.commonToolBar.offlineIndicator.visibility = View.VISIBLE
+            binding.includedForm.subtitleText.visibility = View.VISIBLE
         }
         viewModel = ViewModelProvider(this)[MainViewModel::class.java]
         val userInfoModel = UserInfoDao.getUserInfoById(AppUtils.getUserId())
@@ -733,13 +735,13 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
         AppUtils.mediaByGroup.clear()
         // These listeners are set through QuestionViews and receive this activity, so question
         // views call back into this screen.
-        QuestionViews.setQuestionListener(MultiSelectionLauncher(this))
-        QuestionViews.setOptionListener(
+        QuestionViews.questionListener = MultiSelectionLauncher(this)
+        QuestionViews.optionListener = (
             AttachmentActionListener(
                 this
             )
         )
-        QuestionViews.setSubmitListener(
+        QuestionViews.submitListener = (
             ImageUploadListener(
                 this
             )
@@ -775,7 +777,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
             if (LoadingDialogManager.instance != null) LoadingDialogManager.instance!!
                 .showDialog(activity, "")
             val result = MainModel()
-            val liveResponse = MutableLiveData<MainModel?>()
+            val liveResponse = MutableLiveData<MainModel>()
             val userName = AppUtils.getUserName()
             val pin = AppUtils.getStoredPassword()
             val commonWebService = ApiClient.instance?.api

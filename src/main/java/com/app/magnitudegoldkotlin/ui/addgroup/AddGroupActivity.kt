@@ -23,9 +23,10 @@ import app.ui.base.BaseActivity
 import app.addgroup.question.AddGroupViewModel
 import app.addgroup.question.AttachmentOptionsHandler
 import app.client.core.ui.addgroup.ContactAdapter
+import app.addgroup.question.ContactFilter
 import app.addgroup.question.ImagePreviewHandler
 import app.addgroup.question.MultiSelectionLauncher
-import app.client.core.ui.question.QuestionViewListeners
+import app.common.core.ui.question.QuestionAdapter
 import app.question.input.QuestionViews
 import app.util2.AppConstants
 import app.util2.AppUtils
@@ -69,7 +70,7 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
      * adapter is built, so list indexes equal adapter positions.
      */
     private lateinit var questionList: ArrayList<QuestionModel>
-    private lateinit var questionAdapter: QuestionViews
+    private lateinit var questionAdapter: QuestionAdapter
     private lateinit var contactGroupDetails: ArrayList<QuestionModel>
     private var userId = 0
 
@@ -87,6 +88,8 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
     /** Activity Declaration **/
     private lateinit var viewModel: AddGroupViewModel
     private lateinit var activity: AddGroupActivity
+    /** This screen, as the question listeners reach it. */
+    val mActivity: AddGroupActivity get() = activity
     private var signaturePath: String = ""
     private var isCameraMode = false
     private var isAddGroup = false
@@ -227,7 +230,7 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
                 // onClick address the right rows.
                 questionList.sortWith(QuestionPositionComparator())
             }
-            questionAdapter = QuestionViews(this, questionList)
+            questionAdapter = QuestionAdapter(this, questionList)
             binding.recyclerOne.adapter = questionAdapter
             // Cache size equal to the list size keeps every question row's view alive instead of
             // recycling it.
@@ -260,7 +263,7 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
     fun setupContactAdapter() {
         // The contact section is only shown here, never hidden, when the new list is empty.
         if (!groupContacts.isEmpty()) {
-            binding.layoutContacts.visibility = View.VISIBLE
+            binding.layoutTwo.visibility = View.VISIBLE
         }
         contactAdapter = ContactAdapter(this, groupContacts)
         binding.recyclerTwo.adapter = contactAdapter
@@ -274,7 +277,7 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
                 contactAdapter.contacts.removeAt(position)
                 contactAdapter.notifyDataSetChanged()
                 if (contactAdapter.itemCount == 0) {
-                    binding.layoutContacts
+                    binding.layoutTwo
                         .visibility = View.GONE
                 }
             }
@@ -387,7 +390,7 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
             val autoMerge: RequestBody = "false".toRequestBody(multipartType)
 
             /** This Used to pass the file as multi part  **/
-            val profilePart: MutableList<MultipartBody.Part?> = ArrayList()
+            val profilePart = ArrayList<MultipartBody.Part>()
             for (question in questionList) {
                 if (question.questionTypeId == AppConstants.QUESTION_TYPE_MEDIA) {
                     val key = question.isRepetitiveGroupId.toString() + "-" + question.boxId + "-" + question.questionId
@@ -559,9 +562,9 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
         } else {
             setupToolbar(binding.includedToolbar.toolbar, getString(R.string.addgroup_header))
         }
-        binding.includedList.textTitle
+        binding.includedList.titleText
             .text = getString(R.string.addgroup_exitsing_contact)
-        binding.includedList.buttonAction.visibility = View.GONE
+        binding.includedList.iconView.visibility = View.GONE
 
         viewModel = ViewModelProvider(this).get(AddGroupViewModel::class.java)
         val userInfo: UserInfoModel = UserInfoDao.getUserInfoById(AppUtils.getUserId())
@@ -573,9 +576,9 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
         // of this upload.
         AppUtils.mediaByGroup.clear()
         // The question listeners are registered globally and hold this activity.
-        QuestionViewListeners.setQuestionClickListener(MultiSelectionLauncher(this))
-        QuestionViewListeners.setLabelClickListener(AttachmentOptionsHandler(this))
-        QuestionViewListeners.setAlertClickListener(ImagePreviewHandler(this))
+        QuestionViews.questionListener = MultiSelectionLauncher(this)
+        QuestionViews.optionListener = AttachmentOptionsHandler(this)
+        QuestionViews.submitListener = ImagePreviewHandler(this)
         if (!AppUtils.isNetworkAvailable(activity)) {
             AppUtils.showMessageDialog(
                 activity,
@@ -789,7 +792,7 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
 
     override fun onQueryTextChange(newText: String?): Boolean {
         // This needs contactAdapter, which only setupContactAdapter assigns.
-        val getFilter = ContactAdapter.ContactFilter(contactAdapter)
+        val getFilter = ContactFilter(contactAdapter)
         getFilter.filter(newText)
         // Returning false leaves the SearchView's default handling in place.
         return false
@@ -799,6 +802,11 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
         return false
     }
 
+    /** Refreshes the row of a question whose attachment was removed. */
+    fun removeQuestion(questionModel: QuestionModel) {
+        updateAnswer(questionModel)
+    }
+
     companion object {
         /**
          * Closes the attachment dialog without choosing an option.
@@ -806,5 +814,17 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
         fun closeDialog(dialog: Dialog) {
             dialog.dismiss()
         }
+
+        /* Click handlers of the attachment chooser dialog */
+        fun handleDialogClose(dialog: Dialog, view: View) = closeDialog(dialog)
+
+        fun handleCameraClick(groupActivity: AddGroupActivity, dialog: Dialog, requestCode: Int, view: View) =
+            groupActivity.openCamera(dialog, requestCode)
+
+        fun handleAttachmentClick(groupActivity: AddGroupActivity, dialog: Dialog, hostActivity: Activity, view: View) =
+            groupActivity.openFileChooser(dialog, hostActivity)
+
+        fun handleImageClick(groupActivity: AddGroupActivity, dialog: Dialog, hostActivity: Activity, requestCode: Int, view: View) =
+            groupActivity.openGallery(dialog, hostActivity, requestCode)
     }
 }
