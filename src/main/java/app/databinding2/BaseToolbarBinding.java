@@ -24,9 +24,9 @@ public abstract class BaseToolbarBinding extends BaseDataBinding {
     @NonNull
     public final ToolbarBinding toolbarInclude;
     /**
-     * The only nullable view here, so check it before use.
+     * The contact's detail line.
      */
-    @Nullable
+    @NonNull
     public final AppCompatTextView titleView;
     @NonNull
     public final AppCompatTextView subtitleView;

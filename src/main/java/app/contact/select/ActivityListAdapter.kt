@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.ContactRowBinding
+import app.databinding2.ContactRowBinding3
 import app.form.UserInfoDao
 import app.util2.AppConstants
 import app.util2.AppUtils
@@ -22,13 +22,15 @@ class ActivityListAdapter(
        var mActivity: DefaultContactSelectActivitiesActivity,
        var activityListModel: java.util.ArrayList<ActivityModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The rows, as the activity screen reads them back to save. */
+    val activityList get() = activityListModel
 
 
     //-------------------------------------------------------------------------------------//
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(mActivity)
-        val mBinding = ContactRowBinding.inflate(layoutInflater, parent, false)
+        val mBinding = ContactRowBinding3.inflate(layoutInflater, parent, false)
         return ActivityViewHolder(mBinding)
     }
 
@@ -72,7 +74,7 @@ class ActivityListAdapter(
 
     //-------------------------------------------------------------------------------------//
 
-    inner class ActivityViewHolder(var mBinding: ContactRowBinding) : RecyclerView.ViewHolder(mBinding.root)
+    inner class ActivityViewHolder(var mBinding: ContactRowBinding3) : RecyclerView.ViewHolder(mBinding.root)
 
     //-------------------------------------------------------------------------------------//
 

@@ -19,7 +19,7 @@ class AssignContactScrollListener(private val activity: AssignToContactSelectAct
         if (!AppUtils.isNetworkAvailable(activity))
             return
 
-        if (!activity.endReached && !activity.isLoading && layoutManager != null && layoutManager.findLastVisibleItemPosition() == activity.adapterContactList.filteredList.size - 1
+        if (!activity.mEndReached && !activity.mIsLoading && layoutManager != null && layoutManager.findLastVisibleItemPosition() == activity.mContactAdapter!!.filteredList.size - 1
         ) {
             // -99 marks the loading footer row
             val footerView = ContactModel()
@@ -27,7 +27,7 @@ class AssignContactScrollListener(private val activity: AssignToContactSelectAct
             // The footer is added at once, but the insert notification is posted so it runs after
             // this scroll callback. RecyclerView rejects adapter change calls made during a scroll
             // callback.
-            activity.adapterContactList.filteredList.add(footerView)
+            activity.mContactAdapter!!.filteredList.add(footerView)
 
             (activity.binding as ItemBaseBinding).mRecycler.post {
                 scrollToBottom(
@@ -35,10 +35,10 @@ class AssignContactScrollListener(private val activity: AssignToContactSelectAct
                 )
             }
 
-            activity.isLoading = true
+            activity.mIsLoading = true
             activity.fetchContacts(
-                showProgress = false,
-                init = false
+                showLoading = false,
+                clearPrevious = false
             )
         }
     }
@@ -47,7 +47,7 @@ class AssignContactScrollListener(private val activity: AssignToContactSelectAct
      * This only announces the newly added last row. It does not scroll.
      */
     private fun scrollToBottom(assignActivity: AssignToContactSelectActivity) {
-        assignActivity.adapterContactList.notifyItemInserted(assignActivity.adapterContactList.filteredList.size - 1)
+        assignActivity.mContactAdapter!!.notifyItemInserted(assignActivity.mContactAdapter!!.filteredList.size - 1)
 
     }
 }

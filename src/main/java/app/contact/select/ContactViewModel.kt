@@ -8,6 +8,8 @@ import com.talvatec.data.MainModel
 
 class ContactViewModel : ViewModel() {
     var mainModelResult: MutableLiveData<MainModel>? = null
+    /** The establishments of the activity picked on the default contact screen. */
+    var establishmentLiveData: MutableLiveData<MainModel>? = null
     private val repository = EmptyContainer()
 
     /**

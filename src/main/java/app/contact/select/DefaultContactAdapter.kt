@@ -19,6 +19,8 @@ class DefaultContactAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: ContactCheckListener? = null
+    /** The rows, as the selection screen reads and pages them. */
+    val contactList get() = contactListModel
     /**
      * -1 means no row is selected yet. It is passed to the listener as previousPosition.
      */

@@ -31,7 +31,7 @@ class DefaultContactScrollListener(private val activity: DefaultContactSelectAct
 
             activity.loadContacts(
                 showLoader = false,
-                init = false
+                dismissLoader = false
             )
         }
     }

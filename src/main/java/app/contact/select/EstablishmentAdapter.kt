@@ -19,6 +19,9 @@ class EstablishmentAdapter(
     var activityListModel: ArrayList<ActivityEstablishment>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The rows, as the establishment screen reads them back to save. */
+    val establishmentList get() = activityListModel
+
     /**
      * Click listeners hold this bind's position and model and are set again on every bind.
      */

@@ -203,7 +203,7 @@ class AssignToContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchVie
             mContactAdapter = AssignToContactAdapter(this, contactList)
             binding.mRecycler.adapter = mContactAdapter
         } else {
-            mContactAdapter!!.setFilteredList(contactList)
+            mContactAdapter!!.filteredList = contactList
             // The full refresh is posted so it runs after the current frame instead of while the
             // RecyclerView may be laying out or scrolling.
             binding.mRecycler.post(Runnable { refreshAdapter() })
@@ -212,7 +212,7 @@ class AssignToContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchVie
         binding.mRecycler.itemAnimator = null
         // The listener is replaced on each call. Redrawing both positions clears the old check
         // mark and draws the new one.
-        mContactAdapter!!.setListener(object : AssignToContactAdapter.OnSelectionChangedListener {
+        mContactAdapter!!.listener = (object : AssignToContactAdapter.OnSelectionChangedListener {
             override fun onSelectionChanged(oldPosition: Int, newPosition: Int) {
                 mContactAdapter!!.notifyItemRangeChanged(newPosition, 1)
                 mContactAdapter!!.notifyItemRangeChanged(oldPosition, 1)
@@ -309,13 +309,13 @@ class AssignToContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchVie
                 AppConstants.ListConfig.Select_Contact.value
             ) != ""
         ) {
-            binding.mQuestionInclude.tvActivity.text =
+            binding.mQuestionInclude.titleText.text =
                 HeaderDao.queryHeaderDisplayName(
                     this,
                     AppConstants.ListConfig.Select_Contact.value
                 )
         } else {
-            binding.mQuestionInclude.tvActivity.text = "Select Contact"
+            binding.mQuestionInclude.titleText.text = "Select Contact"
         }
 
         AppUtils.logItemSelected(this, "ContactList Screen")

@@ -34,7 +34,7 @@ class DefaultContactMainActivity : BaseActivity<EstablishmentToolbarBinding>(), 
         super.onCreate(savedInstanceState)
         initBinding(R.layout.activity_default_contact_main)
 
-        val toolbar = binding.commonToolBar.toolbar
+        val toolbar = binding.includedToolbar.toolbar
         val header = getString(R.string.default_contact_header)
         setupToolbar(toolbar, header)
 

@@ -15,7 +15,7 @@ import app.form.ContactQueries
 import app.form.GroupContactDao
 import app.form.HeaderDao
 import app.form.UserInfoDao
-import app.core.common.listeners.DialogConfirmButtonClickListener
+import app.listeners.OnQuestionViewsListener
 import app.ui.base.BaseActivity
 import app.contact.select.ActivityListAdapter
 import app.contact.select.ContactViewModel
@@ -45,7 +45,7 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ItemBaseBinding>(),
 
         // Set Toolbar
         setupToolbar(
-            binding.commonToolBar.toolbar, HeaderDao.queryHeaderDisplayName(
+            binding.mQuestionInclude.toolbar, HeaderDao.queryHeaderDisplayName(
                 this,
                 AppConstants.ListConfig.Activities.value
             )
@@ -98,8 +98,8 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ItemBaseBinding>(),
                     message,
                     false,
                     AppConstants.CONFIRM_DIALOG_TYPE,
-                    object : DialogConfirmButtonClickListener {
-                        override fun onButtonClicked(
+                    object : OnQuestionViewsListener {
+                        override fun setupViews(
                             view: View,
                             btnOneTxt: AppCompatTextView?,
                             btnTwoTxt: AppCompatTextView?

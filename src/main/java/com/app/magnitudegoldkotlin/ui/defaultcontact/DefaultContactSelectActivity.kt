@@ -40,6 +40,8 @@ class DefaultContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchView
     lateinit var viewModel: ContactViewModel
 
     lateinit var contactAdapter: DefaultContactAdapter
+    /** The list adapter, as the check and scroll listeners reach it. */
+    val adapterContactList get() = contactAdapter
     lateinit var userInfo: UserInfoModel
     var activityId: Int = 0
     var establishmentId: Int = 0
@@ -327,11 +329,11 @@ class DefaultContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchView
         )
         // An empty display name falls back to the fixed "Select Contact" title.
         if (!headerName.equals("")) {
-            binding.mQuestionInclude.toolbarTitle.text = HeaderDao.queryHeaderDisplayName(
+            binding.mQuestionInclude.titleText.text = HeaderDao.queryHeaderDisplayName(
                 this, AppConstants.ListConfig.Select_Contact.value
             )
         } else {
-            binding.mQuestionInclude.toolbarTitle.text = "Select Contact"
+            binding.mQuestionInclude.titleText.text = "Select Contact"
         }
 
         AppUtils.logItemSelected(this, "ContactList Screen")
@@ -535,5 +537,15 @@ class DefaultContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchView
      */
     override fun onQueryTextChange(s: String?): Boolean {
         return false
+    }
+
+    companion object {
+        /** Closing the search clears the query and reloads page 1, as the close listener does. */
+        @JvmStatic
+        fun resetSearch(activity: DefaultContactSelectActivity) {
+            activity.searchQuery = ""
+            activity.reloadFirstPage()
+            activity.searchView.clearFocus()
+        }
     }
 }

@@ -23,7 +23,7 @@ import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.contact.select.ContactViewModel
 import app.contact.select.EstablishmentAdapter
-import app.common.core.ui.contact.MainModelCallback
+import app.contact.select.ErrorCodeCallback
 import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.LoadingDialogManager
@@ -58,7 +58,7 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ItemBaseBinding>(
         super.onCreate(savedInstanceState)
         initBinding(R.layout.activity_default_contact_select)
         setupToolbar(
-            binding.commonToolBar.toolbar,
+            binding.mQuestionInclude.toolbar,
             HeaderDao.queryHeaderDisplayName(this, AppConstants.ListConfig.Select_Establishment.value)
         )
         AppUtils.logItemSelected(this, "Default Contact Establishment Select")
@@ -105,7 +105,7 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ItemBaseBinding>(
                     resources.getString(R.string.msg_default_contact_clear),
                     false,
                     AppConstants.DIALOG_TYPE_CONFIRM,
-                    object : OnQuestionViewsListener() {
+                    object : OnQuestionViewsListener {
                         override fun setupViews(
                             view: View,
                             mHeaderText: AppCompatTextView?,
@@ -195,7 +195,7 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ItemBaseBinding>(
                         densityBucket,
                         actionLastUpdateDate,
                         isPaging
-                    )?.enqueue(MainModelCallback(liveData, mainModel))
+                    )?.enqueue(ErrorCodeCallback(liveData, mainModel))
                     // The view model keeps the live data, and the observer is tied to this
                     // activity's lifecycle, so results are only delivered while it is active.
                     contactViewModel.establishmentLiveData = liveData
