@@ -15,7 +15,7 @@ import com.talvatec.data.UserDataModel
  */
 class LoginViewModel : ViewModel {
 
-    private lateinit var mainLoginResult: MutableLiveData<MainModel>
+    lateinit var mainLoginResult: MutableLiveData<MainModel>
     private lateinit var contactResult: MutableLiveData<ResponseModelData>
     private lateinit var microsoftLoginResult: MutableLiveData<MicroSoftLogin>
     private lateinit var forgotPasswordResult: MutableLiveData<MainModel>

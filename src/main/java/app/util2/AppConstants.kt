@@ -200,8 +200,8 @@ object AppConstants {
     const val REQUEST_CONTACT_LIST = 239
     const val REQUEST_CONTACTS = 242
     const val REQUEST_CONTACT_SELECT = 243
-    const val REQUEST_SELECT_CONTACT = 244
-    const val REQUEST_CODE_CONTACT = 245
+    const val REQUEST_SELECT_CONTACT = 249
+    const val REQUEST_CODE_CONTACT = 240
     const val REQUEST_CODE_ADD = 246
     const val REQUEST_ADD_GROUP = 247
     const val REQUEST_DEFAULT_CONTACT = 240
@@ -231,7 +231,7 @@ object AppConstants {
     const val typeCheckboxB = 13
     const val TYPE_MULTICHECKBOX = 5
     const val QUESTION_TYPE_MULTIPLE_SELECT = 5
-    const val QUESTION_TYPE_TEXT = 3
+    const val QUESTION_TYPE_TEXT = 12
     const val TYPE_TEXT = 3
     const val QUESTION_TYPE_FREE_TEXT = 4
     const val TYPE_TEXT_AREA = 4
@@ -355,7 +355,7 @@ object AppConstants {
     const val IS_GROUP = 1
     const val CONTACT_GROUP_SCREEN_ID = 1
     const val FORM_TYPE_ID_CONTACT = 1
-    const val OFFLINE_CONTACT_TYPE = 1
+    const val OFFLINE_CONTACT_TYPE = ""
 
     // Form types (FormQuestion.FormTypeId)
     const val FORM_TYPE_CAPTURE = 1
@@ -936,7 +936,7 @@ object AppConstants {
     const val CONTACT_MASTER_ID_KEY = "KEY_CONTACT_MASTER_ID"
     const val contactIdentifierKey = "contactIdentifierKey"
     const val contactMasterIdKey = "KEY_CONTACT_MASTER_ID"
-    const val DEFAULT_CONTACT_ID_EXTRA = "DEFAULT_CONTACT_ID_EXTRA"
+    const val DEFAULT_CONTACT_ID_EXTRA = "KEY_CONTACT_MASTER_ID"
     const val ENDDATE = "ENDDATE"
     const val ESTABLISHMENT_ID_KEY = "ESTABLISHMENT_ID_KEY"
     const val ESTABLISHMENT_ID_TEXT_KEY = "INTENT_ESTABILISH_ID"
@@ -946,7 +946,7 @@ object AppConstants {
     const val EXTRA_ACTIVITY_JSON = "ACTIVITY_JSON"
     const val EXTRA_ACTIVITY_MODEL = "EXTRA_ACTIVITY_MODEL"
     const val EXTRA_ACTIVITY_SHEET_MODEL = "ACTIVITY_JSON"
-    const val EXTRA_ADD_GROUP = "EXTRA_ADD_GROUP"
+    const val EXTRA_ADD_GROUP = "EXTRA_IS_ADD_GROUP"
     const val EXTRA_ADVANCE_FILTER = "KEY_ADVANCE_FILTER"
     const val EXTRA_ALERT_IS_ARCHIVE = "EXTRA_IS_OUT"
     const val EXTRA_ALLOW_MULTIPLE = "EXTRA_ALLOW_MULTIPLE"
@@ -969,7 +969,7 @@ object AppConstants {
     const val EXTRA_CONTACT_LIST_JSON = "EXTRA_CONTACT_DATA"
     const val EXTRA_CONTACT_MASTER_ID = "KEY_CONTACT_MASTER_ID"
     const val EXTRA_CONTACT_SAVED = "EXTRA_CONTACT_SAVED"
-    const val EXTRA_DEFAULT_CONTACT_ID = "EXTRA_DEFAULT_CONTACT_ID"
+    const val EXTRA_DEFAULT_CONTACT_ID = "KEY_CONTACT_MASTER_ID"
     const val EXTRA_DETAIL = "EXTRA_DETAIL"
     const val EXTRA_DISPLAY_MESSAGE = "EXTRA_DISPLAY_MESSAGE"
     const val EXTRA_ESTABLISHMENT_ID = "INTENT_ESTABILISH_ID"
@@ -1123,7 +1123,7 @@ object AppConstants {
     const val IS_SELECT_MODE_KEY = "KEY_IS_SELECT_MODE"
     const val isFromListKey = "IS_FROM_LIST"
     const val KEY_ACTION_TYPE = "KEY_ACTION_TYPE"
-    const val KEY_ACTIVITY = "KEY_ACTIVITY"
+    const val KEY_ACTIVITY = "KEY_ACTIVITY_SELECTION"
     const val KEY_ADVANCE_FILTER = "KEY_ADVANCE_FILTER"
     const val KEY_ANSWER_MASTER_ID = "KEY_ANSWER_MASTER_ID"
     const val KEY_CAPTURE_ID = "KEY_CAPTURE_ID"
@@ -1152,7 +1152,7 @@ object AppConstants {
     const val KEY_REPORT_ID = "EXTRA_REPORT_ID"
     const val KEY_RESULT_TYPE = "KEY_RESULT_TYPE"
     const val KEY_SEARCH_MODEL = "EXTRA_OUT_DATA"
-    const val KEY_SELECTED_CONTACT = "KEY_SELECTED_CONTACT"
+    const val KEY_SELECTED_CONTACT = "KEY_CONTACT_MASTER_ID"
     const val KEY_SELECTED_QUESTION = "EXTRA_QUESTION_MODEL"
     const val KEY_SELECTED_QUESTION_IDS = "INTENT_SELECTED_IDS"
     const val KEY_TERMS_AND_CONDITION = "KEY_TERMS_AND_CONDITION"

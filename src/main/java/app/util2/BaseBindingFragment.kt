@@ -17,6 +17,14 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
 
     abstract fun getLayoutId(): Int
 
+    /** Drops views a subclass has cached; called when the fragment's view goes away. */
+    open fun clearViewCache() {}
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         return binding.root
