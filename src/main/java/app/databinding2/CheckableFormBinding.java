@@ -61,6 +61,10 @@ public abstract class CheckableFormBinding extends BaseDataBinding {
         ;
         this.answerList = answerList;
         ;
+        this.commonToolBar = formInner;
     }
+
+    // The selection screens' name for the included toolbar.
+    public final ToolbarBinding commonToolBar;
 
 }

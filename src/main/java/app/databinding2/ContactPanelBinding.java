@@ -29,5 +29,22 @@ public abstract class ContactPanelBinding extends BaseDataBinding {
       this.firstPanel = firstPanel;
       this.secondPanel = secondPanel;
       this.thirdPanel = thirdPanel;
+      this.bottomSheet = secondPanel;
+      this.sortButton = thirdPanel;
+      this.sortText = valueLabel;
+      this.countText = valueText;
+      this.filterButton = firstPanel;
+      this.badgeView = icon;
+      this.optionButton = iconArea;
    }
+
+   // The notification list's names: the sheet (the panel's root), sort and filter buttons, the
+   // sort label, the count line, the filter badge and the option button it hides.
+   public final ConstraintLayout bottomSheet;
+   public final ConstraintLayout sortButton;
+   public final AppCompatTextView sortText;
+   public final AppCompatTextView countText;
+   public final ConstraintLayout filterButton;
+   public final AppCompatImageView badgeView;
+   public final ConstraintLayout optionButton;
 }

@@ -28,5 +28,17 @@ public abstract class InfoBinding extends BaseDataBinding {
         labelText = textView4;
         iconView = image1;
         rootLayout = layout2;
+        dialogActivityMenuFeedbackTxtForm = textView3;
+        dialogActivityMenuFeedbackTxtResponse = textView4;
+        dialogActivityMenuFeedbackOptionOne = textView1;
+        dialogActivityMenuFeedbackOptionTwo = textView2;
+        dialogActivityMenuFeedbackClose = image1;
     }
+
+    // The sort sheet's names (dialog_activity_menu_feedback_list ids) for the same views.
+    public final AppCompatTextView dialogActivityMenuFeedbackTxtForm;
+    public final AppCompatTextView dialogActivityMenuFeedbackTxtResponse;
+    public final AppCompatTextView dialogActivityMenuFeedbackOptionOne;
+    public final AppCompatTextView dialogActivityMenuFeedbackOptionTwo;
+    public final AppCompatImageView dialogActivityMenuFeedbackClose;
 }

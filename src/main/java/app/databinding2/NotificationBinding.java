@@ -49,7 +49,31 @@ public abstract class NotificationBinding extends BaseDataBinding {
 		this.notificationSelectionView = selectionLayout;
 		this.searchview = searchview;
 		this.swipeRefresh = swipeRefresh;
+		this.commonToolBar = toolbar;
+		this.bottomView = bottomview;
+		this.mainbg = notificationCount;
+		this.swipeRefreshLayout = swipeRefresh;
+		this.notificationRecyclerView = recyclerview;
+		this.selectAllCheckBox = notificationSelectAllChk;
+		this.selectAllText = notificationSelectAll;
+		this.moreIcon = notificationMore;
+		this.deleteIcon = notificationDelete;
+		this.searchView = searchview;
+		this.selectionLayout = selectionLayout;
 	}
+
+	// The names the notification list screen and its adapter use for these views.
+	public final ToolbarBinding commonToolBar;
+	public final ContactPanelBinding bottomView;
+	public final AppCompatTextView mainbg;
+	public final SwipeRefreshLayout swipeRefreshLayout;
+	public final RecyclerView notificationRecyclerView;
+	public final AppCompatCheckBox selectAllCheckBox;
+	public final AppCompatTextView selectAllText;
+	public final AppCompatImageView moreIcon;
+	public final AppCompatImageView deleteIcon;
+	public final SearchView searchView;
+	public final ConstraintLayout selectionLayout;
 
 	public final ToolbarBinding toolbar;
 	public final ContactPanelBinding bottomview;

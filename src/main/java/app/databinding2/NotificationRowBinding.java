@@ -61,7 +61,15 @@ public abstract class NotificationRowBinding extends BaseDataBinding {
         // _root.
         this.rootLayout = contentLayout;
         this.messageText = messageText;
+        this.notificationTitleTv = messageText;
+        this.notificationDetailTv = dateText;
+        this.notificationDateTv = titleText;
     }
+
+    // The notification adapter's names: the header, the text and the date lines.
+    public final AppCompatTextView notificationTitleTv;
+    public final AppCompatTextView notificationDetailTv;
+    public final AppCompatTextView notificationDateTv;
 
     /**
      * Inflates row_notification_list. root and attachToRoot are passed straight through.

@@ -112,5 +112,11 @@ public abstract class OptionsFormBinding extends BaseDataBinding {
         // Likewise, cardExtra holds the cardLabel argument rather than the parameter named
         // cardExtra.
         this.cardExtra = cardLabel;
+        this.tvFromDateValue = textHint;
+        this.tvEndDateValue = textLabel;
     }
+
+    // The notification filter's names for the start and end date fields.
+    public final AppCompatTextView tvFromDateValue;
+    public final AppCompatTextView tvEndDateValue;
 }

@@ -14,6 +14,15 @@ public abstract class RelativeItemBinding extends BaseDataBinding {
     public RelativeItemBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rootLayout, AppCompatImageView imageView, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView valueView, AppCompatTextView captionView, RelativeLayout innerLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.valueView = valueView;
+        this.captionView = captionView;
     }
     public final RelativeLayout rootLayout;
+    // The text lines the sync list fills.
+    public final AppCompatTextView titleView;
+    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView valueView;
+    public final AppCompatTextView captionView;
 }

@@ -5,13 +5,13 @@ import com.talvatec.data.ActivityModel
 
 class ActivityOptionsListener(
     private val activity: ActivityActivitiesSelection
-) : NotificationMenuItemListener {
+) : ActivityMenuItemListener {
 
     /**
      * Rebinds only the row at position, which must lie within the adapter's range.
      */
     override fun onActivityOptionSelected(optionsModel: ActivityModel, position: Int) {
-        val adapter = activity.mActivityAdapter
+        val adapter = activity.activityAdapter
         adapter.notifyItemRangeChanged(position, 1)
     }
 }

@@ -8,8 +8,8 @@ import com.talvatec.data.ResponseModel
 /**
  * Forwards both success and error models into the LiveData unchanged.
  */
-class MainModelLiveCallback(private val liveData: MutableLiveData<MainModel?>) :
-    ResponseCallback<List<MainModel?>>() {
+class MainModelLiveCallback(private val liveData: MutableLiveData<MainModel>) :
+    ResponseCallback<List<MainModel>>() {
     override fun handleError(response: MainModel?) {
         // `setValue` must run on the main thread, because LiveData throws otherwise.
         liveData.setValue(response)

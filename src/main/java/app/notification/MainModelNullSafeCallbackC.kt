@@ -9,7 +9,7 @@ import com.talvatec.data.ResponseModel
  * Forwards both success and error models into the LiveData unchanged.
  */
 class MainModelNullSafeCallbackC(private val liveData: MutableLiveData<MainModel>) :
-    ResponseCallback<List<MainModel>>() {
+    ResponseCallback<List<MainModel?>?>() {
     override fun handleError(response: MainModel?) {
         liveData.setValue(response)
     }

@@ -8,7 +8,7 @@ import com.talvatec.data.MainModel
  * Bridges a ResponseCallback to one LiveData; setting `value` requires the main thread.
  */
 class MainModelResultCallback(private val liveData: MutableLiveData<MainModel>) :
-    ResponseCallback<List<MainModel>>() {
+    ResponseCallback<List<MainModel?>?>() {
 
     override fun showMessage(s: String?) {
         // A null message throws here; with no current value the text is silently dropped.

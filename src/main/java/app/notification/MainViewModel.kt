@@ -14,7 +14,7 @@ class MainViewModel : ViewModel() {
     /**
      * Null until assigned by a caller.
      */
-    var mainLiveData: MutableLiveData<MainModel>? = null
+    var mainModelLiveData: MutableLiveData<MainModel>? = null
 
 
 }

@@ -11,7 +11,7 @@ class UserOptionsListener(
      * Rebinds a single row; position must be a valid adapter index.
      */
     override fun onUserOptionSelected(optionsModel: UserModel, position: Int) {
-        val adapter = activity.mAdapter
+        val adapter = activity.userAdapter
         adapter.notifyItemRangeChanged(position, 1)
     }
 }

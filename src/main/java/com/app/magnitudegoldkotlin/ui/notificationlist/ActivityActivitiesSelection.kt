@@ -18,9 +18,8 @@ import com.talvatec.data.ActivityModel
 import com.talvatec.hulamin.R
 
 class ActivityActivitiesSelection : BaseActivity<CheckableFormBinding>(), View.OnClickListener {
-    private lateinit var binding: CheckableFormBinding
     private lateinit var listActivities: ArrayList<ActivityModel>
-    private lateinit var activityAdapter: ActivityListAdapter
+    lateinit var activityAdapter: ActivityListAdapter
     private lateinit var activityModel: ActivityModel
     private var usingDefaultList: Boolean = false
 

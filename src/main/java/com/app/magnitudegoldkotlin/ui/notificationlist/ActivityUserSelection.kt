@@ -24,11 +24,10 @@ import com.talvatec.data.UserModel
 import com.talvatec.hulamin.R
 
 class ActivityUserSelection : BaseActivity<CheckableFormBinding>(), View.OnClickListener {
-    private lateinit var binding: CheckableFormBinding
     private lateinit var viewModel: MainViewModel
     private lateinit var userModels: ArrayList<UserModel>
 
-    private lateinit var userAdapter: UserListAdapter
+    lateinit var userAdapter: UserListAdapter
 
     private lateinit var userModel: UserModel
 
@@ -60,7 +59,7 @@ class ActivityUserSelection : BaseActivity<CheckableFormBinding>(), View.OnClick
             // never called.
             val userModelCall = ApiClient.instance?.api?.getAppUserByActivityId(userName, password, userId, activityId)
             userModelCall?.enqueue(MainModelLiveCallback(mutableLiveData))
-            viewModel.mainLiveData = mutableLiveData
+            viewModel.mainModelLiveData = mutableLiveData
             // The observer is tied to this activity's lifecycle, so results arriving after it is
             // destroyed are not delivered.
             mutableLiveData.observe(this, Observer { mainModel -> onUsersLoaded(mainModel) })

@@ -195,7 +195,7 @@ class BottomSheetDialogFilter(): DialogFragment(), View.OnClickListener, Parcela
 
                 // The activity now holds this same model object. Every field set above stays on it
                 // even when the date check below stops the reload.
-                mContext.notificationReq = notificationReqModel
+                mContext.notificationReqModel = notificationReqModel
 
                 var fromDate: String = ""
                 var toDate: String = ""
@@ -242,25 +242,25 @@ class BottomSheetDialogFilter(): DialogFragment(), View.OnClickListener, Parcela
                     }
 
                     // Paging restarts so the reload fetches the filtered list from the first page.
-                    mContext.currentPage = 1
+                    mContext.pageNumber = 1
                     mContext.isLastPage = false
 
                     // The badge is hidden only while every field holds its "no filter" value from
                     // the reset below. Any other value counts as an active filter.
-                    if (mContext.notificationReq.formStatus.equals("") &&
-                        mContext.notificationReq.isRead.equals("") &&
-                        mContext.notificationReq.type.equals("") &&
-                        mContext.notificationReq.activityId.equals("0") &&
-                        mContext.notificationReq.userId.equals("0") &&
-                        mContext.notificationReq.fromDate.equals("") &&
-                        mContext.notificationReq.toDate.equals("") &&
-                        mContext.notificationReq.isFlag.equals("false")) {
+                    if (mContext.notificationReqModel.formStatus.equals("") &&
+                        mContext.notificationReqModel.isRead.equals("") &&
+                        mContext.notificationReqModel.type.equals("") &&
+                        mContext.notificationReqModel.activityId.equals("0") &&
+                        mContext.notificationReqModel.userId.equals("0") &&
+                        mContext.notificationReqModel.fromDate.equals("") &&
+                        mContext.notificationReqModel.toDate.equals("") &&
+                        mContext.notificationReqModel.isFlag.equals("false")) {
                         (mContext.binding as NotificationBinding).bottomView.badgeView.visibility = View.GONE
                     }else{
                         (mContext.binding as NotificationBinding).bottomView.badgeView.visibility = View.VISIBLE
                     }
 
-                    mContext.reloadNotifications()
+                    mContext.resetAndLoad()
                 }
                 // Runs whether or not the filter was applied.
                 dialog!!.dismiss()
@@ -342,10 +342,10 @@ class BottomSheetDialogFilter(): DialogFragment(), View.OnClickListener, Parcela
                 startActivityForResult(intent, AppConstants.REQUEST_USER)
             }
             view === mBinding.tvFromDateValue -> {
-                AppUtils.showDateTimePicker(mBinding.tvFromDateValue, mContext)
+                AppUtils.showTextViewDatePicker(mBinding.tvFromDateValue, mContext)
             }
             view === mBinding.tvEndDateValue -> {
-                AppUtils.showDateTimePicker(mBinding.tvEndDateValue, mContext)
+                AppUtils.showTextViewDatePicker(mBinding.tvEndDateValue, mContext)
             }
         }
     }

@@ -39,14 +39,14 @@ import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.InfoBinding
 import app.databinding2.NotificationBinding
 import app.ui.base.BaseActivity
-import app.client.main.ui.notification.FlagUnFlagCallback
+import app.notification.MainModelNullSafeCallback as FlagUnFlagCallback
 import app.notification.MainViewModel
 import app.notification.NotificationAdapter
-import app.client.main.ui.notification.NotificationDeleteCallback
-import app.client.main.ui.notification.NotificationReadUnreadCallback
+import app.notification.MainModelNullSafeCallbackB as NotificationDeleteCallback
+import app.notification.MainModelNullSafeCallbackC as NotificationReadUnreadCallback
 import app.notification.NotificationRowClickListener
 import app.notification.NotificationScrollListener
-import app.client.main.ui.notification.NotificationSearchCallback
+import app.notification.MainModelResultCallback as NotificationSearchCallback
 import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.LoadingDialogManager
@@ -56,19 +56,21 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
 
     private lateinit var mViewModel: MainViewModel
     lateinit var notificationReqModel: NotificationListRequestModel
-    private lateinit var adapterNotification: NotificationAdapter
+    lateinit var adapterNotification: NotificationAdapter
     private lateinit var cancelMenu: Menu
     var isCheckBoxVisible: Boolean = false
     private var flagCount = 0
     var isFlagAction: Boolean = false
 
     private lateinit var arrayListNotification: ArrayList<NotificationResponseModel>
-    private var isFlagEnabled = false
+    var isFlagEnabled = false
     var isAllSelected: Boolean = false
     var selectedCount: Int = 0
     var isRefreshing: Boolean = false
     var isLoadingMore = false
     var isLastPage = false
+    // Set while the paging footer row is in the list.
+    var isFooterVisible = false
     var sortBy: String = AppConstants.SORT_BY_EVERYONE
     private val flagRequestList: ArrayList<ModelReqFlag> = ArrayList()
     var appUserId = ""
@@ -77,8 +79,8 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
     /**
      * This is the 1-based page requested next.
      */
-    private var pageNumber = 1
-    private var sortLabel = "All -"
+    var pageNumber = 1
+    var sortLabel = "All -"
 
     // Returns the shared loading dialog, creating it on first use
     private fun loadingDialog(): LoadingDialogManager {
@@ -105,9 +107,9 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
         notificationReqModel = NotificationListRequestModel()
         binding.bottomView.optionButton.setVisibility(View.GONE)
 
-        notificationReqModel.setAppUserId(appUserId)
-        notificationReqModel.setPassword(password)
-        notificationReqModel.setUserName(userName)
+        notificationReqModel.AppUserId = appUserId
+        notificationReqModel.Password = password
+        notificationReqModel.UserName = userName
 
         // The saved sort is restored. A value matching neither constant leaves the label as laid
         // out.
@@ -206,7 +208,7 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
      * cancelMenu is lateinit, so this must run only after onCreateOptionsMenu has supplied the
      * menu. Item 0 is the cancel action.
      */
-    private fun setSelectionMode(enabled: Boolean) {
+    fun setSelectionMode(enabled: Boolean) {
         isAllSelected = enabled
         if (enabled) {
             isCheckBoxVisible = true
@@ -224,10 +226,10 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
         }
 
         for (item in adapterNotification.models) {
-            item.setCheckBoxVisible(enabled)
+            item.isCheckBoxVisible = enabled
             // Leaving selection mode also unselects every row, so no stale selection reaches later
             // actions.
-            if (!isCheckBoxVisible) item.setSelected(false)
+            if (!isCheckBoxVisible) item.isSelected = false
         }
         adapterNotification.notifyDataSetChanged()
     }
@@ -262,7 +264,7 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
     fun setAllSelected(selected: Boolean) {
         isAllSelected = selected
         for (item in adapterNotification.models) {
-            item.setSelected(selected)
+            item.isSelected = selected
         }
         if (selected) {
             binding.selectAllCheckBox.text =
@@ -316,15 +318,15 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
 
         } else {
             val mOutDataModel = OutDataModel()
-            mOutDataModel.setRowNum(mModel.rowNum)
-            mOutDataModel.setId(mModel.notificationId)
-            mOutDataModel.setReportId(mModel.reportId)
-            mOutDataModel.setAppUserId(mModel.appUserId)
+            mOutDataModel.rowNum = mModel.rowNum
+            mOutDataModel.Id = mModel.notificationId
+            mOutDataModel.reportId = mModel.reportId
+            mOutDataModel.appUserId = mModel.appUserId
             // activityId must be non-null on this path, because the !! throws otherwise.
             mOutDataModel.activityId = mModel.activityId!!
-            mOutDataModel.setIsFlag(mModel.isFlag)
+            mOutDataModel.isFlag = mModel.isFlag
             // This check is case-sensitive, unlike the equals checks above it.
-            mOutDataModel.setIsOut(mModel.notificationType.contains(AppConstants.NOTIFICATION_TYPE_OUT, false))
+            mOutDataModel.isOut = mModel.notificationType!!.contains(AppConstants.NOTIFICATION_TYPE_OUT, false)
 
             val mIntent: Intent =
                 Intent(this@NotificationListActivity, FeedbackDetailActivity::class.java)
@@ -617,8 +619,8 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
                     } else {
                         isFlag = false
                     }
-                    modelReqFlag.setNotificationId(item.notificationId)
-                    modelReqFlag.setId(item.reportId)
+                    modelReqFlag.NotificationId = item.notificationId
+                    modelReqFlag.id = item.reportId
 
 
                     val activityId = item.activityId!!
@@ -641,20 +643,20 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
                     // activityType 0 and a type by notification direction: IN is 1, OUT is 2,
                     // anything else is 3.
                     if (activityType.equals(AppConstants.ACTIVITY_TYPE_SHEET, ignoreCase = true)) {
-                        modelReqFlag.setType(1)
-                        modelReqFlag.setActivityType(1)
+                        modelReqFlag.Type = 1
+                        modelReqFlag.ActivityType = 1
                     } else {
-                        modelReqFlag.setActivityType(0)
+                        modelReqFlag.ActivityType = 0
                         if (item.notificationType.equals(AppConstants.NOTIFICATION_TYPE_IN, ignoreCase = true)) {
-                            modelReqFlag.setType(1)
+                            modelReqFlag.Type = 1
                         } else if (item.notificationType.equals(
                                 AppConstants.NOTIFICATION_TYPE_OUT,
                                 ignoreCase = true
                             )
                         ) {
-                            modelReqFlag.setType(2)
+                            modelReqFlag.Type = 2
                         } else {
-                            modelReqFlag.setType(3)
+                            modelReqFlag.Type = 3
                         }
                     }
                     flagRequestList.add(modelReqFlag)
@@ -691,11 +693,11 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
                         if (AppUtils.isNetworkAvailable(this)) {
                             loadingDialog().showDialog(this, "")
                             val flagSelect = ModelRequestFlagSelect()
-                            flagSelect.setType(flagList)
-                            flagSelect.setAppUserId(AppUtils.getUserId())
-                            flagSelect.setIsFlag(isFlagRequest)
-                            flagSelect.setPassword(password)
-                            flagSelect.setUserName(userName)
+                            flagSelect.type = flagList
+                            flagSelect.AppUserId = AppUtils.getUserId()
+                            flagSelect.IsFlag = isFlagRequest
+                            flagSelect.Password = password
+                            flagSelect.UserName = userName
 
                             // Sends the request and publishes its result through the view model's live data
                             val flagLiveData = MutableLiveData<MainModel>()
@@ -792,8 +794,8 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
             // The dialog receives this activity's request model object, not a copy.
             val sampleNotificationListRequestModel = this.notificationReqModel
             val dialogFilter: BottomSheetDialogFilter = BottomSheetDialogFilter()
-            dialogFilter.notificationListActivity = this
-            dialogFilter.notificationListModel = sampleNotificationListRequestModel
+            dialogFilter.mContext = this
+            dialogFilter.notificationReqModel = sampleNotificationListRequestModel
             dialogFilter.show(this@NotificationListActivity.supportFragmentManager, AppConstants.TAG_NOTIFICATION_FILTER)
         }
     }

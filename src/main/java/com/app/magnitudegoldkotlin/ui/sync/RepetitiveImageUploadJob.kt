@@ -17,7 +17,7 @@ suspend fun RepetitiveImageUploadJob(
     val requestBody = if (compressFile == null) {
         null
     } else {
-        compressFile.asRequestBody(activity.imageMediaType)
+        compressFile.asRequestBody(activity.mediaType)
     }
     // The field name is element[2]_element[0]_element[1]_(count + 1). For example, [a, b, c] with
     // count 0 gives c_a_b_1. The list needs at least three entries, and count is only read here.

@@ -17,7 +17,7 @@ suspend fun SingleImageUploadJob(
     val requestBody = if (compressFile == null) {
         null
     } else {
-        compressFile.asRequestBody(activity.imageMediaType)
+        compressFile.asRequestBody(activity.mediaType)
     }
     // The field name is element[2]_(count + 1). For example, element[2] = c with count 4 gives
     // c_5. count is read here but not advanced.

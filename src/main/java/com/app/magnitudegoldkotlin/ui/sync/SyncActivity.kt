@@ -40,12 +40,11 @@ import app.form.OfflineStatusSyncDao
 import app.listeners.OnQuestionViewsListener
 import app.ui.base.BaseActivity
 import app.feedback.list.FeedbackViewModel
-import app.ui.sync.NoRecordsCallback
 import app.sync.SyncActivityListener
-import app.ui.sync.SyncMobiCallback
+import app.sync.SyncListCallbackTwo as SyncMobiCallback
 import app.sync.SyncViewModel
-import app.ui.sync.UploadFileCallback
-import app.ui.sync.UploadRepetitiveFileCallback
+import app.pelrelin.UploadFileCallback
+import app.pelrelin.UploadFileRepetitiveCallback as UploadRepetitiveFileCallback
 import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.LoadingDialogManager
@@ -70,7 +69,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
 
     lateinit var activity: SyncActivity
 
-    lateinit var adapter: SyncActivityListener
+    lateinit var adapter: SyncListAdapter
 
     var syncing = false
 
@@ -112,12 +111,12 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentBinding(R.layout.activity_sync)
+        initBinding(R.layout.activity_sync)
         activity = this
 
         setSupportActionBar(binding.includedLayout.toolbar)
         supportActionBar!!.title = ""
-        binding.includedLayout.title.text = getString(R.string.sync_header)
+        binding.includedLayout.titleText.text = getString(R.string.sync_header)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
@@ -724,7 +723,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
             val wrapper = DataWrapper<UploadFileResponseModel>()
             val liveData = MutableLiveData<DataWrapper<UploadFileResponseModel>>()
             val api: WebServiceAPI? = ApiClient.instance?.webServiceAPI
-            api?.UploadFileRepetitiveMethod(imageParts, feedbackFlag)
+            api?.UploadFileRepetitiveMethod(ArrayList<MultipartBody.Part?>(imageParts), feedbackFlag)
                 ?.enqueue(UploadRepetitiveFileCallback(wrapper, liveData))
             viewModel.uploadFileLiveData = liveData
             liveData.observe(this) { result ->
@@ -808,7 +807,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
             val wrapper = DataWrapper<UploadFileResponseModel>()
             val liveData = MutableLiveData<DataWrapper<UploadFileResponseModel>>()
             val api: WebServiceAPI? = ApiClient.instance?.webServiceAPI
-            api?.UploadFileMethod(imageParts, feedbackFlag)
+            api?.UploadFileMethod(ArrayList<MultipartBody.Part?>(imageParts), feedbackFlag)
                 ?.enqueue(UploadFileCallback(wrapper, liveData))
             viewModel.uploadFileLiveData = liveData
             liveData.observe(this) { result ->
@@ -1060,7 +1059,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                 // pelreLinAnswerMasterId of in-forms still waiting further down the list.
                 sortedModels.addAll(inModels)
 
-                adapter = SyncActivityListener(activity, sortedModels)
+                adapter = SyncListAdapter(activity, sortedModels)
                 outDataList = sortedModels
                 binding.recyclerList.adapter = adapter
                 binding.recyclerList.clipToPadding = false
@@ -1118,7 +1117,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                 binding.emptyText.visibility = View.VISIBLE
             }
 
-            adapter.notifyNoRecords = NoRecordsCallback(this)
+            adapter.notifyNoRecords = SyncActivityListener(this)
         }
     }
 

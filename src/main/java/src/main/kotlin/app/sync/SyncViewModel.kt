@@ -10,7 +10,8 @@ import com.talvatec.data.UploadFileResponseModel
 
 class SyncViewModel: ViewModel() {
     var mainModelLiveData: MutableLiveData<MainModel>?= null
-    var uploadLiveData: MutableLiveData<DataWrapper<UploadFileResponseModel>>?= null
+    var uploadFileLiveData: MutableLiveData<DataWrapper<UploadFileResponseModel>>?= null
+    var syncMobiLiveData: MutableLiveData<MainModel>?= null
     val syncHelper=SyncUtils()
 
 
