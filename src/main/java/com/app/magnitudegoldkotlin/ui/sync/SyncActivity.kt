@@ -874,7 +874,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                     AppUtils.showToast(this, model.errorText!!)
                 } else {
                     index++
-                    OfflineStatusSyncDao.deleteSyncRecords(0, list[0].lgReportId, list[0].id)
+                    OfflineStatusSyncDao.deleteSyncRecords(0, list[counter].lgReportId, list[counter].id)
                     if (!OfflineStatusSyncDao.getSyncRecords(0, 0).isNullOrEmpty()) {
                         OfflineStatusSyncDao.getSyncRecords(0, 0)!!
                         // Once the last entry has been sent while rows are still pending in the
