@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources (see pom.xml).
 
-1. Unpacks each AAR in target/aars: its classes.jar and libs/*.jar into target/classes (so the
-   compilers and the tests see them), its res/ (rewritten where Debian's aapt v1 can't read
+1. Unpacks each AAR in target/aars: its classes.jar and libs/*.jar into target/lib-classes, which
+   becomes the whole of target/classes at the start of every build (hard links; so the compilers
+   and the tests see them and no class of an earlier compile lingers), its res/ (rewritten where Debian's aapt v1 can't read
    aapt2-only syntax) into target/aar-res/<name>.
 2. Builds the asset database target/assets/TalvaTec.sqlite from src/main/db/TalvaTec.sql and copies
    src/main/assets beside it.
@@ -22,7 +23,7 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 def unpack_aars():
     packages = []
     res_dirs = []
-    classes = os.path.join(T, 'classes')
+    classes = os.path.join(T, 'lib-classes')
     os.makedirs(classes, exist_ok=True)
     for aar in sorted(glob.glob(os.path.join(T, 'aars', '*.aar'))):
         name = os.path.basename(aar)[:-4]
@@ -113,7 +114,7 @@ def link(packages, res_dirs, assets):
     stamp = os.path.join(T, 'r.stamp')
     if os.path.exists(stamp) and open(stamp).read() == digest:
         return app_package
-    subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-d', os.path.join(T, 'classes')] + sources, check=True)
+    subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-d', os.path.join(T, 'lib-classes')] + sources, check=True)
     open(stamp, 'w').write(digest)
     return app_package
 
@@ -148,9 +149,16 @@ def test_config(app_package, assets):
         f.write('android_custom_package=%s\n' % app_package)
 
 
+def fresh_classes():
+    classes = os.path.join(T, 'classes')
+    shutil.rmtree(classes, ignore_errors=True)
+    subprocess.run(['cp', '-al', os.path.join(T, 'lib-classes'), classes], check=True)
+
+
 if __name__ == '__main__':
     packages, res_dirs = unpack_aars()
     assets = build_assets()
     app_package = link(packages, res_dirs, assets)
+    fresh_classes()
     link_sources()
     test_config(app_package, assets)
