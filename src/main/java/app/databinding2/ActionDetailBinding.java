@@ -249,7 +249,7 @@ public class ActionDetailBinding extends ActivityActionChatListBinding  {
             if ((dirtyFlags & 0x4000L) != 0) {
                 if (model != null) {
                     // read model.isOutStanding
-                    modelIsOutStanding = model.getIsOutStanding();
+                    modelIsOutStanding = model.isOutStanding();
                 }
                 if((dirtyFlags & 0x4000L) != 0) {
                     if(modelIsOutStanding) {

@@ -88,9 +88,9 @@ public class NotificationItemBinding extends NotificationRowBinding {
                 checkBoxVisible = notificationResponseModel.isCheckBoxVisible();
                 notificationText = notificationResponseModel.getNotificationText();
                 selected = notificationResponseModel.isSelected();
-                flag = notificationResponseModel.getIsRead();
+                flag = notificationResponseModel.isRead();
                 notificationDate = notificationResponseModel.getNotificationDate();
-                isFlag = notificationResponseModel.getIsFlag();
+                isFlag = notificationResponseModel.isFlag();
             }
             if ((dirtyFlags & 3) != 0) {
                 if (checkBoxVisible) {

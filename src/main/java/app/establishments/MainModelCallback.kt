@@ -20,7 +20,7 @@ class MainModelCallback(val liveData: MutableLiveData<MainModel>) : ResponseCall
      */
     override fun showMessage(Message: String?) {
         val value = liveData.value
-        value?.setErrorText(Message!!)
+        value?.errorText = Message!!
     }
 
 }

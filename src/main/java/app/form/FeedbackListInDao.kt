@@ -77,14 +77,14 @@ object FeedbackListInDao {
         obj.lastChat = cursor.getString(cursor.getColumnIndex("LastChat"))
         obj.lastChatBy = cursor.getString(cursor.getColumnIndex("LastChatBy"))
         obj.timeOffSet = cursor.getInt(cursor.getColumnIndex("TimeOffSet"))
-        obj.isFlag = cursor.getInt(cursor.getColumnIndex("IsFlag"))>0
+        obj.IsFlag = cursor.getInt(cursor.getColumnIndex("IsFlag"))>0
         obj.isOutStanding = cursor.getInt(cursor.getColumnIndex("IsOutStanding"))>0
         obj.isRecursion = cursor.getInt(cursor.getColumnIndex("IsRecursion"))>0
         obj.isResend = cursor.getInt(cursor.getColumnIndex("IsResend"))>0
-        obj.rowExpanded = cursor.getInt(cursor.getColumnIndex("isRowExpanded"))>0
-        obj.lastInTypeRow = cursor.getInt(cursor.getColumnIndex("isLastInTypeRow"))>0
-        obj.firstInTypeRow = cursor.getInt(cursor.getColumnIndex("isFirstInTypeRow"))>0
-        obj.inWithinOut = cursor.getInt(cursor.getColumnIndex("isInWithinOut"))>0
+        obj.isRowExpanded = cursor.getInt(cursor.getColumnIndex("isRowExpanded"))>0
+        obj.isLastInTypeRow = cursor.getInt(cursor.getColumnIndex("isLastInTypeRow"))>0
+        obj.isFirstInTypeRow = cursor.getInt(cursor.getColumnIndex("isFirstInTypeRow"))>0
+        obj.isInWithinOut = cursor.getInt(cursor.getColumnIndex("isInWithinOut"))>0
         obj.transferTo = cursor.getString(cursor.getColumnIndex("TransferTo"))
         obj.transferFrom = cursor.getString(cursor.getColumnIndex("TransferFrom"))
         obj.contactData = cursor.getString(cursor.getColumnIndex("ContactData"))
@@ -147,7 +147,7 @@ object FeedbackListInDao {
             objCV.put("TimeOffSet", dataModel.timeOffSet)
             // ContentValues keeps the last value put for a key. These Boolean puts replace the
             // flag values set above, and IsFlag is written only here.
-            objCV.put("IsFlag", dataModel.isFlag)
+            objCV.put("IsFlag", dataModel.IsFlag)
             objCV.put("IsOutStanding", dataModel.isOutStanding)
             objCV.put("IsRecursion", dataModel.isRecursion)
             objCV.put("IsResend", dataModel.isResend)

@@ -74,7 +74,7 @@ object FormDataStore {
         model_rowInOut.lastChat = cursor.getString(cursor.getColumnIndex("LastChat"))
         model_rowInOut.lastChatBy = cursor.getString(cursor.getColumnIndex("LastChatBy"))
         model_rowInOut.timeOffSet = cursor.getInt(cursor.getColumnIndex("TimeOffSet"))
-        model_rowInOut.isFlag = cursor.getInt(cursor.getColumnIndex("IsFlag")) > 0
+        model_rowInOut.IsFlag = cursor.getInt(cursor.getColumnIndex("IsFlag")) > 0
         model_rowInOut.isOutStanding = cursor.getInt(cursor.getColumnIndex("IsOutStanding")) > 0
         model_rowInOut.isRecursion = cursor.getInt(cursor.getColumnIndex("IsRecursion")) > 0
         model_rowInOut.isResend = cursor.getInt(cursor.getColumnIndex("IsResend")) > 0
@@ -282,7 +282,7 @@ object FormDataStore {
         values.put("LastChat", model.lastChat)
         values.put("LastChatBy", model.lastChatBy)
         values.put("TimeOffSet", model.timeOffSet)
-        values.put("IsFlag", model.isFlag)
+        values.put("IsFlag", model.IsFlag)
         values.put("IsOutStanding", model.isOutStanding)
         values.put("IsRecursion", model.isRecursion)
         values.put("IsResend", model.isResend)

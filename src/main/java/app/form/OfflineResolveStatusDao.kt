@@ -72,9 +72,9 @@ internal object OfflineResolveStatusDao {
                 var strFormStatus = cursor.getString(cursor.getColumnIndex("ResolveStatus"))
                 objUpdateFormStatu.status = strFormStatus
                 val isOut = cursor.getInt(cursor.getColumnIndex("IsOut"))
-                objUpdateFormStatu.isOut = isOut
+                objUpdateFormStatu.IsOut = isOut
                 val isOffline = cursor.getInt(cursor.getColumnIndex("IsOnline"))
-                objUpdateFormStatu.offline = isOffline
+                objUpdateFormStatu.isOffline = isOffline
                 strFormStatus = cursor.getString(cursor.getColumnIndex("ResolveStatusChangeTime"))
                 // The stored change time is parsed and re-formatted through AppUtils instead of
                 // being passed through as read.

@@ -29,7 +29,7 @@ class NotificationAdapter(mActivity: NotificationListActivity, mModel: ArrayList
     // Pager (footer) rows use view type 0
     override fun getItemViewType(position: Int): Int {
         // A `tempPagerId` of -99 marks the footer row, and every other model is a content row.
-        return if (models.get(position).getTempPagerId() == -99) 0 else contentViewType
+        return if (models.get(position).tempPagerId == -99) 0 else contentViewType
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
@@ -46,7 +46,7 @@ class NotificationAdapter(mActivity: NotificationListActivity, mModel: ArrayList
 
             // Both branches set blur or glow and clickability, because recycled holders carry the
             // previous row's state.
-            if (models.get(i).getIsGreyOut()) {
+            if (models.get(i).IsGreyOut) {
                 AppUtils.applyBlur(viewHolder.binding.notificationTitleTv)
                 AppUtils.applyBlur(viewHolder.binding.notificationDetailTv)
                 AppUtils.applyBlur(viewHolder.binding.notificationDateTv)
@@ -72,25 +72,25 @@ class NotificationAdapter(mActivity: NotificationListActivity, mModel: ArrayList
                 } else if (viewHolder.binding.selectCheckBox.visibility == View.VISIBLE) viewHolder.binding.selectCheckBox.performClick() else {
                     // `getActivityId()` must be non-null. A missing local activity record shows
                     // the access-rights dialog instead of opening.
-                    val table = ActivityDao.queryActivityById(listModel.getActivityId()!!)
+                    val table = ActivityDao.queryActivityById(listModel.activityId!!)
                     if (table != null) {
                         // A read row opens at once, while an unread row is first marked read and
                         // redrawn.
                         if (listModel.isRead) {
                             activity.openDetail(i, models.get(i))
                         } else {
-                            listModel.setIsRead(true)
+                            listModel.isRead = true
                             notifyDataSetChanged()
                             val actionTypeRead = AppConstants.actionTypeRead
                             // Chat notifications are marked read locally together with the other chat rows of the same report
                             if (listModel.notificationType == "Chat") {
                                 var totalRecord = listModel.totalRecord
-                                listModel.setIsRead(true)
+                                listModel.isRead = true
                                 for (model in activity.adapterNotification.models) {
                                     if (model.reportId == listModel.reportId
                                         && model.notificationType.equals("Chat") && !model.isRead
                                     ) {
-                                        model.setIsRead(true)
+                                        model.isRead = true
                                         totalRecord += 0
                                     }
                                 }
@@ -132,7 +132,7 @@ class NotificationAdapter(mActivity: NotificationListActivity, mModel: ArrayList
                 listModel.isSelected = b
                 activity.selectedCount = 0
                 for (model in activity.adapterNotification.models) {
-                    if (model.isSelected()) activity.selectedCount++
+                    if (model.isSelected) activity.selectedCount++
                 }
                 (activity.getBinding() as NotificationBinding).moreIcon.setEnabled(activity.selectedCount != 0)
                 val selectedCount = activity.getResources().getString(

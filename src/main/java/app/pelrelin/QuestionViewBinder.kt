@@ -260,9 +260,9 @@ object QuestionViewBinder {
         // it was.
         radioBinding.ctRowRadioBtn.setOnCheckedChangeListener { _, isChecked ->
             if (mobiFlagPlaceholder) {
-                option.setIsMobiform(true)
+                option.IsMobiform = true
                 if (isChecked) {
-                    option.setChecked(isChecked)
+                    option.isChecked = isChecked
                 }
                 radioBinding.setOption(option)
             }

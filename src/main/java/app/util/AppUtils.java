@@ -80,7 +80,7 @@ public class AppUtils {
      */
     public static boolean setAnswerAndGetDisabled(QuestionModel q, androidx.appcompat.widget.AppCompatEditText answerEt) {
         answerEt.setText(q.getAnswer());
-        return q.getIsDisable();
+        return q.isDisable();
     }
 
     public static String concatMixedFive(String a, int b, String c, int d, String e) {

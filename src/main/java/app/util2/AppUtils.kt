@@ -634,8 +634,8 @@ object AppUtils {
         val text = txtTime.getText().toString()
         // An empty converted text leaves the model's answer and detail unchanged.
         if (!text.isEmpty()) {
-            queModel.setAnswer(txtTime.getText().toString())
-            queModel.setDetail(txtTime.getText().toString())
+            queModel.answer = txtTime.getText().toString()
+            queModel.detail = txtTime.getText().toString()
         }
     }
 
@@ -919,10 +919,10 @@ object AppUtils {
             // With a saved answer, the new date is appended to the existing detail with a comma,
             // e.g. "a" becomes "a,<date>". Otherwise answer and detail are both replaced.
             if (isSavedAnswer) {
-                queModel.setDetail(queModel.getDetail() + "," + textDate.text)
+                queModel.detail = queModel.detail + "," + textDate.text
             } else {
-                queModel.setAnswer(textDate.text.toString())
-                queModel.setDetail(textDate.text.toString())
+                queModel.answer = textDate.text.toString()
+                queModel.detail = textDate.text.toString()
             }
         }
     }
@@ -952,10 +952,10 @@ object AppUtils {
             // Same append-or-replace rule as for dates: a saved answer extends the detail, a new
             // one overwrites answer and detail.
             if (isSavedAnswer) {
-                queModel.setDetail(queModel.getDetail() + "," + editText.text.toString())
+                queModel.detail = queModel.detail + "," + editText.text.toString()
             } else {
-                queModel.setAnswer(editText.text.toString())
-                queModel.setDetail(editText.text.toString())
+                queModel.answer = editText.text.toString()
+                queModel.detail = editText.text.toString()
             }
         }
     }

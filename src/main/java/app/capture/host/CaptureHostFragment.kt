@@ -87,7 +87,7 @@ class CaptureHostFragment : BaseBindingFragment<ProgressContainerBinding>() {
             isEdit = reportDetail!!.isEdit
             openPelreLinFragment()
         } else if (!list.isNullOrEmpty() && list.size == 1) {
-            establishmentIdText = list[0].getEstablishmentId().toString()
+            establishmentIdText = list[0].establishmentId.toString()
             val selectedContact = AppUtils.getContactInfo(
                 establishmentIdText,
                 userEstablishmentId

@@ -94,7 +94,7 @@ class ActionChatAdapter(
         if (holder is ViewHolder) {
             val item = listActivities[position]
             // messages containing "@Me" are shown as notes
-            item.setIsNote(item.conversation!!.contains("@Me"))
+            item.IsNote = item.conversation!!.contains("@Me")
             if (searchQuery.isNotEmpty() && item.conversation!!.toLowerCase().contains(
                     searchQuery.toLowerCase()
                 )

@@ -22,7 +22,7 @@ class ActionChatCallback(private val liveData: MutableLiveData<MainModel>) :
      * The message is dropped when no model has been posted yet.
      */
     override fun showMessage(message: String?) {
-        liveData.value?.setErrorText(message)
+        liveData.value?.errorText = message
     }
 
 }

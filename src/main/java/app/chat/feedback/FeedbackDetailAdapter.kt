@@ -156,7 +156,7 @@ class FeedbackDetailAdapter(
 
                         row.textCaption.text = attachment
 
-                        val imageUrl = question.uRL
+                        val imageUrl = question.URL
                         val imageAttachment = row.imageAttachment
                         // This fixed 40sdp size only lasts for non-image icons. The image branch
                         // below replaces the layout params with MATCH_PARENT.

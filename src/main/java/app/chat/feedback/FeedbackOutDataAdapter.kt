@@ -293,7 +293,7 @@ class FeedbackOutDataAdapter(
             }
             //to disable camera
             holder.mBinding.iconCamera.visibility = View.INVISIBLE
-            if (outData.isFlag) {
+            if (outData.IsFlag) {
                 holder.mBinding.iconAttach.visibility = View.VISIBLE
             } else {
                 holder.mBinding.iconAttach.visibility = View.INVISIBLE

@@ -116,7 +116,7 @@ class OutDataAdapter (
                 holder.binding.rowInOutFormImgContact.setImageDrawable(activity.resources.getDrawable(R.drawable.singlecontact))
             }
             holder.binding.rowInOutFormImgContact.visibility = View.GONE
-            if (modelDetails.isFlag) holder.binding.rowInOutFormImgFlag.visibility = View.VISIBLE else holder.binding.rowInOutFormImgFlag.visibility =
+            if (modelDetails.IsFlag) holder.binding.rowInOutFormImgFlag.visibility = View.VISIBLE else holder.binding.rowInOutFormImgFlag.visibility =
                 View.GONE
             // Must come after setOnClickListener, because setting a click listener makes the view
             // clickable again.

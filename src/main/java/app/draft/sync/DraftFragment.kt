@@ -330,7 +330,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
         val model = DraftModel().apply {
             this.lgActivityId = activityId
             this.lgAppUserId = AppUtils.getUserId().toString()
-            this.mobile = true
+            this.isMobile = true
             this.strUserName = userInfoModel.userName
             this.strPassword = userInfoModel.password
         }
@@ -375,16 +375,16 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
                     val outOffline = ModelOfflineCapture()
                     outOffline.userId = AppUtils.getUserId()!!
                     outOffline.activityId = item.activityId
-                    outOffline.draft = 1
+                    outOffline.isDraft = 1
                     outOffline.isofflineContact = 0
                     outOffline.pelreLinId = item.pelreLinId
                     outOffline.establishmentId = item.establishmentId
                     outOffline.isGroup = item.isGroup
 
-                    outOffline.submitNotify = 0
+                    outOffline.isSubmitNotify = 0
 
 
-                    outOffline.fromIn = 0
+                    outOffline.isFromIn = 0
                     outOffline.establishmentInId = item.establishmentId
                     // Zero-padded to six digits from 0..999998, e.g. 42 gives "000042". A leading
                     // zero triggers one redraw.
@@ -695,7 +695,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
         val model = DraftModel().apply {
             this.lgActivityId = activityId
             this.lgAppUserId = AppUtils.getUserId().toString()
-            this.mobile = true
+            this.isMobile = true
             this.strUserName = userInfoModel.userName
             this.strPassword = userInfoModel.password
             this.lgReportId = captureId.toString()

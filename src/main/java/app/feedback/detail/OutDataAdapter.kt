@@ -90,7 +90,7 @@ internal class OutDataAdapter(
                 holder.binding.iconEdit.visibility = View.VISIBLE
                 holder.binding.iconEdit.setImageDrawable(activity.resources.getDrawable(R.drawable.singlecontact))
             }
-            if (modelDetails.isFlag) {
+            if (modelDetails.IsFlag) {
                 holder.binding.iconShare.visibility = View.VISIBLE
             } else {
                 holder.binding.iconShare.visibility = View.GONE

@@ -218,8 +218,8 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
                     values.put("ActivityId", activityId)
                     values.put("ReportId", details.reportId)
                     values.put("ResolveStatus", details.status)
-                    values.put("IsOut", details.isOut)
-                    values.put("IsOnline", details.isOffline())
+                    values.put("IsOut", details.IsOut)
+                    values.put("IsOnline", details.isOffline)
                     values.put("ResolveStatusChangeTime", details.resolveStatusChangeTime)
                     database.insert("OfflineFormResolveStatus", null, values)
                     database.setTransactionSuccessful()
@@ -607,7 +607,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
             viewHolder.binding!!.imageThree.visibility = View.VISIBLE
             viewHolder.binding!!.imageThree.setImageDrawable(ResourcesCompat.getDrawable(activity.resources, R.drawable.singlecontact, null))
         }
-        if (dataModel.isFlag) viewHolder.binding!!.imageTwo.visibility = View.VISIBLE else viewHolder.binding!!.imageTwo.visibility = View.INVISIBLE
+        if (dataModel.IsFlag) viewHolder.binding!!.imageTwo.visibility = View.VISIBLE else viewHolder.binding!!.imageTwo.visibility = View.INVISIBLE
         // formDetailsv1 takes precedence; formDetailsv2 is used only when v1 is null or empty.
         if (dataModel.formDetailsv1!=null && !dataModel.formDetailsv1.isEmpty()) {
             val adapter = FeedbackDetailAdapter2(activity, dataModel.formDetailsv1, false)

@@ -35,10 +35,10 @@ class SectionGroupQuestionAdapter(
                 AppUtils.disableTextGlow(holder.mBinding.rowFeedbackdetailSectionGroupHeader)
             }
 
-            val lstQuestions2 = mList[position].lstQuestions2
+            val lstQuestions2 = mList[position].lstQuestions
             // A new nested adapter is built on every bind when the group has questions.
             if (lstQuestions2 != null && lstQuestions2.isNotEmpty()) {
-                val adapter = FeedbackDetailAdapter3(mActivity, mList[position].lstQuestions2, highlighted)
+                val adapter = FeedbackDetailAdapter3(mActivity, mList[position].lstQuestions, highlighted)
                 holder.mBinding.recyclerView.adapter = adapter
             }
         }

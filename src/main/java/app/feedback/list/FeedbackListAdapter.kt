@@ -207,9 +207,9 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 // match only ever turns the icon visible, never hides it. The match uses
                 // contains(), so a detail holding several addresses still matches when one of them
                 // is the user's.
-                if (mListFeedBack[position].getContactGropName() != "") {
-                    val contactmaterid: Int = mListFeedBack[position].getContactMasterId()
-                    val isOffline: Int = mListFeedBack[position].getISOfflineContact()
+                if (mListFeedBack[position].contactGropName != "") {
+                    val contactmaterid: Int = mListFeedBack[position].contactMasterId
+                    val isOffline: Int = mListFeedBack[position].ISOfflineContact
 
                     val db: SQLiteDatabase? = TalvaTecApp.database
                     val contactMasterIdList: ArrayList<String> = ArrayList<String>()
@@ -253,7 +253,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                     // the result. Unlike the group branch, this is an exact, case-insensitive
                     // match after trimming, not a substring match.
                     val contact_data_values: List<String?> =
-                        ContactQueries.getContactDetailValues(mListFeedBack[position].getContactMasterId())
+                        ContactQueries.getContactDetailValues(mListFeedBack[position].contactMasterId)
                     if (contact_data_values != null && contact_data_values.isNotEmpty()) {
                         for (email1: String? in contact_data_values) {
 
@@ -352,10 +352,10 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 }
             }
             // Last chat text //
-            val lastChatBy: String = if (mListFeedBack[position].getLastChatBy() != ""
-                && mListFeedBack[position].getLastChat() != ""
+            val lastChatBy: String = if (mListFeedBack[position].lastChatBy != ""
+                && mListFeedBack[position].lastChat != ""
             ) {
-                mListFeedBack[position].getLastChatBy() + mListFeedBack[position].getLastChat()
+                mListFeedBack[position].lastChatBy + mListFeedBack[position].lastChat
             } else {
                 ""
             }
@@ -388,7 +388,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
             }
             // Contact Text //
             if (!TextUtils.isEmpty(mListFeedBack[position].contactData)
-                && mListFeedBack[position].getContactGropName().isNullOrEmpty()
+                && mListFeedBack[position].contactGropName.isNullOrEmpty()
             ) {
 
 
@@ -408,8 +408,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
 
                     }
                     var isCheckIncludeOut: Boolean = false
-                    if (mListFeedBack[position].getEstablishmentId() != 0) {
-                        val estId: String = mListFeedBack[position].getEstablishmentId().toString()
+                    if (mListFeedBack[position].establishmentId != 0) {
+                        val estId: String = mListFeedBack[position].establishmentId.toString()
                         val DatabaseAdapter: SQLiteDatabase? = TalvaTecApp.database
                         val sql = "Select * from " + "Establishment" + " where " + "EstablishmentId" + "=" + estId
                         Log.i("Query", sql)
@@ -429,9 +429,9 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                     // for example "U To N and U".
                     if (isCheckIncludeOut) {
                         displayName =
-                            mListFeedBack[position].getUserName() + " To " + userName + " and " + mListFeedBack[position].getUserName()
+                            mListFeedBack[position].userName + " To " + userName + " and " + mListFeedBack[position].userName
                     } else {
-                        displayName = mListFeedBack[position].getUserName() + " To " + userName
+                        displayName = mListFeedBack[position].userName + " To " + userName
                     }
 
                     holder.feedBackListBinding!!.codeText.text = displayName
@@ -440,23 +440,23 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                     holder.feedBackListBinding!!.codeText.text =
                         mListFeedBack[position].contactData
                 }
-            } else if (!TextUtils.isEmpty(mListFeedBack[position].getContactGropName())) {
-                if (!TextUtils.isEmpty(mListFeedBack[position].getUserName())) {
+            } else if (!TextUtils.isEmpty(mListFeedBack[position].contactGropName)) {
+                if (!TextUtils.isEmpty(mListFeedBack[position].userName)) {
                     if (mListFeedBack[position].isOut) {
                         displayName =
-                            mListFeedBack[position].getUserName() + " To " + mListFeedBack[position].getContactGropName()
+                            mListFeedBack[position].userName + " To " + mListFeedBack[position].contactGropName
                     } else {
                         displayName =
-                            mListFeedBack[position].getContactGropName() + " To " + mListFeedBack[position].getUserName()
+                            mListFeedBack[position].contactGropName + " To " + mListFeedBack[position].userName
                     }
                 } else {
-                    displayName = mListFeedBack[position].getContactGropName()
+                    displayName = mListFeedBack[position].contactGropName
                 }
                 holder.feedBackListBinding!!.codeText.text = displayName
             } else {
                 // Reached with both contact data and group name empty.
                 if (mListFeedBack[position].contactData.isNullOrEmpty()) {
-                    displayName = mListFeedBack[position].getUserName()
+                    displayName = mListFeedBack[position].userName
                 } else {
                     displayName = mListFeedBack[position].contactData.toString()
                 }
@@ -472,11 +472,11 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
 
 
             // Performance Index Text
-            if (mListFeedBack[position].getPI() >= 0) {
+            if (mListFeedBack[position].PI >= 0) {
                 holder.feedBackListBinding.timeText.text =
-                    formatPercent(mListFeedBack[position].getPI().toString())
+                    formatPercent(mListFeedBack[position].PI.toString())
             } else {
-                if (mListFeedBack[position].getPI() == AppConstants.PI_HIDE_VALUE) {
+                if (mListFeedBack[position].PI == AppConstants.PI_HIDE_VALUE) {
                     holder.feedBackListBinding.timeText.visibility = View.GONE
                 } else {
                     holder.feedBackListBinding.timeText.text =
@@ -484,9 +484,9 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 }
             }
             // A count of zero or less hides the badge but keeps its space.
-            if (mListFeedBack[position].getUnreadAction() > 0) {
+            if (mListFeedBack[position].unreadAction > 0) {
                 holder.feedBackListBinding.statusText.text =
-                    mListFeedBack[position].getUnreadAction().toString()
+                    mListFeedBack[position].unreadAction.toString()
                 holder.feedBackListBinding.statusText.visibility =
                     View.VISIBLE
             } else {
@@ -495,7 +495,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
             }
 
             // Any smile type other than happy or unhappy shows the neutral face.
-            val smileType = mListFeedBack[position].getSmileType()
+            val smileType = mListFeedBack[position].smileType
             if (smileType == AppConstants.SMILE_TYPE_HAPPY) {
                 holder.feedBackListBinding.galleryImage
                     .setImageResource(R.drawable.happy)
@@ -507,7 +507,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                             null
                         )
                     )
-            } else if (mListFeedBack[position].getSmileType() == AppConstants.SMILE_TYPE_UNHAPPY) {
+            } else if (mListFeedBack[position].smileType == AppConstants.SMILE_TYPE_UNHAPPY) {
                 holder.feedBackListBinding.galleryImage
                     .setBackgroundColor(
                         ResourcesCompat.getColor(
@@ -531,7 +531,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                     .setImageResource(R.drawable.neutral)
             }
 
-            if (mListFeedBack[position].getIsOut()) {
+            if (mListFeedBack[position].isOut) {
                 holder.feedBackListBinding.cameraImage
                     .setImageDrawable(
                         activity?.resources?.let {
@@ -557,16 +557,16 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
 
             // Closed and resolved share the green tick. Other statuses show a single grey tick
             // while outstanding, or the grey tick otherwise.
-            val answerStatus = mListFeedBack[position].getAnswerStatus()
+            val answerStatus = mListFeedBack[position].answerStatus
             if (answerStatus == AppConstants.ANSWER_STATUS_CLOSED) {
                 holder.feedBackListBinding.starImage
                     .setImageResource(R.drawable.greentick)
-            } else if (mListFeedBack[position].getAnswerStatus() == AppConstants.ANSWER_STATUS_RESOLVED) {
+            } else if (mListFeedBack[position].answerStatus == AppConstants.ANSWER_STATUS_RESOLVED) {
                 holder.feedBackListBinding.starImage
                     .setImageResource(R.drawable.greentick)
             } else {
                 if (mListFeedBack[position]
-                        .getIsOutStanding()
+                        .isOutStanding
                 ) {
                     holder.feedBackListBinding.starImage
                         .setImageResource(R.drawable.single_tick_grey)
@@ -576,7 +576,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 }
             }
 
-            if (mListFeedBack[position].getIsFlag()) {
+            if (mListFeedBack[position].IsFlag) {
                 holder.feedBackListBinding.attachImage.visibility =
                     View.VISIBLE
             } else {
@@ -596,8 +596,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
 
             // Rows with isInSync show the capture date moved to UTC. Other rows show the stored
             // capture date as is.
-            if (mListFeedBack[position].isInSync()) {
-                val establishmentId = mListFeedBack[position].getEstablishmentId()
+            if (mListFeedBack[position].isInSync) {
+                val establishmentId = mListFeedBack[position].establishmentId
                 val queryest =
                     "Select * from " + "Establishment" + " where " + "EstablishmentId" + "=" + establishmentId
                 Log.i("Query", queryest)
@@ -637,7 +637,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
 
                 try {
 
-                    var outTimeStr = mListFeedBack[position].getCaptureDate()
+                    var outTimeStr = mListFeedBack[position].captureDate
 
 
                     // deviceFormat has no time zone set, so the capture date is read in the device
@@ -668,7 +668,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
 
 
             } else {
-                holder.feedBackListBinding!!.nameText.text = mListFeedBack[position].getCaptureDate()
+                holder.feedBackListBinding!!.nameText.text = mListFeedBack[position].captureDate
             }
 
             // The fragment is given a date on every bind: the current UTC time for rows with
@@ -676,7 +676,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
             if (newOutTime.isNotEmpty()) {
                 feedbackFragment.showDateToast(newOutTime)
             } else {
-                feedbackFragment.showDateToast(mListFeedBack[position].getCaptureDate())
+                feedbackFragment.showDateToast(mListFeedBack[position].captureDate)
             }
             bindTypeface(position, holder)
 
@@ -685,7 +685,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
             // activity is found. Feedback-type activities hide the contact text set above.
             val activityModel = ActivityDao.getActivityById(getPreference(
                 activity, activityIdKey(), 0) as Int)
-            if (activityModel!!.getActivityType() == feedbackActivityType()) {
+            if (activityModel!!.activityType == feedbackActivityType()) {
                 holder.feedBackListBinding.codeText.visibility = View.GONE
             } else {
                 holder.feedBackListBinding.codeText.visibility = View.VISIBLE
@@ -707,8 +707,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
 
             var statusIconEst = 0
 
-            if (mListFeedBack[position].getEstablishmentId() != 0) {
-                val estId: String = mListFeedBack[position].getEstablishmentId().toString()
+            if (mListFeedBack[position].establishmentId != 0) {
+                val estId: String = mListFeedBack[position].establishmentId.toString()
                 val DatabaseAdapter: SQLiteDatabase? = TalvaTecApp.database
                 val sql = "Select * from " + "Establishment" + " where " + "EstablishmentId" + "=" + estId
                 Log.i("Query", sql)
@@ -729,13 +729,13 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
             val activity1: ActivityModel? = ActivityDao.queryActivityById(
                 getPreference(activity, activityIdKey(), 0) as Int)
             // The status line appears only when both a status time and a non-zero status id exist.
-            if (mListFeedBack[position].getStatusTime() != "" && mListFeedBack[position].getStatusId() != 0) {
+            if (mListFeedBack[position].statusTime != "" && mListFeedBack[position].statusId != 0) {
                 holder.feedBackListBinding.subtitleText.visibility = View.VISIBLE
                 holder.feedBackListBinding.smileyImage.visibility = View.VISIBLE
 
                 // StatusSettings 0 shows a time, and any other value shows the status counter.
-                if (activity1!!.getStatusSettings() == 0) {
-                    if (mListFeedBack[position].getStatusTime() != "") {
+                if (activity1!!.statusSettings == 0) {
+                    if (mListFeedBack[position].statusTime != "") {
 
                         if (mListFeedBack[position].isInSync) {
                             // With no OfflineCapture row marked StatusInital = 1 for this report,
@@ -760,17 +760,17 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                                     convertDateFormat(
                                         captureDateFormat(),
                                         utcDateFormat(),
-                                        mListFeedBack[position].getStatusTime()
+                                        mListFeedBack[position].statusTime
                                     )
                             }
 
                         } else {
-                            holder.feedBackListBinding.subtitleText.text = mListFeedBack[position].getStatusTime()
+                            holder.feedBackListBinding.subtitleText.text = mListFeedBack[position].statusTime
                         }
                     }
                 } else {
 
-                    holder.feedBackListBinding.subtitleText.text = mListFeedBack[position].getStatusCounter()
+                    holder.feedBackListBinding.subtitleText.text = mListFeedBack[position].statusCounter
 
                 }
 
@@ -812,8 +812,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
 
             // The expand toggle is offered only for a non-empty in-form list. Otherwise the
             // expansion flag is cleared, so such a row never binds as expanded.
-            if (mListFeedBack[position].getINForm() != null) {
-                val inForm: List<OutDataModel> = mListFeedBack[position].getINForm()
+            if (mListFeedBack[position].INForm != null) {
+                val inForm: List<OutDataModel> = mListFeedBack[position].INForm
                 if (inForm.size > 0) {
                     holder.feedBackListBinding.iconImage.visibility = View.VISIBLE
                     holder.feedBackListBinding.iconImage.setOnClickListener { v ->
@@ -824,25 +824,25 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                         )
                     }
                 } else {
-                    mListFeedBack[position].setRowExpanded(false)
+                    mListFeedBack[position].isRowExpanded = false
                     holder.feedBackListBinding.iconImage.visibility = View.INVISIBLE
                 }
             } else {
-                mListFeedBack[position].setRowExpanded(false)
+                mListFeedBack[position].isRowExpanded = false
                 holder.feedBackListBinding.iconImage.visibility = View.INVISIBLE
             }
             // Expanded rows get a new child adapter on each bind. getINForm() must return an
             // ArrayList for the cast to succeed.
-            if (mListFeedBack[position].isRowExpanded()) {
+            if (mListFeedBack[position].isRowExpanded) {
                 adapterInForm = FeedbackListAdapter2(
                     activity!!,
-                    mListFeedBack[position].getINForm() as ArrayList<OutDataModel>,
+                    mListFeedBack[position].INForm as ArrayList<OutDataModel>,
                     feedbackFragment,
                     position, mListFeedBack[position]
                 )
                 holder.feedBackListBinding.feedbackList.adapter = (adapterInForm)
                 expandInForm(holder, position)
-            } else if (!mListFeedBack[position].isRowExpanded()) {
+            } else if (!mListFeedBack[position].isRowExpanded) {
                 collapseInForm(holder)
             }
         } else if (holder is FooterViewHolder) {
@@ -867,7 +867,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
             val i: Intent = Intent(activity, ActionChatListActivity::class.java)
             i.putExtra(EXTRA_OUT_DATA, Gson().toJson(mListFeedBack[position]))
             i.putExtra(EXTRA_POSITION, position)
-            i.putExtra(EXTRA_IS_OUT, mListFeedBack[position].getIsOut())
+            i.putExtra(EXTRA_IS_OUT, mListFeedBack[position].isOut)
             i.putExtra(EXTRA_SOURCE_KEY, SOURCE_FEEDBACK)
             feedbackFragment.startActivityForResult(i, REQUEST_ACTION_CHAT)
         }
@@ -917,10 +917,10 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 if (!isNetworkAvailable(feedbackFragment.activity!!)) {
                     var ans: String
                     if (mListFeedBack[position]
-                            .getAnswerStatus() == AppConstants.ANSWER_STATUS_IN_PROGRESS
+                            .answerStatus == AppConstants.ANSWER_STATUS_IN_PROGRESS
                     ) {
                         ans = AppConstants.OFFLINE_STATUS_UNRESOLVED
-                    } else if (mListFeedBack[position].getAnswerStatus() == AppConstants.ANSWER_STATUS_RESOLVED) {
+                    } else if (mListFeedBack[position].answerStatus == AppConstants.ANSWER_STATUS_RESOLVED) {
                         ans = AppConstants.OFFLINE_STATUS_UNRESOLVED
                     } else {
                         ans = AppConstants.OFFLINE_STATUS_RESOLVED
@@ -942,13 +942,13 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                         sync,
                         resolveStatusChangeTime
                     )
-                    val activityID = formData.getActivityId()
-                    var Status = objUpdateFormStatu.getStatus()
+                    val activityID = formData.activityId
+                    var Status = objUpdateFormStatu.status
                     var ResolveStatusChangeTime =
-                        objUpdateFormStatu.getResolveStatusChangeTime()
-                    var isOut = objUpdateFormStatu.getIsOut()
-                    var isOnline = objUpdateFormStatu.isOffline()
-                    var reportID = objUpdateFormStatu.getReportId()
+                        objUpdateFormStatu.resolveStatusChangeTime
+                    var isOut = objUpdateFormStatu.IsOut
+                    var isOnline = objUpdateFormStatu.isOffline
+                    var reportID = objUpdateFormStatu.reportId
 
                     val dbAdapter: SQLiteDatabase? = TalvaTecApp.database
                     dbAdapter!!.beginTransaction()
@@ -966,10 +966,10 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                     dbAdapter.endTransaction()
 
                     Analytics.updateFeedbackField("AnswerStatus", ans, reportId)
-                    formData.setAnswerStatus(ans)
+                    formData.answerStatus = ans
                     Log.d("ObjUpdateFormStatu", objUpdateFormStatu.toString())
                     val objStatus =
-                        StatusListDao.getStatusList(mListFeedBack[position].getEstablishmentId())
+                        StatusListDao.getStatusList(mListFeedBack[position].establishmentId)
                     // The status to apply is chosen here. Unresolved takes the establishment's
                     // default start status, and resolved takes the default end status. If several
                     // rows carry the flag, the last one wins. If none carries it, a fresh
@@ -982,25 +982,25 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
 
                             for (statusListRow in objStatus) {
 
-                                if (statusListRow.getDefaultStartStatus()) {
+                                if (statusListRow.defaultStartStatus) {
                                     statusListModel = statusListRow
                                 }
                             }
                         } else {
                             for (statusListRow in objStatus) {
                                 if (statusListRow
-                                        .getDefaultEndStatus()
+                                        .defaultEndStatus
                                 ) {
                                     statusListModel = statusListRow
                                 }
                             }
                         }
                         val mObjStatus: ModelReqStatus = ModelReqStatus()
-                        mObjStatus.setLgReportId(
+                        mObjStatus.lgReportId = (
                             mListFeedBack[position]
-                                .getReportId()
+                                .reportId
                         );
-                        mObjStatus.setLgAppUserId(feedbackFragment.userId);
+                        mObjStatus.lgAppUserId = feedbackFragment.userId;
                         val dt = getCurrentTimestamp();
                         val c: Calendar = Calendar.getInstance();
                         val d: Date = c.getTime();
@@ -1008,21 +1008,21 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                             DATE_TIME_FORMAT
                         );
                         val newdt: String = ss.format(AppUtils.parseDateSafe(dt));
-                        mObjStatus.setStatusDateTime(newdt);
-                        mObjStatus.setStrUserName(feedbackFragment.userName);
-                        mObjStatus.setStrPassword(feedbackFragment.password);
-                        mObjStatus.setLgStatusId(statusListModel.getStatusId());
-                        mObjStatus.setMessage("")
+                        mObjStatus.statusDateTime = newdt;
+                        mObjStatus.strUserName = feedbackFragment.userName;
+                        mObjStatus.strPassword = feedbackFragment.password;
+                        mObjStatus.lgStatusId = statusListModel.statusId;
+                        mObjStatus.message = ""
                         mObjStatus
-                            .setLatitude(feedbackFragment.latitude.toString())
+                            .latitude = feedbackFragment.latitude.toString()
                         mObjStatus
-                            .setLongitude(feedbackFragment.longitude.toString())
+                            .longitude = feedbackFragment.longitude.toString()
                         Log.d("FeedFrag", feedbackFragment.latitude.toString() + "");
 
                         val outDataModel = OutDataModel()
 
 
-                        val establishmentId = mListFeedBack.get(position).getEstablishmentId()
+                        val establishmentId = mListFeedBack.get(position).establishmentId
                         // Fetch establishment TimeOffset from database
                         var outTimeOffSet = -99
                         val establishmentQuery =
@@ -1055,16 +1055,16 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                         // Changing the status restarts its counter at "000:00:00", both on the new
                         // model and on the list row.
                         outDataModel.statusCounter = "000:00:00"
-                        outDataModel.statusImage = statusListModel.getStatusImage()
-                        outDataModel.statusName = statusListModel.getStatusName()
-                        outDataModel.statusId = statusListModel.getStatusId()
+                        outDataModel.statusImage = statusListModel.statusImage
+                        outDataModel.statusName = statusListModel.statusName
+                        outDataModel.statusId = statusListModel.statusId
 
                         mListFeedBack[position].statusTime = (outDataModel.statusTime)
                         mListFeedBack[position].statusCounter=("000:00:00")
                         mListFeedBack[position].statusImage=(outDataModel.statusImage)
                         mListFeedBack[position].statusName=(outDataModel.statusName)
                         mListFeedBack[position].statusId=(outDataModel.statusId)
-                        mListFeedBack[position].setAnswerStatus(ans)
+                        mListFeedBack[position].answerStatus = ans
                         outDataModel.answerStatus = ans;
                         // The new status-only model is stored only for rows without isInSync. The
                         // full row, formData, is always stored on the next line.
@@ -1088,8 +1088,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 val answerStatus =
                     OfflineResolveStatusDao.getResolveStatuses(
                         mListFeedBack[position]
-                            .getActivityId(),
-                        mListFeedBack[position].getReportId()
+                            .activityId,
+                        mListFeedBack[position].reportId
                     )
 
                 if (answerStatus == null || answerStatus!!
@@ -1100,10 +1100,10 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                     // become unresolved, and anything else becomes resolved.
                     val ans: String
                     if (mListFeedBack[position]
-                            .getAnswerStatus() == AppConstants.ANSWER_STATUS_IN_PROGRESS
+                            .answerStatus == AppConstants.ANSWER_STATUS_IN_PROGRESS
                     ) {
                         ans = AppConstants.ANSWER_STATUS_UNRESOLVED
-                    } else if (mListFeedBack[position].getAnswerStatus() == AppConstants.ANSWER_STATUS_RESOLVED) {
+                    } else if (mListFeedBack[position].answerStatus == AppConstants.ANSWER_STATUS_RESOLVED) {
                         ans = AppConstants.ANSWER_STATUS_UNRESOLVED
                     } else {
                         ans = AppConstants.ANSWER_STATUS_RESOLVED
@@ -1125,8 +1125,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                     if (api != null) {
                         val call = api.resoveUnresolve(
                             feedbackFragment.userName, feedbackFragment.password, mListFeedBack[position]
-                                .getReportId(), ans, feedbackFragment.userId,
-                            mListFeedBack[position].getIsOut(), feedbackFragment.latitude, feedbackFragment.longitude
+                                .reportId, ans, feedbackFragment.userId,
+                            mListFeedBack[position].isOut, feedbackFragment.latitude, feedbackFragment.longitude
                         )
                         call?.enqueue(ResolveStatusCallback(liveData))
                     }
@@ -1183,11 +1183,11 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
             i.putExtra("OutFormPosition", position)
             if (
                 mListFeedBack[position]
-                    .getIsOutStanding()
+                    .isOutStanding
             ) {
                 // Opening a row clears its outstanding flag and redraws the whole list before the
                 // detail screen starts.
-                mListFeedBack[position].setIsOutStanding(false)
+                mListFeedBack[position].isOutStanding = false
                 notifyDataSetChanged()
             }
 
@@ -1226,9 +1226,9 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
             i.putExtra(EXTRA_POSITION, position)
             i.putExtra("OutFormPosition", position)
             if (mListFeedBack[position]
-                    .getIsOutStanding()
+                    .isOutStanding
             ) {
-                mListFeedBack[position].setIsOutStanding(false)
+                mListFeedBack[position].isOutStanding = false
                 notifyDataSetChanged()
             }
 
@@ -1284,8 +1284,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
             )
         } else if (!feedbackFragment.isDateFilterPending) {
             val statusList = OfflineStatusSyncDao.getSyncRecords(
-                mListFeedBack[position].getActivityId(),
-                mListFeedBack[position].getReportId()
+                mListFeedBack[position].activityId,
+                mListFeedBack[position].reportId
             )
 
             // Online, the status dialog opens only when no offline status sync is pending for this
@@ -1296,7 +1296,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                         activity,
                         mListFeedBack[position],
                         position,
-                        mListFeedBack[position].getReportId().toString()
+                        mListFeedBack[position].reportId.toString()
                     )
 
                 } else {
@@ -1311,7 +1311,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
             } else {
                 feedbackFragment.showStatusDialog(
                     activity, mListFeedBack[position], position,
-                    mListFeedBack[position].getReportId().toString()
+                    mListFeedBack[position].reportId.toString()
                 )
             }
         }
@@ -1335,19 +1335,19 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
     private fun onToggleInForm(
         position: Int, holder: RecyclerView.ViewHolder, view: View?
     ) {
-        if (!mListFeedBack[position].isRowExpanded()) {
+        if (!mListFeedBack[position].isRowExpanded) {
             adapterInForm = FeedbackListAdapter2(
                 activity!!,
-                mListFeedBack[position].getINForm() as ArrayList<OutDataModel>,
+                mListFeedBack[position].INForm as ArrayList<OutDataModel>,
                 feedbackFragment,
                 position, mListFeedBack[position]
             )
             (holder as ItemViewHolder).feedBackListBinding
                 .feedbackList.adapter = (adapterInForm)
-            mListFeedBack[position].setRowExpanded(true)
+            mListFeedBack[position].isRowExpanded = true
             expandInForm(holder, position)
         } else {
-            mListFeedBack[position].setRowExpanded(false)
+            mListFeedBack[position].isRowExpanded = false
             collapseInForm(holder as ItemViewHolder)
         }
     }
@@ -1362,7 +1362,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
 
 
     override fun getItemViewType(position: Int): Int {
-        return if (mListFeedBack[position].getReportId() == 0) {
+        return if (mListFeedBack[position].reportId == 0) {
             0
         } else itemViewType
     }
@@ -1378,7 +1378,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 R.color.color_inoutmorebg_redbox,
                 null
             )
-        ) else if (row.getAnswerStatus() == AppConstants.ANSWER_STATUS_CLOSED || row.getAnswerStatus() == AppConstants.ANSWER_STATUS_RESOLVED
+        ) else if (row.answerStatus == AppConstants.ANSWER_STATUS_CLOSED || row.answerStatus == AppConstants.ANSWER_STATUS_RESOLVED
         ) view.setBackgroundColor(
             ResourcesCompat.getColor(
                 activity!!.resources,
@@ -1438,8 +1438,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
 
         // Marks every in-form row as shown inside its out-form. The !! throws if getINForm() is
         // null.
-        for (row in mListFeedBack[position].getINForm()!!) {
-            row.setInWithinOut(true)
+        for (row in mListFeedBack[position].INForm!!) {
+            row.isInWithinOut = true
         }
     }
 

@@ -356,7 +356,7 @@ class FeedbackListAdapter2(
                 }
 
                 //if flag icon show start
-                if (feedbackList[outFormPosition].isFlag) {
+                if (feedbackList[outFormPosition].IsFlag) {
                     binding.starOne.visibility = View.VISIBLE
                 } else {
                     binding.starOne.visibility = View.GONE

@@ -34,24 +34,24 @@ class AnswerTextWatcher : TextWatcher{
         // Writes back and notifies the listener only when the text differs from the stored answer,
         // so re-setting the same text sends no edit callback.
         if (!answer.equals(question.answer)) {
-            question.setAnswer(answer)
+            question.answer = answer
             if (view is EditText) QuestionViewBinder.selectListener?.onEdit(question, (view as EditText))
         }
         // Runs on every change, not just real edits, whenever a non-blank detail differs from the
         // typed text.
         if (question.detail!= null && question.detail.isNotBlank() && !question.detail.equals(answer)) AppUtils.setSearchBackground(false, view)
 
-        if (question.getQuestionTypeId() == AppConstants.TYPE_TEXT_AREA ||
-            question.getQuestionTypeId() == AppConstants.TYPE_TEXT ||
-            question.getQuestionTypeId() == AppConstants.TYPE_NUMBER ||
-            question.getQuestionTypeId() == AppConstants.TYPE_EMAIL ||
-            question.getQuestionTypeId() == AppConstants.TYPE_PHONE ||
-            question.getQuestionTypeId() == AppConstants.TYPE_NUMBER) {
+        if (question.questionTypeId == AppConstants.TYPE_TEXT_AREA ||
+            question.questionTypeId == AppConstants.TYPE_TEXT ||
+            question.questionTypeId == AppConstants.TYPE_NUMBER ||
+            question.questionTypeId == AppConstants.TYPE_EMAIL ||
+            question.questionTypeId == AppConstants.TYPE_PHONE ||
+            question.questionTypeId == AppConstants.TYPE_NUMBER) {
             var maxLength = question.MaxLength
             // A maxLength of 0 is replaced by a default: 250 for text areas, 50 for the other
             // listed types.
             if (maxLength == 0) {
-                maxLength = if (question.getQuestionTypeId() == AppConstants.TYPE_TEXT_AREA) 250 else  50
+                maxLength = if (question.questionTypeId == AppConstants.TYPE_TEXT_AREA) 250 else  50
             }
             val message = if(question.isQRType) view.context.getString(R.string.msg_character_should_be_lessthan_count, maxLength.toString())
             else view.context.getString(R.string.msg_text_length_validation , maxLength.toString())
@@ -65,7 +65,7 @@ class AnswerTextWatcher : TextWatcher{
                     // Cuts the answer down to the allowed length
                     override fun onButtonClick(button: View) {
                         // Only the model is trimmed; the text shown in the view stays as typed.
-                        question.setAnswer(question.answer.substring(0, maxLength))
+                        question.answer = question.answer.substring(0, maxLength)
                     }
                 }
 

@@ -14,15 +14,15 @@ class ReadHistoryCallback(private val wrapper: DataWrapper<ReadHistoryResponseMo
     override fun onSuccess(dataModel: ResponseModelCapture) {
         // A response of any other type throws ClassCastException.
         val data = dataModel as ReadHistoryResponseModel
-        wrapper!!.setData(data)
+        wrapper!!.data = data
         liveData!!.setValue(wrapper)
     }
 
     override fun onFailure(message: String, isRetry: Boolean) {
-        wrapper!!.setMessage(message)
+        wrapper!!.message = message
         // Data is cleared on failure so observers see the message without stale data. isRetry is
         // ignored.
-        wrapper.setData(null)
+        wrapper.data = null
         liveData!!.setValue(wrapper)
     }
 

@@ -15,14 +15,14 @@ class ReadUserHistoryCallback(private val wrapper: DataWrapper<ReadUserHistoryRe
     override fun onSuccess(dataModel: ResponseModelCapture) {
         // A response of any other type throws ClassCastException.
         val data = dataModel as ReadUserHistoryResponseModel
-        wrapper!!.setData(data)
+        wrapper!!.data = data
         liveData!!.setValue(wrapper)
     }
 
     override fun onFailure(message: String, isRetry: Boolean) {
-        wrapper!!.setMessage(message)
+        wrapper!!.message = message
         // Data is cleared on failure so observers see the message without the earlier result.
-        wrapper.setData(null)
+        wrapper.data = null
         liveData!!.setValue(wrapper)
     }
 

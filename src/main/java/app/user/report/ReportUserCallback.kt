@@ -17,15 +17,15 @@ class ReportUserCallback(
     override fun onSuccess(dataModel: ResponseModelCapture) {
         // Any other model type throws ClassCastException here.
         val data = dataModel as ReportIdWiseUserModelResponse
-        wrapper!!.setData(data)
+        wrapper!!.data = data
         liveData!!.setValue(wrapper)
     }
 
     override fun onFailure(message: String, isRetry: Boolean) {
-        wrapper!!.setMessage(message)
+        wrapper!!.message = message
         // Data is cleared so observers see the failure message without the previous result.
         // isRetry is ignored.
-        wrapper.setData(null)
+        wrapper.data = null
         liveData!!.setValue(wrapper)
     }
 

@@ -143,10 +143,10 @@ class ZalviTroAdapter(var mContext: Context, var activity: ZalviTroActivity, mLi
                         val checkBox = view as CheckBox
                         if (checkBox.isChecked) {
                             checkedIds!!.add(checkBox.tag as Int)
-                            filteredList[userViewHolder.adapterPosition].setChecked(true)
+                            filteredList[userViewHolder.adapterPosition].isChecked = true
                             notifyDataSetChanged()
                         } else {
-                            filteredList[userViewHolder.adapterPosition].setChecked(false)
+                            filteredList[userViewHolder.adapterPosition].isChecked = false
                             checkedIds!!.remove(checkBox.tag)
                             notifyDataSetChanged()
                         }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ContactModel(
 
-    var Id: Int = 0,
+    @SerializedName("Id") var id: Int = 0,
     var ID: Int = 0,
     @SerializedName("Name") var name: String = "",
     @SerializedName("Detail") var detail: String = "",

@@ -14,6 +14,6 @@ data class EmailHistoryRequestModel(
     var SortExpression: String="",
     var SortOrder: String="",
     var ToDate: String="",
-    var isFromMobile: Boolean=false,
-    var isOut: Boolean=false
+    @SerializedName("isFromMobile") var fromMobile: Boolean=false,
+    @SerializedName("isOut") var out: Boolean=false
 )

@@ -22,7 +22,7 @@ data class GroupQuestionModel(
     var RepetitiveBoxCondition: List<ConditionModel> = ArrayList(),
     @SerializedName("Condition") var condition: ArrayList<ConditionModel> = ArrayList<ConditionModel>(),
     var isDefaultRepetitiveBoxDisplay: Boolean = false,
-    var isConditionTrue: Boolean = false,
+    @SerializedName("isConditionTrue") var conditionTrue: Boolean = false,
 
     var AllowEditRepetitive: Boolean = false,
     var IsDefaultDisplay: Boolean = false,

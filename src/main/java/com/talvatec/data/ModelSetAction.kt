@@ -22,5 +22,5 @@ data class ModelSetAction(
         var strSetActionDate: String? = null,
         var chatId : Int=0,
         var mAttachmentList:ArrayList<ModelSetActionAttachment> = ArrayList(),
-        var isOffline :Int=0
+        var offline :Int=0
 )

@@ -25,7 +25,7 @@ class Model_AdvanceFilter {
     /**
      * Establishment IDs are kept as text, defaulting to "0", not as Int.
      */
-    var EstablishmentID = "0"
+    @SerializedName("EstablishmentID") var establishmentID = "0"
     @SerializedName("ZalviTroID") var zalviTroID = "0"
     var ZalviTroName = ""
     var EstablishmentName = ""

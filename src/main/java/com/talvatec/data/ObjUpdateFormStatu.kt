@@ -7,7 +7,7 @@ import app.util2.AppConstants
  * Every field has a default; IsOut and isOffline start at 1, not 0.
  */
 data class ObjUpdateFormStatu(
-    @SerializedName("IsOut") var isOut:Int = 1,
+    var IsOut:Int = 1,
     @SerializedName("ReportId") var reportId: Int =0,
     @SerializedName("Status") var status:String = AppConstants.DEFAULT_STATUS,
     var isOffline:Int = 1,

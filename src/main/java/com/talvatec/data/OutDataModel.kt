@@ -10,7 +10,7 @@ import app.util2.AppUtils
  * changes its hashCode.
  */
 data class OutDataModel(
-    var Id: Int =0,
+    @SerializedName("Id") var id: Int =0,
     var ID: String = "",
     @SerializedName("ReportId") var reportId: Int = 0,
     @SerializedName("EstablishmentId") var establishmentId: Int = 0,
@@ -74,7 +74,7 @@ data class OutDataModel(
     var INForm:java.util.ArrayList<OutDataModel>? = arrayListOf(),
     var strMobCaptureDate:String="",
     @SerializedName("PelreLinId") var pelreLinId:Int=0,
-    @SerializedName("IsFlag") var isFlag : Boolean = false,
+    var IsFlag : Boolean = false,
     var IsSignature : Boolean = false,
     var isRowExpanded : Boolean = false,
     var isLastInTypeRow : Boolean = false,
@@ -119,7 +119,7 @@ data class OutDataModel(
 
     // Function-style accessor that returns IsFlag unchanged.
     fun flag(): Boolean {
-        return isFlag
+        return IsFlag
     }
 
     // Reads EI, not the PI field, and changes nothing. Any EI of zero or above goes to

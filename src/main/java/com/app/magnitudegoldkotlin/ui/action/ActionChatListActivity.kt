@@ -767,7 +767,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                         values.put("ActivityId", reportId)
                         values.put("ReportId", status1.reportId)
                         values.put("ResolveStatus", status1.status)
-                        values.put("IsOut", status1.isOut)
+                        values.put("IsOut", status1.IsOut)
                         values.put("IsOnline", status1.isOffline)
                         values.put("ResolveStatusChangeTime", status1.resolveStatusChangeTime)
                         db.insert("OfflineFormResolveStatus", null, values)
@@ -847,8 +847,8 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             }
             // The flag is flipped on screen before the request. onFlagResponse reloads the list,
             // which brings back the server value.
-            val isFlag = !reportModel.isFlag
-            reportModel.isFlag = isFlag
+            val isFlag = !reportModel.IsFlag
+            reportModel.IsFlag = isFlag
             binding.reportModel = reportModel
             val selectedType = ArrayList<ModelReqFlag>()
             val flagObject = ModelReqFlag()
@@ -1330,7 +1330,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     fun syncOfflineAction(list: ArrayList<ModelSetAction>?, position: Int) {
         if (AppUtils.isNetworkAvailable(getThisActivity())) {
             val syncList = list!!
-            if (syncList[position].isOffline == 1) {
+            if (syncList[position].offline == 1) {
                 // Stored attachment lists do not contain the "plus" entry, so their full size is
                 // the count.
                 val requestAttachmentcount = syncList[position].mAttachmentList.size.toString().toRequestBody(MEDIA_TYPE_TEXT)

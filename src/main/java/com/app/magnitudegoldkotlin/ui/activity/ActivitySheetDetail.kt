@@ -354,7 +354,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                     capture.pelreLinId = outDataModel.pelreLinId
                     capture.establishmentId = outDataModel.establishmentId
                     capture.isGroup = outDataModel.IsGroup
-                    capture.SubmitNotify = 0
+                    capture.isSubmitNotify = 0
                     capture.isFromIn = 0
                     capture.establishmentInId = outDataModel.establishmentId
                     // nextInt(999999) returns 0 to 999998, and "%06d" pads the number to six
@@ -398,7 +398,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                     if (capture.mobiAnswerMasterId == "0") {
                         capture.mobiAnswerMasterId = answerMasterId
                     }
-                    capture.isDraftMode = 0
+                    capture.draftMode = 0
                     capture.displayText = outDataModel.displayText
                     // The new OfflineCapture row id is converted to Int. Answers are then attached
                     // for the capture-form questions of the stored current activity, not of

@@ -78,8 +78,8 @@ class AssignToContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchVie
     @SuppressLint("NotifyDataSetChanged")
     private fun onContactsLoaded(showLoading: Boolean, resource: MainModel) {
         if (resource != null) {
-            if (resource.getErrorCode() == 0) {
-                if (AppUtils.showErrorIfMatch(this, resource.status, resource.getErrorCode(), resource.getErrorText() + "")) {
+            if (resource.errorCode == 0) {
+                if (AppUtils.showErrorIfMatch(this, resource.status, resource.errorCode, resource.errorText + "")) {
                     return
                 }
             }
@@ -106,7 +106,7 @@ class AssignToContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchVie
                 if (!contactModel.isGroup) {
                     ContactQueries.saveContactQuestions(
                         contactModel.contactInfo,
-                        contactModel.getID(),
+                        contactModel.ID,
                         contactModel.lastUsedOn,
                         contactModel.name
                     )
@@ -115,13 +115,13 @@ class AssignToContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchVie
                         contactModel.contactGroupInfo,
                         contactModel.isDeleted,
                         AppConstants.CONTACT_GROUP_SCREEN_ID,
-                        contactModel.getID(),
+                        contactModel.ID,
                         contactModel.lastUsedOn,
                         contactModel.name
                     )
                     GroupContactDao.syncGroupContacts(
                         contactModel.groupContactDetails,
-                        contactModel.getID(),
+                        contactModel.ID,
                         contactModel.lastUsedOn
                     )
                 }
@@ -174,12 +174,12 @@ class AssignToContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchVie
             // The earlier selection is re-checked after every page because it may arrive on any
             // page. Online rows match on getId(), unlike the offline path, which matches on
             // getContactMasterId().
-            if (mSelectedContactModel!!.getId() != 0) {
+            if (mSelectedContactModel!!.id != 0) {
                 val contactModels =
                     mContactAdapter!!.filteredList
                 for (pos in contactModels.indices) {
-                    if (contactModels.get(pos).getId() == mSelectedContactModel!!.getId()) {
-                        contactModels.get(pos).setChecked(true)
+                    if (contactModels.get(pos).id == mSelectedContactModel!!.id) {
+                        contactModels.get(pos).isChecked = true
                         // Disabling item animations lets the check change redraw in place.
                         binding.mRecycler.itemAnimator = null
                         mContactAdapter!!.notifyItemChanged(pos)
@@ -240,16 +240,16 @@ class AssignToContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchVie
 
             binding.mRecycler.setVisibility(View.VISIBLE)
             setContacts(mFilteredList)
-            if (mSelectedContactModel!!.getId() != 0) {
+            if (mSelectedContactModel!!.id != 0) {
                 val contactModels =
                     mContactAdapter!!.filteredList
                 for (pos in contactModels.indices) {
                     // Offline rows are matched by contact master id, the same id that Done returns
                     // when mIsOfflineMode is set.
                     if (contactModels.get(pos)
-                            .getContactMasterId() == mSelectedContactModel!!.getId()
+                            .contactMasterId == mSelectedContactModel!!.id
                     ) {
-                        contactModels.get(pos).setChecked(true)
+                        contactModels.get(pos).isChecked = true
                         binding.mRecycler.itemAnimator = null
                         mContactAdapter!!.notifyItemChanged(pos)
                         break
@@ -338,21 +338,21 @@ class AssignToContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchVie
                 mQuestionTypeId = intent.getIntExtra(AppConstants.EXTRA_QUESTION_TYPE_ID, 0)
                 val mBoxId = intent.getIntExtra(AppConstants.EXTRA_BOX_ID, 0)
                 mQuestionModel = QuestionModel()
-                getQuestionModel().setQuestionId(mQuestionId)
-                getQuestionModel().setAnswer(mAnswers)
-                getQuestionModel().setBoxId(mBoxId)
+                getQuestionModel().questionId = mQuestionId
+                getQuestionModel().answer = mAnswers
+                getQuestionModel().boxId = mBoxId
 
                 val isSingleSelection =
                     intent.getBooleanExtra(AppConstants.EXTRA_IS_SINGLE_SELECT, false)
-                getQuestionModel().setIsSingleSelect(isSingleSelection)
-                getQuestionModel().setQuestionTypeId(mQuestionTypeId)
+                getQuestionModel().IsSingleSelect = isSingleSelection
+                getQuestionModel().questionTypeId = mQuestionTypeId
             } else {
                 mQuestionModel = Gson().fromJson<QuestionModel?>(
                     intent.getStringExtra(AppConstants.EXTRA_QUESTION_MODEL),
                     QuestionModel::class.java
                 )
-                getQuestionModel().setQuestionId(getQuestionModel().questionId)
-                getQuestionModel().setAnswer(getQuestionModel().answer)
+                getQuestionModel().questionId = getQuestionModel().questionId
+                getQuestionModel().answer = getQuestionModel().answer
                 mQuestionTypeId = getQuestionModel().questionTypeId
             }
             if (intent.extras!!.containsKey(AppConstants.EXTRA_SELECTED_CONTACT)) {
@@ -429,12 +429,12 @@ class AssignToContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchVie
                 val contacts: ContactModel = entry
                 if (contacts.isChecked) {
                     if (mIsOfflineMode) {
-                        selectedContactMaster = contacts.getContactMasterId()
+                        selectedContactMaster = contacts.contactMasterId
                     } else {
-                        selectedContactMaster = contacts.getId()
+                        selectedContactMaster = contacts.id
                     }
-                    contactModel.setId(selectedContactMaster)
-                    contactModel.setName(contacts.name)
+                    contactModel.id = selectedContactMaster
+                    contactModel.name = contacts.name
                     contactModel.IsGroup = contacts.isGroup
                     contactModel.establishmentId = mEstablishmentId
                     contactModel.activityID = mActivityId
@@ -459,11 +459,11 @@ class AssignToContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchVie
                 val intent = Intent()
                 // A missing or empty contact name is stored as an empty answer.
                 if (contactModel.name == null || contactModel.name!!.length == 0) {
-                    getQuestionModel().setAnswer("")
+                    getQuestionModel().answer = ""
                 } else {
-                    getQuestionModel().setAnswer(contactModel.name!!)
+                    getQuestionModel().answer = contactModel.name!!
                 }
-                getQuestionModel().setSelectedContactModel(contactModel)
+                getQuestionModel().selectedContactModel = contactModel
                 intent.putExtra(
                     AppConstants.EXTRA_QUESTION_MODEL,
                     Gson().toJson(getQuestionModel())

@@ -184,15 +184,15 @@ class DefaultContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchView
                     for (tempModelObj in model.contactList) {
                         if (!tempModelObj.isGroup) {
                             ContactQueries.saveContactQuestions(
-                                tempModelObj.getContactInfo(), tempModelObj.getID(), tempModelObj.lastUsedOn, tempModelObj.name
+                                tempModelObj.contactInfo, tempModelObj.ID, tempModelObj.lastUsedOn, tempModelObj.name
                             )
                         } else {
                             ContactQueries.saveGroupQuestions(
-                                tempModelObj.getContactGroupInfo(), tempModelObj.isDeleted, AppConstants.OFFLINE_FLAG, tempModelObj.getID(), tempModelObj.lastUsedOn, tempModelObj.name
+                                tempModelObj.contactGroupInfo, tempModelObj.isDeleted, AppConstants.OFFLINE_FLAG, tempModelObj.ID, tempModelObj.lastUsedOn, tempModelObj.name
                             )
                             GroupContactDao.syncGroupContacts(
                                 tempModelObj.groupContactDetails,
-                                tempModelObj.getID(),
+                                tempModelObj.ID,
                                 tempModelObj.lastUsedOn
                             )
                         }

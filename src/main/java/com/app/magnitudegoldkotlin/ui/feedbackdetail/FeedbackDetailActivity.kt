@@ -964,7 +964,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
             sheetBinding.txtResend.visibility = View.GONE
         }
         // The label shows the action a tap will perform, not the current state.
-        if (modelRowInOut.isFlag) {
+        if (modelRowInOut.IsFlag) {
             sheetBinding.txtFlag.text = thisActivity.resources.getString(R.string.unflag_text)
             sheetBinding.txtFlag.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.blue_line, 0, 0)
         } else {
@@ -1116,7 +1116,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                 reqModelFlag.Password = password
                 reqModelFlag.AppUserId = appUserId
                 // The request asks for the opposite of the row's current flag.
-                reqModelFlag.IsFlag = !modelRowInOut.isFlag
+                reqModelFlag.IsFlag = !modelRowInOut.IsFlag
                 reqModelFlag.type = flagList
                 val model = viewModel!!
                 val liveData = MutableLiveData<MainModel>()
@@ -1150,7 +1150,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>(), Ea
                                 adapterOutForm.notifyItemChanged(position)
                             }
                             val isFlag = reqModelFlag.IsFlag
-                            outFormObject.isFlag = isFlag
+                            outFormObject.IsFlag = isFlag
                         }
                     }
                 })

@@ -231,7 +231,7 @@ override fun onClick(v: View?)
                         requestModel.strUserName = binding.loginEditUsername.text.toString().trim()
                         requestModel.strPassword = binding.loginEditPassword.text.toString().trim()
                         requestModel.strResolution = AppUtils.getDensityBucket(getActivity())
-                        requestModel.setAzureFlag(false)
+                        requestModel.azureFlag = false
                         val loginViewModel = viewModel ?: return
                         val loginLiveData = MutableLiveData<MainModel>()
                         val api: WebServiceAPI? = ApiClient.instance?.webServiceAPI
@@ -586,10 +586,10 @@ override fun onClick(v: View?)
            if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
             LoadingDialogManager.instance?.showDialog(getActivity(), "")
 
-            requestModel.setStrUserName(binding.loginEditUsername.text.toString().trim())
-            requestModel.setStrPassword(binding.loginEditPassword.text.toString().trim())
+            requestModel.strUserName = binding.loginEditUsername.text.toString().trim()
+            requestModel.strPassword = binding.loginEditPassword.text.toString().trim()
             requestModel.strResolution = AppUtils.getDensityBucket(getActivity())
-            requestModel.setAzureFlag(false)
+            requestModel.azureFlag = false
             viewModel?.login(requestModel)
                     ?.observe(this@LoginActivity, Observer { mainModel -> handlePerformLoginResult(this@LoginActivity, mainModel) })
 

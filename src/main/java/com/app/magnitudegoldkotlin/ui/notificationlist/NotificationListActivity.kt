@@ -105,9 +105,9 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
         notificationReqModel = NotificationListRequestModel()
         binding.bottomView.optionButton.setVisibility(View.GONE)
 
-        notificationReqModel.setAppUserId(appUserId)
-        notificationReqModel.setPassword(password)
-        notificationReqModel.setUserName(userName)
+        notificationReqModel.AppUserId = appUserId
+        notificationReqModel.Password = password
+        notificationReqModel.UserName = userName
 
         // The saved sort is restored. A value matching neither constant leaves the label as laid
         // out.
@@ -224,10 +224,10 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
         }
 
         for (item in adapterNotification.models) {
-            item.setCheckBoxVisible(enabled)
+            item.isCheckBoxVisible = enabled
             // Leaving selection mode also unselects every row, so no stale selection reaches later
             // actions.
-            if (!isCheckBoxVisible) item.setSelected(false)
+            if (!isCheckBoxVisible) item.isSelected = false
         }
         adapterNotification.notifyDataSetChanged()
     }
@@ -262,7 +262,7 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
     fun setAllSelected(selected: Boolean) {
         isAllSelected = selected
         for (item in adapterNotification.models) {
-            item.setSelected(selected)
+            item.isSelected = selected
         }
         if (selected) {
             binding.selectAllCheckBox.text =
@@ -316,15 +316,15 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
 
         } else {
             val mOutDataModel = OutDataModel()
-            mOutDataModel.setRowNum(mModel.rowNum)
-            mOutDataModel.setId(mModel.notificationId)
-            mOutDataModel.setReportId(mModel.reportId)
-            mOutDataModel.setAppUserId(mModel.appUserId)
+            mOutDataModel.rowNum = mModel.rowNum
+            mOutDataModel.id = mModel.notificationId
+            mOutDataModel.reportId = mModel.reportId
+            mOutDataModel.appUserId = mModel.appUserId
             // activityId must be non-null on this path, because the !! throws otherwise.
             mOutDataModel.activityId = mModel.activityId!!
-            mOutDataModel.setIsFlag(mModel.isFlag)
+            mOutDataModel.IsFlag = mModel.isFlag
             // This check is case-sensitive, unlike the equals checks above it.
-            mOutDataModel.setIsOut(mModel.notificationType.contains(AppConstants.NOTIFICATION_TYPE_OUT, false))
+            mOutDataModel.isOut = mModel.notificationType.contains(AppConstants.NOTIFICATION_TYPE_OUT, false)
 
             val mIntent: Intent =
                 Intent(this@NotificationListActivity, FeedbackDetailActivity::class.java)
@@ -617,8 +617,8 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
                     } else {
                         isFlag = false
                     }
-                    modelReqFlag.setNotificationId(item.notificationId)
-                    modelReqFlag.setId(item.reportId)
+                    modelReqFlag.NotificationId = item.notificationId
+                    modelReqFlag.id = item.reportId
 
 
                     val activityId = item.activityId!!
@@ -641,20 +641,20 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
                     // activityType 0 and a type by notification direction: IN is 1, OUT is 2,
                     // anything else is 3.
                     if (activityType.equals(AppConstants.ACTIVITY_TYPE_SHEET, ignoreCase = true)) {
-                        modelReqFlag.setType(1)
-                        modelReqFlag.setActivityType(1)
+                        modelReqFlag.Type = 1
+                        modelReqFlag.ActivityType = 1
                     } else {
-                        modelReqFlag.setActivityType(0)
+                        modelReqFlag.ActivityType = 0
                         if (item.notificationType.equals(AppConstants.NOTIFICATION_TYPE_IN, ignoreCase = true)) {
-                            modelReqFlag.setType(1)
+                            modelReqFlag.Type = 1
                         } else if (item.notificationType.equals(
                                 AppConstants.NOTIFICATION_TYPE_OUT,
                                 ignoreCase = true
                             )
                         ) {
-                            modelReqFlag.setType(2)
+                            modelReqFlag.Type = 2
                         } else {
-                            modelReqFlag.setType(3)
+                            modelReqFlag.Type = 3
                         }
                     }
                     flagRequestList.add(modelReqFlag)
@@ -691,11 +691,11 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
                         if (AppUtils.isNetworkAvailable(this)) {
                             loadingDialog().showDialog(this, "")
                             val flagSelect = ModelRequestFlagSelect()
-                            flagSelect.setType(flagList)
-                            flagSelect.setAppUserId(AppUtils.getUserId())
-                            flagSelect.setIsFlag(isFlagRequest)
-                            flagSelect.setPassword(password)
-                            flagSelect.setUserName(userName)
+                            flagSelect.type = flagList
+                            flagSelect.AppUserId = AppUtils.getUserId()
+                            flagSelect.IsFlag = isFlagRequest
+                            flagSelect.Password = password
+                            flagSelect.UserName = userName
 
                             // Sends the request and publishes its result through the view model's live data
                             val flagLiveData = MutableLiveData<MainModel>()

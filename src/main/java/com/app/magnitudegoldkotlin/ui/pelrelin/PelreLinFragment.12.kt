@@ -98,7 +98,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                     questionModel.PelrelinId = cursor.getInt(cursor.getColumnIndex("PelrelinId"))
                     questionModel.FormTypeId = cursor.getInt(cursor.getColumnIndex("FormTypeId"))
                     questionModel.isDisplayInDetail = cursor.getInt(cursor.getColumnIndex("IsDisplayInDetail")) > 0
-                    questionModel.isAllowMultipleSelection = cursor.getInt(cursor.getColumnIndex("AllowMultipleSelection")) > 0
+                    questionModel.AllowMultipleSelection = cursor.getInt(cursor.getColumnIndex("AllowMultipleSelection")) > 0
                     questionModel.ContactQuestionId = cursor.getInt(cursor.getColumnIndex("ContactQuestionId"))
                     // Hint is assigned only when the column is non-null, so a NULL hint leaves the
                     // model's own default in place.
@@ -134,14 +134,14 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                     questionModel.groupId = cursor.getInt(cursor.getColumnIndex("GroupId"))
                     questionModel.groupName = cursor.getString(cursor.getColumnIndex("GroupName"))
                     questionModel.isSignature = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsSignature")))
-                    questionModel.onlyCamera = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isOnlyCamera")))
+                    questionModel.isOnlyCamera = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isOnlyCamera")))
                     questionModel.imageHeight = cursor.getString(cursor.getColumnIndex("ImageHeight"))
                     questionModel.imageWidth = cursor.getString(cursor.getColumnIndex("ImageWidth"))
                     questionModel.imageAlign = cursor.getString(cursor.getColumnIndex("ImageAlign"))
                     questionModel.isDefaultDisplay = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsDefaultDisplay")))
                     questionModel.IsSingleSelect = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsSingleSelect")))
                     questionModel.ControlStyleName = cursor.getString(cursor.getColumnIndex("ControlStyleName"))
-                    questionModel.setQRType(AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isQRType"))))
+                    questionModel.isQRType = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isQRType")))
                     questionModel.answer = ""
                     questionModel.isAllowArithmeticOperation = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isAllowArithmeticOperation")))
                     questionModel.arithmeticFormula = cursor.getString(cursor.getColumnIndex("ArithmeticFormula"))

@@ -237,16 +237,16 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
         val mobileDate = AppUtils.getCurrentTimestamp()
         offlineCapture.userId = AppUtils.getUserId()
         offlineCapture.activityId = activityId
-        if (isEditCaptureMode) offlineCapture.draft = 0
-        else offlineCapture.draft = if (!isDraftSave  && !isDraftRemoved) AppConstants.FLAG_ON else 0
+        if (isEditCaptureMode) offlineCapture.isDraft = 0
+        else offlineCapture.isDraft = if (!isDraftSave  && !isDraftRemoved) AppConstants.FLAG_ON else 0
         offlineCapture.isofflineContact = formId
         offlineCapture.pelreLinId = pelreLinId
         // establishmentId must hold a decimal integer, or toInt throws NumberFormatException.
         offlineCapture.establishmentId = establishmentId.toInt()
         offlineCapture.isGroup = if (isContactGroupFlag) AppConstants.FLAG_ON else 0
-        offlineCapture.submitNotify = if (isDraftSave) AppConstants.FLAG_ON else 0
-        offlineCapture.afterAddMore = if (isAddMoreMode) 1 else 0
-        offlineCapture.fromIn = if (isViewOnly) AppConstants.FLAG_ON else 0
+        offlineCapture.isSubmitNotify = if (isDraftSave) AppConstants.FLAG_ON else 0
+        offlineCapture.isAfterAddMore = if (isAddMoreMode) 1 else 0
+        offlineCapture.isFromIn = if (isViewOnly) AppConstants.FLAG_ON else 0
         offlineCapture.establishmentInId = establishmentId.toInt()
         // nextInt(999999) yields 0..999998, zero-padded to six digits, so 42 becomes "000042".
         var reportId: String = String.format("%06d", Random().nextInt(999999))

@@ -201,11 +201,11 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                 // If the activity is missing from the local table, the request reports
                 // IsTellUsSubmitted as false.
                 if (activityModel != null) {
-                    captureContactTellUsFormRequestModel.setIsTellUsSubmitted(
-                        activityModel!!.getIsTellUsSubmitted()
+                    captureContactTellUsFormRequestModel.IsTellUsSubmitted = (
+                        activityModel!!.IsTellUsSubmitted
                     )
                 } else {
-                    captureContactTellUsFormRequestModel.setIsTellUsSubmitted(false)
+                    captureContactTellUsFormRequestModel.IsTellUsSubmitted = false
                 }
                 // The key is per activity. For activityId 12 it is PREFIX_LAST_UPDATE_DATE +
                 // "_12", and the stored date or DEFAULT_LAST_UPDATE_DATE is sent.
@@ -274,7 +274,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
         }
         // This runs after the offline check above. When changing contacts is allowed, the change
         // button becomes visible again even offline, unless a later branch hides it.
-        if (!UserInfoDao.getUserInfoById(AppUtils.getUserId()).getAllowChangeContact()) {
+        if (!UserInfoDao.getUserInfoById(AppUtils.getUserId()).allowChangeContact) {
             binding.contactChangeButton.visibility = View.GONE
             binding.contactRemoveButton.visibility = View.GONE
         } else {

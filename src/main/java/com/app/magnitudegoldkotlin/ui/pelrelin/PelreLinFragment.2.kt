@@ -73,41 +73,41 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
 
             // The status is compared as text, so a null status becomes "null" and matches neither
             // branch; then only the dialog dismissal and onResponseHandled take effect.
-            if ("${model.getStatus()}" == "Fail") {
+            if ("${model.status}" == "Fail") {
                 AppUtils.showMessageDialog(
                     fragment.mActivity!!,
                     fragment.resources.getString(R.string.app_name),
-                    "${model.getErrorText()}",
+                    "${model.errorText}",
                     false,
                     AppConstants.MESSAGE_DIALOG_TYPE,
                     null
                 )
             }
-            if ("${model.getStatus()}" == "Success") {
+            if ("${model.status}" == "Success") {
                 try {
-                    if (model.getContactList() != null && !model.getContactList().isEmpty()) {
+                    if (model.contactList != null && !model.contactList.isEmpty()) {
                         var contactModel: ContactModel
 
-                        for (item in model.getContactList()) {
+                        for (item in model.contactList) {
                             contactModel = item
 
                             // Single contacts are stored with group flag 0; groups use IS_GROUP
                             // and also store their member details.
-                            if (!contactModel.getIsGroup())
+                            if (!contactModel.isGroup)
                                 ContactQueries.insertQuestions(
-                                    contactModel.getContactInfo(),
+                                    contactModel.contactInfo,
                                     0,
-                                    contactModel.getContactMasterId()
+                                    contactModel.contactMasterId
                                 )
                             else {
                                 ContactQueries.insertQuestions(
-                                    contactModel.getContactGroupInfo(),
+                                    contactModel.contactGroupInfo,
                                     AppConstants.IS_GROUP,
-                                    contactModel.getContactMasterId()
+                                    contactModel.contactMasterId
                                 )
                                 GroupContactDao.saveGroupContacts(
-                                    contactModel.getGroupContactDetails(),
-                                    contactModel.getContactMasterId()
+                                    contactModel.groupContactDetails,
+                                    contactModel.contactMasterId
                                 )
                             }
 
@@ -176,16 +176,16 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
             // Runs for every response, before the status is checked.
             AppUtils.showErrorIfMatch(
                 fragment.mActivity!!,
-                modelMobile.getStatus(),
-                modelMobile.getErrorCode(),
-                "${modelMobile.getErrorText()}"
+                modelMobile.status,
+                modelMobile.errorCode,
+                "${modelMobile.errorText}"
             )
             var mCloseCapture = false
-            if ("${modelMobile.getStatus()}" == "Success") {
+            if ("${modelMobile.status}" == "Success") {
                 // Stores the received form data off the main thread
                 CoroutineScope(Dispatchers.IO).launch {
                     var id = 0
-                    var query = "Select * from Activity where ActivityId=" + model.getActivityId()
+                    var query = "Select * from Activity where ActivityId=" + model.ActivityId
                     Log.d("Query getPelrelinID", query)
                     val cursor = TalvaTecApp.database!!.rawQuery(query, null)
 
@@ -198,7 +198,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
 
                     // contactQuestionId stays an empty string unless the stored ContactQuestionID
                     // is non-null and non-empty.
-                    query = "Select * from Activity where ActivityId=" + model.getActivityId()
+                    query = "Select * from Activity where ActivityId=" + model.ActivityId
                     Log.d("Query", query)
                     val cursor2 = TalvaTecApp.database!!.rawQuery(query, null)
 
@@ -215,33 +215,33 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                     // Any failure while storing offline contacts is only logged, so the chart
                     // types, the server date and onResponseHandled below still run.
                     try {
-                        if (responseBody.getOfflineContactList() != null && !responseBody.getOfflineContactList()
+                        if (responseBody.OfflineContactList != null && !responseBody.OfflineContactList
                                 .isEmpty()
                         ) {
-                            for (i in 0 until responseBody.getOfflineContactList().size) {
+                            for (i in 0 until responseBody.OfflineContactList.size) {
                                 val contactModel: ContactModel =
-                                    responseBody.getOfflineContactList().get(i)
+                                    responseBody.OfflineContactList.get(i)
 
                                 // Non-group contacts carry no deleted flag or member list; groups
                                 // store both.
-                                when (contactModel.getIsGroup()) {
+                                when (contactModel.isGroup) {
                                     false -> ContactQueries.saveContactQuestions(
-                                        contactModel.getContactInfo(),
-                                        contactModel.getID(),
-                                        contactModel.getLastUsedOn(),
-                                        contactModel.getName()
+                                        contactModel.contactInfo,
+                                        contactModel.ID,
+                                        contactModel.lastUsedOn,
+                                        contactModel.name
                                     )
                                     else -> {
                                         ContactQueries.saveGroupQuestions(
-                                            contactModel.getContactGroupInfo(), contactModel.getIsDeleted(),
-                                            AppConstants.IS_GROUP, contactModel.getID(), contactModel
-                                                .getLastUsedOn(), contactModel.getName()
+                                            contactModel.contactGroupInfo, contactModel.isDeleted,
+                                            AppConstants.IS_GROUP, contactModel.ID, contactModel
+                                                .lastUsedOn, contactModel.name
                                         )
 
                                         GroupContactDao.syncGroupContacts(
-                                            contactModel.getGroupContactDetails(),
-                                            contactModel.getID(),
-                                            contactModel.getLastUsedOn()
+                                            contactModel.groupContactDetails,
+                                            contactModel.ID,
+                                            contactModel.lastUsedOn
                                         )
                                     }
                                 }
@@ -256,12 +256,12 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                     // Chart types are updated whatever happened while storing the offline
                     // contacts.
                     ActivityDao.updateChartTypes(
-                        responseBody.getCaptureChartType(),
-                        responseBody.getFeedbackChartType(),
-                        model.getActivityId()
+                        responseBody.CaptureChartType,
+                        responseBody.FeedbackChartType,
+                        model.ActivityId
                     )
 
-                    val serverDate = responseBody.getServerDate()
+                    val serverDate = responseBody.ServerDate
                     if (serverDate != null) {
                         // The key is suffixed with the fragment's activityId; for activityId 12 it
                         // is SERVER_DATE_KEY followed by "_12". It is saved only when the server

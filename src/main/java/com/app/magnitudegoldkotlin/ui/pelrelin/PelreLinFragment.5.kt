@@ -249,11 +249,11 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
                     // ================= NORMAL  GROUP QUESTION =================
                     else if (questionModel.questionId == 0 && questionModel.isRepetitive &&
                         !questionModel.isSection &&
-                        !questionModel.getGroupQuestions().isNullOrEmpty()
+                        !questionModel.groupQuestions.isNullOrEmpty()
                     ) {
 
 
-                        for (group in questionModel.getGroupQuestions()) {
+                        for (group in questionModel.groupQuestions) {
                             for (ques2 in group.questions) {
                                 if (ques2.questionTypeId == 26) {
                                     if (mainModel.csvPrefixKeyMobi != null &&
@@ -273,9 +273,9 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
 
                     // =================SECTION  QUESTION =================
                     else if (questionModel.questionId == 0 && questionModel.isSection &&
-                        !questionModel.getMobiSectionQuestion().isNullOrEmpty()
+                        !questionModel.mobiSectionQuestion.isNullOrEmpty()
                     ) {
-                        for (section in questionModel.getMobiSectionQuestion()) {
+                        for (section in questionModel.mobiSectionQuestion) {
                             for (ques2 in section.questions) {
                                 if (ques2.isRepetitive) {
                                     for (group in ques2.groupQuestions) {

@@ -374,7 +374,7 @@ class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
                     // UserInfo rows were deleted just before this, so after the insert the table
                     // holds only this user. The password from the response is copied onto the
                     // record first. When the response has no user info, the old row is kept.
-                    mainModel.userInfoAzure?.setPassword(mainModel.password);
+                    mainModel.userInfoAzure?.password = mainModel.password;
                     UserInfoDao.insertUserInfo(mainModel.userInfoAzure!!)
                 }
 

@@ -16,6 +16,6 @@ class ErrorCodeCallback(val liveData:MutableLiveData<MainModel>,val model:MainMo
     }
     override fun showMessage(message: String?) {
         var mainDeviceModel = liveData.value
-        mainDeviceModel?.setErrorText(message!!)
+        mainDeviceModel?.errorText = message!!
     }
 }

@@ -15,7 +15,7 @@ class SyncListCallbackOne(val liveData:MutableLiveData<MainModel>):ResponseCallb
         // Writes the message into the current model without posting it again; does nothing if no
         // model exists yet.
         var mainModel = liveData.value
-        mainModel?.setErrorText(message)
+        mainModel?.errorText = message
 
     }
 }

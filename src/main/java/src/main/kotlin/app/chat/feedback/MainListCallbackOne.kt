@@ -18,6 +18,6 @@ class MainListCallbackOne(val liveData:MutableLiveData<MainModel>): ResponseCall
         // Changes the error text on the model already posted; if nothing was posted yet, the
         // message is dropped.
         var mainModel = liveData.value
-        mainModel?.setErrorText(message)
+        mainModel?.errorText = message
     }
 }

@@ -18,7 +18,7 @@ class MainListCallbackThree(val liveData:MutableLiveData<MainModel>): ResponseCa
         // Changes the error text on the model already posted; if nothing was posted yet, the
         // message is dropped.
         var mainModel = liveData.value
-        mainModel?.setErrorText(message)
+        mainModel?.errorText = message
 
     }
 }
