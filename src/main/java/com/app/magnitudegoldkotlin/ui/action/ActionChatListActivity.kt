@@ -37,9 +37,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.data.network.ApiClient
-import com.app.magnitudegoldkotlin.databinding.ActivityActionChatListBinding
-import com.app.magnitudegoldkotlin.databinding.BottomSheetActionlistMoreBinding
-import com.app.magnitudegoldkotlin.databinding.DialogSelectattachmentBinding
+import app.databinding2.ActivityActionChatListBinding
+import app.databinding2.ButtonPairBinding
+import app.databinding2.ListHeaderBinding
 import app.form.ActionChatDao
 import app.form.ActivityDao
 import app.form.AlertUserDao
@@ -78,7 +78,6 @@ import com.talvatec.data.ObjUpdateFormStatu
 import com.talvatec.data.OutDataModel
 import com.talvatec.data.StatusListModel
 import com.talvatec.hulamin.R
-import f.i.m.f0
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -94,6 +93,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import org.apache.commons.lang3.time.DateUtils
+import androidx.core.view.ViewCompat
 
 class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), View.OnClickListener,
         AttachmentAdapter.AttachmentClickListener, EasyPermissions.PermissionCallbacks {
@@ -276,7 +277,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         binding.actiondetailEdtMessage.setOnItemClickListener { p0, p1, p2, p3 -> onUserSuggestionClick(p0, p1, p2, p3) }
 
         binding.swipeRefresh.setOnRefreshListener { onSwipeRefresh() }
-        AppUtils.logScreenView(this, "ActionList Screen")
+        AppUtils.logItemSelected(this, "ActionList Screen")
         checkLocationPermissionOnCreate()
         startLocationUpdates(false)
         setSupportActionBar(binding.toolbarLayout.toolbar)
@@ -302,7 +303,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
         supportActionBar!!.setDisplayShowTitleEnabled(false)
 
-        HeaderDao.bindHeaderText(getThisActivity(), binding.actiondetailTxtHeader, AppConstants.ScreenLabel.Action_Screen.value)
+        HeaderDao.bindHeaderText(getThisActivity(), binding.actiondetailTxtHeader, AppConstants.ListConfig.Action_Screen.value)
 
         val db1 = TalvaTecApp.database
         val query1 = "Select * from Activity where ActivityId=" + activityId + " limit 1"
@@ -718,7 +719,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                                 // offset, including -99 when no Establishment row was found, goes
                                 // through the adjustment call first. The result is formatted in
                                 // UTC with Locale.US.
-                                model.statusTime = simpleDateFormat2.format(if (offset != 0) p.a.a.b.c.a.a(date1, offset) else date1)
+                                model.statusTime = simpleDateFormat2.format(if (offset != 0) DateUtils.addHours(date1, offset) else date1)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -1695,7 +1696,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         if (attachments.size < maxAttachment + 1) {
             val attachmentChooser = Dialog(this, R.style.Theme_Dialog)
             attachmentChooser.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            val dialogBinding = DataBindingUtil.inflate<DialogSelectattachmentBinding>(layoutInflater, R.layout.dialog_selectattachment, null, false)
+            val dialogBinding = DataBindingUtil.inflate<ListHeaderBinding>(layoutInflater, R.layout.dialog_selectattachment, null, false)
             attachmentChooser.setContentView(dialogBinding.root)
             val dialogWindow = attachmentChooser.window
             if (dialogWindow != null) {
@@ -1899,7 +1900,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                     isGrayOut
             )
             binding.inFormList.adapter = adapterInForm
-            f0.h0(binding.inFormList, false)
+            ViewCompat.setNestedScrollingEnabled(binding.inFormList, false)
         }
     }
 
@@ -1922,14 +1923,14 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         )
 
         binding.outFormList.adapter = adapterOutForm
-        f0.h0(binding.outFormList, false)
+        ViewCompat.setNestedScrollingEnabled(binding.outFormList, false)
     }
 
     fun showMoreOptions(modelRowInOut: OutDataModel) {
 
         val bottomSheetDialog = BottomSheetDialog(getThisActivity())
 
-        val sheetBinding = DataBindingUtil.inflate<BottomSheetActionlistMoreBinding>(
+        val sheetBinding = DataBindingUtil.inflate<ButtonPairBinding>(
                 LayoutInflater.from(getThisActivity()), R.layout.bottom_sheet_actionlist_more, null, false)
         bottomSheetDialog.setContentView(sheetBinding.root)
         bottomSheetDialog.show()

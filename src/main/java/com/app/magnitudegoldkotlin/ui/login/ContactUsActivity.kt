@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.app.magnitudegoldkotlin.data.network.ApiClient
-import app.databinding.ActivityContactusBinding
+import app.databinding2.ContactUsBinding
 import app.listeners.OnQuestionViewsListener
 import app.ui.base.BaseActivity
 import app.login.LoginViewModel
@@ -22,7 +22,7 @@ import com.talvatec.data.ContactUsRequestModel
 import com.talvatec.data.MainModel
 import com.talvatec.hulamin.R
 
-class ContactUsActivity : BaseActivity<ActivityContactusBinding>(), OnQuestionViewsListener {
+class ContactUsActivity : BaseActivity<ContactUsBinding>(), OnQuestionViewsListener {
     var viewModel: LoginViewModel? = null
     lateinit var activity: ContactUsActivity
 
@@ -171,7 +171,7 @@ class ContactUsActivity : BaseActivity<ActivityContactusBinding>(), OnQuestionVi
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.backarrowicn)
-        supportActionBar?.setDisplayShowHomeEnabled(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
         binding.submitButton.setOnClickListener {

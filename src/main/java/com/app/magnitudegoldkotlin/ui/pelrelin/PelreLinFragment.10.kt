@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.core.common.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.pelrelin.QuestionViewBinder
 import app.util2.AppConstants
@@ -23,7 +23,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.Timer
 
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
     OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
     var mActivity: Activity? = null
     var mPageCount: Int = 0
@@ -44,7 +44,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
 
     fun buildRRule(rruleType: String?, endDate: String) {
         if (!rruleType.isNullOrEmpty()) {
-            val untilDate = AppUtils.convertDateFormat(endDate, AppConstants.dateFormat)
+            val untilDate = AppUtils.parseDate(endDate, AppConstants.dateFormat)
             val cal = Calendar.getInstance()
             cal.time = untilDate
             // DateValueImpl takes a 1-based month, so Calendar's January index 0 becomes 1.
@@ -133,7 +133,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.
     fun validateQuestion(
         mObjQuestionAnswerAPIItems: QuestionModel, mFormCounts: Int,
         mQuestionPageID: Int, mQuestionTypeId: Int, mPosition: Int,
-        questionTypes: AppConstants.QuestionType
+        questionTypes: AppConstants.GroupKind
     ): Boolean {
         // Required-answer checks apply only to required questions that are not hidden. The email
         // and type 22 checks below run for every question.

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import app.form.FormQuestionLoader
-import com.app.magnitudegoldkotlin.databinding.FragmentSeenClientBinding
+import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.util2.AppConstants
 import app.util2.AppUtils
@@ -24,9 +24,10 @@ import com.talvatec.data.QuestionModel
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import java.io.File
+import pub.devrel.easypermissions.EasyPermissions
 
-class PelreLinFragment : BaseBindingFragment<FragmentSeenClientBinding>(), View.OnClickListener,
-    OnQuestionViewsListener, r.a.a.b {
+class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.OnClickListener,
+    OnQuestionViewsListener, EasyPermissions.PermissionCallbacks {
     /**
      * Must be initialised before notifyAdapterAt or notifyChangedPositions run, as both use it
      * without a check.
