@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.setPadding
 import androidx.databinding.BindingAdapter
 
 import app.util2.AppConstants
@@ -350,7 +351,7 @@ fun setOptionImageCheckbox(
             mCheckBox.scaleX = 1f
             mCheckBox.scaleY = 1f
             mCheckBox.setTextSize(16f);
-            mCheckBox.setPadding(0, 0, 0, 0)
+            mCheckBox.setPadding(0)
         }
 
         mCheckBox.background = null
