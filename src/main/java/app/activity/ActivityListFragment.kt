@@ -1119,7 +1119,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                         for (oldQuestion in existingQuestions) {
                             if (response.CaptureQuestions.isNotEmpty()) {
                                 for (newQuestion in response.CaptureQuestions) {
-                                    if (oldQuestion.QuestionId == newQuestion.questionId) {
+                                    if (oldQuestion.questionId == newQuestion.questionId) {
                                         break
                                     }
                                 }

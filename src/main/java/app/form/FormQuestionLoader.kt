@@ -45,7 +45,7 @@ object FormQuestionLoader {
             if (question.questionId == 0 && question.isSection) {
                 for (section in question.sectionQuestions) {
                     for (sectionQuestion in section.lstQuestions) {
-                        insertSectionQuestion(db, sectionQuestion, sectionQuestion.sectionGroupQuestions.map { Triple(it.groupId, it.groupName, it.questions) }, row, section.sectionNo, section.sectionName)
+                        insertSectionQuestion(db, sectionQuestion, sectionQuestion.SectionGroupQuestions.map { Triple(it.groupId, it.groupName, it.Questions) }, row, section.sectionNo, section.sectionName)
                     }
                 }
                 for (section in question.mobiSectionQuestion) {
@@ -76,45 +76,45 @@ object FormQuestionLoader {
 
     private fun insertRow(db: SQLiteDatabase, q: QuestionModel, common: ContentValues, groupId: Int, groupName: String, sectionNo: Int, sectionName: String, isSection: Boolean) {
         val cv = ContentValues(common)
-        if (!cv.containsKey("MasterQuestionnaireId")) cv.put("MasterQuestionnaireId", q.masterQuestionnaireId)
+        if (!cv.containsKey("MasterQuestionnaireId")) cv.put("MasterQuestionnaireId", q.MasterQuestionnaireId)
         cv.put("QuestionId", q.questionId)
         cv.put("QuestionTypeId", q.questionTypeId)
         cv.put("QuestionTitle", q.questionTitle)
         cv.put("ShortName", q.shortName)
         cv.put("Required", q.required)
-        cv.put("MaxLength", q.maxLength)
+        cv.put("MaxLength", q.MaxLength)
         cv.put("Hint", q.hint)
-        cv.put("AllowMultipleSelection", q.isAllowMultipleSelection)
+        cv.put("AllowMultipleSelection", q.AllowMultipleSelection)
         cv.put("OptionsDisplayType", q.optionsDisplayType)
         cv.put("IsTitleBold", q.isTitleBold)
         cv.put("IsTitleItalic", q.isTitleItalic)
-        cv.put("IsTitleUnderline", q.isTitleUnderline)
+        cv.put("IsTitleUnderline", q.IsTitleUnderline)
         cv.put("TitleTextColor", q.titleTextColor)
         cv.put("Position", q.position)
-        cv.put("IsGroupField", q.isGroupField)
-        cv.put("ContactQuestionId", q.contactQuestionId)
+        cv.put("IsGroupField", q.IsGroupField)
+        cv.put("ContactQuestionId", q.ContactQuestionId)
         cv.put("IsDisplayInDetail", q.isDisplayInDetail)
         cv.put("IsDisplayInList", q.isDisplayInList)
-        cv.put("IsNumeric", q.isNumeric)
-        cv.put("IsEmail", q.isEmail)
+        cv.put("IsNumeric", q.IsNumeric)
+        cv.put("IsEmail", q.IsEmail)
         cv.put("FontSize", q.fontSize)
-        cv.put("Margin", q.margin)
+        cv.put("Margin", q.Margin)
         cv.put("ImagePath", q.imagePath)
-        cv.put("IsHasOptions", q.isHasOptions)
-        cv.put("IsCommentCompulsory", q.isCommentCompulsory)
+        cv.put("IsHasOptions", q.IsHasOptions)
+        cv.put("IsCommentCompulsory", q.IsCommentCompulsory)
         cv.put("IsRepetitive", q.isRepetitive || groupId > 0)
         cv.put("GroupId", groupId)
         cv.put("GroupName", groupName)
         cv.put("IsDecimal", q.isDecimal)
         cv.put("IsSignature", q.isSignature)
-        cv.put("isOnlyCamera", q.onlyCamera)
+        cv.put("isOnlyCamera", q.isOnlyCamera)
         cv.put("ImageHeight", q.imageHeight)
         cv.put("ImageWidth", q.imageWidth)
         cv.put("ImageAlign", q.imageAlign)
         cv.put("IsDefaultDisplay", q.isDefaultDisplay)
-        cv.put("ControlStyleName", q.controlStyleName)
+        cv.put("ControlStyleName", q.ControlStyleName)
         cv.put("isQRType", q.isQRType)
-        cv.put("IsSingleSelect", q.isSingleSelect)
+        cv.put("IsSingleSelect", q.IsSingleSelect)
         cv.put("isAllowArithmeticOperation", q.isAllowArithmeticOperation)
         cv.put("ArithmeticFormula", q.arithmeticFormula)
         cv.put("IsRepetitiveGroupId", q.isRepetitiveGroupId)
@@ -138,7 +138,7 @@ object FormQuestionLoader {
         for (option in q.questionOptions) {
             val ov = ContentValues()
             ov.put("FormOptionId", formOptionId)
-            ov.put("IsDefaultvalue", option.isDefaultvalue)
+            ov.put("IsDefaultvalue", option.IsDefaultvalue)
             ov.put("OptionId", option.optionId)
             ov.put("OptionName", option.optionName)
             ov.put("OptionValue", option.optionValue)
@@ -150,7 +150,7 @@ object FormQuestionLoader {
         }
 
         db.delete("Condition", "QuestionId=?", arrayOf(q.questionId.toString()))
-        for (condition in q.condition) {
+        for (condition in q.Condition) {
             val conditionValues = ContentValues()
             conditionValues.put("QuestionId", q.questionId)
             conditionValues.put("AND1", condition.AND)
@@ -198,8 +198,8 @@ object FormQuestionLoader {
                 val group = SectionGroupQuestion()
                 group.groupId = groupQuestions[0].groupId
                 group.groupName = groupQuestions[0].groupName
-                group.questions = ArrayList(groupQuestions)
-                item.sectionGroupQuestions = arrayListOf(group)
+                group.Questions = ArrayList(groupQuestions)
+                item.SectionGroupQuestions = arrayListOf(group)
                 item
             }
             val section = SectionQuestion()
@@ -283,47 +283,47 @@ object FormQuestionLoader {
     private fun fromCursor(cursor: Cursor): QuestionModel {
         val q = QuestionModel()
         q.id = cursor.getInt(cursor.getColumnIndex("Id"))
-        q.pelrelinId = cursor.getInt(cursor.getColumnIndex("PelrelinId"))
-        q.formTypeId = cursor.getInt(cursor.getColumnIndex("FormTypeId"))
-        q.masterQuestionnaireId = cursor.getInt(cursor.getColumnIndex("MasterQuestionnaireId"))
+        q.PelrelinId = cursor.getInt(cursor.getColumnIndex("PelrelinId"))
+        q.FormTypeId = cursor.getInt(cursor.getColumnIndex("FormTypeId"))
+        q.MasterQuestionnaireId = cursor.getInt(cursor.getColumnIndex("MasterQuestionnaireId"))
         q.questionId = cursor.getInt(cursor.getColumnIndex("QuestionId"))
         q.questionTypeId = cursor.getInt(cursor.getColumnIndex("QuestionTypeId"))
         q.questionTitle = cursor.getString(cursor.getColumnIndex("QuestionTitle")).orEmpty()
         q.shortName = cursor.getString(cursor.getColumnIndex("ShortName"))
         q.required = cursor.getInt(cursor.getColumnIndex("Required")) > 0
-        q.maxLength = cursor.getInt(cursor.getColumnIndex("MaxLength"))
+        q.MaxLength = cursor.getInt(cursor.getColumnIndex("MaxLength"))
         q.hint = cursor.getString(cursor.getColumnIndex("Hint")).orEmpty()
-        q.isAllowMultipleSelection = cursor.getInt(cursor.getColumnIndex("AllowMultipleSelection")) > 0
+        q.AllowMultipleSelection = cursor.getInt(cursor.getColumnIndex("AllowMultipleSelection")) > 0
         q.optionsDisplayType = cursor.getString(cursor.getColumnIndex("OptionsDisplayType")).orEmpty()
         q.isTitleBold = cursor.getInt(cursor.getColumnIndex("IsTitleBold")) > 0
         q.isTitleItalic = cursor.getInt(cursor.getColumnIndex("IsTitleItalic")) > 0
-        q.isTitleUnderline = cursor.getInt(cursor.getColumnIndex("IsTitleUnderline")) > 0
+        q.IsTitleUnderline = cursor.getInt(cursor.getColumnIndex("IsTitleUnderline")) > 0
         q.titleTextColor = cursor.getString(cursor.getColumnIndex("TitleTextColor")).orEmpty()
         q.position = cursor.getInt(cursor.getColumnIndex("Position"))
-        q.isGroupField = cursor.getInt(cursor.getColumnIndex("IsGroupField")) > 0
-        q.contactQuestionId = cursor.getInt(cursor.getColumnIndex("ContactQuestionId"))
+        q.IsGroupField = cursor.getInt(cursor.getColumnIndex("IsGroupField")) > 0
+        q.ContactQuestionId = cursor.getInt(cursor.getColumnIndex("ContactQuestionId"))
         q.isDisplayInDetail = cursor.getInt(cursor.getColumnIndex("IsDisplayInDetail")) > 0
         q.isDisplayInList = cursor.getInt(cursor.getColumnIndex("IsDisplayInList")) > 0
-        q.isNumeric = cursor.getInt(cursor.getColumnIndex("IsNumeric")) > 0
-        q.isEmail = cursor.getInt(cursor.getColumnIndex("IsEmail")) > 0
+        q.IsNumeric = cursor.getInt(cursor.getColumnIndex("IsNumeric")) > 0
+        q.IsEmail = cursor.getInt(cursor.getColumnIndex("IsEmail")) > 0
         q.fontSize = cursor.getInt(cursor.getColumnIndex("FontSize"))
-        q.margin = cursor.getInt(cursor.getColumnIndex("Margin"))
+        q.Margin = cursor.getInt(cursor.getColumnIndex("Margin"))
         q.imagePath = cursor.getString(cursor.getColumnIndex("ImagePath")).orEmpty()
-        q.isHasOptions = cursor.getInt(cursor.getColumnIndex("IsHasOptions")) > 0
-        q.isCommentCompulsory = cursor.getInt(cursor.getColumnIndex("IsCommentCompulsory")) > 0
+        q.IsHasOptions = cursor.getInt(cursor.getColumnIndex("IsHasOptions")) > 0
+        q.IsCommentCompulsory = cursor.getInt(cursor.getColumnIndex("IsCommentCompulsory")) > 0
         q.isRepetitive = cursor.getInt(cursor.getColumnIndex("IsRepetitive")) > 0
         q.groupId = cursor.getInt(cursor.getColumnIndex("GroupId"))
         q.groupName = cursor.getString(cursor.getColumnIndex("GroupName")).orEmpty()
         q.isDecimal = cursor.getInt(cursor.getColumnIndex("IsDecimal")) > 0
         q.isSignature = cursor.getInt(cursor.getColumnIndex("IsSignature")) > 0
-        q.onlyCamera = cursor.getInt(cursor.getColumnIndex("isOnlyCamera")) > 0
+        q.isOnlyCamera = cursor.getInt(cursor.getColumnIndex("isOnlyCamera")) > 0
         q.imageHeight = cursor.getString(cursor.getColumnIndex("ImageHeight"))
         q.imageWidth = cursor.getString(cursor.getColumnIndex("ImageWidth"))
         q.imageAlign = cursor.getString(cursor.getColumnIndex("ImageAlign"))
         q.isDefaultDisplay = cursor.getInt(cursor.getColumnIndex("IsDefaultDisplay")) > 0
-        q.controlStyleName = cursor.getString(cursor.getColumnIndex("ControlStyleName")).orEmpty()
+        q.ControlStyleName = cursor.getString(cursor.getColumnIndex("ControlStyleName")).orEmpty()
         q.isQRType = cursor.getInt(cursor.getColumnIndex("isQRType")) > 0
-        q.isSingleSelect = cursor.getInt(cursor.getColumnIndex("IsSingleSelect")) > 0
+        q.IsSingleSelect = cursor.getInt(cursor.getColumnIndex("IsSingleSelect")) > 0
         q.isAllowArithmeticOperation = cursor.getInt(cursor.getColumnIndex("isAllowArithmeticOperation")) > 0
         q.arithmeticFormula = cursor.getString(cursor.getColumnIndex("ArithmeticFormula")).orEmpty()
         q.isRepetitiveGroupId = cursor.getInt(cursor.getColumnIndex("IsRepetitiveGroupId"))
@@ -333,7 +333,7 @@ object FormQuestionLoader {
         q.sectionName = cursor.getString(cursor.getColumnIndex("SectionName")).orEmpty()
         q.piValue = cursor.getInt(cursor.getColumnIndex("PiValue"))
         q.questionOptions = OptionOfQuestionDao.getOptionsForQuestion(q.id)
-        q.condition = ConditionLoader.getConditionsByQuestionId(q.questionId)
+        q.Condition = ConditionLoader.getConditionsByQuestionId(q.questionId)
         q.answer = ""
         return q
     }

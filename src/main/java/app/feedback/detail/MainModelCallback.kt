@@ -13,7 +13,7 @@ class MainModelCallback(private val liveData: MutableLiveData<MainModel>) : Resp
 
     override fun showMessage(message: String) {
         // If there is no current value, the safe call drops the message.
-        liveData.value?.setErrorText(message)
+        liveData.value?.errorText = message
     }
 
 

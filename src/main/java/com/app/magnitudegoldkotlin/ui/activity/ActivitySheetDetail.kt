@@ -643,7 +643,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                         for (savedQuestion in savedQuestions) {
                             if (responseModel.CaptureQuestions.isNotEmpty()) {
                                 for (captureQuestion in responseModel.CaptureQuestions) {
-                                    if (savedQuestion.QuestionId == captureQuestion.questionId) {
+                                    if (savedQuestion.questionId == captureQuestion.questionId) {
                                         break
                                     }
                                 }
