@@ -92,7 +92,7 @@ object FormQuestionLoader {
         cv.put("TitleTextColor", q.titleTextColor)
         cv.put("Position", q.position)
         cv.put("IsGroupField", q.IsGroupField)
-        cv.put("ContactQuestionId", q.ContactQuestionId)
+        cv.put("ContactQuestionId", q.contactQuestionId)
         cv.put("IsDisplayInDetail", q.isDisplayInDetail)
         cv.put("IsDisplayInList", q.isDisplayInList)
         cv.put("IsNumeric", q.IsNumeric)
@@ -112,7 +112,7 @@ object FormQuestionLoader {
         cv.put("ImageWidth", q.imageWidth)
         cv.put("ImageAlign", q.imageAlign)
         cv.put("IsDefaultDisplay", q.isDefaultDisplay)
-        cv.put("ControlStyleName", q.ControlStyleName)
+        cv.put("ControlStyleName", q.controlStyleName)
         cv.put("isQRType", q.isQRType)
         cv.put("IsSingleSelect", q.IsSingleSelect)
         cv.put("isAllowArithmeticOperation", q.isAllowArithmeticOperation)
@@ -301,7 +301,7 @@ object FormQuestionLoader {
         q.titleTextColor = cursor.getString(cursor.getColumnIndex("TitleTextColor")).orEmpty()
         q.position = cursor.getInt(cursor.getColumnIndex("Position"))
         q.IsGroupField = cursor.getInt(cursor.getColumnIndex("IsGroupField")) > 0
-        q.ContactQuestionId = cursor.getInt(cursor.getColumnIndex("ContactQuestionId"))
+        q.contactQuestionId = cursor.getInt(cursor.getColumnIndex("ContactQuestionId"))
         q.isDisplayInDetail = cursor.getInt(cursor.getColumnIndex("IsDisplayInDetail")) > 0
         q.isDisplayInList = cursor.getInt(cursor.getColumnIndex("IsDisplayInList")) > 0
         q.IsNumeric = cursor.getInt(cursor.getColumnIndex("IsNumeric")) > 0
@@ -321,7 +321,7 @@ object FormQuestionLoader {
         q.imageWidth = cursor.getString(cursor.getColumnIndex("ImageWidth"))
         q.imageAlign = cursor.getString(cursor.getColumnIndex("ImageAlign"))
         q.isDefaultDisplay = cursor.getInt(cursor.getColumnIndex("IsDefaultDisplay")) > 0
-        q.ControlStyleName = cursor.getString(cursor.getColumnIndex("ControlStyleName")).orEmpty()
+        q.controlStyleName = cursor.getString(cursor.getColumnIndex("ControlStyleName")).orEmpty()
         q.isQRType = cursor.getInt(cursor.getColumnIndex("isQRType")) > 0
         q.IsSingleSelect = cursor.getInt(cursor.getColumnIndex("IsSingleSelect")) > 0
         q.isAllowArithmeticOperation = cursor.getInt(cursor.getColumnIndex("isAllowArithmeticOperation")) > 0

@@ -1,14 +1,16 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Text fields start as empty strings but may hold null; ids default to zero.
  */
 data class GetCurrentStatusList(
         var Id: Int = 0,
-        var StatusId: Int = 0,
+        @SerializedName("StatusId") var statusId: Int = 0,
         var ReferenceNo: Int = 0,
-        var StatusName: String? = "",
-        var StatusImage: String? = "",
-        var StatusTime: String? = "",
-        var StatusCounter: String? = ""
+        @SerializedName("StatusName") var statusName: String? = "",
+        @SerializedName("StatusImage") var statusImage: String? = "",
+        @SerializedName("StatusTime") var statusTime: String? = "",
+        @SerializedName("StatusCounter") var statusCounter: String? = ""
 )

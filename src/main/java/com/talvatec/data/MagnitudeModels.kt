@@ -38,7 +38,7 @@ import com.talvatec.hulamin.R
 fun setBottomMargin(layout: FrameLayout, model: QuestionModel) {
 
 
-    if (model.isDefaultDisplay && model.isQuestionHide != 1) {
+    if (model.isDefaultDisplay && model.questionHide != 1) {
         // The cast throws ClassCastException unless the FrameLayout's parent supplies
         // MarginLayoutParams.
         var params: ViewGroup.MarginLayoutParams = layout.layoutParams as ViewGroup.MarginLayoutParams;

@@ -34,7 +34,7 @@ data class QuestionModel(
     var IsGroupField: Boolean = false,
     //For Question Detail View...
     @SerializedName("Detail") var detail: String = "",
-    var ContactQuestionId: Int = 0,
+    @SerializedName("ContactQuestionId") var contactQuestionId: Int = 0,
     @SerializedName("IsDisplayInDetail") var isDisplayInDetail: Boolean = false,
     //For Question Attributes...
     var IsNumeric: Boolean = false,
@@ -85,7 +85,7 @@ data class QuestionModel(
     var isFromIn: Int = 0,
     @SerializedName("IsDefaultDisplay") var isDefaultDisplay: Boolean = false,
     var Condition: ArrayList<ConditionModel> = arrayListOf(),
-    var ControlStyleName: String = "",
+    @SerializedName("ControlStyleName") var controlStyleName: String = "",
     var OptionJsonUrl: String = "",
     var isDefaultDisplayMain: Boolean = false,
     var isConditionTrue: Boolean = false,
@@ -101,7 +101,7 @@ data class QuestionModel(
     var IsRepetitiveGroupName: String = "",
     var IsRountingGroup: Boolean = false,
     var isQRType: Boolean = false,
-    var isQuestionHide: Int = 0,
+    @SerializedName("isQuestionHide") var questionHide: Int = 0,
     var IsAddEditUpdateAction: Int = 0,
     //maitain for group ended
     @SerializedName("TenderQuestionType") var tenderQuestionType: String = "",
@@ -183,7 +183,7 @@ data class QuestionModel(
         result = 31 * result + position
         result = 31 * result + (if (IsGroupField) 1 else 0)
         result = 31 * result + detail.hashCode()
-        result = 31 * result + ContactQuestionId
+        result = 31 * result + contactQuestionId
         result = 31 * result + (if (isDisplayInDetail) 1 else 0)
         result = 31 * result + (if (IsNumeric) 1 else 0)
         result = 31 * result + (if (IsEmail) 1 else 0)
@@ -230,7 +230,7 @@ data class QuestionModel(
         result = 31 * result + isFromIn
         result = 31 * result + (if (isDefaultDisplay) 1 else 0)
         result = 31 * result + Condition.hashCode()
-        result = 31 * result + ControlStyleName.hashCode()
+        result = 31 * result + controlStyleName.hashCode()
         result = 31 * result + OptionJsonUrl.hashCode()
         result = 31 * result + (if (isDefaultDisplayMain) 1 else 0)
         result = 31 * result + (if (isConditionTrue) 1 else 0)
@@ -246,7 +246,7 @@ data class QuestionModel(
         result = 31 * result + IsRepetitiveGroupName.hashCode()
         result = 31 * result + (if (IsRountingGroup) 1 else 0)
         result = 31 * result + (if (isQRType) 1 else 0)
-        result = 31 * result + isQuestionHide
+        result = 31 * result + questionHide
         result = 31 * result + IsAddEditUpdateAction
         result = 31 * result + tenderQuestionType.hashCode()
         result = 31 * result + (if (IsSingleSelect) 1 else 0)
@@ -293,7 +293,7 @@ data class QuestionModel(
         // Each list property is printed through its own toString, which prints every element. A
         // question with many options, conditions or section and group questions therefore produces
         // very long text.
-        return "QuestionModel(Id=$id, PelrelinId=$PelrelinId, FormTypeId=$FormTypeId, QuestionId=$questionId, QuestionTypeId=$questionTypeId, QuestionTitle=$questionTitle, ShortName=$shortName, Required=$required, MaxLength=$MaxLength, Hint=$hint, AllowMultipleSelection=$AllowMultipleSelection, OptionsDisplayType=$optionsDisplayType, IsTitleBold=$isTitleBold, IsTitleItalic=$isTitleItalic, IsTitleUnderline=$IsTitleUnderline, TitleTextColor=$titleTextColor, QuestionOptions=$questionOptions, DatabaseQuestionOptions=$DatabaseQuestionOptions, Position=$position, IsGroupField=$IsGroupField, Detail=$detail, ContactQuestionId=$ContactQuestionId, IsDisplayInDetail=$isDisplayInDetail, IsNumeric=$IsNumeric, IsEmail=$IsEmail, FontSize=$fontSize, Margin=$Margin, ImagePath=$imagePath, Url=$url, URL=$URL, IsHasOptions=$IsHasOptions, IsDisplayInList=$isDisplayInList, IsDefault=$IsDefault, ContactMasterId=$contactMasterId, IsGroup=$IsGroup, IsOffline=$isOffline, SubContactId=$subContactId, CaptureDate=$captureDate, IsCommentCompulsory=$IsCommentCompulsory, IsOption=$isOption, CaptureId=$captureId, IsAttachment=$isAttachment, FileName=$fileName, tempDisplayDetail=$tempDisplayDetail, MasterQuestionnaireId=$MasterQuestionnaireId, blIsForDefaultContact=$blIsForDefaultContact, RemovedOnlineId=$RemovedOnlineId, RemovedOfflineId=$RemovedOfflineId, IsRepetitive=$isRepetitive, repeatGroupCount=$repeatGroupCount, GroupId=$groupId, GroupName=$groupName, GroupBoxId=$GroupBoxId, IsDraftEdited=$isDraftEdited, IsDecimal=$isDecimal, IsSignature=$isSignature, isOnlyCamera=$isOnlyCamera, ThumbnilUrl=$ThumbnilUrl, ImageHeight=$imageHeight, ImageWidth=$imageWidth, ImageAlign=$imageAlign, IsDisable=$isDisable, Answer=$answer, isFromIn=$isFromIn, IsDefaultDisplay=$isDefaultDisplay, Condition=$Condition, ControlStyleName=$ControlStyleName, OptionJsonUrl=$OptionJsonUrl, isDefaultDisplayMain=$isDefaultDisplayMain, isConditionTrue=$isConditionTrue, boxId=$boxId, ChildPosition=$ChildPosition, ControlStyleId=$ControlStyleId, DatabaseQuestionOptionsOffline=$DatabaseQuestionOptionsOffline, GroupQuestions=$groupQuestions, IsAnonymous=$IsAnonymous, IsRepetitiveGroupId=$isRepetitiveGroupId, IsRepetitiveGroupName=$IsRepetitiveGroupName, IsRountingGroup=$IsRountingGroup, isQRType=$isQRType, isQuestionHide=$isQuestionHide, IsAddEditUpdateAction=$IsAddEditUpdateAction, TenderQuestionType=$tenderQuestionType, IsSingleSelect=$IsSingleSelect, IsAllowArithmeticOperation=$isAllowArithmeticOperation, ArithmeticFormula=$arithmeticFormula, ArithMeticRepetativeQuestionList=$ArithMeticRepetativeQuestionList, ActivityId=$ActivityId, piValue=$piValue, EstablishmentId=$EstablishmentId, ReportId=$reportId, SectionNo=$sectionNo, SectionName=$sectionName, IsSection=$isSection, IsApplyConditions=$IsApplyConditions, IsApplyRouting=$IsApplyRouting, IsForReminder=$IsForReminder, MobiSectionQuestion=$mobiSectionQuestion, SectionQuestions=$sectionQuestions, SectionGroupQuestions=$SectionGroupQuestions, lstOptions=${lstOptions}, isDefaultRepetitiveBoxDisplay=${isDefaultRepetitiveBoxDisplay}, IsQuestionPassed=${isQuestionPassed}, AllowEdit=${allowEdit}, AllowEditRepetitive=${AllowEditRepetitive}, isAnswerEdited=${isAnswerEdited}, IsUsingasDR=${isUsingasDR}, IsAssign=${isAssign}, selectedContactModel=${selectedContactModel}, IsClickedReloadedButton=${IsClickedReloadedButton}, IsDeleted=${isDeleted}, ThumbnailUrl=${ThumbnailUrl}, IsUtilityAPICall=${IsUtilityAPICall}, IsDisableForUtilityAPIData=${IsDisableForUtilityAPIData})"
+        return "QuestionModel(Id=$id, PelrelinId=$PelrelinId, FormTypeId=$FormTypeId, QuestionId=$questionId, QuestionTypeId=$questionTypeId, QuestionTitle=$questionTitle, ShortName=$shortName, Required=$required, MaxLength=$MaxLength, Hint=$hint, AllowMultipleSelection=$AllowMultipleSelection, OptionsDisplayType=$optionsDisplayType, IsTitleBold=$isTitleBold, IsTitleItalic=$isTitleItalic, IsTitleUnderline=$IsTitleUnderline, TitleTextColor=$titleTextColor, QuestionOptions=$questionOptions, DatabaseQuestionOptions=$DatabaseQuestionOptions, Position=$position, IsGroupField=$IsGroupField, Detail=$detail, ContactQuestionId=$contactQuestionId, IsDisplayInDetail=$isDisplayInDetail, IsNumeric=$IsNumeric, IsEmail=$IsEmail, FontSize=$fontSize, Margin=$Margin, ImagePath=$imagePath, Url=$url, URL=$URL, IsHasOptions=$IsHasOptions, IsDisplayInList=$isDisplayInList, IsDefault=$IsDefault, ContactMasterId=$contactMasterId, IsGroup=$IsGroup, IsOffline=$isOffline, SubContactId=$subContactId, CaptureDate=$captureDate, IsCommentCompulsory=$IsCommentCompulsory, IsOption=$isOption, CaptureId=$captureId, IsAttachment=$isAttachment, FileName=$fileName, tempDisplayDetail=$tempDisplayDetail, MasterQuestionnaireId=$MasterQuestionnaireId, blIsForDefaultContact=$blIsForDefaultContact, RemovedOnlineId=$RemovedOnlineId, RemovedOfflineId=$RemovedOfflineId, IsRepetitive=$isRepetitive, repeatGroupCount=$repeatGroupCount, GroupId=$groupId, GroupName=$groupName, GroupBoxId=$GroupBoxId, IsDraftEdited=$isDraftEdited, IsDecimal=$isDecimal, IsSignature=$isSignature, isOnlyCamera=$isOnlyCamera, ThumbnilUrl=$ThumbnilUrl, ImageHeight=$imageHeight, ImageWidth=$imageWidth, ImageAlign=$imageAlign, IsDisable=$isDisable, Answer=$answer, isFromIn=$isFromIn, IsDefaultDisplay=$isDefaultDisplay, Condition=$Condition, ControlStyleName=$controlStyleName, OptionJsonUrl=$OptionJsonUrl, isDefaultDisplayMain=$isDefaultDisplayMain, isConditionTrue=$isConditionTrue, boxId=$boxId, ChildPosition=$ChildPosition, ControlStyleId=$ControlStyleId, DatabaseQuestionOptionsOffline=$DatabaseQuestionOptionsOffline, GroupQuestions=$groupQuestions, IsAnonymous=$IsAnonymous, IsRepetitiveGroupId=$isRepetitiveGroupId, IsRepetitiveGroupName=$IsRepetitiveGroupName, IsRountingGroup=$IsRountingGroup, isQRType=$isQRType, isQuestionHide=$questionHide, IsAddEditUpdateAction=$IsAddEditUpdateAction, TenderQuestionType=$tenderQuestionType, IsSingleSelect=$IsSingleSelect, IsAllowArithmeticOperation=$isAllowArithmeticOperation, ArithmeticFormula=$arithmeticFormula, ArithMeticRepetativeQuestionList=$ArithMeticRepetativeQuestionList, ActivityId=$ActivityId, piValue=$piValue, EstablishmentId=$EstablishmentId, ReportId=$reportId, SectionNo=$sectionNo, SectionName=$sectionName, IsSection=$isSection, IsApplyConditions=$IsApplyConditions, IsApplyRouting=$IsApplyRouting, IsForReminder=$IsForReminder, MobiSectionQuestion=$mobiSectionQuestion, SectionQuestions=$sectionQuestions, SectionGroupQuestions=$SectionGroupQuestions, lstOptions=${lstOptions}, isDefaultRepetitiveBoxDisplay=${isDefaultRepetitiveBoxDisplay}, IsQuestionPassed=${isQuestionPassed}, AllowEdit=${allowEdit}, AllowEditRepetitive=${AllowEditRepetitive}, isAnswerEdited=${isAnswerEdited}, IsUsingasDR=${isUsingasDR}, IsAssign=${isAssign}, selectedContactModel=${selectedContactModel}, IsClickedReloadedButton=${IsClickedReloadedButton}, IsDeleted=${isDeleted}, ThumbnailUrl=${ThumbnailUrl}, IsUtilityAPICall=${IsUtilityAPICall}, IsDisableForUtilityAPIData=${IsDisableForUtilityAPIData})"
     }
 
 

@@ -1094,8 +1094,8 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             if (AppUtils.showErrorIfMatch(getThisActivity(), model.status, model.errorCode, model.errorText.toString())) {
                 AppUtils.showToast(getThisActivity(), model.errorText!!)
             } else {
-                if (com.talvatec.data.GetCurrentStatusList.size > 0) {
-                    val currentStatus = com.talvatec.data.GetCurrentStatusList[0]
+                if (model.GetCurrentStatusList.size > 0) {
+                    val currentStatus = model.GetCurrentStatusList[0]
                     modelRowInOut.statusId = currentStatus.statusId
                     modelRowInOut.statusName = currentStatus.statusName!!
                     modelRowInOut.statusImage = currentStatus.statusImage!!
@@ -1103,7 +1103,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                     modelRowInOut.statusCounter = currentStatus.statusCounter!!
                     adapterOutForm.notifyDataSetChanged()
                 }
-                reportModel.statusTime = com.talvatec.data.GetCurrentStatusList[0].statusTime!!
+                reportModel.statusTime = model.GetCurrentStatusList[0].statusTime!!
                 reportModel.statusId = statusListModel.statusId
                 reportModel.statusName = statusListModel.statusName
                 reportModel.statusImage = statusListModel.statusImage

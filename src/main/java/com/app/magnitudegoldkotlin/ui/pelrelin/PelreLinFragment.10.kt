@@ -137,7 +137,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
     ): Boolean {
         // Required-answer checks apply only to required questions that are not hidden. The email
         // and type 22 checks below run for every question.
-        if (mObjQuestionAnswerAPIItems.required && mObjQuestionAnswerAPIItems.isQuestionHide != 1) {
+        if (mObjQuestionAnswerAPIItems.required && mObjQuestionAnswerAPIItems.questionHide != 1) {
             // A read-only form skips every remaining check for a question that is not shown by
             // default, including the email and type 22 checks below.
             if (isReadOnly && !mObjQuestionAnswerAPIItems.isDefaultDisplay) {
@@ -263,7 +263,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                 // Email format is checked only when an answer exists, so an empty optional email
                 // passes.
                 if (!AppUtils.isValidEmail(mObjQuestionAnswerAPIItems.answer) &&
-                    mObjQuestionAnswerAPIItems.isQuestionHide != 1
+                    mObjQuestionAnswerAPIItems.questionHide != 1
                 ) {
                     AppUtils.showMessageDialog(
                         mActivity!!,

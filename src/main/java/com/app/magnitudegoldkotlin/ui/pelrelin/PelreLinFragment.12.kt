@@ -99,7 +99,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                     questionModel.FormTypeId = cursor.getInt(cursor.getColumnIndex("FormTypeId"))
                     questionModel.isDisplayInDetail = cursor.getInt(cursor.getColumnIndex("IsDisplayInDetail")) > 0
                     questionModel.AllowMultipleSelection = cursor.getInt(cursor.getColumnIndex("AllowMultipleSelection")) > 0
-                    questionModel.ContactQuestionId = cursor.getInt(cursor.getColumnIndex("ContactQuestionId"))
+                    questionModel.contactQuestionId = cursor.getInt(cursor.getColumnIndex("ContactQuestionId"))
                     // Hint is assigned only when the column is non-null, so a NULL hint leaves the
                     // model's own default in place.
                     if (cursor.getString(cursor.getColumnIndex("Hint")) != null) {
@@ -140,7 +140,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(),
                     questionModel.imageAlign = cursor.getString(cursor.getColumnIndex("ImageAlign"))
                     questionModel.isDefaultDisplay = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsDefaultDisplay")))
                     questionModel.IsSingleSelect = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsSingleSelect")))
-                    questionModel.ControlStyleName = cursor.getString(cursor.getColumnIndex("ControlStyleName"))
+                    questionModel.controlStyleName = cursor.getString(cursor.getColumnIndex("ControlStyleName"))
                     questionModel.isQRType = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isQRType")))
                     questionModel.answer = ""
                     questionModel.isAllowArithmeticOperation = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isAllowArithmeticOperation")))

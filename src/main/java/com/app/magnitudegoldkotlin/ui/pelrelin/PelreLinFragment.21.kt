@@ -51,24 +51,24 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
     fun validateQuestions(): Boolean {
         for (i in 0 until mListQuestions.size) {
             val queModel = mListQuestions[i]
-            if (queModel.QuestionTypeId == 0) {
+            if (queModel.questionTypeId == 0) {
 
                 //Section
-                if (queModel.IsSection) {
-                    if (!queModel.SectionQuestions.isNullOrEmpty() && queModel.SectionQuestions.size > 0) {
-                        for (j in 0 until queModel.SectionQuestions.size) {
-                            if (!queModel.SectionQuestions[j].lstQuestions.isNullOrEmpty()) {
-                                for (k in 0 until queModel.SectionQuestions[j].lstQuestions.size) {
-                                    if (queModel.SectionQuestions[j].lstQuestions[k].QuestionTypeId == 0) {
+                if (queModel.isSection) {
+                    if (!queModel.sectionQuestions.isNullOrEmpty() && queModel.sectionQuestions.size > 0) {
+                        for (j in 0 until queModel.sectionQuestions.size) {
+                            if (!queModel.sectionQuestions[j].lstQuestions.isNullOrEmpty()) {
+                                for (k in 0 until queModel.sectionQuestions[j].lstQuestions.size) {
+                                    if (queModel.sectionQuestions[j].lstQuestions[k].questionTypeId == 0) {
 
-                                        if (!queModel.SectionQuestions[j].lstQuestions[k].SectionGroupQuestions.isNullOrEmpty()) {
-                                            for (l in 0 until queModel.SectionQuestions[j].lstQuestions[k].SectionGroupQuestions.size) {
-                                                if (!queModel.SectionQuestions[j].lstQuestions[k].SectionGroupQuestions[l].Questions.isNullOrEmpty()) {
-                                                    for (m in 0 until queModel.SectionQuestions[j].lstQuestions[k].SectionGroupQuestions[l].Questions.size) {
+                                        if (!queModel.sectionQuestions[j].lstQuestions[k].SectionGroupQuestions.isNullOrEmpty()) {
+                                            for (l in 0 until queModel.sectionQuestions[j].lstQuestions[k].SectionGroupQuestions.size) {
+                                                if (!queModel.sectionQuestions[j].lstQuestions[k].SectionGroupQuestions[l].Questions.isNullOrEmpty()) {
+                                                    for (m in 0 until queModel.sectionQuestions[j].lstQuestions[k].SectionGroupQuestions[l].Questions.size) {
                                                         // Section group children pass the top-level index,
                                                         // then row, group and question indices.
                                                         if (!validateQuestion(
-                                                                queModel.SectionQuestions[j].lstQuestions[k].SectionGroupQuestions[l].Questions[m],
+                                                                queModel.sectionQuestions[j].lstQuestions[k].SectionGroupQuestions[l].Questions[m],
                                                                 i, k, l, m,
                                                                 AppConstants.GroupKind.SectionGroup
                                                             )
@@ -83,7 +83,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                                         // A plain section child passes zeros for the two group
                                         // slots and its own index last.
                                         if (!validateQuestion(
-                                                queModel.SectionQuestions[j].lstQuestions[k], i,
+                                                queModel.sectionQuestions[j].lstQuestions[k], i,
                                                 0, 0, k,
                                                 AppConstants.GroupKind.Section
                                             )
@@ -94,18 +94,18 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                                 }
                             }
                         }
-                    } else if (!com.talvatec.data.MobiSectionQuestion.isNullOrEmpty() && com.talvatec.data.MobiSectionQuestion.size > 0) {
-                        for (j in 0 until com.talvatec.data.MobiSectionQuestion.size) {
-                            if (!com.talvatec.data.MobiSectionQuestion[j].Questions.isNullOrEmpty()) {
-                                for (k in 0 until com.talvatec.data.MobiSectionQuestion[j].Questions.size) {
-                                    if (com.talvatec.data.MobiSectionQuestion[j].Questions[k].QuestionTypeId == 0) {
+                    } else if (!queModel.mobiSectionQuestion.isNullOrEmpty() && queModel.mobiSectionQuestion.size > 0) {
+                        for (j in 0 until queModel.mobiSectionQuestion.size) {
+                            if (!queModel.mobiSectionQuestion[j].questions.isNullOrEmpty()) {
+                                for (k in 0 until queModel.mobiSectionQuestion[j].questions.size) {
+                                    if (queModel.mobiSectionQuestion[j].questions[k].questionTypeId == 0) {
 
-                                        if (!com.talvatec.data.MobiSectionQuestion[j].Questions[k].GroupQuestions.isNullOrEmpty()) {
-                                            for (l in 0 until com.talvatec.data.MobiSectionQuestion[j].Questions[k].GroupQuestions.size) {
-                                                if (!com.talvatec.data.MobiSectionQuestion[j].Questions[k].GroupQuestions[l].Questions.isNullOrEmpty()) {
-                                                    for (m in 0 until com.talvatec.data.MobiSectionQuestion[j].Questions[k].GroupQuestions[l].Questions.size) {
+                                        if (!queModel.mobiSectionQuestion[j].questions[k].groupQuestions.isNullOrEmpty()) {
+                                            for (l in 0 until queModel.mobiSectionQuestion[j].questions[k].groupQuestions.size) {
+                                                if (!queModel.mobiSectionQuestion[j].questions[k].groupQuestions[l].questions.isNullOrEmpty()) {
+                                                    for (m in 0 until queModel.mobiSectionQuestion[j].questions[k].groupQuestions[l].questions.size) {
                                                         if (!validateQuestion(
-                                                                com.talvatec.data.MobiSectionQuestion[j].Questions[k].GroupQuestions[l].Questions[m],
+                                                                queModel.mobiSectionQuestion[j].questions[k].groupQuestions[l].questions[m],
                                                                 i, k, l, m,
                                                                 AppConstants.GroupKind.SectionGroup
                                                             )
@@ -118,7 +118,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                                         }
                                     } else {
                                         if (!validateQuestion(
-                                                com.talvatec.data.MobiSectionQuestion[j].Questions[k],
+                                                queModel.mobiSectionQuestion[j].questions[k],
                                                 i,
                                                 0, 0, k,
                                                 AppConstants.GroupKind.Section
@@ -133,15 +133,15 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                     }
                 }
                 //Group
-                else if (queModel.IsRepetitive) {
-                    if (!queModel.GroupQuestions.isNullOrEmpty()) {
-                        for (j in 0 until queModel.GroupQuestions.size) {
-                            for (k in 0 until queModel.GroupQuestions[j].Questions.size) {
+                else if (queModel.isRepetitive) {
+                    if (!queModel.groupQuestions.isNullOrEmpty()) {
+                        for (j in 0 until queModel.groupQuestions.size) {
+                            for (k in 0 until queModel.groupQuestions[j].questions.size) {
                                 //If default display repetitive box enabled
 
-                                if (queModel.GroupQuestions[j].isDefaultRepetitiveBoxDisplay) {
+                                if (queModel.groupQuestions[j].isDefaultRepetitiveBoxDisplay) {
                                     if (!validateQuestion(
-                                            queModel.GroupQuestions[j].Questions[k], i,
+                                            queModel.groupQuestions[j].questions[k], i,
                                             0, j, k,
                                             AppConstants.GroupKind.NormalGroup
                                         )
@@ -150,7 +150,7 @@ class PelreLinFragment : BaseBindingFragment<FragmentPelreLinBinding>(), View.On
                                     }
                                 } else if (!isReadOnly) {
                                     if (!validateQuestion(
-                                            queModel.GroupQuestions[j].Questions[k], i,
+                                            queModel.groupQuestions[j].questions[k], i,
                                             0, j, k,
                                             AppConstants.GroupKind.NormalGroup
                                         )
