@@ -768,7 +768,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                         values.put("ActivityId", reportId)
                         values.put("ReportId", status1.reportId)
                         values.put("ResolveStatus", status1.status)
-                        values.put("IsOut", status1.isOut)
+                        values.put("IsOut", status1.IsOut)
                         values.put("IsOnline", status1.isOffline)
                         values.put("ResolveStatusChangeTime", status1.resolveStatusChangeTime)
                         db.insert("OfflineFormResolveStatus", null, values)
@@ -848,8 +848,8 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             }
             // The flag is flipped on screen before the request. onFlagResponse reloads the list,
             // which brings back the server value.
-            val isFlag = !reportModel.isFlag
-            reportModel.isFlag = isFlag
+            val isFlag = !reportModel.IsFlag
+            reportModel.IsFlag = isFlag
             binding.reportModel = reportModel
             val selectedType = ArrayList<ModelReqFlag>()
             val flagObject = ModelReqFlag()
@@ -1094,8 +1094,8 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             if (AppUtils.showErrorIfMatch(getThisActivity(), model.status, model.errorCode, model.errorText.toString())) {
                 AppUtils.showToast(getThisActivity(), model.errorText!!)
             } else {
-                if (com.talvatec.data.GetCurrentStatusList.size > 0) {
-                    val currentStatus = com.talvatec.data.GetCurrentStatusList[0]
+                if (model.GetCurrentStatusList.size > 0) {
+                    val currentStatus = model.GetCurrentStatusList[0]
                     modelRowInOut.statusId = currentStatus.statusId
                     modelRowInOut.statusName = currentStatus.statusName!!
                     modelRowInOut.statusImage = currentStatus.statusImage!!
@@ -1103,7 +1103,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                     modelRowInOut.statusCounter = currentStatus.statusCounter!!
                     adapterOutForm.notifyDataSetChanged()
                 }
-                reportModel.statusTime = com.talvatec.data.GetCurrentStatusList[0].statusTime!!
+                reportModel.statusTime = model.GetCurrentStatusList[0].statusTime!!
                 reportModel.statusId = statusListModel.statusId
                 reportModel.statusName = statusListModel.statusName
                 reportModel.statusImage = statusListModel.statusImage
@@ -1331,7 +1331,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     fun syncOfflineAction(list: ArrayList<ModelSetAction>?, position: Int) {
         if (AppUtils.isNetworkAvailable(getThisActivity())) {
             val syncList = list!!
-            if (syncList[position].isOffline == 1) {
+            if (syncList[position].offline == 1) {
                 // Stored attachment lists do not contain the "plus" entry, so their full size is
                 // the count.
                 val requestAttachmentcount = syncList[position].mAttachmentList.size.toString().toRequestBody(MEDIA_TYPE_TEXT)
