@@ -43,6 +43,7 @@ import app.form.ThemeDao
 import app.form.UserInfoDao
 import app.login.LoginViewModel
 import app.login.UserTokenCallback
+import app.feedback.list.MainModelCallback
 import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.BadgeDrawable
@@ -76,7 +77,6 @@ import com.talvatec.data.SetActivitySequenceRequestModel
 import com.talvatec.data.ThemeModel
 import com.talvatec.data.UserTokenDetailRequestModel
 import com.talvatec.hulamin.R
-import kotlinx.android.synthetic.main.fragment_activity.*
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -109,6 +109,8 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
     var resetBadge = false
     var activityId = 0
     var activityList = ArrayList<ActivityModel>()
+    private val swipeRefreshLayout get() = mBinding.swipeRefreshLayout
+    private val recyclerView get() = mBinding.recyclerView
 
     companion object {
         // Applies a server reply to a reorder request. On Success, entry i of jsonArray is written
@@ -138,7 +140,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     // The adapter's list must hold at least as many items as the array. A shorter
                     // list makes get throw.
                     val sequence = jsonArray.get(i).asJsonObject.get("SequenceId").asInt
-                    fragment.adapter?.activityList?.get(i)?.sequence = sequence
+                    fragment.adapter?.mList?.get(i)?.sequence = sequence
 
                     // Stores the whole new sequence in the local Activity table
                     val db = TalvaTecApp.database
@@ -289,7 +291,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     ActivityListAdapter(mActivity, this, activityList, this)
                 recyclerView.adapter = adapter
             } else {
-                adapter?.activityList = activityList
+                adapter?.mList = activityList
                 adapter?.notifyDataSetChanged()
             }
 
@@ -441,8 +443,8 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     if (viewModel != null) {
                         val liveData = MutableLiveData<MainModel>()
                         val api: WebServiceAPI? = ApiClient.instance?.api
-                        api?.setActivitySequence(request)?.enqueue(ActivitySequenceCallback(liveData))
-                        viewModel.mainResponse = liveData
+                        api?.setActivitySequence(request)?.enqueue(MainModelCallback(liveData))
+                        viewModel.result = liveData
                         // The same activitySequence array is passed to the handler, so the reply
                         // is applied to the order that was sent rather than the current list.
                         liveData.observe(this) { response ->
@@ -713,7 +715,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     // details request always carries a date.
                     if (actionLastUpdateDate == null) actionLastUpdateDate = AppConstants.DEFAULT_UPDATE_DATE
 
-                    activityViewModel?.getActivityDetails(
+                    activityViewModel?.fetchEstablishmentByActivity(
                         AppUtils.getUserName(),
                         AppUtils.getStoredPassword(),
                         AppUtils.getUserId(),
@@ -799,7 +801,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             if (modelUserInfo.ThemeId != 0) request.LgThemeId = modelUserInfo.ThemeId else request.LgThemeId =
                 0
 
-            activityViewModel?.getActivitiesUpdate(request)
+            activityViewModel?.fetchActivitiesUpdate(request)
                 ?.observe(this) { response -> handleFetchResponse(response) }
         } else swipeRefreshLayout?.isRefreshing = false
     }
@@ -819,7 +821,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             request.IsTellUsSubmitted = request.IsTellUsSubmitted
             request.LastUpdateDate = ActivityDao.getLastUpdateDate(request.ActivityId)
 
-            activityViewModel?.getCaptureContactForm(request)
+            activityViewModel?.fetchCaptureContactQuestions(request)
                 ?.observe(this) { response -> handleCaptureFormResponse(request, response) }
         } else {
             if (LoadingDialogManager.instance == null) {
@@ -1162,7 +1164,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 req.LastUpdateDate = ActivityDao.getLastUpdateDate(req.ActivityId)
                 req.IsTellUsSubmitted = req.IsTellUsSubmitted
 
-                activityViewModel?.getTellUsForm(req)
+                activityViewModel?.fetchTellUsQuestions(req)
                     ?.observe(this) { rsp -> handleTellUsResponse(req, rsp) }
             }
             // Without downloads the dialog is closed here. Otherwise the tasks close it.
@@ -1369,7 +1371,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     AppUtils.savePreference(
                         mActivity, AppConstants.IS_MODULE_LOADED, false
                     )
-                } else activityViewModel?.getActionTemplate(
+                } else activityViewModel?.fetchActionTemplates(
                     AppUtils.getUserName(),
                     AppUtils.getStoredPassword(), currentActivityId
                 )?.observe(this) { r -> handleTemplateResponse(currentActivityId, r) }

@@ -47,7 +47,7 @@ import app.ui.downloadcontacts.DownloadContactDialog
 import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.LoadingDialogManager
-import kotlinx.android.synthetic.main.fragment_settings.*
+import app.feedback.list.MainModelCallback
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -65,6 +65,14 @@ import java.io.IOException
 class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListener {
     lateinit var binding: LargeFormBinding
     lateinit var thisActivity: Activity
+    private val menu_statusFormate: View get() = binding.root.findViewById(R.id.menu_statusFormate)
+    private val menu_txtChangepwd: View get() = binding.root.findViewById(R.id.menu_txtChangepwd)
+    private val menu_txthowitswork: View get() = binding.root.findViewById(R.id.menu_txthowitswork)
+    private val menu_linDays: View get() = binding.root.findViewById(R.id.menu_linDays)
+    private val menu_txtNotification: View get() = binding.root.findViewById(R.id.menu_txtNotification)
+    private val menu_txtClearChat: View get() = binding.root.findViewById(R.id.menu_txtClearChat)
+    private val menu_txt_sync_chat: View get() = binding.root.findViewById(R.id.menu_txt_sync_chat)
+    private val menu_txtAutoSave: View get() = binding.root.findViewById(R.id.menu_txtAutoSave)
     /**
      * Cached from updatePendingSyncCount. It selects which logout confirmation text is shown.
      */
@@ -192,7 +200,7 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
         val call = ApiClient.instance?.api?.setAutoSaveStatus(
             userName, password, userId, isChecked
         )
-        call?.enqueue(AutoSaveStatusCallback(data))
+        call?.enqueue(MainModelCallback(data))
         viewModel.result = data
         // Bound to viewLifecycleOwner, so results arriving after the view is destroyed are not
         // delivered.
@@ -344,7 +352,7 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
                         // HomeScreenActivity; in SettingActivity, OK does nothing.
                         if (okField != null && thisActivity is HomeScreenActivity) {
                             val activityListFragment: ActivityListFragment =
-                                (thisActivity as HomeScreenActivity).activityfragment
+                                (thisActivity as HomeScreenActivity).activityFragment
                             activityListFragment.resetBadge = true
                             activityListFragment.fetchActivities(true)
                         }
@@ -794,7 +802,7 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
             alertCustomer,
             parts
         )
-        call?.enqueue(ActionChatDataCallback(data))
+        call?.enqueue(MainModelCallback(data))
         viewModel.result = data
         // If the server reports an error, the chain stops here. The current and later actions stay
         // in ActionChatList with isOffline=1 for a later sync.

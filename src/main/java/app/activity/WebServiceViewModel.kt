@@ -7,6 +7,7 @@ import com.talvatec.data.CaptureContactTellUsFormRequestModel
 import com.talvatec.data.GetActivitiesUpdateRequestModel
 import com.talvatec.data.MainModel
 import com.talvatec.data.ModelRequestLogout
+import app.feedback.list.MainModelCallback
 
 /**
  * Each request method builds a new LiveData per call and hands it to its callback, which fills it
@@ -22,12 +23,12 @@ class WebServiceViewModel: ViewModel() {
 
     val repository:ActivityUtils = ActivityUtils()
 
-    fun fetchActionTemplate(strUserName: String, strPassword: String, activityID :Int): MutableLiveData<MainModel> {
+    fun fetchActionTemplates(strUserName: String, strPassword: String, activityID :Int): MutableLiveData<MainModel> {
         val mutableLiveData = MutableLiveData<MainModel>()
         // If ApiClient.instance or its api is null, no request is sent and nothing here ever posts
         // to the returned LiveData.
         ApiClient.instance?.api?.getActionTemplateByActivity(strUserName, strPassword, activityID)?.enqueue(
-            ActionTemplateCallback(mutableLiveData)
+            MainModelCallback(mutableLiveData)
         )
         result = mutableLiveData
         return mutableLiveData
@@ -37,25 +38,25 @@ class WebServiceViewModel: ViewModel() {
     fun fetchActivitiesUpdate(mModelRequestModel: GetActivitiesUpdateRequestModel): MutableLiveData<MainModel> {
         val mutableLiveData = MutableLiveData<MainModel>()
         ApiClient.instance?.api?.webCallGetActivitiesUpdate(mModelRequestModel)?.enqueue(
-            ActivitiesUpdateCallback(mutableLiveData)
+            MainModelCallback(mutableLiveData)
         )
         result = mutableLiveData
         return mutableLiveData
     }
 
-    fun submitContactTellUs(mModelRequestModel: CaptureContactTellUsFormRequestModel): MutableLiveData<MainModel> {
+    fun fetchTellUsQuestions(mModelRequestModel: CaptureContactTellUsFormRequestModel): MutableLiveData<MainModel> {
         val mutableLiveData = MutableLiveData<MainModel>()
         ApiClient.instance?.api?.getCaptureContactTellUs(mModelRequestModel)?.enqueue(
-            ContactTellUsCallback(mutableLiveData)
+            MainModelCallback(mutableLiveData)
         )
         result = mutableLiveData
         return mutableLiveData
     }
 
-    fun fetchContactQuestions(mModelRequestModel: CaptureContactTellUsFormRequestModel): MutableLiveData<MainModel> {
+    fun fetchCaptureContactQuestions(mModelRequestModel: CaptureContactTellUsFormRequestModel): MutableLiveData<MainModel> {
         val mutableLiveData = MutableLiveData<MainModel>()
         ApiClient.instance?.api?.getgetCaptureContactQuestions(mModelRequestModel)?.enqueue(
-            ContactQuestionsCallback(mutableLiveData)
+            MainModelCallback(mutableLiveData)
         )
         result = mutableLiveData
         return mutableLiveData
@@ -80,7 +81,7 @@ class WebServiceViewModel: ViewModel() {
             strActivityLastUpdateDate,
             forPoupulatingData
         )?.enqueue(
-            EstablishmentCallback(mutableLiveData)
+            MainModelCallback(mutableLiveData)
         )
         result = mutableLiveData
         return mutableLiveData
@@ -89,7 +90,7 @@ class WebServiceViewModel: ViewModel() {
     fun logout(modelRequestLogout: ModelRequestLogout): MutableLiveData<MainModel> {
         val mutableLiveData = MutableLiveData<MainModel>()
         ApiClient.instance?.api?.logout(modelRequestLogout)?.enqueue(
-            LogoutCallback(mutableLiveData)
+            MainModelCallback(mutableLiveData)
         )
         result = mutableLiveData
         return mutableLiveData
@@ -101,7 +102,7 @@ class WebServiceViewModel: ViewModel() {
         val result = MainModel()
         val mutableLiveData = MutableLiveData<MainModel>()
         ApiClient.instance?.api?.getMobiFormQuestion(mModelRequestModel)?.enqueue(
-            MobiFormQuestionCallback(mutableLiveData, result)
+            ErrorCodeCallback(mutableLiveData, result)
         )
         // this is required because the local val result above shadows the property.
         this.result = mutableLiveData

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.talvatec.hulamin.R;
 
 /**
  * Binding base for the in/out activity layout. Only views stored as fields are kept;
@@ -40,6 +41,26 @@ public abstract class ActivityInOutBinding extends BaseDataBinding {
    public final AppCompatTextView unrespondCaption;
    public final AppCompatTextView pendingRespondText;
    public final ProgressBar progressBar;
+   /** The dashboard's views, under the names the activity dashboard uses. */
+   public final AppCompatCheckBox ActivityOutForm;
+   public final AppCompatCheckBox ActivityInForm;
+   public final AppCompatTextView txtOutCount;
+   public final AppCompatTextView txtInCount;
+   public final LineChart lineChart;
+   public final LinearLayout layoutInOut;
+   public final LabelGridBinding layoutModules;
+   public final QuadTextBinding layoutMobiModules;
+   public final AppCompatTextView txtActivityName;
+   public final AppCompatTextView txtResponseCount;
+   public final AppCompatTextView txtUnresolved;
+   public final AppCompatTextView txtBadgeCount;
+   public final ImageView imgBack;
+   public final ImageView rowActivityImage;
+   public final View layoutBadge;
+   public final View layoutResponse;
+   public final View layoutUnresolved;
+   public final View viewOutDivider;
+   public final AppCompatTextView txtNoInternet;
 
    /**
     * Thirty arguments are matched by position only, and their order differs from the field order.
@@ -76,5 +97,24 @@ public abstract class ActivityInOutBinding extends BaseDataBinding {
       this.secondaryLayout = secondaryLayout;
       this.unrespondCaption = unrespondCaption;
       this.divider = divider;
+      this.ActivityOutForm = secondCheck;
+      this.ActivityInForm = firstCheck;
+      this.txtOutCount = secondTitle;
+      this.txtInCount = firstTitle;
+      this.lineChart = activityChart;
+      this.layoutInOut = activityInForm;
+      this.layoutModules = secondBottomView;
+      this.layoutMobiModules = firstBottomView;
+      this.txtActivityName = respondCountText;
+      this.txtResponseCount = unrespondText;
+      this.txtUnresolved = thirdTitle;
+      this.txtBadgeCount = chatCountText;
+      this.imgBack = activityImage;
+      this.rowActivityImage = rowImage;
+      this.layoutBadge = divider;
+      this.layoutResponse = dividerOne;
+      this.viewOutDivider = dividerTwo;
+      this.layoutUnresolved = dividerThree;
+      this.txtNoInternet = _root.findViewById(R.id.txtNoInternet);
    }
 }

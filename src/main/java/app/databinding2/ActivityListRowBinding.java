@@ -35,6 +35,7 @@ public abstract class ActivityListRowBinding extends BaseDataBinding {
         this.statusImage = statusImage;
         this.subtitleText = subtitleText;
         this.detailText = detailText;
+        this.rowActivityImage = statusImage;
     }
 
     public final AppCompatImageView iconImage;
@@ -45,6 +46,8 @@ public abstract class ActivityListRowBinding extends BaseDataBinding {
     public final ImageView statusImage;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView detailText;
+    /** The row's activity image, under the name the activity list uses. */
+    public final ImageView rowActivityImage;
     public abstract void setActivity(ActivityModel activity);
     public ActivityModel activity;
 

@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.talvatec.hulamin.R;
 
 public abstract class DrawerBinding extends BaseDataBinding {
     public final CollapsingToolbarLayout collapsingToolbar;
@@ -23,6 +24,15 @@ public abstract class DrawerBinding extends BaseDataBinding {
     public final AppCompatImageView notificationImage;
     public final AppCompatTextView titleText;
     public final Toolbar toolbar;
+    /** The activity list's views, under the names the activity list uses. */
+    public final AppCompatImageView activitytoolbarNotification;
+    public final AppCompatImageView ivSetting;
+    public final AppCompatImageView ivSequence;
+    public final AppCompatImageView ivLogo;
+    public final RelativeLayout mainbg;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+    public final View offlineView;
 
     /**
      * Positions matter here. contentLayout is the second RelativeLayout (rl2), not the first, and
@@ -53,5 +63,13 @@ public abstract class DrawerBinding extends BaseDataBinding {
         this.collapsingToolbar = ctl;
         this.addImage = image1;
         this.contentLayout = rl2;
+        this.activitytoolbarNotification = appCompatImageView2;
+        this.ivSetting = appCompatImageView3;
+        this.ivSequence = appCompatImageView1;
+        this.ivLogo = image1;
+        this.mainbg = rl3;
+        this.recyclerView = recyclerView;
+        this.swipeRefreshLayout = sp;
+        this.offlineView = v.findViewById(R.id.offlineView);
     }
 }

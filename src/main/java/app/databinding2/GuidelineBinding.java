@@ -25,6 +25,13 @@ public abstract class GuidelineBinding extends BaseDataBinding {
     public final AppCompatButton secondaryButton;
     @NonNull
     public final AppCompatTextView upperTextView;
+    /** The views the welcome screen uses, under the names it uses. */
+    @NonNull
+    public final ConstraintLayout mainbg;
+    @NonNull
+    public final AppCompatImageView logologin;
+    @NonNull
+    public final AppCompatTextView messageView;
 
     public GuidelineBinding(Object bindingComponent, View root, int localFieldCount, Guideline guideline, AppCompatImageView icon, ConstraintLayout next, AppCompatButton clear, AppCompatButton startTest, ConstraintLayout q2, ConstraintLayout testStatus, AppCompatImageView questionName, AppCompatTextView questionDns, AppCompatTextView topDesTv, AppCompatTextView testSource, AppCompatTextView testExecution) {
         super(bindingComponent, root, localFieldCount);
@@ -35,5 +42,8 @@ public abstract class GuidelineBinding extends BaseDataBinding {
         this.primaryButton = clear;
         this.secondaryButton = startTest;
         this.upperTextView = topDesTv;
+        this.mainbg = next;
+        this.logologin = icon;
+        this.messageView = testSource;
     }
 }

@@ -18,6 +18,11 @@ public abstract class LabelGridBinding extends BaseDataBinding {
         this.activitymoduleDraftCount = activitymoduleDraftCount;
         this.activitymoduleFeedback = activitymoduleFeedback;
         this.guideline = guideline;
+        this.btnCapture = activitymoduleCapture;
+        this.btnCaptureTypeA = activitymoduleFeedback;
+        this.btnInTell = activitymoduleAnalysis;
+        this.btnOutTell = activitymoduleDraft;
+        this.countText = activitymoduleDraftCount;
     }
 
     public final AppCompatTextView activitymoduleAnalysis;
@@ -26,4 +31,10 @@ public abstract class LabelGridBinding extends BaseDataBinding {
     public final AppCompatTextView activitymoduleDraftCount;
     public final AppCompatTextView activitymoduleFeedback;
     public final Guideline guideline;
+    /** The module buttons and draft count, under the names the activity dashboard uses. */
+    public final AppCompatTextView btnCapture;
+    public final AppCompatTextView btnCaptureTypeA;
+    public final AppCompatTextView btnInTell;
+    public final AppCompatTextView btnOutTell;
+    public final AppCompatTextView countText;
 }

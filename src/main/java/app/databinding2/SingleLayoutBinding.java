@@ -12,6 +12,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SingleLayoutBinding extends BaseDataBinding {
     @NonNull
     public final ConstraintLayout container;
+    /** The splash screen's root, under the name the splash screen uses. */
+    @NonNull
+    public final ConstraintLayout splashscreen;
 
     public SingleLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ConstraintLayout container
@@ -19,6 +22,7 @@ public abstract class SingleLayoutBinding extends BaseDataBinding {
         // The container is stored without a null check despite @NonNull.
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
+        this.splashscreen = container;
         ;
     }
 

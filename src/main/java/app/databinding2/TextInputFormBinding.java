@@ -25,6 +25,10 @@ abstract public class TextInputFormBinding extends BaseDataBinding {
     public final AppCompatTextView hintText;
     public final AppCompatImageView iconImage;
     public final ConstraintLayout rootLayout;
+    /** The login screen's fields and logo, under the names the login screen uses. */
+    public final TextInputEditText loginEditUsername;
+    public final TextInputEditText loginEditPassword;
+    public final AppCompatImageView logologin;
 
     /**
      * Fifteen views are accepted. Both TextInputLayouts, the inner input layout, the two per-field
@@ -60,6 +64,9 @@ abstract public class TextInputFormBinding extends BaseDataBinding {
         // rootLayout is whatever view the subclass passes here. It is a separate argument from
         // _root.
         this.rootLayout = rootLayout;
+        this.loginEditUsername = secondInputEdit;
+        this.loginEditPassword = firstInputEdit;
+        this.logologin = iconImage;
     }
 
 }

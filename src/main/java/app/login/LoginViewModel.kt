@@ -15,9 +15,11 @@ import com.talvatec.data.UserDataModel
  */
 class LoginViewModel : ViewModel {
 
-    private lateinit var mainLoginResult: MutableLiveData<MainModel>
+    lateinit var loginLiveData: MutableLiveData<MainModel>
+    lateinit var settingsLiveData: MutableLiveData<MainModel>
+    lateinit var mainResponse: MutableLiveData<MainModel>
     private lateinit var contactResult: MutableLiveData<ResponseModelData>
-    private lateinit var microsoftLoginResult: MutableLiveData<MicroSoftLogin>
+    lateinit var microsoftLoginResult: MutableLiveData<MicroSoftLogin>
     private lateinit var forgotPasswordResult: MutableLiveData<MainModel>
     private lateinit var serviceHolder : WebServiceHolder
 
@@ -30,7 +32,7 @@ class LoginViewModel : ViewModel {
         // If ApiClient or its API is null, no request is sent and the returned LiveData never gets
         // a value.
         ApiClient.getInstance()?.webServiceApi?.loginAppUser(mModelRequestModel)?.enqueue(app.login.MainListCallbackB(result))
-        mainLoginResult=result
+        loginLiveData=result
         return result
     }
 

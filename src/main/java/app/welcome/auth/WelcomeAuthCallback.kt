@@ -6,21 +6,21 @@ import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.ui.welcome.WelcomeActivity
-import app.dialog.a
-import app.dialog.m_2
-import app.dialog.t
-import app.dialog.w
+import com.microsoft.aad.adal.ADALError
+import com.microsoft.aad.adal.AuthenticationCallback
+import com.microsoft.aad.adal.AuthenticationException
+import com.microsoft.aad.adal.AuthenticationResult
 
 /**
  * Both callbacks run after a sign-in request started by WelcomeAuthHandler. The success path and
  * the failure path each clear loginInProgress so the handler accepts the next request.
  */
-class WelcomeAuthCallback(private val activity: WelcomeActivity) : m_2<w> {
-    override fun onSuccess(result: w?) {
+class WelcomeAuthCallback(private val activity: WelcomeActivity) : AuthenticationCallback<AuthenticationResult> {
+    override fun onSuccess(result: AuthenticationResult?) {
         val authResult = result
-        // The result is rejected if it is null, if h is null or empty, or if t is anything other
-        // than w.a.Succeeded.
-        if (authResult == null || authResult.h.isNullOrEmpty() || authResult.t != w.a.Succeeded) {
+        // The result is rejected if it is null, if its access token is null or empty, or if its
+        // status is anything other than Succeeded.
+        if (authResult == null || authResult.accessToken.isNullOrEmpty() || authResult.status != AuthenticationResult.AuthenticationStatus.Succeeded) {
             AppUtils.logError(
                 activity.loginTitle,
                 "Authentication Result is invalid"
@@ -40,11 +40,11 @@ class WelcomeAuthCallback(private val activity: WelcomeActivity) : m_2<w> {
             // This is the same value that is sent below as the Bearer Authorization header.
             AppUtils.savePreference(
                 thisActivity, AppConstants.AUTH_TOKEN_KEY,
-                authResult.h
+                authResult.accessToken
             )
 
             val headers = HashMap<String, String>()
-            headers["Authorization"] = "Bearer ${activity.mAuthResult!!.h}"
+            headers["Authorization"] = "Bearer ${activity.mAuthResult!!.accessToken}"
             // The shared dialog manager is created on first use and reused after that.
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
@@ -59,15 +59,15 @@ class WelcomeAuthCallback(private val activity: WelcomeActivity) : m_2<w> {
         }
     }
 
-    override fun a(exception: Exception) {
+    override fun onError(exception: Exception) {
         AppUtils.logError(activity.loginTitle, "Authentication failed: $exception")
-        if (exception is t) {
-            if (exception.e == a.AUTH_FAILED_CANCELLED) {
-                if (exception.g_3 < 200 || exception.g_3 > 300) {
-                    if (exception.h != null) {
+        if (exception is AuthenticationException) {
+            if (exception.code == ADALError.AUTH_FAILED_CANCELLED) {
+                if (exception.serviceStatusCode < 200 || exception.serviceStatusCode > 300) {
+                    if (exception.httpResponseHeaders != null) {
                         // Header details are collected but not passed on
                         val headerBuilder = StringBuilder()
-                        for ((key, value) in exception.h) {
+                        for ((key, value) in exception.httpResponseHeaders) {
                             headerBuilder.append(key)
                                 .append(":")
                                 .append(value.toString())
@@ -83,11 +83,11 @@ class WelcomeAuthCallback(private val activity: WelcomeActivity) : m_2<w> {
                     activity.loginTitle,
                     "The user cancelled the authorization request"
                 )
-            } else if (exception.e == a.AUTH_FAILED_NO_TOKEN) {
+            } else if (exception.code == ADALError.AUTH_FAILED_NO_TOKEN) {
                 // The retry is queued, not run inline. The handler acts on it only once
                 // loginInProgress has been cleared further down.
                 activity.handler?.sendEmptyMessage(activity.secondMessage)
-            } else if (exception.e == a.NO_NETWORK_CONNECTION_POWER_OPTIMIZATION) {
+            } else if (exception.code == ADALError.NO_NETWORK_CONNECTION_POWER_OPTIMIZATION) {
                 AppUtils.logError(
                     activity.loginTitle,
                     "Device is in doze mode or the app is in standby mode"
@@ -95,7 +95,7 @@ class WelcomeAuthCallback(private val activity: WelcomeActivity) : m_2<w> {
             }
         }
 
-        // This reset runs for every failure, including exceptions that are not t.
+        // This reset runs for every failure, including exceptions that are not AuthenticationException.
         activity.loginInProgress.set(false)
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import com.app.magnitudegoldkotlin.ui.welcome.WelcomeActivity
-import app.dialog.n1
+import com.microsoft.aad.adal.PromptBehavior
 
 /**
  * Starts sign-in on the given looper. startMessage and secondMessage make the same call.
@@ -20,23 +20,23 @@ class WelcomeAuthHandler(
 
         when (msg.what) {
             activity.startMessage -> {
-                activity.authContext!!.a(
+                activity.authContext!!.acquireToken(
                     activity.thisActivity,
                     activity.graphUrl,
                     activity.clientId,
                     activity.redirectUri,
-                    n1.Always,
+                    PromptBehavior.Always,
                     WelcomeAuthCallback(activity)
                 )
             }
 
             activity.secondMessage -> {
-                activity.authContext!!.a(
+                activity.authContext!!.acquireToken(
                     activity.thisActivity,
                     activity.graphUrl,
                     activity.clientId,
                     activity.redirectUri,
-                    n1.Always,
+                    PromptBehavior.Always,
                     WelcomeAuthCallback(activity)
                 )
             }

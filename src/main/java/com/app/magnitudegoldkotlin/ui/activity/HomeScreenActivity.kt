@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 
 class HomeScreenActivity : BaseActivity<TabPagerBinding2>() ,OnQuestionViewsListener{
 
-    private lateinit var activityFragment: ActivityListFragment
+    lateinit var activityFragment: ActivityListFragment
 
     private lateinit var settingsFragment: SettingFragment
 

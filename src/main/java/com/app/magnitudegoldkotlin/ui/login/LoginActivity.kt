@@ -47,7 +47,7 @@ import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.login.LoginClickableSpan
 import app.login.LoginViewModel
-import app.client.core.ui.login.MainModelCallback
+import app.feedback.list.MainModelCallback
 import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.LoadingDialogManager

@@ -54,7 +54,7 @@ class SplashActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks 
                     }
                 // azureflag is saved unconditionally. The client id and redirect URL are saved
                 // only when present, so a null keeps the earlier stored value.
-                AppUtils.savePreference(activity.getThisActivity(), AppConstants.KEY_AZURE_FLAG, mainModel.settings!![0].azureflag)
+                AppUtils.savePreference(activity.getThisActivity(), AppConstants.PREF_LOGIN_MODE, mainModel.settings!![0].azureflag)
                 if (mainModel.settings!![0].azureClientId != null)
                     AppUtils.savePreference(activity.getThisActivity(), AppConstants.KEY_AZURE_CLIENT_ID, mainModel.settings!![0].azureClientId!!)
                 if (mainModel.settings!![0].azureRedirectURL != null)

@@ -30,12 +30,12 @@ import com.talvatec.data.LoginRequestModel
 import com.talvatec.data.MainModel
 import com.talvatec.data.MicroSoftLogin
 import com.talvatec.hulamin.R
-import app.dialog.a
-import app.dialog.k1
-import app.dialog.l1
-import app.dialog.p
-import app.dialog.v
-import app.dialog.w
+import com.microsoft.aad.adal.ADALError
+import com.microsoft.aad.adal.AcquireTokenRequest
+import com.microsoft.aad.adal.Logger
+import com.microsoft.aad.adal.AuthenticationContext
+import com.microsoft.aad.adal.AuthenticationContext.AuthenticationRequestState
+import com.microsoft.aad.adal.AuthenticationResult
 import org.json.JSONException
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -46,18 +46,18 @@ class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
 
     private var viewModel: LoginViewModel? = null
 
-    private var authContext: p? = null
-    private var authFlow: w? = null
+    var authContext: AuthenticationContext? = null
+    var mAuthResult: AuthenticationResult? = null
 
-    private var handler: Handler? = null
+    var handler: Handler? = null
     private val authorityUrl = "https://login.microsoftonline.com/common"
-    private val graphUrl = "https://graph.microsoft.com/"
-    private val startMessage = 1
-    private val secondMessage = 2
-    private var clientId = "YOUR_AZURE_CLIENT_ID"
-    private var redirectUri = "com.example.app://oauth/redirect"
-    private var processingAuthResult: AtomicBoolean = AtomicBoolean()
-    private val loginTitle = "Microsoft Login"
+    val graphUrl = "https://graph.microsoft.com/"
+    val startMessage = 1
+    val secondMessage = 2
+    var clientId = "YOUR_AZURE_CLIENT_ID"
+    var redirectUri = "com.example.app://oauth/redirect"
+    var loginInProgress: AtomicBoolean = AtomicBoolean()
+    val loginTitle = "Microsoft Login"
     private var userEmail: String? = ""
 
     override fun onActivityResult(
@@ -72,11 +72,11 @@ class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
       // is created only in non-credential modes. Other results reach only super.
       if (authContext != null && requestCode == 1001) {
         if (intent == null) {
-          l1.c(
+          Logger.e(
             "AuthenticationContext:onActivityResult",
             "onActivityResult BROWSER_FLOW data is null.",
             "",
-            a.ON_ACTIVITY_RESULT_INTENT_NULL
+            ADALError.ON_ACTIVITY_RESULT_INTENT_NULL
           )
         } else {
           // The request id comes back in the extras under the "com.microsoft.aad.adal:RequestId"
@@ -84,22 +84,22 @@ class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
           val returnedRequestId = intent.extras!!.getInt("com.microsoft.aad.adal:RequestId")
 
           // Look up the pending request by its id
-          val authRequest: v?
-          synchronized(p.j) { authRequest = p.j.get(returnedRequestId) }
+          val authRequest: AuthenticationRequestState?
+          synchronized(AuthenticationContext.pendingRequests) { authRequest = AuthenticationContext.pendingRequests.get(returnedRequestId) }
           // If no waiting request matches the id, the result is logged and not processed.
           if (authRequest != null) {
-            val flow = g.i.a.a.g(
-              authContext.a,
+            val flow = AcquireTokenRequest(
+              authContext.context,
               authContext,
-              authRequest.c
+              authRequest.request
             )
-            flow.e(requestCode, resultCode, intent)
+            flow.onActivityResult(requestCode, resultCode, intent)
           } else {
-            l1.c(
+            Logger.e(
               "AuthenticationContext:onActivityResult",
               "onActivityResult did not find the waiting request. requestId:" + returnedRequestId,
               null,
-              a.ON_ACTIVITY_RESULT_INTENT_NULL
+              ADALError.ON_ACTIVITY_RESULT_INTENT_NULL
             )
           }
         }
@@ -136,7 +136,7 @@ class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
         } else if (view === binding.primaryButton) {
             val authContext = authContext
             if (authContext != null) {
-                authContext.e?.j()
+                authContext.cache?.removeAll()
             }
             // handler exists only outside credentials mode. In credentials mode this button is
             // hidden, and a null handler skips the send.
@@ -194,17 +194,17 @@ class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
                 AppUtils.getPreference(thisActivity, AppConstants.PREF_AZURE_REDIRECT_URI, "").toString()
 
             // Create Authentication Context with AAD (common) authority
-            authContext = p(applicationContext, authorityUrl, false)
+            authContext = AuthenticationContext(applicationContext, authorityUrl, false)
 
             val mainLooper = Looper.getMainLooper()
             // The handler uses the main looper, so its messages are handled on the UI thread.
             handler = WelcomeAuthHandler(this, mainLooper)
 
             // Route the authentication library's log output to showAuthError
-            val logger = l1.c
+            val logger = Logger.getInstance()
             // Each log entry from the library is routed to showAuthError, which only writes a
             // debug line.
-            val externalLogger = l1.a { strTag, strErrorCode, strErrorMessage, bIsExpectedError, exception ->
+            val externalLogger = Logger.ILogger { strTag, strErrorCode, strErrorMessage, bIsExpectedError, exception ->
                 showAuthError(
                     this,
                     strTag,
@@ -214,20 +214,9 @@ class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
                     exception
                 )
             }
-            // Every step, ending with the replacement of logger.a, runs while holding the lock on
-            // logger.
+            // The external logger is replaced while holding the lock on logger.
             synchronized(logger) {
-                g.i.c.a.i.d.e.j()
-                val commonLogger = g.i.c.a.i.d.e.d
-                val loggerBridge = k1(logger)
-                g.i.c.a.i.d.e.j()
-                val commonLoggerImpl = commonLogger.b
-                val externalLoggerBridge = g.i.c.a.i.d.d(commonLogger, loggerBridge)
-                g.i.c.a.j.o.e.m(
-                    "ANDROID_EXTERNAL_LOGGER",
-                    g.i.c.a.k.d(commonLoggerImpl, externalLoggerBridge)
-                )
-                logger.a = externalLogger
+                logger.setExternalLogger(externalLogger)
             }
         }
     }
@@ -241,8 +230,8 @@ class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
       strTag: String?,
       strErrorCode: String?,
       strErrorMessage: String?,
-      bIsExpectedError: l1.b?,
-      exception: a?
+      bIsExpectedError: Logger.LogLevel?,
+      exception: ADALError?
     ) {
 
       AppUtils.logDebug(welcomeActivity.loginTitle, "$strErrorCode $strErrorMessage")
@@ -250,7 +239,7 @@ class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
 
     companion object {
         @JvmStatic
-        fun fetchMicrosoftLogin(
+        fun callMicroApi(
           welcomeActivity: WelcomeActivity,
           headers: HashMap<String, String>
         ) {
@@ -353,7 +342,7 @@ class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
                     AppUtils.savePreference(
                         welcomeActivity.thisActivity,
                         AppConstants.PREF_SERVER_DATE,
-                        mainModel.ServerDate
+                        mainModel.ServerDate!!
                     )
                 }
 
@@ -436,7 +425,7 @@ class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
       // This dialog is dismissed in handleLoginResponse.
       LoadingDialogManager.instance?.showDialog(thisActivity, "")
       val loginRequestModel = LoginRequestModel()
-      loginRequestModel.strUserName = userEmail
+      loginRequestModel.strUserName = userEmail!!
       // Azure login sends the email as the user name with an empty password and azureFlag set.
       loginRequestModel.strPassword = ""
       loginRequestModel.strResolution = AppUtils.getDensityBucket(thisActivity)

@@ -1,4 +1,4 @@
-package app.login
+package com.app.magnitudegoldkotlin.ui.common
 
 import androidx.lifecycle.MutableLiveData
 import app.util2.ResponseCallback
@@ -7,7 +7,7 @@ import com.talvatec.data.MainModel
 /**
  * Both outcomes are posted to one LiveData, so observers decide from the model whether it failed.
  */
-class MainListCallbackF : ResponseCallback<List<MainModel>> {
+class InOutGraphCallback : ResponseCallback<List<MainModel>> {
 
     val liveData : MutableLiveData<MainModel>
     constructor(mutableLiveData : MutableLiveData<MainModel>) : super() {

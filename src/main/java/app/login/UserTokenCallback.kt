@@ -8,7 +8,7 @@ import com.talvatec.data.MainModel
  * Publishes both outcomes to the same LiveData; callers inspect the model to see which one
  * arrived.
  */
-class MainListCallbackD : ResponseCallback<List<MainModel>> {
+class UserTokenCallback : ResponseCallback<List<MainModel>> {
 
     val liveData : MutableLiveData<MainModel>
     constructor(mutableLiveData : MutableLiveData<MainModel>) : super() {

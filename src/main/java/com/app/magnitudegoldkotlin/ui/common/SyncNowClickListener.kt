@@ -1,4 +1,4 @@
-package app.activity
+package com.app.magnitudegoldkotlin.ui.common
 
 import android.content.Intent
 import android.view.View
@@ -9,7 +9,7 @@ import com.app.magnitudegoldkotlin.ui.activity.ActivitySheetDetail
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import app.listeners.OnQuestionViewsListener
 
-class SheetDetailListener(val detailActivity:ActivitySheetDetail): OnQuestionViewsListener {
+class SyncNowClickListener(val detailActivity:ActivitySheetDetail): OnQuestionViewsListener {
     override fun setupViews(view: View, nextText: AppCompatTextView?, prevText: AppCompatTextView?) {
        // Acts only when there is a next view and no previous one. It opens the capture screen in
        // activity feedback mode and finishes the detail screen with a slide-out.
