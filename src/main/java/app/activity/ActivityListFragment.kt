@@ -892,7 +892,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                             val requestQueue = Volley.newRequestQueue(mActivity)
                             val notifiedRequest = StringRequest(
                                 Request.Method.GET,
-                                "https://webapi.example/api/v1/Activities/UpdateIsNotifiedAppUser?appUserId=" + appUserId,
+                                ApiClient.baseUrl() + "api/v1/Activities/UpdateIsNotifiedAppUser?appUserId=" + appUserId,
                                 { },
                                 { error -> Log.d("error", error.toString()) }
                             )

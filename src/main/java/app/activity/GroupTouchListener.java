@@ -18,7 +18,7 @@ public final class GroupTouchListener implements View.OnTouchListener {
 
         @Override
         public final boolean onTouch(View it, MotionEvent event) {
-        ActivityListAdapter.onActivityTouch(host,holder, it, event);
+        host.onActivityTouch(holder, it, event);
         // False leaves the event unconsumed, so the view still handles it.
         return false;
         }
