@@ -15,7 +15,7 @@ import com.talvatec.data.UserDataModel
  */
 class LoginViewModel : ViewModel {
 
-    lateinit var loginLiveData: MutableLiveData<MainModel>
+    lateinit var mainLoginResult: MutableLiveData<MainModel>
     lateinit var settingsLiveData: MutableLiveData<MainModel>
     lateinit var mainResponse: MutableLiveData<MainModel>
     private lateinit var contactResult: MutableLiveData<ResponseModelData>
@@ -32,7 +32,7 @@ class LoginViewModel : ViewModel {
         // If ApiClient or its API is null, no request is sent and the returned LiveData never gets
         // a value.
         ApiClient.getInstance()?.webServiceApi?.loginAppUser(mModelRequestModel)?.enqueue(app.login.MainListCallbackB(result))
-        loginLiveData=result
+        mainLoginResult=result
         return result
     }
 

@@ -236,7 +236,7 @@ override fun onClick(v: View?)
                         val loginLiveData = MutableLiveData<MainModel>()
                         val api: WebServiceAPI? = ApiClient.instance?.webServiceAPI
                         api?.loginAppTseboUser(requestModel)?.enqueue(MainModelCallback(loginLiveData))
-                        loginViewModel.loginLiveData = loginLiveData
+                        loginViewModel.mainLoginResult = loginLiveData
                         loginLiveData.observe(this@LoginActivity, Observer { mainModel -> handleLoginResult(this@LoginActivity, requestModel, mainModel) })
 
 
