@@ -16,8 +16,10 @@ import com.talvatec.data.UserDataModel
 class LoginViewModel : ViewModel {
 
     lateinit var mainLoginResult: MutableLiveData<MainModel>
+    lateinit var settingsLiveData: MutableLiveData<MainModel>
+    lateinit var mainResponse: MutableLiveData<MainModel>
     private lateinit var contactResult: MutableLiveData<ResponseModelData>
-    private lateinit var microsoftLoginResult: MutableLiveData<MicroSoftLogin>
+    lateinit var microsoftLoginResult: MutableLiveData<MicroSoftLogin>
     private lateinit var forgotPasswordResult: MutableLiveData<MainModel>
     private lateinit var serviceHolder : WebServiceHolder
 
