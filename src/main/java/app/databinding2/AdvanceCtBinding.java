@@ -19,8 +19,8 @@ public abstract class AdvanceCtBinding extends BaseDataBinding {
         if (removeRowInclude != null) {
             setContainedBinding(removeRowInclude);
         }
-        this.containerLayout = containerLayout;
+        this.ct18ConstLayout = containerLayout;
     }
     public final AdvanceCtRowRemoveBinding removeRowInclude;
-    public final ConstraintLayout containerLayout;
+    public final ConstraintLayout ct18ConstLayout;
 }

@@ -21,15 +21,17 @@ public abstract class FlowQuestionBinding extends BaseDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.includedFooter = includedFooter;
         setContainedBinding(includedFooter);
-        this.rootLayout = rootLayout;
+        this.ct6ConstLayout = rootLayout;
         this.ct6FlowLayout = ct6FlowLayout;
         this.titleText = titleText;
+        this.ct6TxtLbl = titleText;
     }
 
     public final AdvanceCtRowRemoveBinding2 includedFooter;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout ct6ConstLayout;
     public final FlowLayout ct6FlowLayout;
     public final AppCompatTextView titleText;
+    public final AppCompatTextView ct6TxtLbl;
 
     public abstract void setSelected(Boolean mSelected);
 

@@ -25,7 +25,7 @@ public class OptionRadioBinding extends QuestionAnswerBinding {
                 (AppCompatRadioButton) ViewDataBinding.mapBindings(bindingComponent, root, 1, null,
                         null)[0]);
         this.dirtyFlags = -1;
-        this.optionRadio.setTag(null);
+        this.ctRowRadioBtn.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -64,15 +64,15 @@ public class OptionRadioBinding extends QuestionAnswerBinding {
             optionName = options.getOptionName();
         }
         if ((dirtyFlags & 12) != 0) {
-            TextViewBindingAdapter.setText(this.optionRadio, optionName);
+            TextViewBindingAdapter.setText(this.ctRowRadioBtn, optionName);
         }
         // Width depends only on the question.
         if ((dirtyFlags & 9) != 0) {
-            MagnitudeModelsKt.setLayoutWidth(this.optionRadio, question);
+            MagnitudeModelsKt.setLayoutWidth(this.ctRowRadioBtn, question);
         }
         // The image depends on both options and answer, so a change to either redraws it.
         if ((dirtyFlags & 14) != 0) {
-            MagnitudeModelsKt.setOptionImage(this.optionRadio, options, str);
+            MagnitudeModelsKt.setOptionImage(this.ctRowRadioBtn, options, str);
         }
     }
 

@@ -14,14 +14,14 @@ import com.talvatec.data.QuestionOptionsModel;
  */
 public abstract class QuestionAnswerBinding extends BaseDataBinding {
 
-   public final AppCompatRadioButton optionRadio;
+   public final AppCompatRadioButton ctRowRadioBtn;
    public String answer;
    public QuestionModel question;
    public QuestionOptionsModel options;
 
    public QuestionAnswerBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatRadioButton optionRadio) {
       super(_bindingComponent, _root, _localFieldCount);
-      this.optionRadio = optionRadio;
+      this.ctRowRadioBtn = optionRadio;
    }
 
    public abstract void setAnswer(String answer);
@@ -29,4 +29,12 @@ public abstract class QuestionAnswerBinding extends BaseDataBinding {
    public abstract void setQuestion(QuestionModel question);
 
    public abstract void setOptions(QuestionOptionsModel options);
+
+   public void setOption(QuestionOptionsModel option) {
+      setOptions(option);
+   }
+
+   public void setSearchType(String searchType) {
+      setAnswer(searchType);
+   }
 }

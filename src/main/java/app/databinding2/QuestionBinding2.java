@@ -15,17 +15,21 @@ import com.talvatec.data.QuestionModel;
  */
 public abstract class QuestionBinding2 extends BaseDataBinding {
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout ct1ConstLayout;
     public final FlowLayout flowLayout;
+    public final FlowLayout ct1FlowLayout;
     public final AppCompatTextView titleText;
+    public final AppCompatTextView ct1TxtLbl;
 
     public QuestionModel question;
 
     public QuestionBinding2(Object bindingComponent, View view, int n, ConstraintLayout constraintLayout, FlowLayout flowLayout, AppCompatTextView appCompatTextView) {
         super(bindingComponent, view, n);
-        this.rootLayout = constraintLayout;
+        this.ct1ConstLayout = constraintLayout;
         this.flowLayout = flowLayout;
+        this.ct1FlowLayout = flowLayout;
         this.titleText = appCompatTextView;
+        this.ct1TxtLbl = appCompatTextView;
     }
 
     public abstract void setQuestion(QuestionModel questionModel);

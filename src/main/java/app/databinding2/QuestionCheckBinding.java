@@ -22,11 +22,12 @@ public abstract class QuestionCheckBinding extends BaseDataBinding{
      */
     public Boolean checked;
 
-    public final ConstraintLayout answerLayout;
+    public final ConstraintLayout ct10ConstDetailView;
     public final ConstraintLayout rootLayout;
     public final AppCompatCheckBox checkBox;
 
     public final AppCompatEditText answerEdit;
+    public final AppCompatEditText ct10EdtText;
 
     public final AdvanceCtRowRemoveBinding questionHeader;
 
@@ -62,11 +63,12 @@ public abstract class QuestionCheckBinding extends BaseDataBinding{
 
         this.checkBox = checkBox;
 
-        this.answerLayout = answerLayout;
+        this.ct10ConstDetailView = answerLayout;
 
         this.rootLayout = rootLayout;
 
         this.answerEdit = answerEdit;
+        this.ct10EdtText = answerEdit;
 
         this.labelText = labelText;
 

@@ -26,10 +26,12 @@ public abstract class QuestionCheckBinding2 extends BaseDataBinding {
     public final AppCompatCheckBox checkBox;
     @NonNull
     public final ConstraintLayout questionLayout;
+    public final ConstraintLayout ct11ConstDetailView;
     @NonNull
     public final ConstraintLayout answerLayout;
     @NonNull
     public final AppCompatEditText answerEditText;
+    public final AppCompatEditText ct11EdtText;
     public QuestionModel mQuestion;
     @NonNull
     public final AppCompatTextView questionText;
@@ -41,8 +43,10 @@ public abstract class QuestionCheckBinding2 extends BaseDataBinding {
         setContainedBinding(this.headerInclude);
         this.checkBox = cbxBootHotList;
         this.questionLayout = filterTextLayout;
+        this.ct11ConstDetailView = filterTextLayout;
         this.answerLayout = overlayClView;
         this.answerEditText = edtFilterTxt;
+        this.ct11EdtText = edtFilterTxt;
         this.questionText = clearTxt;
     }
 

@@ -23,18 +23,24 @@ public abstract class QuestionChipBinding extends BaseDataBinding {
     public QuestionChipBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ConstraintLayout topviewLayout,
                                   AppCompatImageView icon, AppCompatTextView txtQuestion, ChipGroup actionChipGroup) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.rootLayout = rootLayout;
+		this.ct18AdvDropdown = rootLayout;
 		// icon, txtQuestion and actionChipGroup are kept as iconImage, questionText and
 		// optionsChipGroup.
 		this.iconImage = icon;
+		this.ct18AdvImgDropdown = icon;
 		this.questionText = txtQuestion;
+		this.ct18AdvTxtLbl = txtQuestion;
 		this.optionsChipGroup = actionChipGroup;
+		this.ct18AdvChipGroup = actionChipGroup;
 	}
 
-	public final ConstraintLayout rootLayout;
+	public final ConstraintLayout ct18AdvDropdown;
 	public final AppCompatImageView iconImage;
+	public final AppCompatImageView ct18AdvImgDropdown;
 	public final AppCompatTextView questionText;
+	public final AppCompatTextView ct18AdvTxtLbl;
 	public final ChipGroup optionsChipGroup;
+	public final ChipGroup ct18AdvChipGroup;
 
 	public abstract void setQuestion(QuestionModel Variable);
 }

@@ -21,11 +21,13 @@ public abstract class QuestionDateBinding extends BaseDataBinding {
         super(component, currentRoot, localFieldCount);
         this.rootLayout = rootLayout;
         this.dateInput = dateInput;
+        this.ct8TxtDate = dateInput;
         this.dateText = dateText;
     }
 
     public final ConstraintLayout rootLayout;
     public final AppCompatEditText dateInput;
+    public final AppCompatEditText ct8TxtDate;
     public final AppCompatTextView dateText;
     public abstract void setQuestion(QuestionModel question);
     public QuestionModel question;

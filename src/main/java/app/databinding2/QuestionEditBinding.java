@@ -14,11 +14,14 @@ public abstract class QuestionEditBinding extends BaseDataBinding {
 
     public final AdvanceCtRowRemoveBinding includedRow;
     public final AppCompatEditText answerEdit;
+    public final AppCompatEditText ct3EdtText;
     public final ConstraintLayout answerLayout;
+    public final ConstraintLayout ct3LnrEditText;
     public final ConstraintLayout rootLayout;
     public final LinearLayout questionHeader;
+    public final LinearLayout ct3LnrQrCode;
     public final AppCompatTextView labelText;
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView ct3TxtQrCode;
     /**
      * Boxed Boolean, so it can be null as well as true or false. Code reading it must handle null.
      */
@@ -37,11 +40,14 @@ public abstract class QuestionEditBinding extends BaseDataBinding {
         // binding.
         if (advanceCtRowRemoveBinding != null)
             setContainedBinding(advanceCtRowRemoveBinding);
-        titleText = textView1;
+        ct3TxtQrCode = textView1;
         rootLayout = layout1;
         answerEdit = editText;
+        this.ct3EdtText = editText;
         answerLayout = layout2;
+        this.ct3LnrEditText = layout2;
         questionHeader = linearLayout;
+        this.ct3LnrQrCode = linearLayout;
         labelText = textView3;
     }
 

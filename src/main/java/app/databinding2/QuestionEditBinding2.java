@@ -25,15 +25,15 @@ public abstract class QuestionEditBinding2 extends BaseDataBinding {
         if(includedLayout!=null)
             setContainedBinding(this.includedLayout);
         this.contentLayout = contentLayout;
-        this.answerLayout = answerLayout;
-        this.answerInput = answerInput;
+        this.ct20ConstEditText = answerLayout;
+        this.ct20EdtText = answerInput;
         this.questionText = questionText;
     }
 
     public final AdvanceCtRowRemoveBinding includedLayout;
     public final ConstraintLayout contentLayout;
-    public final ConstraintLayout answerLayout;
-    public final AppCompatEditText answerInput;
+    public final ConstraintLayout ct20ConstEditText;
+    public final AppCompatEditText ct20EdtText;
     public final AppCompatTextView questionText;
     public abstract void setQuestion(QuestionModel question);
     public abstract void setEnabled(Boolean enabled);

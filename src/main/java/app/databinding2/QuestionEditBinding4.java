@@ -16,9 +16,10 @@ import com.talvatec.data.QuestionModel;
 public abstract class QuestionEditBinding4 extends BaseDataBinding {
 
 	public final AdvanceCtRowRemoveBinding includedLayout;
-	public final ConstraintLayout container;
+	public final ConstraintLayout ct12ConstEditText;
 	public final ConstraintLayout inputContainer;
 	public final AppCompatEditText editText;
+	public final AppCompatEditText ct12EdtText;
 	public final AppCompatTextView tvLabel;
 	public QuestionModel question;
 	public Boolean required;
@@ -30,9 +31,10 @@ public abstract class QuestionEditBinding4 extends BaseDataBinding {
 			// Registers this binding as the container of the included layout.
 			setContainedBinding(includedLayout);
 		}
-		this.container = container;
+		this.ct12ConstEditText = container;
 		this.inputContainer = inputContainer;
 		this.editText = editText;
+		this.ct12EdtText = editText;
 		this.tvLabel = tvLabel;
 	}
 

@@ -12,10 +12,11 @@ import com.talvatec.data.QuestionModel;
 public abstract class QuestionEditBinding6 extends BaseDataBinding {
 
    public final AdvanceCtRowRemoveBinding inputRow;
-   public final AppCompatEditText answerInput;
+   public final AppCompatEditText ct13EdtText;
    public final ConstraintLayout answerLayout;
    public final AppCompatTextView hintText;
    public final ConstraintLayout questionLayout;
+   public final ConstraintLayout ct13ConstEditText;
    /**
     * Being a Boolean, null is a third state beside true and false. Set both variables through
     * their setters so the implementation can schedule a rebind.
@@ -32,8 +33,9 @@ public abstract class QuestionEditBinding6 extends BaseDataBinding {
       }
 
       this.questionLayout = questionLayout;
+      this.ct13ConstEditText = questionLayout;
       this.answerLayout = answerLayout;
-      this.answerInput = answerInput;
+      this.ct13EdtText = answerInput;
       this.hintText = hintText;
    }
 

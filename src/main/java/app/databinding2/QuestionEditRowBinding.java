@@ -51,7 +51,7 @@ public class QuestionEditRowBinding extends QuestionEditBinding2 {
     }
     private QuestionEditRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (AdvanceCtRowRemoveBinding) bindings[3],(ConstraintLayout) bindings[4],(ConstraintLayout) bindings[1],(AppCompatEditText) bindings[5],(AppCompatTextView) bindings[2]);
-        this.answerLayout.setTag(null);
+        this.ct20ConstEditText.setTag(null);
         this.questionText.setTag(null);
         this.rootFrameLayout = (FrameLayout) bindings[0];
         this.rootFrameLayout.setTag(null);

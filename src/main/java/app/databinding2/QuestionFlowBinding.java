@@ -18,10 +18,10 @@ import com.talvatec.data.QuestionModel;
  */
 public abstract class QuestionFlowBinding extends BaseDataBinding {
   @NonNull
-  public final ConstraintLayout layoutOne;
+  public final ConstraintLayout ct2ConstLayout;
 
   @NonNull
-  public final FlowLayout flowLayout;
+  public final FlowLayout ct2FlowLayout;
 
   @NonNull
   public final AppCompatTextView textOne;
@@ -32,8 +32,8 @@ public abstract class QuestionFlowBinding extends BaseDataBinding {
   public QuestionFlowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout layoutOne, FlowLayout flowLayout, AppCompatTextView textOne) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutOne = layoutOne;
-    this.flowLayout = flowLayout;
+    this.ct2ConstLayout = layoutOne;
+    this.ct2FlowLayout = flowLayout;
     this.textOne = textOne;
   }
 

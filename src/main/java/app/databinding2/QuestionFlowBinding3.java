@@ -12,9 +12,11 @@ import com.talvatec.data.QuestionModel;
 
 public abstract class QuestionFlowBinding3 extends BaseDataBinding {
 
-    public final AppCompatButton actionButton;
+    public final AppCompatButton ct17ImgSelect;
     public final FlowLayout flowLayout;
+    public final FlowLayout ct17FlowLayout;
     public final ConstraintLayout contentLayout;
+    public final ConstraintLayout ct17ConstView;
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView titleText;
     public QuestionModel question;
@@ -28,8 +30,10 @@ public abstract class QuestionFlowBinding3 extends BaseDataBinding {
         super(component, v, fieldCount);
         this.rootLayout = layout1;
         this.contentLayout = layout2;
+        this.ct17ConstView = layout2;
         this.flowLayout = flowLayout;
-        this.actionButton = appCompatButton;
+        this.ct17FlowLayout = flowLayout;
+        this.ct17ImgSelect = appCompatButton;
         this.titleText = textView1;
     }
 

@@ -46,7 +46,7 @@ public class QuestionFlowBinding5 extends FlowQuestionBinding {
             , (AdvanceCtRowRemoveBinding2) bindings[3], (ConstraintLayout) bindings[1]
             , (FlowLayout) bindings[4], (AppCompatTextView) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.ct6ConstLayout.setTag(null);
         // The tags used to locate views during mapping are cleared once the views are captured.
         this.titleText.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];

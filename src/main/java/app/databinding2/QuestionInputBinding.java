@@ -35,22 +35,32 @@ public abstract class QuestionInputBinding extends BaseDataBinding {
 		}
 		// txtQuestion becomes titleText and answerEdittext becomes answerEditText.
 		this.titleText = txtQuestion;
+		this.ct4TxtQrCode = txtQuestion;
 		this.rootLayout = rootLayout;
 		this.answerEditText = answerEdittext;
+		this.ct4EdtText = answerEdittext;
 		this.clearIcon = clearIcon;
+		this.ct4BtnUtilityApi = clearIcon;
 		this.inputLayout = inputLayout;
+		this.ct4LnrEditText = inputLayout;
 		this.buttonContainer = buttonContainer;
+		this.ct4LnrQrCode = buttonContainer;
 		this.submitText = submitText;
 	}
 
 	public final AdvanceCtRowRemoveBinding toolbar;
 	public final AppCompatEditText answerEditText;
+	public final AppCompatEditText ct4EdtText;
 	public final AppCompatImageView clearIcon;
+	public final AppCompatImageView ct4BtnUtilityApi;
 	public final AppCompatTextView titleText;
+	public final AppCompatTextView ct4TxtQrCode;
 	public final AppCompatTextView submitText;
 	public final ConstraintLayout rootLayout;
 	public final ConstraintLayout inputLayout;
+	public final ConstraintLayout ct4LnrEditText;
 	public final LinearLayout buttonContainer;
+	public final LinearLayout ct4LnrQrCode;
 
 	/**
 	 * Sets selected and may be passed null.

@@ -15,6 +15,7 @@ import com.talvatec.data.QuestionOptionsModel;
 public abstract class QuestionOptionBinding2 extends BaseDataBinding {
 
 	public final AppCompatCheckBox checkBox;
+	public final AppCompatCheckBox ctRowChkboxview;
 	public QuestionOptionsModel option;
 	public QuestionModel question;
 	public String text;
@@ -22,11 +23,16 @@ public abstract class QuestionOptionBinding2 extends BaseDataBinding {
 	public QuestionOptionBinding2(final Object bindingComponent, final View view, final int n, final AppCompatCheckBox checkBox) {
 		super(bindingComponent, view, n);
 		this.checkBox = checkBox;
+		this.ctRowChkboxview = checkBox;
 	}
 
 	public abstract void setOption(final QuestionOptionsModel p0);
 
 	public abstract void setText(final String p0);
+
+	public void setSearchType(final String searchType) {
+		setText(searchType);
+	}
 
 	public abstract void setQuestion(final QuestionModel p0);
 }

@@ -19,6 +19,7 @@ import com.talvatec.data.QuestionModel;
 public abstract class QuestionOptionsBinding extends BaseDataBinding {
     @NonNull
     public final ConstraintLayout containerLayout;
+    public final ConstraintLayout ct21ConstLayout;
     /**
      * Nullable, so check the hint before use.
      */
@@ -26,16 +27,21 @@ public abstract class QuestionOptionsBinding extends BaseDataBinding {
     public final AppCompatTextView hintView;
     @NonNull
     public final LinearLayout optionsLayout;
+    public final LinearLayout ct21LnrQrCode;
     public QuestionModel mQuestion;
     @NonNull
     public final AppCompatTextView titleView;
+    public final AppCompatTextView ct21TxtQrCode;
 
     public QuestionOptionsBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView active, ConstraintLayout containerView, ConstraintLayout pager, LinearLayout tabLayout, ConstraintLayout router, Spinner container, AppCompatTextView root2) {
         super(bindingComponent, root, localFieldCount);
         this.titleView = active;
+        this.ct21TxtQrCode = active;
         this.containerLayout = containerView;
+        this.ct21ConstLayout = containerView;
         // The parameter named tabLayout is the LinearLayout that becomes optionsLayout.
         this.optionsLayout = tabLayout;
+        this.ct21LnrQrCode = tabLayout;
         this.hintView = root2;
     }
 

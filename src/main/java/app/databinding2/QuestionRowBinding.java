@@ -21,14 +21,18 @@ public abstract class QuestionRowBinding extends BaseDataBinding {
         if (removeRowInclude != null) {
             setContainedBinding(removeRowInclude);
         }
-        this.containerLayout = containerLayout;
+        this.ct5ConstLayout = containerLayout;
         this.flowLayout = flowLayout;
+        this.ct5FlowLayout = flowLayout;
         this.questionText = questionText;
+        this.ct5TxtLbl = questionText;
     }
     public final AdvanceCtRowRemoveBinding removeRowInclude;
-    public final ConstraintLayout containerLayout;
+    public final ConstraintLayout ct5ConstLayout;
     public final FlowLayout flowLayout;
+    public final FlowLayout ct5FlowLayout;
     public final AppCompatTextView questionText;
+    public final AppCompatTextView ct5TxtLbl;
     /**
      * both may be null; a null question yields no title, no short name and no '*'
      */

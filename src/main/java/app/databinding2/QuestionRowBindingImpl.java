@@ -46,7 +46,7 @@ public class QuestionRowBindingImpl extends QuestionRowBinding  {
     private QuestionRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (AdvanceCtRowRemoveBinding) bindings[3], (ConstraintLayout) bindings[1], (FlowLayout) bindings[4], (AppCompatTextView) bindings[2]);
         // initialize components
-        this.containerLayout.setTag(null);
+        this.ct5ConstLayout.setTag(null);
         this.questionText.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

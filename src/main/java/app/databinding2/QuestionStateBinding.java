@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.talvatec.data.QuestionModel;
+import com.talvatec.hulamin.R;
 
 /**
  * Holds a question state row's views plus a flag and a question.
@@ -25,13 +26,16 @@ public abstract class QuestionStateBinding extends BaseDataBinding {
     public final ConstraintLayout contentContainer;
 
     @NonNull
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView ct26ImgReload;
+    public final AppCompatImageView ct26ImgValue;
+    public final AppCompatImageView ct26ImgArrow;
 
     @NonNull
     public final AppCompatTextView titleText;
+    public final AppCompatTextView ct26TxtLbl;
 
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView ct26TxtValue;
 
     /**
      * Boxed, so it can be null as well as true or false.
@@ -63,11 +67,14 @@ public abstract class QuestionStateBinding extends BaseDataBinding {
         ;
         this.contentContainer = contentContainer;
         ;
-        this.iconImage = iconImage;
+        this.ct26ImgReload = iconImage;
+        this.ct26ImgValue = _root.findViewById(R.id.ct_26_imgValue);
+        this.ct26ImgArrow = _root.findViewById(R.id.ct_26_imgArrow);
         ;
         this.titleText = titleText;
+        this.ct26TxtLbl = titleText;
         ;
-        this.subtitleText = subtitleText;
+        this.ct26TxtValue = subtitleText;
         ;
     }
 

@@ -17,6 +17,7 @@ public abstract class QuestionTextBinding3 extends BaseDataBinding {
 
 	public final ConstraintLayout container;
 	public final AppCompatEditText editText;
+	public final AppCompatEditText ct22TxtDate;
 	public final AppCompatTextView tvLabel;
 	public QuestionModel question;
 
@@ -24,6 +25,7 @@ public abstract class QuestionTextBinding3 extends BaseDataBinding {
 		super(o, view, n);
 		this.container = container;
 		this.editText = editText;
+		this.ct22TxtDate = editText;
 		this.tvLabel = tvLabel;
 	}
 

@@ -11,8 +11,9 @@ import com.talvatec.data.QuestionModel;
 
 public abstract class QuestionTextBinding4 extends BaseDataBinding {
 
-   public final AppCompatImageView icon;
+   public final AppCompatImageView ct23ImgGraphicImage;
    public final AppCompatTextView label;
+   public final AppCompatTextView ct23TxtTitle;
    public final ConstraintLayout root;
    public QuestionModel question;
 
@@ -23,8 +24,9 @@ public abstract class QuestionTextBinding4 extends BaseDataBinding {
    public QuestionTextBinding4(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout root, ConstraintLayout contentView, AppCompatImageView icon, AppCompatTextView label) {
       super(_bindingComponent, _root, _localFieldCount);
       this.root = root;
-      this.icon = icon;
+      this.ct23ImgGraphicImage = icon;
       this.label = label;
+      this.ct23TxtTitle = label;
    }
 
    /**

@@ -26,6 +26,7 @@ public abstract class QuestionTimeBinding extends BaseDataBinding{
     public final AppCompatTextView labelText;
 
     public final AppCompatEditText answerEdit;
+    public final AppCompatEditText ct9TxtTime;
 
     /**
      * The TimePicker is accepted but not stored, so the answer is reachable only through
@@ -51,6 +52,7 @@ public abstract class QuestionTimeBinding extends BaseDataBinding{
         this.labelText = labelText;
 
         this.answerEdit = answerEdit;
+        this.ct9TxtTime = answerEdit;
 
     }
 

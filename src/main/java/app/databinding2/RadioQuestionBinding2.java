@@ -20,11 +20,17 @@ public abstract class RadioQuestionBinding2 extends BaseDataBinding {
     public final AdvanceCtRowRemoveBinding header;
 
     public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout ct7ConstLayAnswerView;
     public final AppCompatEditText inputEdit;
+    public final AppCompatEditText ct7EdtText;
     public final RadioGroup optionGroup;
+    public final RadioGroup ct7RadioGroup;
     public final AppCompatRadioButton yesRadio;
+    public final AppCompatRadioButton ct7RadioNo;
     public final AppCompatRadioButton noRadio;
+    public final AppCompatRadioButton ct7RadioYes;
     public final AppCompatTextView captionText;
+    public final AppCompatTextView ct7TxtLbl;
     public final ConstraintLayout topLayout;
 
     /**
@@ -49,11 +55,17 @@ public abstract class RadioQuestionBinding2 extends BaseDataBinding {
         // radio button is yesRadio and the second is noRadio.
         this.topLayout = constraintLayout;
         this.bottomLayout = constraintLayout2;
+        this.ct7ConstLayAnswerView = constraintLayout2;
         this.inputEdit = appCompatEditText;
+        this.ct7EdtText = appCompatEditText;
         this.yesRadio = appCompatRadioButton;
+        this.ct7RadioNo = appCompatRadioButton;
         this.noRadio = appCompatRadioButton2;
+        this.ct7RadioYes = appCompatRadioButton2;
         this.optionGroup = radioGroup;
+        this.ct7RadioGroup = radioGroup;
         this.captionText = appCompatTextView;
+        this.ct7TxtLbl = appCompatTextView;
 
     }
 

@@ -20,12 +20,14 @@ public abstract class RatingOptionBindingBase extends BaseDataBinding {
         this.ctRatingConstLay = ctRatingConstLay;
         this.optionText = optionText;
         this.optionRadio = optionRadio;
+        this.ctRowRatingRadioBtn = optionRadio;
         this.viewSeprator = viewSeprator;
     }
 
     public final ConstraintLayout ctRatingConstLay;
     public final AppCompatTextView optionText;
     public final AppCompatRadioButton optionRadio;
+    public final AppCompatRadioButton ctRowRatingRadioBtn;
     public final View viewSeprator;
 
     public abstract void setOption(QuestionOptionsModel option);

@@ -26,7 +26,7 @@ public abstract class TabPagerBinding extends BaseDataBinding {
   public final AppCompatImageButton imageButtonTwo;
 
   @NonNull
-  public final ConstraintLayout layoutOne;
+  public final ConstraintLayout mainbg;
 
   @NonNull
   public final AppCompatTextView textOne;
@@ -45,7 +45,7 @@ public abstract class TabPagerBinding extends BaseDataBinding {
     this.tabLayout = tabLayout;
     this.imageButtonOne = imageButtonOne;
     this.imageButtonTwo = imageButtonTwo;
-    this.layoutOne = layoutOne;
+    this.mainbg = layoutOne;
     this.textOne = textOne;
     this.viewPager = viewPager;
   }

@@ -37,7 +37,7 @@ public class ViewPagerIndicatorBinding extends TabPagerBinding {
         super(bindingComponent, $root, 0, (AppCompatButton) bindings[6], (TabLayout) bindings[5], (AppCompatImageButton) bindings[3], (AppCompatImageButton) bindings[4], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[1], (ViewPager) bindings[2]);
         // Marks every bit pending until invalidateAll narrows it to bit 1.
         this.mDirtyFlags = -1;
-        layoutOne.setTag((Object) null);
+        mainbg.setTag((Object) null);
         $root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -7,6 +7,6 @@ import com.talvatec.data.QuestionModel
  * Primary and secondary actions take the same arguments and differ only by which one is invoked.
  */
 interface OnQuestionActionListener {
-    fun onPrimaryAction(type: AppConstants.GroupType, questionId: Int, question: QuestionModel, answerImage: Int)
-    fun onSecondaryAction(type: AppConstants.GroupType, questionId: Int, question: QuestionModel, answerImage: Int)
+    fun onAddMore(type: AppConstants.GroupType, questionId: Int, question: QuestionModel, answerImage: Int)
+    fun onRemove(type: AppConstants.GroupType, questionId: Int, question: QuestionModel, answerImage: Int)
 }

@@ -7,12 +7,12 @@ class GroupBoxNotifyCoroutine(
     private val key: String
 ) {
 
-    fun execute() {
+    fun performUpdate() {
         // Throws if the cached entry has another type; no entry means nothing to refresh.
-        val listener = fragment.helper.optionCache[key] as QuestionOptionListener?
+        val listener = fragment.getHelper().optionCache[key] as QuestionOptionListener?
         if (listener != null) {
             // A cached listener requires a matching group position, or this throws.
-            val index = fragment.helper.listOFPositionGroup[key]!!
+            val index = fragment.getHelper().listOFPositionGroup[key]!!
             listener.notifyItemChanged(index)
         }
     }

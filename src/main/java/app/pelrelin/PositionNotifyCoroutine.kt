@@ -7,12 +7,12 @@ class PositionNotifyCoroutine(
     private val key: String
 ) {
 
-    fun execute() {
+    fun performUpdate() {
         // Throws if the cached entry is not a QuestionEditListener; no entry is skipped.
-        val listener = fragment.helper.editCache[key] as QuestionEditListener?
+        val listener = fragment.getHelper().editCache[key] as QuestionEditListener?
         if (listener != null) {
             // Every cached key must also have a position, or this throws.
-            val index = fragment.helper.listOFPosition[key]!!
+            val index = fragment.getHelper().listOFPosition[key]!!
             listener.notifyItemChanged(index)
         }
     }

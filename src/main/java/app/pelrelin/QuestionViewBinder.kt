@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.chip.Chip
@@ -56,16 +57,16 @@ import app.databinding2.SectionGroupQuestionBinding
 import app.databinding2.GroupQuestionBinding
 import app.listeners.SimpleClickListener
 import app.listeners.OnQuestionCheckedListener
-import app.listeners.OnDateTimeClickListener
-import app.listeners.OnImageClickListener
+import app.listeners.OnQuestionSelectedListener
+import app.listeners.OnQuestionReportListener
 import app.listeners.OnQuestionSaveListener
 import app.listeners.OnAnswerEditListener
-import app.listeners.OnDropdownClickListener
-import app.listeners.OnQrScanListener
-import app.listeners.OnOptionSelectedListener
-import app.listeners.OnGroupActionListener
-import app.listeners.OnAttachmentListener
-import app.listeners.OnUtilityApiListener
+import app.listeners.OnQuestionDeleteListener
+import app.listeners.OnQuestionShareListener
+import app.listeners.OnAnswerTextListener
+import app.listeners.OnQuestionActionListener
+import app.listeners.OnQuestionItemListener
+import app.listeners.OnQuestionEditTextListener
 import app.question.input.AnswerTextWatcher
 import app.util2.AppUtils
 import app.util2.AppConstants
@@ -82,20 +83,22 @@ import kotlin.jvm.internal.Ref
  */
 object QuestionViewBinder {
 
-    var sectionListener: OnGroupActionListener? = null
+    @JvmField var sectionListener: OnQuestionActionListener? = null
     var factory: QuestionFactory? = null
     var editListener: QuestionEditListener? = null
     var optionListener: QuestionOptionListener? = null
-    var selectListener: OnOptionSelectedListener? = null
-    var checkedListener: OnQuestionCheckedListener? = null
-    var clickListener: OnDropdownClickListener? = null
-    var qrScanListener: OnQrScanListener? = null
-    var attachmentListener: OnAttachmentListener? = null
-    var imageListener: OnImageClickListener? = null
+    @JvmField var selectListener: OnAnswerEditListener? = null
+    @JvmField var answerChangeListener: OnQuestionReportListener? = null
+    @JvmField var activityListener: OnAnswerTextListener? = null
+    @JvmField var checkedListener: OnQuestionCheckedListener? = null
+    @JvmField var clickListener: OnQuestionDeleteListener? = null
+    var qrScanListener: OnQuestionShareListener? = null
+    @JvmField var attachmentListener: OnQuestionItemListener? = null
+    @JvmField var imageListener: OnQuestionSaveListener? = null
     var saveListener: OnQuestionSaveListener? = null
     var answerEditListener: OnAnswerEditListener? = null
-    var dateListener: OnDateTimeClickListener? = null
-    var utilityApiListener: OnUtilityApiListener? = null
+    @JvmField var dateListener: OnQuestionSelectedListener? = null
+    var utilityApiListener: OnQuestionEditTextListener? = null
     var mobiFlagPlaceholder = false
     var hasEditTracking = false
     var isAnswerModified = false
@@ -105,9 +108,99 @@ object QuestionViewBinder {
     var editCache = HashMap<String, QuestionEditListener>()
     var optionCache = HashMap<String, QuestionOptionListener>()
     var searchType: String = ""
-    var flowCacheRadio = HashMap<String, Int>()
-    var flowCacheCheck = HashMap<String, Int>()
-    var flowCacheChoiceRating = HashMap<String, Int>()
+    var listOFPositionSectionNormalQuestion = HashMap<String, Int>()
+    var listOFPositionGroup = HashMap<String, Int>()
+    var listOFPosition = HashMap<String, Int>()
+    var formType = 0
+    // Handed back unchanged by the capture screen (setCameraListener(cameraListener)).
+    @JvmField var cameraListener: Any? = null
+    @JvmField var codeListener: Any? = null
+
+    // The capture screen hands in its listeners and modes through these.
+    fun setSectionListener(l: OnQuestionActionListener?) { sectionListener = l }
+    fun setAnswerChangeListener(l: OnQuestionReportListener?) { answerChangeListener = l }
+    fun setCameraListener(l: Any?) { cameraListener = l }
+    fun setCodeListener(l: Any?) { codeListener = l }
+    fun setDateListener(l: OnQuestionSelectedListener?) { dateListener = l }
+    fun setActivityListener(l: OnAnswerTextListener?) { activityListener = l }
+    fun setSelectListener(l: OnAnswerEditListener?) { selectListener = l }
+    fun setCheckedListener(l: OnQuestionCheckedListener?) { checkedListener = l }
+    fun setClickListener(l: OnQuestionDeleteListener?) { clickListener = l }
+    fun setActionListener(l: OnQuestionShareListener?) { qrScanListener = l }
+    fun setAttachmentListener(l: OnQuestionItemListener?) { attachmentListener = l }
+    fun setImageListener(l: OnQuestionSaveListener?) { imageListener = l }
+    fun setTextEditorListener(l: OnQuestionEditTextListener?) { utilityApiListener = l }
+    fun setFormListener(l: SimpleClickListener?) { listener = l }
+    fun setEditHistoryAdded(added: Boolean) { hasEditTracking = added }
+    fun setMobiformMode(mobiform: Boolean) { mobiFlagPlaceholder = mobiform }
+    fun setSearchMode(mode: String) { searchType = mode }
+
+    /** The layout of a question type: type N is laid out by ct_N; details share the label row. */
+    fun layoutFor(questionTypeId: Int): Int = when (questionTypeId) {
+        1 -> R.layout.ct_1
+        2 -> R.layout.ct_2
+        3 -> R.layout.ct_3
+        4 -> R.layout.ct_4
+        5 -> R.layout.ct_5
+        6 -> R.layout.ct_6
+        7 -> R.layout.ct_7
+        8 -> R.layout.ct_8
+        9 -> R.layout.ct_9
+        10 -> R.layout.ct_10
+        11 -> R.layout.ct_11
+        12 -> R.layout.ct_12
+        13 -> R.layout.ct_13
+        14 -> R.layout.ct_14
+        15 -> R.layout.ct_15
+        17 -> R.layout.ct_17
+        18 -> R.layout.ct_18
+        19 -> R.layout.ct_19
+        20 -> R.layout.ct_20
+        21 -> R.layout.ct_21
+        22 -> R.layout.ct_22
+        23 -> R.layout.ct_23
+        24 -> R.layout.ct_24
+        26 -> R.layout.ct_26
+        else -> R.layout.ct_16
+    }
+
+    /** Binds a row inflated from layoutFor(item.questionTypeId) with the binder of its layout. */
+    fun bindQuestion(binding: ViewDataBinding, item: QuestionModel, context: Context) {
+        when (binding) {
+            is QuestionBinding2 -> onBindCt1(binding, item, context)
+            is QuestionFlowBinding -> onBindCt2(binding, item, context)
+            is QuestionEditBinding -> onBindCt3(binding, item, context)
+            is QuestionInputBinding -> onBindCt4(binding, item, context)
+            is QuestionRowBinding -> onBindCheckboxFlow(binding, item, context)
+            is FlowQuestionBinding -> onBindTextView(binding, item, context)
+            is RadioQuestionBinding2 -> onBindRadioDropdown(binding, item, context)
+            is QuestionDateBinding -> onBindDateEdit(binding, item, context)
+            is QuestionTimeBinding -> onBindCt9(binding, item, context)
+            is QuestionCheckBinding -> onBindEdit(binding, item, context)
+            is QuestionCheckBinding2 -> onBindCt11(binding, item, context)
+            is QuestionEditBinding4 -> onEditTextSetup(binding, item, context)
+            is QuestionEditBinding6 -> onBindEditText(binding, item, context)
+            is QuestionFormBinding -> if (item.questionTypeId == AppConstants.QUESTION_TYPE_SWITCH) onBindCt14(binding, item, context) else onBindCt15(binding, item, context)
+            is QuestionBinding -> if (item.questionTypeId == AppConstants.QUESTION_TYPE_DETAIL) onBindDetailEdit(binding, item, context) else onBindQuestionLabel(binding, item, context)
+            is QuestionFlowBinding3 -> onBindAttachmentField(binding, item, context)
+            is AdvanceCtBinding -> onBindAdvanceDropdownField(binding, item, context)
+            is QuestionInputBinding2 -> onBindInputField(binding, item, context)
+            is QuestionEditBinding2 -> onBindCt20(binding, item, context)
+            is QuestionOptionsBinding -> onBindCt21(binding, item, context)
+            is QuestionTextBinding3 -> onBindCt22(binding, item, context)
+            is QuestionTextBinding4 -> onBindCt23(binding, item, context)
+            is CtEditTextBindingBase -> onBindCt24(binding, item, context)
+            is QuestionStateBinding -> onBindCt26(binding, item, context)
+        }
+    }
+
+    // A touch on the attachment area asks for an attachment once, when the finger lifts.
+    @JvmStatic
+    fun onAttachmentTouch(question: QuestionModel, binding: QuestionFlowBinding3, view: View, event: MotionEvent) {
+        if (event.action == MotionEvent.ACTION_UP) {
+            attachmentListener?.onItemViewAction(question.questionId, binding.ct17FlowLayout, question)
+        }
+    }
 
     @JvmStatic
     fun onGroupAddMoreClick(index: Int, item: QuestionModel, position: Int, binding: GroupQuestionBinding2, view: View) {
@@ -211,7 +304,7 @@ object QuestionViewBinder {
                     // The cast needs the button text to be a plain String; styled text would throw
                     // here.
                     item.answer = button.text as String
-                    selectListener?.onOptionSelected(item)
+                    answerChangeListener?.onReport(item)
                 }
                 if (!item.answer.isNullOrEmpty()) {
                     if (item.answer == value.optionName) {
@@ -248,7 +341,7 @@ object QuestionViewBinder {
         }
         radioBinding.ctRowRadioBtn.setOnClickListener { view ->
             model.answer = AppUtils.highlightSelectedOption(mBinding.ct1FlowLayout, view, option)
-            selectListener?.onOptionSelected(model)
+            answerChangeListener?.onReport(model)
             if (hasEditTracking) {
                 model.isAnswerEdited = true
                 mBinding.ct1FlowLayout.setBackgroundResource(0)
@@ -259,9 +352,9 @@ object QuestionViewBinder {
         // it was.
         radioBinding.ctRowRadioBtn.setOnCheckedChangeListener { _, isChecked ->
             if (mobiFlagPlaceholder) {
-                option.setIsMobiform(true)
+                option.IsMobiform = true
                 if (isChecked) {
-                    option.setChecked(isChecked)
+                    option.isChecked = isChecked
                 }
                 radioBinding.setOption(option)
             }
@@ -314,7 +407,7 @@ object QuestionViewBinder {
             }
             radioBinding.ctRowRadioBtn.setOnClickListener { view ->
                 queModel.answer = AppUtils.highlightSelectedOption(mBinding.ct2FlowLayout, view, model)
-                selectListener?.onOptionSelected(queModel)
+                answerChangeListener?.onReport(queModel)
                 if (hasEditTracking) {
                     queModel.isAnswerEdited = true
                     mBinding.ct2FlowLayout.setBackgroundResource(0)
@@ -357,7 +450,7 @@ object QuestionViewBinder {
         }
 
         mBinding.ct3LnrQrCode.setOnClickListener {
-            qrScanListener?.onQrScan(queModel)
+            qrScanListener?.onShare(queModel)
         }
 
         if (!queModel.answer.isNullOrBlank()) {
@@ -424,7 +517,7 @@ object QuestionViewBinder {
         }
 
         mBinding.ct4LnrQrCode.setOnClickListener {
-            qrScanListener?.onQrScan(queModel)
+            qrScanListener?.onShare(queModel)
         }
 
         if (!queModel.answer.isNullOrBlank()) {
@@ -463,7 +556,7 @@ object QuestionViewBinder {
         }
 
         mBinding.ct4BtnUtilityApi.setOnClickListener {
-            utilityApiListener?.onUtilityApiCall(queModel, mBinding.ct4EdtText)
+            utilityApiListener?.onEditTextReady(queModel, mBinding.ct4EdtText)
         }
         mBinding.ct4EdtText.setOnTouchListener { _, _ -> false }
     }
@@ -644,7 +737,7 @@ object QuestionViewBinder {
         setNoOpTouchListener(radioBinding.ctRowRadioBtn)
         radioBinding.ctRowRadioBtn.setOnClickListener { view ->
             model.answer = AppUtils.highlightSelectedOption(mBinding.ct6FlowLayout, view, option)
-            selectListener?.onOptionSelected(model)
+            answerChangeListener?.onReport(model)
             if (hasEditTracking) {
                 model.isAnswerEdited = true
                 mBinding.ct6FlowLayout.setBackgroundResource(0)
@@ -656,7 +749,7 @@ object QuestionViewBinder {
                 radioBinding.ctRowRadioBtn.isChecked = true
                 // This notifies the listener during binding, not only on a user click, whenever
                 // the stored answer matches this option.
-                selectListener?.onOptionSelected(model)
+                answerChangeListener?.onReport(model)
             }
         } else {
             radioBinding.ctRowRadioBtn.isChecked = false
@@ -778,8 +871,8 @@ object QuestionViewBinder {
         }
 
         mBinding.ct8TxtDate.setOnClickListener {
-            dateListener?.onDateTimeClick(queModel)
-            AppUtils.showDatePickerDialog(mBinding.ct8TxtDate, context, queModel, false)
+            dateListener?.onSelected(queModel)
+            AppUtils.showDatePicker(mBinding.ct8TxtDate, context, queModel, false)
             if (hasEditTracking) {
                 queModel.isAnswerEdited = true
                 mBinding.ct8TxtDate.setBackgroundResource(0)
@@ -824,7 +917,7 @@ object QuestionViewBinder {
         // The question is marked edited as soon as the picker opens, whether or not a time is then
         // chosen.
         mBinding.ct9TxtTime.setOnClickListener {
-            dateListener?.onDateTimeClick(queModel)
+            dateListener?.onSelected(queModel)
             AppUtils.showTimePicker(mBinding.ct9TxtTime, context, queModel)
             if (hasEditTracking) {
                 queModel.isAnswerEdited = true
@@ -1076,13 +1169,13 @@ object QuestionViewBinder {
         // question edited.
         mBinding.ct17ConstView.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                attachmentListener?.onSelectAttachment(queModel.questionId, mBinding.ct17FlowLayout, queModel)
+                attachmentListener?.onItemViewAction(queModel.questionId, mBinding.ct17FlowLayout, queModel)
             }
             true
         }
 
         mBinding.ct17ImgSelect.setOnClickListener {
-            attachmentListener?.onSelectAttachment(queModel.questionId, mBinding.ct17FlowLayout, queModel)
+            attachmentListener?.onItemViewAction(queModel.questionId, mBinding.ct17FlowLayout, queModel)
             if (hasEditTracking) {
                 queModel.isAnswerEdited = true
                 mBinding.ct17ConstView.setBackgroundResource(0)
@@ -1149,7 +1242,7 @@ object QuestionViewBinder {
                         rowAttachment.rowAttachImgDelete.setOnClickListener {
                             // index is the row's position in the list the row was built from, and
                             // the delete handler receives it as is.
-                            attachmentListener?.onDeleteAttachment(queModel.questionId, queModel, index)
+                            attachmentListener?.onItemAction(queModel.questionId, queModel, index)
                         }
 
                         rowAttachment.rowAttachImgView.setOnClickListener {
@@ -1157,7 +1250,7 @@ object QuestionViewBinder {
                                 // Tapping a signature does not open the image viewer.
                                 if (!queModel.isSignature) {
                                     queModel.imagePath = path
-                                    imageListener?.onImageClick(queModel)
+                                    imageListener?.onSave(queModel)
                                 }
                             } catch (e: UnsupportedEncodingException) {
                                 e.printStackTrace()
@@ -1202,13 +1295,13 @@ object QuestionViewBinder {
                     }
 
                     rowAttachment.rowAttachImgDelete.setOnClickListener {
-                        attachmentListener?.onDeleteAttachment(queModel.questionId, queModel, index)
+                        attachmentListener?.onItemAction(queModel.questionId, queModel, index)
                     }
 
                     rowAttachment.rowAttachImgView.setOnClickListener {
                         try {
                             queModel.imagePath = media.url
-                            imageListener?.onImageClick(queModel)
+                            imageListener?.onSave(queModel)
                         } catch (e: UnsupportedEncodingException) {
                             e.printStackTrace()
                         }
@@ -1299,7 +1392,7 @@ object QuestionViewBinder {
                         binding.ct18AdvChipGroup.removeView(chip)
                         resList.remove(str)
                         queModel.answer = resList.joinToString(",")
-                        selectListener?.onOptionSelected(queModel)
+                        answerChangeListener?.onReport(queModel)
                     }
                     binding.ct18AdvChipGroup.addView(chip)
                 }
@@ -1318,7 +1411,7 @@ object QuestionViewBinder {
             }
 
             binding.ct18AdvImgDropdown.setOnClickListener {
-                clickListener?.onDropdownClick(queModel)
+                clickListener?.onDelete(queModel)
                 if (hasEditTracking) {
                     queModel.isAnswerEdited = true
                     binding.ct18AdvDropdown.setBackgroundResource(0)
@@ -1371,7 +1464,7 @@ object QuestionViewBinder {
             }
 
             rowValueBinding.ct26TxtValue.setOnClickListener {
-                clickListener?.onDropdownClick(queModel)
+                clickListener?.onDelete(queModel)
                 if (hasEditTracking) {
                     queModel.isAnswerEdited = true
                     rowValueBinding.ct26TxtValue.setBackgroundResource(0)
@@ -1558,7 +1651,7 @@ object QuestionViewBinder {
                 binding.ct26ImgArrow.visibility = View.VISIBLE
             }
             mBinding.ct21LnrQrCode.setOnClickListener {
-                qrScanListener?.onQrScan(queModel)
+                qrScanListener?.onShare(queModel)
             }
         } else {
             // Non-QR questions show the value icon and arrow and no scan control.
@@ -1568,7 +1661,7 @@ object QuestionViewBinder {
         }
 
         binding.ct26TxtValue.setOnClickListener {
-            clickListener?.onDropdownClick(queModel)
+            clickListener?.onDelete(queModel)
             if (hasEditTracking) {
                 queModel.isAnswerEdited = true
                 binding.ct26TxtValue.setBackgroundResource(0)
@@ -1613,7 +1706,7 @@ object QuestionViewBinder {
         }
 
         mBinding.ct22TxtDate.setOnClickListener {
-            dateListener?.onDateTimeClick(queModel)
+            dateListener?.onSelected(queModel)
             // Without a tender type, a plain date picker with no bounds is used.
             if (queModel.tenderQuestionType != null && queModel.tenderQuestionType != "") {
                 val dateText = mBinding.ct22TxtDate
@@ -1668,7 +1761,7 @@ object QuestionViewBinder {
                     }
                 }
             } else {
-                AppUtils.showDatePicker(context, mBinding.ct22TxtDate)
+                AppUtils.showEditTextDatePicker(context, mBinding.ct22TxtDate)
             }
             // The question is marked edited as soon as the picker opens, whether or not a date is
             // then chosen.
@@ -1726,7 +1819,7 @@ object QuestionViewBinder {
 
         mBinding.ct23ImgGraphicImage.setOnClickListener {
             try {
-                imageListener?.onImageClick(queModel)
+                imageListener?.onSave(queModel)
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
@@ -1773,7 +1866,7 @@ object QuestionViewBinder {
         if (!queModel.answer.isNullOrBlank()) {
             mBinding.ct26TxtValue.text = queModel.answer
             // As in onBindRadioItem, a stored answer notifies the listener on every bind.
-            selectListener?.onOptionSelected(queModel)
+            answerChangeListener?.onReport(queModel)
         } else {
             // With no hint, the text is cleared. With a hint, only the hint is set.
             if (queModel.hint.isNullOrBlank()) {
@@ -1796,7 +1889,7 @@ object QuestionViewBinder {
         }
 
         mBinding.ct26TxtValue.setOnClickListener {
-            clickListener?.onDropdownClick(queModel)
+            clickListener?.onDelete(queModel)
             if (hasEditTracking) {
                 queModel.isAnswerEdited = true
                 mBinding.ct26TxtValue.setBackgroundResource(0)

@@ -141,7 +141,7 @@ class SeenEditorActionListener(
                         // Key is repetitive group id then box id, e.g. group 5 and box 3 give
                         // "5_3". It uses a different order from the answer key above.
                         val keyBox = queModel.isRepetitiveGroupId.toString() + "_" + queModel.boxId
-                        if (QuestionViewBinder.keyIndexA[keyBox] != null) {
+                        if (QuestionViewBinder.listOFPositionGroup[keyBox] != null) {
                             // Posted to Main because view updates cannot run on this IO thread. It
                             // is only done when the binder has an index for this box.
                             CoroutineScope(Dispatchers.Main).launch {
@@ -151,7 +151,7 @@ class SeenEditorActionListener(
                         val keyPos = queModel.isRepetitiveGroupId.toString() + "_" + queModel.boxId
                         fragment.clearCache()
                         // Uses the same key format as keyBox, but looked up in the position index.
-                        if (QuestionViewBinder.keyIndexB[keyPos] != null) {
+                        if (QuestionViewBinder.listOFPosition[keyPos] != null) {
                             CoroutineScope(Dispatchers.Main).launch {
                                 PositionNotifyCoroutine(fragment, keyPos).performUpdate()
                             }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  * boxes afterwards to keep the ids contiguous.
  */
 class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionListener {
-    override fun onAddClick(
+    override fun onAddMore(
         typeOfGroup: AppConstants.GroupType,
         position: Int, item: QuestionModel,
         itemPosition: Int
@@ -246,7 +246,7 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
      * Shows a confirmation dialog. On confirmation, removes the box at itemPosition from item,
      * clears its stored answers and renumbers the remaining boxes.
      */
-    override fun onSecondaryAction(
+    override fun onRemove(
         typeOfGroup: AppConstants.GroupType,
         position: Int, item: QuestionModel,
         itemPosition: Int

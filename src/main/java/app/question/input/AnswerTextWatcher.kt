@@ -129,3 +129,10 @@ class AnswerTextWatcher : TextWatcher{
 
     }
 }
+
+// The watcher reads and writes the model through its accessors.
+private fun QuestionModel.getQuestionTypeId(): Int = questionTypeId
+
+private fun QuestionModel.setAnswer(answer: String) {
+    this.answer = answer
+}

@@ -1,6 +1,31 @@
 package app.question.input
 
 import android.content.Context
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.AdvanceCtBinding
+import app.databinding2.CtEditTextBindingBase
+import app.databinding2.IconLabelBinding
+import app.databinding2.QuestionBinding
+import app.databinding2.QuestionCheckBinding
+import app.databinding2.QuestionCheckBinding2
+import app.databinding2.QuestionEditBinding
+import app.databinding2.QuestionEditBinding2
+import app.databinding2.QuestionEditBinding4
+import app.databinding2.QuestionEditBinding6
+import app.databinding2.QuestionInputBinding
+import app.databinding2.QuestionInputBinding2
+import app.databinding2.QuestionOptionsBinding
+import app.databinding2.QuestionStateBinding
+import app.databinding2.QuestionTextBinding4
+import app.pelrelin.QuestionViewBinder
+import app.util2.AppConstants
+import com.app.magnitudegoldkotlin.utils.FlowLayout
+import java.io.File
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.MotionEvent
@@ -35,7 +60,156 @@ import org.json.JSONException
 import org.json.JSONTokener
 import java.io.UnsupportedEncodingException
 
-object QuestionViews {
+/**
+ * The question list of the tell-us, contact and group forms: one row per question, laid out by the
+ * ct_N layout of its type and answered through the helpers of the companion object.
+ */
+class QuestionViews(val activity: Activity, val questions: List<QuestionModel>) :
+    RecyclerView.Adapter<QuestionViews.QuestionHolder>() {
+
+    class QuestionHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun getItemCount(): Int = questions.size
+
+    override fun getItemViewType(position: Int): Int = questions[position].questionTypeId
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuestionHolder = QuestionHolder(
+        DataBindingUtil.inflate(LayoutInflater.from(parent.context), QuestionViewBinder.layoutFor(viewType), parent, false)
+    )
+
+    override fun onBindViewHolder(holder: QuestionHolder, position: Int) {
+        val model = questions[position]
+        val context: Context = activity
+        when (val b = holder.binding) {
+            is QuestionBinding2 -> { b.setQuestion(model); bindOptions(model, b.ct1FlowLayout) { o, v -> onFirstChipClick(model, b, o, v) } }
+            is QuestionFlowBinding -> { b.setQuestion(model); bindOptions(model, b.ct2FlowLayout) { o, v -> onSecondChipClick(model, b, o, v) } }
+            is FlowQuestionBinding -> { b.setQuestion(model); bindOptions(model, b.ct6FlowLayout) { o, v -> onSixthChipClick(model, b, o, v) } }
+            is QuestionRowBinding -> { b.setQuestion(model); bindCheckboxes(model, b) }
+            is RadioQuestionBinding2 -> {
+                b.setQuestion(model)
+                val view = Ref.ObjectRef<View>()
+                val selected = Ref.ObjectRef<String>()
+                b.optionGroup.setOnCheckedChangeListener { group, checkedId ->
+                    bindRadioWithEditText(view, b, context, selected, model, group, checkedId)
+                    model.answer = selected.element
+                }
+            }
+            is QuestionFormBinding -> {
+                b.setQuestion(model)
+                val view = Ref.ObjectRef<View>()
+                val selected = Ref.ObjectRef<String>()
+                b.optionGroup.setOnCheckedChangeListener { group, checkedId ->
+                    if (model.questionTypeId == AppConstants.QUESTION_TYPE_SWITCH) {
+                        bindYesNoRadio(view, b, model, context, group, checkedId)
+                        model.answer = (view.element as RadioButton).text.toString()
+                    } else {
+                        bindRadioWithTextInput(view, b, context, selected, model, group, checkedId)
+                        model.answer = selected.element
+                    }
+                }
+            }
+            is QuestionDateBinding -> {
+                b.setQuestion(model)
+                b.ct8TxtDate.setText(model.answer)
+                b.ct8TxtDate.setOnClickListener { onDateFieldPick(b, context, model, it) }
+            }
+            is QuestionTimeBinding -> {
+                b.setQuestion(model)
+                b.ct9TxtTime.setText(model.answer)
+                b.ct9TxtTime.setOnClickListener { onTimeFieldClick(b, context, model, it) }
+            }
+            is QuestionTextBinding3 -> {
+                b.setQuestion(model)
+                bindText(b.ct22TxtDate, model)
+                b.ct22TxtDate.setOnClickListener { onDateFieldClick(context, b, it) }
+            }
+            is QuestionFlowBinding3 -> { b.setQuestion(model); bindAttachments(model, b) }
+            is AdvanceCtBinding -> bindValue(model, b.ct18ConstLayout)
+            is QuestionOptionsBinding -> { b.setQuestion(model); bindValue(model, b.ct21ConstLayout) }
+            is QuestionStateBinding -> { b.setQuestion(model); b.ct26TxtValue.text = model.answer; b.root.setOnClickListener { onQuestionViewClick(model, it) } }
+            is QuestionTextBinding4 -> { b.setQuestion(model); b.ct23ImgGraphicImage.setOnClickListener { onSubmitClick(model, it) } }
+            is QuestionEditBinding -> { b.setQuestion(model); bindText(b.ct3EdtText, model) }
+            is QuestionInputBinding -> { b.setQuestion(model); bindText(b.ct4EdtText, model) }
+            is QuestionCheckBinding -> { b.setQuestion(model); bindText(b.ct10EdtText, model) }
+            is QuestionCheckBinding2 -> { b.setQuestion(model); bindText(b.ct11EdtText, model) }
+            is QuestionEditBinding4 -> { b.setQuestion(model); bindText(b.ct12EdtText, model) }
+            is QuestionEditBinding6 -> { b.setQuestion(model); bindText(b.ct13EdtText, model) }
+            is QuestionInputBinding2 -> { b.setQuestion(model); bindText(b.ct19EdtText, model) }
+            is QuestionEditBinding2 -> { b.setQuestion(model); bindText(b.ct20EdtText, model) }
+            is CtEditTextBindingBase -> { b.setQuestion(model); bindText(b.ct24EdtText, model) }
+            is QuestionBinding -> b.setQuestion(model)
+        }
+        holder.binding.executePendingBindings()
+    }
+
+    // A typed answer: the stored text is shown, and each change is written back to the question.
+    private fun bindText(editText: AppCompatEditText, model: QuestionModel) {
+        (editText.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+        editText.setText(model.answer)
+        val watcher = AnswerTextWatcher(editText, model)
+        editText.addTextChangedListener(watcher)
+        editText.tag = watcher
+    }
+
+    // One radio row per option; the stored answer is the chosen option's name.
+    private fun bindOptions(model: QuestionModel, layout: FlowLayout, onClick: (QuestionOptionsModel, View) -> Unit) {
+        layout.removeAllViews()
+        for (option in model.questionOptions) {
+            val row = DataBindingUtil.inflate<QuestionAnswerBinding>(LayoutInflater.from(activity), R.layout.ct_row_radio, layout, false)
+            row.setOption(option)
+            row.setQuestion(model)
+            row.executePendingBindings()
+            row.ctRowRadioBtn.isChecked = model.answer == option.optionName
+            row.ctRowRadioBtn.setOnClickListener { onClick(option, it) }
+            row.ctRowRadioBtn.setOnCheckedChangeListener { button, isChecked -> onRadioOptionChecked(row, option, model, button, isChecked) }
+            layout.addView(row.root)
+        }
+    }
+
+    // One checkbox per option; the answer holds the checked values joined by "~".
+    private fun bindCheckboxes(model: QuestionModel, b: QuestionRowBinding) {
+        b.flowLayout.removeAllViews()
+        val checked = model.answer.split("~").map { it.trim() }
+        for (option in model.questionOptions) {
+            val row = DataBindingUtil.inflate<QuestionOptionBinding2>(LayoutInflater.from(activity), R.layout.ct_row_chkbox, b.flowLayout, false)
+            row.setOption(option)
+            row.setQuestion(model)
+            row.executePendingBindings()
+            option.isChecked = checked.contains(option.optionValue)
+            row.ctRowChkboxview.isChecked = option.isChecked
+            row.ctRowChkboxview.setOnCheckedChangeListener { button, isChecked -> onCheckboxOptionChanged(b, model, row, option, button, isChecked) }
+            b.flowLayout.addView(row.root)
+        }
+    }
+
+    // A picked value (list, multi-select, reference): tapping the row opens the picker.
+    private fun bindValue(model: QuestionModel, container: ViewGroup) {
+        container.removeAllViews()
+        val row = DataBindingUtil.inflate<QuestionStateBinding>(LayoutInflater.from(activity), R.layout.ct_26, container, false)
+        row.setQuestion(model)
+        row.ct26TxtValue.text = model.answer
+        row.ct26TxtValue.setOnClickListener { onQuestionViewClick(model, it) }
+        container.addView(row.root)
+    }
+
+    // The question's attachments, each with a delete button; the select button adds one.
+    private fun bindAttachments(model: QuestionModel, b: QuestionFlowBinding3) {
+        b.ct17ImgSelect.setOnClickListener { onFlowLayoutClick(model, b, it) }
+        b.flowLayout.setOnTouchListener(QuestionOptionTouchListener(model, b))
+        b.flowLayout.removeAllViews()
+        AppUtils.getMediaList(AppUtils.getQuestionKey(model))?.forEachIndexed { index, media ->
+            val row = DataBindingUtil.inflate<IconLabelBinding>(LayoutInflater.from(activity), R.layout.ct_row_attachment, b.flowLayout, false)
+            row.rowAttachTxtFileName.text = File(media.url).name
+            row.rowAttachImgDelete.setOnClickListener { onSelectOption(model, index, it) }
+            row.rowAttachImgView.setOnClickListener {
+                model.imagePath = media.url
+                onSubmitClick(model, it)
+            }
+            b.flowLayout.addView(row.root)
+        }
+    }
+
+companion object {
 
     /**
      * These listeners live in a singleton; while one is null the matching clicks do nothing.
@@ -128,12 +302,12 @@ object QuestionViews {
     }
     fun onSecondChipClick(model: QuestionModel, mBinding:QuestionFlowBinding, options: QuestionOptionsModel, view: View)
     {
-        model.answer = AppUtils.highlightSelectedOption(mBinding.flowLayout, view, options)
+        model.answer = AppUtils.highlightSelectedOption(mBinding.ct2FlowLayout, view, options)
     }
 
     fun onSixthChipClick(model: QuestionModel, mBinding: FlowQuestionBinding, options: QuestionOptionsModel, view: View)
     {
-        model.answer = AppUtils.highlightSelectedOption(mBinding.choicesLayout, view, options)
+        model.answer = AppUtils.highlightSelectedOption(mBinding.ct6FlowLayout, view, options)
     }
 
     fun onCheckboxOptionChanged(
@@ -284,4 +458,5 @@ object QuestionViews {
         }
         bindEditedBackground(queModel, context, view.element as RadioButton, mBinding.answerEdit, mBinding.editContainer)
     }
+}
 }

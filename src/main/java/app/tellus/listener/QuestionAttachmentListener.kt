@@ -34,7 +34,7 @@ class QuestionAttachmentListener(private val activity: TellUsQuestionActivity) :
         // attachQuestionModel is set in both branches before anything opens. This records which
         // question the signature or attachment is for.
         if(modelQue.isSignature) {
-            activity.attachQuestionModel = modelQue
+            activity.mAttachQuestionModel = modelQue
             val intent = Intent(activity.getActivity(), SignatureActivity::class.java)
             intent.putExtra(AppConstants.EXTRA_QUESTION_ID, modelQue.questionId)
             intent.putExtra(AppConstants.EXTRA_QUESTION_TITLE,modelQue.questionTitle)
@@ -42,7 +42,7 @@ class QuestionAttachmentListener(private val activity: TellUsQuestionActivity) :
         } else {
             val context = activity.getActivity()
 
-            activity.attachQuestionModel = modelQue
+            activity.mAttachQuestionModel = modelQue
 
             // The dialog has no title and a transparent background, so only the
             // dialog_selectattachment layout shows. Touching outside does not cancel it. It is
@@ -68,17 +68,17 @@ class QuestionAttachmentListener(private val activity: TellUsQuestionActivity) :
                 .findViewById<View>(R.id.tv_camera_dialog) as TextView
             // Camera is the only option that receives actionType.
             cameraTxtView.setOnClickListener { view ->
-                TellUsQuestionActivity.openCamera(activity, dialog,
+                activity.openCamera(dialog,
                     actionType,view)
             }
 
             val attachTxtView = dialog
                 .findViewById<View>(R.id.tv_attachment_dialog) as TextView
-            attachTxtView.setOnClickListener { view -> TellUsQuestionActivity.openFilePicker(activity,dialog,context,view) }
+            attachTxtView.setOnClickListener { view -> activity.openFilePicker(dialog,context,view) }
 
             val galleryTxtView = dialog
                 .findViewById<View>(R.id.tv_image_dialog) as TextView
-            galleryTxtView.setOnClickListener { view -> TellUsQuestionActivity.openGalleryPicker(activity,dialog,context,view) }
+            galleryTxtView.setOnClickListener { view -> activity.openGalleryPicker(dialog,context,view) }
             dialog.show()
         }
 

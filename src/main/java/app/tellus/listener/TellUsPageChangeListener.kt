@@ -45,3 +45,6 @@ class TellUsPageChangeListener(
         }
     }
 }
+
+// The listener reads the screen's views through its binding.
+private fun StartTellUsActivity.getBinding() = binding

@@ -6,9 +6,9 @@ import com.talvatec.data.MainModel
 
 class TellUsStateViewModel():ViewModel() {
     /**
-     * Private and never assigned in this class, so it stays null.
+     * The answer of the screen's last request (questions load or submit).
      */
-    private var result: MutableLiveData<MainModel>? = null
+    var liveData: MutableLiveData<MainModel>? = null
 
     val repository:TellUsRepository = TellUsRepository()
 }

@@ -36,7 +36,7 @@ class StartTellUsActivity : BaseActivity<TabPagerBinding>(), View.OnClickListene
     OnQuestionViewsListener {
     private lateinit var mActivity: StartTellUsActivity
 
-    private var snackBar: Snackbar? = null
+    var snackBar: Snackbar? = null
 
     private var slides: ArrayList<ModelActivitySlides>? = ArrayList()
 
@@ -60,7 +60,7 @@ class StartTellUsActivity : BaseActivity<TabPagerBinding>(), View.OnClickListene
         }
     }
 
-    private fun showGotItHint() {
+    fun showGotItHint() {
         // Only one hint stays on screen. A call made while it is shown keeps the existing
         // snackbar.
         if (snackBar != null && snackBar!!.isShown) {
@@ -320,7 +320,7 @@ class StartTellUsActivity : BaseActivity<TabPagerBinding>(), View.OnClickListene
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 // Returning false lets Glide apply its normal failure handling to the target. The
@@ -330,10 +330,10 @@ class StartTellUsActivity : BaseActivity<TabPagerBinding>(), View.OnClickListene
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // Returning false lets Glide set the drawable on the image view itself.

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.os.Bundle
+import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
@@ -36,14 +37,12 @@ import app.databinding2.ButtonToolbarListBinding
 import app.listeners.OnQuestionViewsListener
 import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
-import app.mobile.core.ui.question.QuestionListAdapter
 import app.question.input.QuestionViews
 import app.tellus.listener.MultiSelectionNavigator
 import app.tellus.listener.QuestionAttachmentListener
 import app.tellus.listener.QuestionImageListener
 import app.tellus.listener.QuestionPositionComparator
-import app.mobile.core.ui.tellus.QuestionsCallback
-import app.mobile.core.ui.tellus.TellUsCallback
+import app.addcontact.listener.LiveDataResponseCallback
 import app.tellus.listener.TellUsStateViewModel
 import app.util2.AppUtils
 import app.util2.AppConstants
@@ -65,7 +64,7 @@ import pub.devrel.easypermissions.EasyPermissions
 
 class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.OnClickListener,
     EasyPermissions.PermissionCallbacks {
-    lateinit var mAdapter: QuestionListAdapter
+    lateinit var mAdapter: QuestionViews
     lateinit var mListQuestions: ArrayList<QuestionModel>
     var useCamera = false
     lateinit var fusedLocationClient: FusedLocationProviderClient
@@ -77,6 +76,9 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
     lateinit var mActivity: TellUsQuestionActivity
     lateinit var mAttachQuestionModel: QuestionModel
     val mediaType = "multipart/form-data".toMediaTypeOrNull()
+
+    // The question listeners reach the screen through this.
+    fun getActivity(): TellUsQuestionActivity = mActivity
 
     private fun currentActivity(): TellUsQuestionActivity {
         return mActivity
@@ -144,14 +146,14 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
         super.onCreate(savedInstanceState)
         initBinding(R.layout.activity_tellus_question)
         mActivity = this
-        setupToolbar(binding.commonToolBar.toolbar, getString(R.string.tellus_header))
+        setupToolbar(binding.toolbar.toolbar, getString(R.string.tellus_header))
         viewModel = ViewModelProvider(this)[TellUsStateViewModel::class.java]
         // mediaByGroup is shared state. Clearing it here stops attachments picked on an earlier
         // visit from being counted or uploaded with this questionnaire.
         AppUtils.mediaByGroup.clear()
         // These listeners are static fields on QuestionViews. They point at this activity, so they
         // are set before the adapter creates any question views.
-        QuestionViews.listener = MultiSelectionNavigator(this)
+        QuestionViews.questionListener = MultiSelectionNavigator(this)
         QuestionViews.optionListener = QuestionAttachmentListener(this)
         QuestionViews.submitListener = QuestionImageListener(this)
         if (AppUtils.isNetworkAvailable(currentActivity())) {
@@ -173,7 +175,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                 val questionnaire: Int = activityModel?.QuestionnaireId!!
                 val liveData = MutableLiveData<MainModel>()
                 ApiClient.instance?.api?.getQuestionsByQuestionnaireId(userName, password, questionnaire)
-                    ?.enqueue(QuestionsCallback(liveData))
+                    ?.enqueue(LiveDataResponseCallback(liveData))
                 vm.liveData = liveData
                 liveData.observe(this) { mainModel: MainModel ->
                     onQuestionsLoaded(mainModel) }
@@ -214,7 +216,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                 if (mListQuestions.size > 1) {
                     mListQuestions.sortWith(QuestionPositionComparator())
                 }
-                mAdapter = QuestionListAdapter(currentActivity(), mListQuestions)
+                mAdapter = QuestionViews(currentActivity(), mListQuestions)
                 binding.listView.adapter = mAdapter
             }
         }
@@ -289,9 +291,9 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
             == PackageManager.PERMISSION_GRANTED) {
-            // A null looper delivers callbacks on the calling thread's looper, which is the main
-            // thread here. Either fine or coarse permission is enough to register.
-            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null)
+            // Callbacks arrive on the main thread's looper. Either fine or coarse permission is
+            // enough to register.
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
         }
     }
 
@@ -548,7 +550,7 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                         ApiClient.instance = null
                         ApiClient.init(this)
                         ApiClient.instance?.api?.setTellUS(usercode, username, password, activityId, qId, lat,
-                            lng, jsonObject, imageParts)?.enqueue(TellUsCallback(liveData))
+                            lng, jsonObject, imageParts)?.enqueue(LiveDataResponseCallback(liveData))
                         vm.liveData = liveData
                         // Every submit makes a new LiveData and observer and replaces vm.liveData.
                         // observe(this) drops the callback once the activity is destroyed.
