@@ -10,5 +10,5 @@ import retrofit2.Call
 class CallHolder {
     var uploadCall: Call<UploadFileResponseModel>? = null
     var repetitiveUploadCall: Call<UploadFileResponseModel>? = null
-    var mainCall: Call<MutableList<MainModel?>?>? = null
+    var mainCall: Call<List<MainModel>>? = null
 }

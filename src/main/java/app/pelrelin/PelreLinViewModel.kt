@@ -2,6 +2,7 @@ package app.pelrelin
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.addcontact.listener.LiveDataResponseCallback
 import com.app.magnitudegoldkotlin.data.network.ApiClient
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.MainModel
@@ -20,7 +21,7 @@ class PelreLinViewModel : ViewModel() {
     private var mainLiveData: MutableLiveData<MainModel>? = null
     private var repetitiveMainLiveData: MutableLiveData<MainModel>? = null
     private var uploadLiveData: MutableLiveData<DataWrapper<UploadFileResponseModel>>? = null
-    private var utilityLiveData: MutableLiveData<UtilityApiResponseModel?>? = null
+    var warrantyInfoLiveData: MutableLiveData<UtilityApiResponseModel>? = null
 
     fun setPelreLin(requestModel: SetFormRequestModel): MutableLiveData<MainModel> {
         // If ApiClient or its API is null, no call is made or enqueued. The returned LiveData then
@@ -29,7 +30,7 @@ class PelreLinViewModel : ViewModel() {
         val data = MutableLiveData<MainModel>()
         // Replaces the previous mainCall reference.
         callHolder.mainCall = mainApi?.setPelreLin1(requestModel)
-        callHolder.mainCall?.enqueue(SetPelreLinCallback(data))
+        callHolder.mainCall?.enqueue(LiveDataResponseCallback(data))
         this.mainLiveData = data
         return data
     }

@@ -8,6 +8,6 @@ class SignatureColorListener(private val activity: SignatureActivity) : ColorAda
     override fun onColorSelected(position: Int) {
         val binding = activity.binding as SignatureBinding
         // position indexes activity.colors and must be within its range.
-        binding.signatureView.setPenColor(activity.colors[position])
+        binding.signaturePad.setPenColor(activity.colors[position])
     }
 }

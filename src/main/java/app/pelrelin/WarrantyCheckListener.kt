@@ -32,7 +32,7 @@ class WarrantyCheckListener(val fragment: PelreLinFragment) : OnQuestionEditText
             // Request warranty info for the entered serial number
             val liveData = MutableLiveData<UtilityApiResponseModel>()
             val api: WebServiceAPI? = ApiClient.instance?.apiService
-            api?.getWarrantyInfo(text, true, 0, questionId)?.enqueue(WarrantyInfoCallback(liveData))
+            api?.getWarrantyInfo(text, true, 0, questionId)?.enqueue(UtilityApiCallback(liveData))
             // Stored on the view model before observing, so the response lands in the same
             // LiveData the view model holds.
             viewModel.warrantyInfoLiveData = liveData
