@@ -18,11 +18,11 @@ class PelreLinQuestionListener(private val fragment: PelreLinFragment) : OnQuest
 
     /**
      * Any exception is printed and swallowed, so a failed launch leaves the screen unchanged.
-     * resetState has already run by then.
+     * clearSearchFocus has already run by then.
      */
     override fun onDelete(queModel: QuestionModel) {
         try {
-            PelreLinFragment.resetState(fragment)
+            PelreLinFragment.clearSearchFocus(fragment)
             val qtype = queModel.questionTypeId
             if (qtype == AppConstants.MULTI_SELECT_TYPE_ID) {
                 // "Multiple Options Selection Type"
@@ -40,7 +40,7 @@ class PelreLinQuestionListener(private val fragment: PelreLinFragment) : OnQuest
                     intent.putExtra(AppConstants.EXTRA_BOX_ID, queModel.boxId)
                 }
                 intent.putExtra(AppConstants.EXTRA_QUESTION_TITLE, queModel.questionTitle)
-                intent.putExtra(AppConstants.EXTRA_CLIENT_ID, fragment.clientId)
+                intent.putExtra(AppConstants.EXTRA_CLIENT_ID, fragment.clientID)
                 fragment.startActivityForResult(intent, AppConstants.REQUEST_CODE_MULTI_SELECT)
             } else if (qtype == AppConstants.ASSIGN_CONTACT_TYPE_ID) {
                 // "Assign to Contact Type"
@@ -63,7 +63,7 @@ class PelreLinQuestionListener(private val fragment: PelreLinFragment) : OnQuest
                         val cjson = gson.toJson(queModel.selectedContactModel)
                         intent.putExtra(AppConstants.EXTRA_SELECTED_CONTACT, cjson)
                     }
-                    intent.putExtra(AppConstants.EXTRA_CLIENT_ID, fragment.clientId)
+                    intent.putExtra(AppConstants.EXTRA_CLIENT_ID, fragment.clientID)
                     fragment.startActivityForResult(intent, AppConstants.REQUEST_CODE_ASSIGN_CONTACT)
 
                 } else {
@@ -80,7 +80,7 @@ class PelreLinQuestionListener(private val fragment: PelreLinFragment) : OnQuest
                         intent.putExtra(AppConstants.EXTRA_BOX_ID, queModel.boxId)
                     }
                     intent.putExtra(AppConstants.EXTRA_QUESTION_TITLE, queModel.questionTitle)
-                    intent.putExtra(AppConstants.EXTRA_CLIENT_ID, fragment.clientId)
+                    intent.putExtra(AppConstants.EXTRA_CLIENT_ID, fragment.clientID)
                     // REQUEST_CODE_OPTIONS is also the code used by ScanQrQuestionListener, so
                     // both results arrive under the same code.
                     fragment.startActivityForResult(intent, AppConstants.REQUEST_CODE_OPTIONS)
@@ -103,7 +103,7 @@ class PelreLinQuestionListener(private val fragment: PelreLinFragment) : OnQuest
                     intent.putExtra(AppConstants.EXTRA_BOX_ID, queModel.boxId)
                 }
                 intent.putExtra(AppConstants.EXTRA_QUESTION_TITLE, queModel.questionTitle)
-                intent.putExtra(AppConstants.EXTRA_CLIENT_ID, fragment.clientId)
+                intent.putExtra(AppConstants.EXTRA_CLIENT_ID, fragment.clientID)
                 fragment.startActivityForResult(intent, AppConstants.REQUEST_CODE_GENERIC)
             }
         } catch (e: Exception) {

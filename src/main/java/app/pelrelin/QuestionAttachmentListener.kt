@@ -24,7 +24,7 @@ class QuestionAttachmentListener(private val fragment: PelreLinFragment) : OnQue
      * QuestionImageRemoveListener.
      */
     override fun onItemAction(actionType: Int, modelQue: QuestionModel, position: Int) {
-        PelreLinFragment.resetState(fragment)
+        PelreLinFragment.clearSearchFocus(fragment)
         // Throws if the fragment is not attached to an activity.
         val m = fragment.mActivity!!
         val msg = fragment.resources.getString(if (modelQue.isSignature) R.string.remove_signature else R.string.removeimage)
@@ -33,11 +33,11 @@ class QuestionAttachmentListener(private val fragment: PelreLinFragment) : OnQue
     }
 
     override fun onItemViewAction(itemPosition: Int, view: View, modelQue: QuestionModel) {
-        PelreLinFragment.resetState(fragment)
+        PelreLinFragment.clearSearchFocus(fragment)
         if (modelQue.isSignature) {
-            // Set before launching, so selectedQuestion already points at this question when the
+            // Set before launching, so attachQuestionModel already points at this question when the
             // signature result arrives.
-            fragment.selectedQuestion = modelQue
+            fragment.attachQuestionModel = modelQue
             // call signature, reset report
             modelQue.reportId = 0;
             val intent = Intent(fragment.mActivity, SignatureActivity::class.java)
@@ -49,7 +49,7 @@ class QuestionAttachmentListener(private val fragment: PelreLinFragment) : OnQue
             // the tap does nothing.
             val m = fragment.mActivity
             if (m != null) {
-                fragment.selectedQuestion = modelQue
+                fragment.attachQuestionModel = modelQue
                 val dialog = Dialog(m, R.style.Theme_Dialog)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.window!!.setGravity(Gravity.CENTER)
@@ -62,21 +62,21 @@ class QuestionAttachmentListener(private val fragment: PelreLinFragment) : OnQue
                 dialogHeader.text = fragment.resources.getString(R.string.pelrelin_attchmetheader)
 
                 val dialogCross = dialog.findViewById<ImageView>(R.id.dialog_header_imgclose)
-                dialogCross.setOnClickListener { v -> PelreLinFragment.closeAttachmentDialog(dialog, v) }
+                dialogCross.setOnClickListener { v -> fragment.onAttachmentCancelClick(dialog, v) }
 
                 // take picture from camera
                 val photoPicker = dialog.findViewById<TextView>(R.id.tv_camera_dialog)
                 // Only the camera path receives itemPosition. The file and gallery paths rely on
-                // selectedQuestion set above.
-                photoPicker.setOnClickListener { v -> PelreLinFragment.openCamera(fragment, dialog, m, itemPosition, v) }
+                // attachQuestionModel set above.
+                photoPicker.setOnClickListener { v -> fragment.onCameraClick(dialog, m, itemPosition, v) }
 
                 //upload file from device to server
                 val uploadFile = dialog.findViewById<TextView>(R.id.tv_attachment_dialog)
-                uploadFile.setOnClickListener { v -> PelreLinFragment.openFilePicker(fragment, dialog, m, v) }
+                uploadFile.setOnClickListener { v -> fragment.onFileClick(dialog, m, v) }
 
                 //pick image from device
                 val imgPicker = dialog.findViewById<TextView>(R.id.tv_image_dialog)
-                imgPicker.setOnClickListener { v -> PelreLinFragment.openGallery(fragment, dialog, m, v) }
+                imgPicker.setOnClickListener { v -> fragment.onGalleryClick(dialog, m, v) }
 
                 dialog.show()
             }

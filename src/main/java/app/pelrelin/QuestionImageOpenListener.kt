@@ -13,7 +13,7 @@ class QuestionImageOpenListener(private val fragment: PelreLinFragment) : OnQues
      */
     @Throws(UnsupportedEncodingException::class)
     override fun onSave(queModel: QuestionModel) {
-        PelreLinFragment.resetState(fragment)
+        PelreLinFragment.clearSearchFocus(fragment)
         val m = fragment.mActivity
         // Does nothing while the fragment is detached from its activity.
         if (m != null) {

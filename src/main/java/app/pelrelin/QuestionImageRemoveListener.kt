@@ -27,7 +27,7 @@ class QuestionImageRemoveListener(private val fragment: PelreLinFragment, privat
             }
 
             // Runs even when the question had no media entry.
-            fragment.refreshQuestion(model)
+            fragment.updateQuestionAnswer(model)
         }
     }
 }

@@ -16,7 +16,7 @@ class ScanQrQuestionListener(private val fragment: PelreLinFragment) : OnQuestio
      */
     override fun onShare(queModel: QuestionModel) {
         try {
-            PelreLinFragment.resetState(fragment)
+            PelreLinFragment.clearSearchFocus(fragment)
             val intent = Intent(fragment.mActivity, ScanQRCodeActivity::class.java)
             val gson = Gson()
             val json = gson.toJson(queModel)

@@ -116,7 +116,7 @@ class SeenEditorActionListener(
                                             for (k in lsPelreLinAll[i].sectionQuestions[index].lstQuestions.indices) {
                                                 if (!lsPelreLinAll[i].sectionQuestions[index].lstQuestions[k].SectionGroupQuestions.isNullOrEmpty()) {
                                                     for (sectionGroupModel in lsPelreLinAll[i].sectionQuestions[index].lstQuestions[k].SectionGroupQuestions) {
-                                                        for (questionModel in sectionGroupModel.questions) {
+                                                        for (questionModel in sectionGroupModel.Questions) {
                                                             if (questionModel.answer.isNullOrEmpty()) {
                                                                 fragment.answerMap[questionModel.questionId] =
                                                                     "0"
@@ -186,10 +186,10 @@ class SeenEditorActionListener(
                                     val questionModel = sectionQuestions.lstQuestions[j]
                                     if (!questionModel.SectionGroupQuestions.isNullOrEmpty()) {
                                         for (sectionGroupModel in questionModel.SectionGroupQuestions.toTypedArray()) {
-                                            if (sectionGroupModel.questions.size > 0) {
-                                                val index = sectionGroupModel.questions.size - 1
+                                            if (sectionGroupModel.Questions.size > 0) {
+                                                val index = sectionGroupModel.Questions.size - 1
                                                 for (k in 0..index) {
-                                                    val questionModel1 = sectionGroupModel.questions[k]
+                                                    val questionModel1 = sectionGroupModel.Questions[k]
                                                     if (questionModel1.answer.isNullOrEmpty() && questionModel1.isAllowArithmeticOperation) {
                                                         questionModel1.answer = "0"
                                                     }

@@ -51,24 +51,24 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                 // isNullOrEmpty already rules out size 0. The size check adds nothing.
                 if (!item.SectionGroupQuestions.isNullOrEmpty() && item.SectionGroupQuestions.size > 0) {
                     for (section in fragment.mListQuestionsOrignal) {
-                        if (!section.SectionQuestions.isNullOrEmpty() && section.SectionQuestions.size > 0) {
-                            if (!section.SectionQuestions[0].LstQuestions.isNullOrEmpty() && section.SectionQuestions[0].LstQuestions.size > 0) {
-                                for (i in 0 until section.SectionQuestions[0].LstQuestions.size) {
+                        if (!section.sectionQuestions.isNullOrEmpty() && section.sectionQuestions.size > 0) {
+                            if (!section.sectionQuestions[0].lstQuestions.isNullOrEmpty() && section.sectionQuestions[0].lstQuestions.size > 0) {
+                                for (i in 0 until section.sectionQuestions[0].lstQuestions.size) {
                                     // A template matches when its first group is repetitive and
                                     // has the same GroupId as the box at itemPosition. The size
                                     // check keeps itemPosition in range before it is used as an
                                     // index.
-                                    if (!section.SectionQuestions[0].LstQuestions.get(i).SectionGroupQuestions.isNullOrEmpty()
-                                        && section.SectionQuestions[0].LstQuestions.get(i).SectionGroupQuestions.size > 0
-                                        && section.SectionQuestions[0].LstQuestions.get(i).SectionGroupQuestions[0].IsRepetitive
+                                    if (!section.sectionQuestions[0].lstQuestions.get(i).SectionGroupQuestions.isNullOrEmpty()
+                                        && section.sectionQuestions[0].lstQuestions.get(i).SectionGroupQuestions.size > 0
+                                        && section.sectionQuestions[0].lstQuestions.get(i).SectionGroupQuestions[0].IsRepetitive
                                         && item.SectionGroupQuestions.size > itemPosition
-                                        && section.SectionQuestions[0].LstQuestions.get(i).SectionGroupQuestions[0].GroupId == item.SectionGroupQuestions.get(
+                                        && section.sectionQuestions[0].lstQuestions.get(i).SectionGroupQuestions[0].groupId == item.SectionGroupQuestions.get(
                                             itemPosition
                                         ).groupId
                                     ) {
                                         // Copy the repetitive group template and append it as a new box
                                         val json = Gson().toJson(
-                                            section.SectionQuestions[0].LstQuestions.get(i).SectionGroupQuestions[0]
+                                            section.sectionQuestions[0].lstQuestions.get(i).SectionGroupQuestions[0]
                                         )
                                         // Round-tripping through Gson gives a separate object
                                         // graph, so clearing answers and setting ids on the new
@@ -129,20 +129,20 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
             } else if (typeOfGroup == AppConstants.GroupType.MobiSectionGroup) {
                 if (!item.groupQuestions.isNullOrEmpty() && item.groupQuestions.size > 0) {
                     for (section in fragment.mListQuestionsOrignal) {
-                        if (!com.talvatec.data.MobiSectionQuestion.isNullOrEmpty() && com.talvatec.data.MobiSectionQuestion.size > 0) {
-                            if (!com.talvatec.data.MobiSectionQuestion[0].Questions.isNullOrEmpty() && com.talvatec.data.MobiSectionQuestion[0].Questions.size > 0) {
-                                for (i in 0 until com.talvatec.data.MobiSectionQuestion[0].Questions.size) {
-                                    if (!com.talvatec.data.MobiSectionQuestion[0].Questions.get(i).GroupQuestions.isNullOrEmpty()
-                                        && com.talvatec.data.MobiSectionQuestion[0].Questions.get(i).GroupQuestions.size > 0
-                                        && com.talvatec.data.MobiSectionQuestion[0].Questions.get(i).GroupQuestions[0].IsRepetitive
+                        if (!section.mobiSectionQuestion.isNullOrEmpty() && section.mobiSectionQuestion.size > 0) {
+                            if (!section.mobiSectionQuestion[0].questions.isNullOrEmpty() && section.mobiSectionQuestion[0].questions.size > 0) {
+                                for (i in 0 until section.mobiSectionQuestion[0].questions.size) {
+                                    if (!section.mobiSectionQuestion[0].questions.get(i).groupQuestions.isNullOrEmpty()
+                                        && section.mobiSectionQuestion[0].questions.get(i).groupQuestions.size > 0
+                                        && section.mobiSectionQuestion[0].questions.get(i).groupQuestions[0].IsRepetitive
                                         && item.groupQuestions.size > itemPosition
-                                        && com.talvatec.data.MobiSectionQuestion[0].Questions.get(i).GroupQuestions[0].GroupId == item.groupQuestions.get(
+                                        && section.mobiSectionQuestion[0].questions.get(i).groupQuestions[0].groupId == item.groupQuestions.get(
                                             itemPosition
                                         ).groupId
                                     ) {
                                         // Copy the repetitive group template and append it as a new box
                                         val json = Gson().toJson(
-                                            com.talvatec.data.MobiSectionQuestion[0].Questions[i].GroupQuestions[0]
+                                            section.mobiSectionQuestion[0].questions[i].groupQuestions[0]
                                         )
                                         val group: GroupQuestionModel =
                                             Gson().fromJson(json, GroupQuestionModel::class.java)
@@ -182,12 +182,12 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                 // matched on their first group's GroupId. item.GroupQuestions must be non-empty,
                 // because index 0 is read for every candidate.
                 for (question in fragment.mListQuestionsOrignal) {
-                    if (!question.GroupQuestions.isNullOrEmpty()
-                        && question.IsRepetitive
-                        && question.GroupQuestions[0].GroupId == item.groupQuestions.get(0).groupId
+                    if (!question.groupQuestions.isNullOrEmpty()
+                        && question.isRepetitive
+                        && question.groupQuestions[0].groupId == item.groupQuestions.get(0).groupId
                     ) {
                         // Copy the repetitive group template and append it as a new box
-                        val json = Gson().toJson(question.GroupQuestions[0])
+                        val json = Gson().toJson(question.groupQuestions[0])
                         val group: GroupQuestionModel =
                             Gson().fromJson(json, GroupQuestionModel::class.java)
                         group.groupBoxId = item.groupQuestions.size + 1

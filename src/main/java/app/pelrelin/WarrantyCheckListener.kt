@@ -38,7 +38,7 @@ class WarrantyCheckListener(val fragment: PelreLinFragment) : OnQuestionEditText
             viewModel.warrantyInfoLiveData = liveData
             // Tied to the fragment's lifecycle, so updates stop once the fragment is destroyed.
             liveData.observe(fragment, Observer { response ->
-                PelreLinFragment.onWarrantyInfoResponse(fragment, queModel, response)
+                PelreLinFragment.onWarrantyCheckResponse(fragment, queModel, response)
             })
         } else {
             // Empty input sends no request and shows an error naming the question title instead.
