@@ -30,11 +30,11 @@ class MultiSelectScrollListener(private val activity: MultiSelectionActivity) : 
                     // RecyclerView throws if the adapter is notified inside a scroll callback, so
                     // the insert notice is deferred with post. The position is read when the
                     // posted block runs, not now.
-                    binding.optionsContainer.post {
+                    binding.recyclerView.post {
                         notifyLastItemInserted(activity)
                     }
                     activity.isLoadingMore = true
-                    activity.refreshOptions()
+                    activity.fetchOptions()
                 }
             }
         }
