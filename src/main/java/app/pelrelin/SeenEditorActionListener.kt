@@ -37,21 +37,21 @@ class SeenEditorActionListener(
                         if (queModel.answer.isNullOrEmpty()) {
                             // Only the map gets "0". The model's own answer stays empty, so the
                             // key map below may still receive an empty or null value.
-                            fragment.answerMap[queModel.questionId] = "0"
+                            fragment.answers[queModel.questionId] = "0"
                         }
                         val ans = queModel.answer
                         // Key is box id then question id, e.g. box 3 and question 12 give "3_12".
                         val key = queModel.boxId + "_" + queModel.questionId
-                        if (fragment.answerKeyMap.containsKey(key)) {
+                        if (fragment.answerKeys.containsKey(key)) {
                             try {
-                                fragment.answerKeyMap[key] = ans
+                                fragment.answerKeys[key] = ans
                             } catch (e: Exception) {
-                                fragment.answerKeyMap[key] = ans
+                                fragment.answerKeys[key] = ans
                             }
-                        } else fragment.answerKeyMap[key] = ans
+                        } else fragment.answerKeys[key] = ans
                         // Removing through the values view also deletes that entry from the map,
                         // but only the first entry whose value is empty.
-                        if (fragment.answerKeyMap.values.contains("")) fragment.answerKeyMap.values.remove("")
+                        if (fragment.answerKeys.values.contains("")) fragment.answerKeys.values.remove("")
                         val lsPelreLinAll = fragment.questionList
                         for (i in lsPelreLinAll.indices) {
                             // Sections without sectionQuestions are tried as mobiSectionQuestion
@@ -69,10 +69,10 @@ class SeenEditorActionListener(
                                                                 // Unanswered questions are stored as "0" so later
                                                                 // calculations always find a numeric value.
                                                                 if (MobMessageQuestionList.answer.isNullOrEmpty()) {
-                                                                    fragment.answerMap[MobMessageQuestionList.questionId] =
+                                                                    fragment.answers[MobMessageQuestionList.questionId] =
                                                                         "0"
                                                                 } else {
-                                                                    fragment.answerMap[MobMessageQuestionList.questionId] =
+                                                                    fragment.answers[MobMessageQuestionList.questionId] =
                                                                         MobMessageQuestionList.answer
                                                                 }
                                                                 fragment.processQuestion(
@@ -96,10 +96,10 @@ class SeenEditorActionListener(
                                                     // In this branch only answered questions are
                                                     // processed. Empty ones just get "0" in the map.
                                                     if (questionModel.answer.isNullOrEmpty()) {
-                                                        fragment.answerMap[lsPelreLinAll[i].groupQuestions[j].questions[k].questionId] =
+                                                        fragment.answers[lsPelreLinAll[i].groupQuestions[j].questions[k].questionId] =
                                                             "0"
                                                     } else {
-                                                        fragment.answerMap[questionModel.questionId] =
+                                                        fragment.answers[questionModel.questionId] =
                                                             questionModel.answer
                                                         fragment.processQuestion(questionModel)
                                                         fragment.notifyAdapter()
@@ -118,10 +118,10 @@ class SeenEditorActionListener(
                                                     for (sectionGroupModel in lsPelreLinAll[i].sectionQuestions[index].lstQuestions[k].SectionGroupQuestions) {
                                                         for (questionModel in sectionGroupModel.Questions) {
                                                             if (questionModel.answer.isNullOrEmpty()) {
-                                                                fragment.answerMap[questionModel.questionId] =
+                                                                fragment.answers[questionModel.questionId] =
                                                                     "0"
                                                             } else {
-                                                                fragment.answerMap[questionModel.questionId] =
+                                                                fragment.answers[questionModel.questionId] =
                                                                     questionModel.answer
                                                             }
                                                             fragment.processQuestion(questionModel)
