@@ -33,11 +33,20 @@ open class GroupQuestionAdapter(val questions: List<QuestionModel>) :
     override fun getItemCount(): Int = questions.size
 }
 
-/** The questions of a section's normal part (cached by QuestionViewBinder.factoryCache). */
-class QuestionFactory(questions: List<QuestionModel>) : GroupQuestionAdapter(questions)
+// Each nested list registers itself with QuestionViewBinder, whose group actions refresh the latest
+// one (and the ones cached by key in factoryCache, editCache and optionCache).
 
-/** The questions of a repeated box (cached by QuestionViewBinder.editCache). */
-class QuestionEditListener(questions: List<QuestionModel>) : GroupQuestionAdapter(questions)
+/** The questions of a section's normal part. */
+class QuestionFactory(questions: List<QuestionModel>) : GroupQuestionAdapter(questions) {
+    init { QuestionViewBinder.factory = this }
+}
 
-/** The questions of a group box (cached by QuestionViewBinder.optionCache). */
-class QuestionOptionListener(questions: List<QuestionModel>) : GroupQuestionAdapter(questions)
+/** The questions of a repeated section box. */
+class QuestionEditListener(questions: List<QuestionModel>) : GroupQuestionAdapter(questions) {
+    init { QuestionViewBinder.editListener = this }
+}
+
+/** The questions of a group box. */
+class QuestionOptionListener(questions: List<QuestionModel>) : GroupQuestionAdapter(questions) {
+    init { QuestionViewBinder.optionListener = this }
+}
