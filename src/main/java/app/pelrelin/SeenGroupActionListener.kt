@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  * boxes afterwards to keep the ids contiguous.
  */
 class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionListener {
-    override fun onAddClick(
+    override fun onAddMore(
         typeOfGroup: AppConstants.GroupType,
         position: Int, item: QuestionModel,
         itemPosition: Int
@@ -184,7 +184,7 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                 for (question in fragment.mListQuestionsOrignal) {
                     if (!question.groupQuestions.isNullOrEmpty()
                         && question.isRepetitive
-                        && question.groupQuestions[0].GroupId == item.groupQuestions.get(0).groupId
+                        && question.groupQuestions[0].groupId == item.groupQuestions.get(0).groupId
                     ) {
                         // Copy the repetitive group template and append it as a new box
                         val json = Gson().toJson(question.groupQuestions[0])
@@ -246,7 +246,7 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
      * Shows a confirmation dialog. On confirmation, removes the box at itemPosition from item,
      * clears its stored answers and renumbers the remaining boxes.
      */
-    override fun onSecondaryAction(
+    override fun onRemove(
         typeOfGroup: AppConstants.GroupType,
         position: Int, item: QuestionModel,
         itemPosition: Int
