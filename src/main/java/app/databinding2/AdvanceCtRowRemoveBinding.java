@@ -15,4 +15,9 @@ public abstract class AdvanceCtRowRemoveBinding extends BaseDataBinding {
     }
 
     public final AppCompatImageView removeImage;
+
+    /** The included row itself (its root), as the question headers call it. */
+    public View getHeaderLayout() {
+        return getRoot();
+    }
 }

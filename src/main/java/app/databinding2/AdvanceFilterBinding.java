@@ -257,6 +257,16 @@ public abstract class AdvanceFilterBinding extends BaseDataBinding {
     this.switchOne = switchOne;
     this.editThree = editThree;
     this.editFour = editFour;
+    this.compareSpinner = spinnerOne;
+    this.valueLayout = editTwo;
+  }
+
+  /** The PI compare spinner and the second value's box, as FilterSpinnerListener names them. */
+  public final AppCompatSpinner compareSpinner;
+  public final View valueLayout;
+
+  public Model_AdvanceFilter getSelectedFilter() {
+    return mAdvanceFilter;
   }
 
   /**

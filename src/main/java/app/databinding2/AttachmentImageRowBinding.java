@@ -29,11 +29,17 @@ public abstract class AttachmentImageRowBinding extends BaseDataBinding {
     @NonNull
     public final ConstraintLayout layoutRoot;
 
+    /** The image and the file name under the names the detail adapters use. */
+    public final AppCompatImageView rowFeedbackDetailAttachmentImage;
+    public final AppCompatTextView rowFeedbackDetailAttachmentTxtFileName;
+
     public AttachmentImageRowBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView imageAttachment, AppCompatTextView textCaption, ConstraintLayout layoutRoot) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageAttachment = imageAttachment;
         this.textCaption = textCaption;
         this.layoutRoot = layoutRoot;
+        this.rowFeedbackDetailAttachmentImage = imageAttachment;
+        this.rowFeedbackDetailAttachmentTxtFileName = textCaption;
     }
 
     @NonNull

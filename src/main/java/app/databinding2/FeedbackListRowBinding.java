@@ -70,6 +70,11 @@ public abstract class FeedbackListRowBinding extends BaseDataBinding {
 
     public final ConstraintLayout ratingLayout;
 
+    /** The names FeedbackListAdapter gives the chat button row, the options image and the reference number. */
+    public final ConstraintLayout buttonLayout;
+    public final AppCompatImageView rowInOutFormImgMore;
+    public final AppCompatTextView rowInOutFormTxtRefNo;
+
     /**
      * Views are matched by position only. Many neighbouring arguments share a type (image views,
      * text views, layouts), so a swapped argument still compiles and binds the wrong view.
@@ -114,6 +119,9 @@ public abstract class FeedbackListRowBinding extends BaseDataBinding {
         this.codeText = codeText;
         this.commentText = commentText;
         this.optionList = optionList;
+        this.buttonLayout = attachmentLayout;
+        this.rowInOutFormImgMore = previewImage;
+        this.rowInOutFormTxtRefNo = mobileText;
     }
 
     /**

@@ -21,6 +21,10 @@ public abstract class QuestionInputBinding3 extends BaseDataBinding {
 	public final AppCompatEditText editTextSecond;
 	public final AppCompatTextView tvHint;
 	public QuestionModel question;
+	/** The compare-value fields and the selection text under the names PiValueHelper uses. */
+	public final AppCompatEditText rowEdtCompareValue1;
+	public final AppCompatEditText rowEdtCompareValue2;
+	public final AppCompatTextView rowTxtSelection;
 
 	/**
 	 * The ConstraintLayout argument is accepted but not stored.
@@ -36,6 +40,9 @@ public abstract class QuestionInputBinding3 extends BaseDataBinding {
 		this.editText = editText;
 		this.editTextSecond = editTextSecond;
 		this.tvHint = tvHint;
+		this.rowEdtCompareValue1 = editText;
+		this.rowEdtCompareValue2 = editTextSecond;
+		this.rowTxtSelection = tvLabel;
 	}
 
 	public abstract void setQuestion(final QuestionModel p0);

@@ -23,11 +23,14 @@ public abstract class QuestionRowBinding extends BaseDataBinding {
         }
         this.containerLayout = containerLayout;
         this.flowLayout = flowLayout;
+        this.ct5FlowLayout = flowLayout;
         this.questionText = questionText;
     }
     public final AdvanceCtRowRemoveBinding removeRowInclude;
     public final ConstraintLayout containerLayout;
     public final FlowLayout flowLayout;
+    /** The option flow under the name the filter's checkbox handler uses. */
+    public final FlowLayout ct5FlowLayout;
     public final AppCompatTextView questionText;
     /**
      * both may be null; a null question yields no title, no short name and no '*'

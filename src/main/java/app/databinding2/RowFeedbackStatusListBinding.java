@@ -22,6 +22,9 @@ public abstract class RowFeedbackStatusListBinding extends BaseDataBinding {
 	public final AppCompatImageView ivStatus;
 	public final AppCompatTextView tvStatus;
 	public StatusListModel statusList;
+	/** The tappable row, under the names the status adapters use. */
+	public final ConstraintLayout layoutStatus;
+	public final ConstraintLayout statusLayout;
 
 	/**
 	 * The first ConstraintLayout is not stored. root is the second layout argument, and
@@ -32,6 +35,8 @@ public abstract class RowFeedbackStatusListBinding extends BaseDataBinding {
 		this.root = root;
 		this.ivStatus = ivStatus;
 		this.tvStatus = tvStatus;
+		this.layoutStatus = root;
+		this.statusLayout = root;
 	}
 
 	public static RowFeedbackStatusListBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {

@@ -49,6 +49,10 @@ public abstract class SectionBinding extends BaseDataBinding {
 
   public abstract void setSection(@Nullable Section section);
 
+  public Section getSection() {
+    return mSection;
+  }
+
   /**
    * Inflates R.layout.row_feedback_section with the default binding component. Attaching requires
    * a non-null parent when attachToParent is true.

@@ -104,6 +104,10 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
      */
     private lateinit var adapterInForm: FeedbackListAdapter2
     private var sectionAdapter: SectionListAdapter? = null
+
+    /** The rows, as the fragment and its scroll listener reach them. */
+    val feedList: ArrayList<OutDataModel> get() = mListFeedBack
+    val outDataList: ArrayList<OutDataModel> get() = mListFeedBack
     /**
      * Shared across binds. Every contact-text branch assigns it before it is shown.
      */
@@ -174,7 +178,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
             // This first pass sets the thumbs-up visibility from the row's out and mobi state. The
             // contact e-mail check that follows may overwrite it, so this order matters.
             if (mListFeedBack[position].isOut && !TextUtils.isEmpty(mListFeedBack[position].mobiLink)) {
-                val inForm: List<OutDataModel> = mListFeedBack[position].INForm
+                val inForm: List<OutDataModel> = mListFeedBack[position].INForm!!
                 // For out rows with a mobi link, the icon is hidden once an in-form exists and the
                 // establishment allows feedback only once. INVISIBLE keeps the icon's space in the
                 // row.
@@ -187,7 +191,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 if (isFeedbackOnce != 0) {
                     val inForm: List<OutDataModel>? = mListFeedBack[position].INForm
                     if (!inForm.isNullOrEmpty()) {
-                        val inForm: List<OutDataModel> = mListFeedBack[position].INForm
+                        val inForm: List<OutDataModel> = mListFeedBack[position].INForm!!
                         if (inForm.size > 0) {
                             holder.feedBackListBinding.thumbsUpImage.visibility = View.GONE
                         } else {
@@ -400,12 +404,12 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                     // For the name part, contactData is kept whole if it has a space. Otherwise it
                     // is cut at the first '-' or ','. For example, "Ann-Lee" gives "Ann", and
                     // "Ann,Lee" gives "Ann".
-                    if (mListFeedBack[position].contactData.contains(" ")) {
+                    if (mListFeedBack[position].contactData!!.contains(" ")) {
                         userName = mListFeedBack[position].contactData
-                    } else if (mListFeedBack[position].contactData.contains("-")) {
-                        userName = mListFeedBack[position].contactData.split("-")[0]
-                    } else if (mListFeedBack[position].contactData.contains(",")) {
-                        userName = mListFeedBack[position].contactData.split(",")[0]
+                    } else if (mListFeedBack[position].contactData!!.contains("-")) {
+                        userName = mListFeedBack[position].contactData!!.split("-")[0]
+                    } else if (mListFeedBack[position].contactData!!.contains(",")) {
+                        userName = mListFeedBack[position].contactData!!.split(",")[0]
 
                     }
                     var isCheckIncludeOut: Boolean = false
@@ -1129,7 +1133,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                                 .getReportId(), ans, feedbackFragment.userId,
                             mListFeedBack[position].getIsOut(), feedbackFragment.latitude, feedbackFragment.longitude
                         )
-                        call?.enqueue(ResolveStatusCallback(liveData))
+                        call?.enqueue(MainModelRetryCallback(liveData))
                     }
                     viewModel.resolveStatusLiveData = liveData
                     liveData.observe(feedbackFragment, Observer {

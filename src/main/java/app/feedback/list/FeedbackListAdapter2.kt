@@ -264,7 +264,7 @@ class FeedbackListAdapter2(
                     Log.d("Query", establishmentQuery)
                     val activityCursor : Cursor? = TalvaTecApp
                             .database
-                            .rawQuery(establishmentQuery, null)
+                            ?.rawQuery(establishmentQuery, null)
 
                     // -99 is kept when no Establishment row matches. Because it is not 0, that
                     // case still takes the offset branch below.
@@ -433,7 +433,7 @@ class FeedbackListAdapter2(
                     Log.d("Query", activityQuery)
                     val cursor : Cursor? = TalvaTecApp
                             .database
-                            .rawQuery(activityQuery, null)
+                            ?.rawQuery(activityQuery, null)
 
                     var hasInref = false
                     if (cursor != null && cursor.moveToFirst()) {

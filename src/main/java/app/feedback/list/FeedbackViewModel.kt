@@ -15,8 +15,10 @@ class FeedbackViewModel : ViewModel() {
     private var mainLiveData: MutableLiveData<MainModel>? = null
     private var resolveDactylogramLiveData: MutableLiveData<DataWrapper<GetDynamicMessagesResponseModel>>? =
         null
-    private var resolveStatusLiveData: MutableLiveData<DataWrapper<ModelResolveStatusResponse>>? =
+    private var resolveSyncLiveData: MutableLiveData<DataWrapper<ModelResolveStatusResponse>>? =
         null
+    /** The answer to the latest online resolve of a row (set by FeedbackListAdapter). */
+    var resolveStatusLiveData: MutableLiveData<MainModel>? = null
 
 
     private val repository: FeedbackRepository?
@@ -34,7 +36,7 @@ class FeedbackViewModel : ViewModel() {
         val advancedLiveData = MutableLiveData<MainModel>()
         val apiService = ApiClient.instance?.api
         val call = apiService?.advancedSearchFormData(mModelRequestModel)
-        call?.enqueue(MainModelUpdateCallback(advancedLiveData))
+        call?.enqueue(MainModelUpdateCallback(advancedLiveData as MutableLiveData<MainModel?>))
         // mainLiveData keeps only the latest request's LiveData; advancedSearch and updateStatus
         // overwrite each other.
         mainLiveData = advancedLiveData
@@ -48,7 +50,7 @@ class FeedbackViewModel : ViewModel() {
         val apiService = ApiClient.instance?.api
         val call = apiService?.updateResolveStatus(reqModel)
         call?.enqueue(ResolveStatusCallback(wrapper,resolveLiveData))
-        resolveStatusLiveData = resolveLiveData
+        resolveSyncLiveData = resolveLiveData
         return resolveLiveData
     }
 
@@ -62,4 +64,11 @@ class FeedbackViewModel : ViewModel() {
     }
 
 
+    /** The server's texts for a mobi link that is not released yet or has expired. */
+    fun getDynamicMessages(reportId: String): MutableLiveData<DataWrapper<GetDynamicMessagesResponseModel?>?> {
+        val messagesLiveData = MutableLiveData<DataWrapper<GetDynamicMessagesResponseModel?>?>()
+        ApiClient.instance?.api?.getDynamicMessages(reportId)
+            ?.enqueue(DynamicMessagesCallback(DataWrapper(), messagesLiveData))
+        return messagesLiveData
+    }
 }

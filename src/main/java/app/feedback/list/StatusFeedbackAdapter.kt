@@ -138,7 +138,7 @@ fun confirmStatusChange(adapter: StatusFeedbackAdapter, it: View) {
 
                     if (AppUtils.isNetworkAvailable(fragment.activity)) {
                         // Send online only when no offline statuses are still waiting to sync
-                        val pendingStatuses = OfflineStatusSyncDao.getSyncRecords(fragment.mContext, 0)
+                        val pendingStatuses = OfflineStatusSyncDao.getSyncRecords(fragment.activityId, 0)
                         // A null or empty pending list allows the online send. Otherwise only an
                         // alert is shown, and this status is neither sent nor queued.
                         if (pendingStatuses.isNullOrEmpty()) {
@@ -171,7 +171,7 @@ fun confirmStatusChange(adapter: StatusFeedbackAdapter, it: View) {
                             "UPDATE OfflineCapture SET StatusInital = 1 WHERE PelreLinAnswerMasterId = ?",
                             arrayOf(pelreLinId)
                         )
-                        OfflineStatusSyncDao.insertSyncRecord(status, fragment.mContext)
+                        OfflineStatusSyncDao.insertSyncRecord(status, fragment.activityId)
 
                         val establishmentId = rowModel.establishmentId
                         val cursor = TalvaTecApp.database?.rawQuery(
