@@ -97,6 +97,10 @@ public abstract class ActionChatOutFormBinding extends BaseDataBinding {
      */
     public abstract void setOutModel(OutDataModel outModel);
 
+    public OutDataModel getOutModel() {
+        return mOutModel;
+    }
+
     @NonNull
     public static ActionChatOutFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The cast throws ClassCastException unless the binding built for row_actionchat_outform

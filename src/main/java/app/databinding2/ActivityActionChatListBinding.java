@@ -57,6 +57,93 @@ public abstract class ActivityActionChatListBinding extends BaseDataBinding {
         setContainedBinding(radioGroupBinding);
         this.rowCaptureFormDetailTxtformType = rowCaptureFormDetailTxtformType;
         this.viewSeperaterline = viewSeperaterline;
+        this.actiondetailEdtMessage = actiondetailEditMulti;
+        this.autoCompleteView = actiondetailEditMulti;
+        this.actiondetailBottomBar = radioGroupBinding;
+        this.rowActionlistAttachment = imageListBinding;
+        this.cordinatelayoutAttachmentSheet = formDetailList;
+        this.toolbarLayout = toolbarBinding;
+        this.actiondetailBtnBack = actiondetailImgRefresh;
+        this.actiondetailBtnFlag = actiondetailImg;
+        this.actiondetailBtnSend = statusIcon;
+        this.actiondetailBtnExpand = actiondetailTxtlblaction;
+        this.actiondetailSearchLayout = cardviewFormdetail;
+        this.actiondetailContentLayout = constraintLayout3;
+        this.actiondetailFormLayout = nestedScrollView;
+        this.actiondetailRootLayout = actiondetailTitlename;
+    }
+
+    /** The screen's views under the names ActionChatListActivity and its adapters use. */
+    public final AppCompatMultiAutoCompleteTextView actiondetailEdtMessage;
+    public final AppCompatMultiAutoCompleteTextView autoCompleteView;
+    public final RadioGroupBinding actiondetailBottomBar;
+    public final ImageListBinding rowActionlistAttachment;
+    public final CoordinatorLayout cordinatelayoutAttachmentSheet;
+    public final ToolbarBinding toolbarLayout;
+    public final AppCompatImageView actiondetailBtnBack;
+    public final AppCompatImageView actiondetailBtnFlag;
+    public final AppCompatImageView actiondetailBtnSend;
+    public final AppCompatTextView actiondetailBtnExpand;
+    public final CardView actiondetailSearchLayout;
+    public final ConstraintLayout actiondetailContentLayout;
+    public final NestedScrollView actiondetailFormLayout;
+    public final CoordinatorLayout actiondetailRootLayout;
+
+    /**
+     * The message being written is status followed by searchText (a template or a map link is
+     * added through them); searchQuery is the mention being typed.
+     */
+    private String status;
+    private String searchText;
+    private String searchQuery;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+        showMessage();
+    }
+
+    public String getSearchText() {
+        return searchText;
+    }
+
+    public void setSearchText(String searchText) {
+        this.searchText = searchText;
+        showMessage();
+    }
+
+    public String getSearchQuery() {
+        return searchQuery;
+    }
+
+    public void setSearchQuery(String searchQuery) {
+        this.searchQuery = searchQuery;
+    }
+
+    private void showMessage() {
+        String message = (status == null ? "" : status) + (searchText == null ? "" : searchText);
+        actiondetailEditMulti.setText(message);
+        actiondetailEditMulti.setSelection(message.length());
+    }
+
+    /** The report the chat belongs to (the model) and the activity's name (the subtitle). */
+    public OutDataModel getReportModel() {
+        return model;
+    }
+
+    public void setReportModel(OutDataModel reportModel) {
+        setModel(reportModel);
+    }
+
+    public String getActivityName() {
+        return subtitle;
+    }
+
+    public void setActivityName(String activityName) {
+        setSubtitle(activityName);
     }
 
     public final RecyclerView inFormList;

@@ -1,6 +1,9 @@
 package app.databinding2;
 
 import android.view.View;
+import android.widget.TextView;
+
+import com.talvatec.hulamin.R;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -35,6 +38,29 @@ public abstract class AppBarBinding extends BaseDataBinding {
     public final AppCompatTextView titleText;
     public final Toolbar toolbar;
 
+    /** The views under the names the feedback detail screen gives them. */
+    public final ConstraintLayout feedbackdetailLayoutContact;
+    public final AppCompatImageView feedbackdetailImgBack;
+    public final AppCompatTextView feedbackdetailImgCall;
+    public final AppCompatTextView feedbackdetailImgEmail;
+    public final AppBarLayout feedbackdetailAppBar;
+    public final CollapsingToolbarLayout feedbackdetailCollapsingToolbar;
+    public final RecyclerView feedbackdetailRvContactInfo;
+    public final RecyclerView feedbackdetailRvInForm;
+    public final RecyclerView feedbackdetailRvOutForm;
+    public final Toolbar feedbackdetailToolbar;
+    public final AppCompatTextView feedbackdetailTxtContactInfo;
+    public final AppCompatImageView feedbackdetailsImgUSerIcon;
+    public final AppCompatTextView feedbackdetailTxtEmail;
+    public final AppCompatTextView feedbackdetailTxtEstablishment;
+    public final AppCompatTextView feedbackdetailTxtMobile;
+    public final CardSummaryBinding feedbackdetailLayoutAction;
+    /** The in-form list that a form row's arrow opens and closes (FeedbackDetailActivity.toggleExpand). */
+    public final RecyclerView detailsContainer;
+    /** Shown in the toolbar while the app bar is collapsed (AppBarOffsetListener). */
+    public final TextView collapsedTitle;
+    public final TextView collapsedSubtitle;
+
     /**
      * Field names do not follow parameter order. For example, the first view goes to
      * containerLayout, textView3 to emptyText and image2 to addImage.
@@ -59,6 +85,25 @@ public abstract class AppBarBinding extends BaseDataBinding {
         footerText = textView5;
         noteText = textView6;
         toolbarInclude = cardSummaryBinding;
+        feedbackdetailLayoutContact = layout;
+        feedbackdetailImgBack = image1;
+        feedbackdetailImgCall = textView1;
+        feedbackdetailImgEmail = textView2;
+        feedbackdetailAppBar = appBarLayout;
+        feedbackdetailCollapsingToolbar = collapsingToolbarLayout;
+        feedbackdetailRvContactInfo = recyclerView1;
+        feedbackdetailRvInForm = recyclerView2;
+        feedbackdetailRvOutForm = recyclerView3;
+        feedbackdetailToolbar = toolbar;
+        feedbackdetailTxtContactInfo = textView3;
+        feedbackdetailsImgUSerIcon = image2;
+        feedbackdetailTxtEmail = textView4;
+        feedbackdetailTxtEstablishment = textView5;
+        feedbackdetailTxtMobile = textView6;
+        feedbackdetailLayoutAction = cardSummaryBinding;
+        detailsContainer = recyclerView2;
+        collapsedTitle = v.findViewById(R.id.feedbackdetail_collapsedTitle);
+        collapsedSubtitle = v.findViewById(R.id.feedbackdetail_collapsedSubtitle);
         // Null is accepted for the included binding. When it is present, its i is pointed at this
         // binding.
         if (cardSummaryBinding != null)

@@ -35,7 +35,39 @@ public abstract class BottomSheetBindingBase extends BaseDataBinding {
         this.firstRow = firstRow;
         this.row2 = row2;
         this.row3 = row3;
+        this.txtCancel = bottomsheetBtnCancel;
+        this.txtCopy = bottomsheetCopy;
+        this.txtDelete = bottomsheetDelete;
+        this.txtEdit = bottomsheetEdit;
+        this.txtEditHistory = bottomsheetEditHistory;
+        this.txtEmailHistory = bottomsheetEmailHistory;
+        this.txtFlag = bottomsheetFlag;
+        this.txtStatusHistory = bottomsheetHistory;
+        this.txtMap = bottomsheetMap;
+        this.txtReadHistory = bottomsheetReadHistory;
+        this.txtRemoveRecursion = bottomsheetRecursion;
+        this.txtRemoveStatistics = bottomsheetRemoveStatistics;
+        this.txtResend = bottomsheetResend;
+        this.txtAnalytics = bottomsheetSnapshot;
+        this.txtTransfer = bottomsheetTransfer;
     }
+
+    /** The options under the names the feedback detail screen gives them. */
+    public final AppCompatButton txtCancel;
+    public final AppCompatTextView txtCopy;
+    public final AppCompatTextView txtDelete;
+    public final AppCompatTextView txtEdit;
+    public final AppCompatTextView txtEditHistory;
+    public final AppCompatTextView txtEmailHistory;
+    public final AppCompatTextView txtFlag;
+    public final AppCompatTextView txtStatusHistory;
+    public final AppCompatTextView txtMap;
+    public final AppCompatTextView txtReadHistory;
+    public final AppCompatTextView txtRemoveRecursion;
+    public final AppCompatTextView txtRemoveStatistics;
+    public final AppCompatTextView txtResend;
+    public final AppCompatTextView txtAnalytics;
+    public final AppCompatTextView txtTransfer;
 
     public final AppCompatButton bottomsheetBtnCancel;
     public final AppCompatTextView bottomsheetCopy;

@@ -23,7 +23,21 @@ public abstract class CardSummaryBinding extends BaseDataBinding {
 		this.valueText = txtClaimNumber;
 		this.labelText = txtNetAmount;
 		this.footerText = txtNetAmountLabel;
+		this.txtNoAction = txtClaimNoLabel;
+		this.txtActionDate = txtClaimNumber;
+		this.txtActionMessage = txtNetAmount;
+		this.txtActionUser = txtNetAmountLabel;
+		this.layoutActionDetail = container;
+		this.layoutAction = rootLayout;
 	}
+
+	/** The last action of a report, under the names the feedback detail screen uses. */
+	public final AppCompatTextView txtNoAction;
+	public final AppCompatTextView txtActionDate;
+	public final AppCompatTextView txtActionMessage;
+	public final AppCompatTextView txtActionUser;
+	public final CardView layoutActionDetail;
+	public final ConstraintLayout layoutAction;
 
 	public final CardView cardView;
 	public final ConstraintLayout rootLayout;

@@ -49,9 +49,45 @@ public abstract class FeedbackDetailBinding2 extends BaseDataBinding {
         this.statusText = statusText;
         this.noteText = noteText;
         this.valueText = valueText;
+        this.rowInOutFormTxtPI = gsTitleText;
+        this.rowInOutFormTxtCaptureDate = titleText;
+        this.rowInOutFormTxtUserName = noteText;
+        this.failedCountLayout = constraintLayout2;
+        this.rowInOutFormTxtTransferredFrom = amountText;
+        this.rowInOutFormTxtTransferredTo = statusText;
+        this.rowInOutFormImgMore = appCompatImageView;
+        this.rowInOutFormImgSmile = appCompatImageView2;
+        this.rowInOutFormImgContact = imageView3;
+        this.rowInOutFormImgFlag = imageView2;
+        this.rowInOutFormImgInfo = imageView4;
+        this.rowInOutFormLayoutActions = imageView;
+        this.rowInOutFormRvFormDetails = recyclerView;
+        this.rowInOutFormRvRepetitive = recyclerView2;
     }
 
     public abstract void setData(OutDataModel data);
+
+    /** The PI, capture date, name and failed-sync badge under the names OutDataAdapter uses. */
+    public final AppCompatTextView rowInOutFormTxtPI;
+    public final AppCompatTextView rowInOutFormTxtCaptureDate;
+    public final AppCompatTextView rowInOutFormTxtUserName;
+    public final ConstraintLayout failedCountLayout;
+
+    /** The row's views under the names the action chat's OutDataAdapter uses. */
+    public final AppCompatTextView rowInOutFormTxtTransferredFrom;
+    public final AppCompatTextView rowInOutFormTxtTransferredTo;
+    public final AppCompatImageView rowInOutFormImgMore;
+    public final AppCompatImageView rowInOutFormImgSmile;
+    public final AppCompatImageView rowInOutFormImgContact;
+    public final AppCompatImageView rowInOutFormImgFlag;
+    public final AppCompatImageView rowInOutFormImgInfo;
+    public final View rowInOutFormLayoutActions;
+    public final RecyclerView rowInOutFormRvFormDetails;
+    public final RecyclerView rowInOutFormRvRepetitive;
+
+    public void setModel(OutDataModel model) {
+        setData(model);
+    }
   /**
    * Inflates row_feedbackdetail_inform with the default binding component. The cast holds only if
    * that layout's binding is this type or a subclass. With attachToParent true, the inflated root

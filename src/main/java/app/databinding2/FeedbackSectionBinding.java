@@ -29,6 +29,10 @@ abstract public class FeedbackSectionBinding extends BaseDataBinding {
     public final RecyclerView questionList;
     public final AppCompatImageView iconImage;
     public final AppCompatTextView countText;
+    /** The header, question list and arrow under the names SectionQuestionAdapter uses. */
+    public final AppCompatTextView rowFeedbackdetailSectionHeader;
+    public final RecyclerView questionsList;
+    public final AppCompatImageView expandIcon;
 
     /**
      * Every view passed in is stored, in the same order as the parameters.
@@ -51,6 +55,9 @@ abstract public class FeedbackSectionBinding extends BaseDataBinding {
         this.questionList = questionList;
         this.iconImage = iconImage;
         this.countText = countText;
+        this.rowFeedbackdetailSectionHeader = descText;
+        this.questionsList = questionList;
+        this.expandIcon = iconImage;
     }
 
     /**

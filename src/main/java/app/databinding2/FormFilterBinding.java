@@ -25,7 +25,17 @@ public abstract class FormFilterBinding extends BaseDataBinding {
 		this.btnDone = btnDone;
 		this.recyclerview = recyclerview;
 		this.txtSelectQuestion = txtSelectQuestion;
+		this.tvSelectQuestion = txtSelectQuestion;
+		this.btnAddQuestion = btnAdd;
+		this.btnUpdateFilter = btnDone;
+		this.rvFilterQuestions = recyclerview;
 	}
+
+	/** The filter screen's views under the names AdvanceSearchFormFilterActivity uses. */
+	public final AppCompatTextView tvSelectQuestion;
+	public final AppCompatButton btnAddQuestion;
+	public final AppCompatButton btnUpdateFilter;
+	public final RecyclerView rvFilterQuestions;
 
 	public final ToolbarBinding toolbar;
 	public final RecyclerView recyclerview;

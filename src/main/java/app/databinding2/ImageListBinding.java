@@ -17,10 +17,18 @@ public abstract class ImageListBinding extends BaseDataBinding {
         this.closeimg = closeimg;
         this.filesConstraint = filesConstraint;
         this.containerLayout = containerLayout;
+        this.actiondetailAttachmentList = actionAttachmentlistRecyclerview;
+        this.actiondetailAttachmentAdd = closeimg;
+        this.rowActionlistAttachmentlnr = containerLayout;
     }
 
     public final RecyclerView actionAttachmentlistRecyclerview;
     public final AppCompatImageView closeimg;
     public final ConstraintLayout filesConstraint;
     public final ConstraintLayout containerLayout;
+
+    /** The attachment sheet's views under the names ActionChatListActivity uses. */
+    public final RecyclerView actiondetailAttachmentList;
+    public final AppCompatImageView actiondetailAttachmentAdd;
+    public final ConstraintLayout rowActionlistAttachmentlnr;
 }

@@ -24,5 +24,9 @@ public abstract class ImageTextBinding extends BaseDataBinding {
         this.rootLayout = constraintLayout;
         this.iconView = appCompatImageView;
         this.titleText = appCompatTextView;
+        this.actionButton = appCompatImageView;
     }
+
+    /** The header's close icon, as the attachment chooser names it. */
+    public final AppCompatImageView actionButton;
 }

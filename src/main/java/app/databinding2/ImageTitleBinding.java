@@ -21,7 +21,11 @@ public abstract class ImageTitleBinding extends BaseDataBinding {
       super(_bindingComponent, _root, _localFieldCount);
       this.icon = icon;
       this.subtitle = subtitle;
+      this.rowAttachmentImageview = icon;
    }
+
+   /** The attachment preview, as ActionChatAdapter names it. */
+   public final AppCompatImageView rowAttachmentImageview;
 
    public abstract void setTitle(String title);
 

@@ -42,7 +42,7 @@ public abstract class QuestionInputBinding3 extends BaseDataBinding {
 		this.tvHint = tvHint;
 		this.rowEdtCompareValue1 = editText;
 		this.rowEdtCompareValue2 = editTextSecond;
-		this.rowTxtSelection = tvLabel;
+		this.rowTxtSelection = tvHint;
 	}
 
 	public abstract void setQuestion(final QuestionModel p0);

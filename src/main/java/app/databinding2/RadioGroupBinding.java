@@ -27,6 +27,40 @@ public abstract class RadioGroupBinding extends BaseDataBinding {
         this.option5 = option5;
         this.optionGroup = optionGroup;
         this.labelText = labelText;
+        this.actiondetailSearch = option1;
+        this.actiondetailCalendar = option2;
+        this.actiondetailBtnSend = option3;
+        this.actiondetailBtnAttach = option4;
+        this.actiondetailBtnTemplate = option5;
+        this.actiondetailOptionGroup = optionGroup;
+        this.actiondetailBtnSubmit = extraLayout;
+    }
+
+    /** The action chat's bottom bar under the names ActionChatListActivity uses. */
+    public final AppCompatRadioButton actiondetailSearch;
+    public final AppCompatRadioButton actiondetailCalendar;
+    public final AppCompatRadioButton actiondetailBtnSend;
+    public final AppCompatRadioButton actiondetailBtnAttach;
+    public final AppCompatRadioButton actiondetailBtnTemplate;
+    public final RadioGroup actiondetailOptionGroup;
+    public final ConstraintLayout actiondetailBtnSubmit;
+
+    /** The number of attachments picked, shown in the label (the title). */
+    public void setAttachmentCount(String count) {
+        setTitle(count);
+    }
+
+    public String getAttachmentCount() {
+        return mTitle;
+    }
+
+    /** The reminder chosen for the next message (the subtitle). */
+    public void setReminderText(String reminder) {
+        setSubtitle(reminder);
+    }
+
+    public String getReminderText() {
+        return mSubtitle;
     }
     public String mTitle;
     public final ConstraintLayout rootLayout;

@@ -17,6 +17,8 @@ public abstract class RowAttachmentImgBinding extends BaseDataBinding {
         this.rowDialogAttachment = rowDialogAttachment;
         this.attachmentImage = attachmentImage;
         this.rowDialogRelative = rowDialogRelative;
+        this.rowDialogAttachmentRemove = attachmentImage;
+        this.rowDialogAttachmentLayout = rowDialogRelative;
     }
 
     public final AppCompatImageView rowDialogAttachment;
@@ -24,4 +26,13 @@ public abstract class RowAttachmentImgBinding extends BaseDataBinding {
     public final ConstraintLayout rowDialogRelative;
 
     public abstract void setHidden(Boolean hidden);
+
+    /** The remove icon and the tile under the names AttachmentAdapter uses. */
+    public final AppCompatImageView rowDialogAttachmentRemove;
+    public final ConstraintLayout rowDialogAttachmentLayout;
+
+    /** The add tile ("plus") hides its remove icon. */
+    public void setIsPlus(Boolean isPlus) {
+        setHidden(isPlus);
+    }
 }

@@ -18,7 +18,10 @@ public abstract class ScannerViewBinding extends BaseDataBinding {
         this.scannerView = scannerView;
         this.searchLayout = searchLayout;
         this.headerText = headerText;
+        this.toolbar = searchLayout;
     }
+    /** The scan screen's toolbar. */
+    public final Toolbar toolbar;
     public final CompoundBarcodeView scannerView;
     public final Toolbar searchLayout;
     public final AppCompatTextView headerText;

@@ -37,9 +37,17 @@ public abstract class SectionGroupBinding2 extends BaseDataBinding {
         this.containerLayout = rowFeedbackdetailHeaderView;
         this.titleView = activityName;
         this.recyclerView = savedFilterList;
+        this.rowFeedbackdetailSectionGroupHeader = activityName;
     }
 
     public abstract void setSectionGroup(@Nullable SectionGroupQuestion sectionGroup);
+
+    /** The group title, as SectionGroupQuestionAdapter names it. */
+    public final AppCompatTextView rowFeedbackdetailSectionGroupHeader;
+
+    public SectionGroupQuestion getSectionGroup() {
+        return mSectionGroup;
+    }
 
     @NonNull
     public static SectionGroupBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

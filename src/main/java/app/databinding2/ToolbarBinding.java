@@ -18,7 +18,13 @@ public abstract class ToolbarBinding extends BaseDataBinding {
         this.toolbar = toolbar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.toolbarTitle = titleText;
+        this.toolbarLinkRightAction = subtitleText;
     }
+
+    /** The title, and the second text as the right-hand link (e.g. Clear), as the screens call them. */
+    public final AppCompatTextView toolbarTitle;
+    public final AppCompatTextView toolbarLinkRightAction;
 
     public final Toolbar toolbar;
     public final AppCompatTextView titleText;

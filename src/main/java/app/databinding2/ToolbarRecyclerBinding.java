@@ -14,6 +14,8 @@ public abstract class ToolbarRecyclerBinding extends BaseDataBinding {
     public final ToolbarBinding toolbar;
 
     public final RecyclerView recyclerView;
+    /** The toolbar of the filter's question list. */
+    public final ToolbarBinding mifeedbackQuestionToolbar;
 
     public ToolbarRecyclerBinding(Object bindingComponent, View root, int localFieldCount
         , ToolbarBinding toolbar
@@ -24,6 +26,7 @@ public abstract class ToolbarRecyclerBinding extends BaseDataBinding {
         // links the included toolbar back to this binding when it is present
         setContainedBinding(this.toolbar);
         this.recyclerView = recyclerView;
+        this.mifeedbackQuestionToolbar = toolbar;
     }
 
 }

@@ -27,13 +27,14 @@ import com.bumptech.glide.request.RequestOptions
 import com.talvatec.data.ModelActionDetailList
 import com.talvatec.hulamin.R
 import java.io.File
+import app.feedback.list.setIsNote
 
 class ActionChatAdapter(
     private var mListOriginalActivities: ArrayList<ModelActionDetailList>,
     private val mActivity: ActionChatListActivity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
-    private var listActivities: ArrayList<ModelActionDetailList>
+    var listActivities: ArrayList<ModelActionDetailList>
 
     init {
         // This shares the same list reference as the original list, with no copy made.
@@ -369,3 +370,6 @@ class ActionChatAdapter(
     }
 
 }
+
+/** The case folding the chat search has always used (String.lowercase, without a locale). */
+private fun String.toLowerCase(): String = lowercase()

@@ -10,8 +10,10 @@ import okhttp3.RequestBody
 
 class ActionChatViewModel : ViewModel() {
 
-    private val lock = ActionChatLock()
+    internal val repository = ActionChatLock()
     private var result = MutableLiveData<MainModel>()
+    /** The answer the chat screen waits for (action list, users, resolve or flag), latest only. */
+    var liveData: MutableLiveData<MainModel>? = null
 
     /**
      * Each call returns a new LiveData, so observers of an earlier call never see this result.
@@ -37,7 +39,7 @@ class ActionChatViewModel : ViewModel() {
         val apiService = ApiClient.instance?.api
         val call = apiService?.setActionChatData(
             fileCount, strUserName, strPassword, reportId, blIsOut, appUserId, strConversation,
-            strReminderDate, strSetActionDate, AlertUser, AlertCustomer, fileArray
+            strReminderDate, strSetActionDate, AlertUser, AlertCustomer, fileArray ?: arrayListOf()
         )
         call?.enqueue(ActionChatCallback(mediatorLiveData))
         // result keeps only the most recent request's LiveData.

@@ -9,6 +9,7 @@ import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.talvatec.data.ModelSetAction
 import java.io.IOException
+import app.feedback.list.offline
 
 /**
  * Which action runs depends on which text view is non-null. With only tv1, the report's stored
@@ -29,7 +30,7 @@ class ActionListOptionListener(private val activity: ActionChatListActivity) :
                     + "ActionChatList"
                     + " where " + "lgReportId" + '=' + statusId
                     + " and " + "blIsOut" + '=' + opType)
-            cursor = db.rawQuery(mQuery, null)
+            cursor = db!!.rawQuery(mQuery, null)
             // A null cursor or no matching rows sets statusList to null, so syncOfflineAction
             // receives null rather than an empty list.
             if (cursor != null && cursor.moveToFirst()) {
@@ -58,7 +59,7 @@ class ActionListOptionListener(private val activity: ActionChatListActivity) :
                         cursor.getInt(cursor.getColumnIndex("chatId"))
                     // Attachments are looked up once per row, keyed by that row's chatId.
                     modelRes.mAttachmentList =
-                        AttachmentDao.getAttachmentsByChatId(modelRes.chatId)
+                        AttachmentDao.getAttachmentsByChatId(modelRes.chatId) ?: ArrayList()
                     modelRes.offline =
                         cursor.getInt(cursor.getColumnIndex("isOffline"))
                     modelRes.strSetActionDate =

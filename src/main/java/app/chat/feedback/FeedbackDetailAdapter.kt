@@ -27,6 +27,8 @@ import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
 import java.util.Locale
 import androidx.core.text.HtmlCompat
+import app.feedback.list.uRL
+import app.feedback.list.url
 
 /**
  * Questionnaire list
@@ -136,19 +138,19 @@ class FeedbackDetailAdapter(
                             )
                             if (question.imageAlign == "Right") {
                                 params.apply {
-                                    j = row.imageAttachment.id
-                                    v = ConstraintLayout.LayoutParams.PARENT_ID
+                                    topToBottom = row.imageAttachment.id
+                                    endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                                 }
                             } else if (question.imageAlign == "Center") {
                                 params.apply {
-                                    j = row.imageAttachment.id
-                                    v = ConstraintLayout.LayoutParams.PARENT_ID
-                                    t = ConstraintLayout.LayoutParams.PARENT_ID
+                                    topToBottom = row.imageAttachment.id
+                                    endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                                 }
                             } else {
                                 params.apply {
-                                    j = row.imageAttachment.id
-                                    t = ConstraintLayout.LayoutParams.PARENT_ID
+                                    topToBottom = row.imageAttachment.id
+                                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                                 }
                             }
                             row.textCaption.layoutParams = params
@@ -184,18 +186,18 @@ class FeedbackDetailAdapter(
                             if (!question.imageAlign.isNullOrEmpty() && question.questionTypeId == AppConstants.TYPE_IMAGE) {
                                 if (question.imageAlign == "Right") {
                                     params.apply {
-                                        v = ConstraintLayout.LayoutParams.PARENT_ID
+                                        endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                                     }
                                 } else if (question.imageAlign == "Center") {
                                     params.apply {
-                                        l = ConstraintLayout.LayoutParams.PARENT_ID
-                                        v = ConstraintLayout.LayoutParams.PARENT_ID
-                                        t = ConstraintLayout.LayoutParams.PARENT_ID
-                                        i = ConstraintLayout.LayoutParams.PARENT_ID
+                                        bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                                        endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                                        startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                                        topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                                     }
                                 } else {
                                     params.apply {
-                                        t = ConstraintLayout.LayoutParams.PARENT_ID
+                                        startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                                     }
                                 }
                             }
@@ -213,7 +215,7 @@ class FeedbackDetailAdapter(
                                 Glide.with(activity)
                                     .load(imageUrl + attachment)
                                     .placeholder(R.drawable.image)
-                                    .diskCacheStrategy(DiskCacheStrategy.a_4).into(imageAttachment)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(imageAttachment)
                             }
                             if (question.questionTypeId == AppConstants.TYPE_IMAGE) {
                                 if (!question.imageHeight.isNullOrEmpty() && !question.imageWidth.isNullOrEmpty()

@@ -38,6 +38,8 @@ class FeedbackOutDataAdapter(
     private val mInFormList: ArrayList<OutDataModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var rowBinding: ActionChatOutFormBinding
+    /** The rows, as the status dialog reaches them. */
+    val outDataList: ArrayList<OutDataModel> get() = mList
 
     companion object {
         @JvmStatic
@@ -67,7 +69,7 @@ class FeedbackOutDataAdapter(
                 }
                 return
             }
-            chatActivity.checkGpsAndLocate(
+            chatActivity.getLocationAndCheck(
                 false
             )
 
@@ -102,7 +104,7 @@ class FeedbackOutDataAdapter(
 
             val statusAdapter = StatusListAdapter(
                 statusList,
-                chatActivity.chatModel,
+                chatActivity.reportModel,
                 position,
                 mDialog,
                 chatActivity.thisActivity

@@ -73,5 +73,5 @@ class FeedbackGroupAdapter(
 
 
     inner class GroupViewHolder(val binding: FeedbackDetailBinding3) :
-        ViewHolder(binding.d)
+        ViewHolder(binding.root)
 }

@@ -16,11 +16,14 @@ import com.talvatec.hulamin.R
 /**
  * Recyclerview Adapter for OutData Model List
  */
-internal class OutDataAdapter(
+class OutDataAdapter(
     var activity: FeedbackDetailActivity,
     var outDataList: ArrayList<OutDataModel>,
     var isReadOnly: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The rows, as the detail screen reaches them. */
+    val mList: ArrayList<OutDataModel> get() = outDataList
+
     /**
      * This holds only the most recently inflated row binding. Each holder keeps its own.
      */
@@ -38,7 +41,7 @@ internal class OutDataAdapter(
             // This runs on every bind of an outstanding row, so the activity update and the
             // analytics event can repeat as the row is rebound.
             if (modelDetails.isOutStanding) {
-                activity.updateOutstanding(modelDetails, false)
+                activity.readFormData(modelDetails, false)
                 Analytics.updateFeedbackField(
                     "IsOutStanding",
                     0,
@@ -63,7 +66,7 @@ internal class OutDataAdapter(
             // this bind's model.
             holder.binding.iconAttach.tag = position
             holder.binding.iconAttach.setOnClickListener { v: View ->
-                activity.openFormDetails(
+                activity.showOptionsMenu(
                     modelDetails, v.tag as Int, true
                 )
             }

@@ -52,6 +52,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import org.apache.commons.lang3.time.DateUtils
+import app.feedback.list.isOffline
 
 /**
  * A single-type adapter over the out-form rows. inFormList is read only for whether it has
@@ -65,6 +66,8 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
     lateinit var rowBinding: RowFeedbackDetailBinding
     val itemViewType = 1
     var list: java.util.ArrayList<OutDataModel>
+    /** The rows, as the detail screen reaches them. */
+    val mList: java.util.ArrayList<OutDataModel> get() = list
     var inFormList: java.util.ArrayList<OutDataModel>
     /**
      * Every row uses the same layout, so the type is always 1.

@@ -137,7 +137,7 @@ internal class StatusAdapter(
                                     // A status change for a report that still has offline sync
                                     // records is refused, and the user sees an alert instead.
                                     val status = OfflineStatusSyncDao.getSyncRecords(
-                                        activity.database,
+                                        outModel.activityId,
                                         statusUpdateRequest.lgReportId
                                     )
                                     if (status.isNullOrEmpty()) {
@@ -163,7 +163,7 @@ internal class StatusAdapter(
                                         // The observer reports the result against rowIndex, the
                                         // parent row this picker was opened for, not the tapped
                                         // status position.
-                                        viewModel.modelLiveData.observe(
+                                        viewModel.modelLiveData!!.observe(
                                             activity,
                                             Observer { data: MainModel ->
                                                 activity.onStatusUpdated(

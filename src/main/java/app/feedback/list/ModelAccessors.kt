@@ -3,11 +3,16 @@ package app.feedback.list
 import com.talvatec.data.ActivityModel
 import com.talvatec.data.GetCurrentStatusList
 import com.talvatec.data.MainModel
+import com.talvatec.data.ModelActionDetailList
+import com.talvatec.data.ModelSetAction
 import com.talvatec.data.ModelReqStatus
 import com.talvatec.data.Model_AdvanceFilter
 import com.talvatec.data.ObjUpdateFormStatu
 import com.talvatec.data.OutDataModel
 import com.talvatec.data.StatusListModel
+import com.talvatec.data.QuestionModel
+import com.talvatec.data.ResponseModel
+import com.talvatec.data.SectionGroupQuestion
 
 // The feedback screens read the Kotlin models through Java-style accessors (getX(), setX(v),
 // isX()); these give those calls the model's own properties.
@@ -86,3 +91,37 @@ var Model_AdvanceFilter.compareValue1: String
 var Model_AdvanceFilter.compareValue2: String
     get() = CompareValue2
     set(value) { CompareValue2 = value }
+
+var OutDataModel.IsFlag: Boolean
+    get() = isFlag
+    set(value) { isFlag = value }
+var OutDataModel.AnswerStatus: String
+    get() = answerStatus
+    set(value) { answerStatus = value }
+var OutDataModel.StatusImage: String
+    get() = statusImage
+    set(value) { statusImage = value }
+var OutDataModel.StatusCounter: String
+    get() = statusCounter
+    set(value) { statusCounter = value }
+var OutDataModel.StatusId: Int
+    get() = statusId
+    set(value) { statusId = value }
+var OutDataModel.StatusName: String
+    get() = statusName
+    set(value) { statusName = value }
+var OutDataModel.StatusTime: String
+    get() = statusTime
+    set(value) { statusTime = value }
+
+val QuestionModel.url get() = URL
+val QuestionModel.uRL get() = URL
+val SectionGroupQuestion.lstQuestions2 get() = lstQuestions
+
+fun ResponseModel.setErrorText(text: String?) { errorText = text }
+
+fun ModelActionDetailList.setIsNote(value: Boolean) { IsNote = value }
+var ModelSetAction.offline: Int
+    get() = isOffline
+    set(value) { isOffline = value }
+val QuestionModel.IsRepetitiveGroupId get() = isRepetitiveGroupId

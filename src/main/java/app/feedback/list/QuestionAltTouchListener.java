@@ -27,7 +27,7 @@ public final class QuestionAltTouchListener  implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent e) {
-        PiValueHelper.onQuestionAltTouch(context, binding, question, v, e);
+        PiValueHelper.INSTANCE.onFirstValueTouched(context, binding, question, v, e);
         // False leaves the event unconsumed, so the view's own handling still follows.
         return false;
     }

@@ -37,6 +37,6 @@ public final class QuestionDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PiValueHelper.onQuestionDialogClick(input,text, confirmInput, label, question,dialog, v);
+        new PiValueHelper.QuestionDialogClickListener(input, text, confirmInput, label, question, dialog).onClick(v);
     }
 }

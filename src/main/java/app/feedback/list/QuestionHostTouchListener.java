@@ -27,7 +27,7 @@ public final class QuestionHostTouchListener  implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent e) {
-        PiValueHelper.onQuestionHostTouch(context, binding, question, v, e);
+        PiValueHelper.INSTANCE.onSecondValueTouched(context, binding, question, v, e);
         // False leaves the event unconsumed, so the view's own handling still follows.
         return false;
     }

@@ -25,7 +25,7 @@ public final class QuestionModelTouchListener  implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent e) {
-        PiValueHelper.onQuestionModelTouch(question, binding, context,v, e);
+        PiValueHelper.INSTANCE.onSecondValuePickerTouched(question, binding, context,v, e);
         // False leaves the event unconsumed, so the view's own handling still follows.
         return false;
     }

@@ -27,7 +27,7 @@ public final class QuestionSideTouchListener  implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent e) {
-        PiValueHelper.onQuestionSideTouch(binding, context, question, v, e);
+        PiValueHelper.INSTANCE.onFirstValuePickerTouched(binding, context, question, v, e);
         // False leaves the event unconsumed, so the view's own handling still follows.
         return false;
     }

@@ -27,7 +27,7 @@ public final class QuestionWidgetTouchListener  implements View.OnTouchListener 
 
     @Override
     public final boolean onTouch(View v, MotionEvent e) {
-        PiValueHelper.onQuestionWidgetTouch(binding, context, question, v, e);
+        PiValueHelper.INSTANCE.onFirstValueDialogTouchedAlt(binding, context, question, v, e);
         // False leaves the event unconsumed, so the view's own handling still follows.
         return false;
     }

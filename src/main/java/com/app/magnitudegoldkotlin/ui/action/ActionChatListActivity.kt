@@ -48,7 +48,7 @@ import app.form.HeaderDao
 import app.form.OfflineResolveStatusDao
 import app.form.OfflineStatusSyncDao
 import app.form.StatusListDao
-import com.app.magnitudegoldkotlin.listeners.DialogButtonListener
+import app.listeners.OnQuestionViewsListener
 import app.ui.base.BaseActivity
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.app.magnitudegoldkotlin.ui.formreadhistory.FormReadHistoryActivity
@@ -95,20 +95,38 @@ import java.util.Locale
 import java.util.TimeZone
 import org.apache.commons.lang3.time.DateUtils
 import androidx.core.view.ViewCompat
+import android.os.Looper
+import app.chat.feedback.ActionChatAdapter
+import app.chat.feedback.ActionChatViewModel
+import app.chat.feedback.ActionListCallback
+import app.chat.feedback.ActionListOptionListener
+import app.chat.feedback.ActionUserCallback
+import app.chat.feedback.AttachmentAdapter
+import app.chat.feedback.AutoCompleteUserAdapter
+import app.chat.feedback.FeedbackOutDataAdapter
+import app.chat.feedback.FlagCallback
+import app.chat.feedback.OutDataAdapter
+import app.chat.feedback.ReqStatusClickListener
+import app.chat.feedback.ResolveStatusCallback
+import app.feedback.list.statusId
+import app.feedback.list.statusName
+import app.feedback.list.statusImage
+import app.feedback.list.statusTime
+import app.feedback.list.statusCounter
 
 class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), View.OnClickListener,
         AttachmentAdapter.AttachmentClickListener, EasyPermissions.PermissionCallbacks {
     var moduleId: Int = 0
 
     lateinit var mViewModel: ActionChatViewModel
-    private var activityId: Int = 0
-    private var reportId: Int = 0
-    private var appUserId: Int = 0
-    private var sourcePosition: Int = 0
+    var activityId: Int = 0
+    var reportId: Int = 0
+    var appUserId: Int = 0
+    var sourcePosition: Int = 0
     private lateinit var mAttachmentAdapter: AttachmentAdapter
     private var isCameraRequest: Boolean = false
-    private lateinit var thisActivity: ActionChatListActivity
-    private lateinit var adapterOutForm: FeedbackOutDataAdapter
+    lateinit var thisActivity: ActionChatListActivity
+    lateinit var adapterOutForm: FeedbackOutDataAdapter
     private lateinit var adapterInForm: OutDataAdapter
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
     private lateinit var locationRequest: LocationRequest
@@ -124,7 +142,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
      * The same multipart media type is used for both text fields and file parts.
      */
     val MEDIA_TYPE_TEXT = "multipart/form-data".toMediaType()
-    private var savedActivityId: Int = 0
+    var savedActivityId: Int = 0
 
     var userName = ""
     var password = ""
@@ -144,7 +162,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBindingContentView(R.layout.activity_action_chat_list)
+        initBinding(R.layout.activity_action_chat_list)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 
         thisActivity = this
@@ -259,7 +277,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             // afterwards is an action saved offline and not yet sent. In that case the user is
             // asked whether to sync now; otherwise the list is fetched straight away.
             ActionChatDao.deleteOnlineActions(reportId)
-            if (ActionChatDao.getActionChatList(reportId, if (isOut) 1 else 0, offset).isNotEmpty()) {
+            if (ActionChatDao.getActionChatList(reportId, if (isOut) 1 else 0, offset)!!.isNotEmpty()) {
                 AppUtils.showMessageDialog(getThisActivity(), getThisActivity().resources.getString(R.string.app_name), getString(R.string.cht_msg_sync_now_confirmation), false, AppConstants.DIALOG_TYPE_YES_NO, ActionListOptionListener(this))
             } else {
                 if (AppUtils.isNetworkAvailable(getThisActivity())) {
@@ -394,7 +412,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         val offset = if (cursor != null && cursor.moveToFirst()) cursor.getInt(cursor.getColumnIndex("TimeOffSet")) else -99
         // Server-sourced rows are removed before the re-insert, and only when the table has rows
         // for this report and direction.
-        if (ActionChatDao.getActionChatList(reportId, if (isOut) 1 else 0, offset).isNotEmpty()) {
+        if (ActionChatDao.getActionChatList(reportId, if (isOut) 1 else 0, offset)!!.isNotEmpty()) {
             ActionChatDao.deleteOnlineActions(reportId)
         }
         val actionList = model.ActionList!!
@@ -613,7 +631,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         Log.i("Query", query)
         val cursor = dbw!!.rawQuery(query, null)
         val offset = if (cursor != null && cursor.moveToFirst()) cursor.getInt(cursor.getColumnIndex("TimeOffSet")) else -99
-        val chatlist = ActionChatDao.getActionChatList(reportId, if (isOut) 1 else 0, offset)
+        val chatlist = ActionChatDao.getActionChatList(reportId, if (isOut) 1 else 0, offset)!!
 
         // The adapter is created once; later calls only swap its list.
         if (actionListAdapter == null) {
@@ -885,7 +903,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             val liveData = MutableLiveData<MainModel>()
             val api = ApiClient.instance?.webServiceAPI
             // The non-null assertion throws when the API client is missing.
-            api!!.selectFlagUnFlag(model).enqueue(FlagCallback(liveData))
+            api!!.selectFlagUnFlag(model)?.enqueue(FlagCallback(liveData))
             mViewModel.liveData = liveData
             liveData.observe(this) {
                 onFlagResponse(it)
@@ -1094,8 +1112,8 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             if (AppUtils.showErrorIfMatch(getThisActivity(), model.status, model.errorCode, model.errorText.toString())) {
                 AppUtils.showToast(getThisActivity(), model.errorText!!)
             } else {
-                if (com.talvatec.data.GetCurrentStatusList.size > 0) {
-                    val currentStatus = com.talvatec.data.GetCurrentStatusList[0]
+                if (model.GetCurrentStatusList.size > 0) {
+                    val currentStatus = model.GetCurrentStatusList[0]
                     modelRowInOut.statusId = currentStatus.statusId
                     modelRowInOut.statusName = currentStatus.statusName!!
                     modelRowInOut.statusImage = currentStatus.statusImage!!
@@ -1103,7 +1121,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                     modelRowInOut.statusCounter = currentStatus.statusCounter!!
                     adapterOutForm.notifyDataSetChanged()
                 }
-                reportModel.statusTime = com.talvatec.data.GetCurrentStatusList[0].statusTime!!
+                reportModel.statusTime = model.GetCurrentStatusList[0].statusTime!!
                 reportModel.statusId = statusListModel.statusId
                 reportModel.statusName = statusListModel.statusName
                 reportModel.statusImage = statusListModel.statusImage
@@ -1516,7 +1534,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         super.onResume()
         // locationCallback is set by startLocationUpdates in onCreate, which always runs before
         // this.
-        mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null)
+        mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
     }
 
     override fun onPause() {
@@ -1544,8 +1562,8 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
     fun getLocationAndCheck(isMap: Boolean) {
         if (!AppUtils.isLocationEnabled(getThisActivity())) {
-            AppUtils.showMessageDialog(getThisActivity(), resources.getString(R.string.app_name), resources.getString(R.string.msg_turn_on_gps), false, AppConstants.DIALOG_TYPE_SETTINGS, object : DialogButtonListener {
-                override fun onButtonClick(view: View, positiveButton: AppCompatTextView?, negativeButton: AppCompatTextView?) {
+            AppUtils.showMessageDialog(getThisActivity(), resources.getString(R.string.app_name), resources.getString(R.string.msg_turn_on_gps), false, AppConstants.DIALOG_TYPE_SETTINGS, object : OnQuestionViewsListener {
+                override fun setupViews(view: View, positiveButton: AppCompatTextView?, negativeButton: AppCompatTextView?) {
                     // Only the positive button opens the location settings screen.
                     if (positiveButton != null) {
                         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
@@ -1680,7 +1698,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         }
     }
 
-    override fun onTouchClick(position: Int) {
+    override fun onAddClick(position: Int) {
         val db = TalvaTecApp.database
         val query1 = "Select * from Activity where ActivityId=" + activityId + " limit 1"
         Log.i("Query", query1)
@@ -1720,7 +1738,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         }
     }
 
-    override fun onRemoveclicked(position: Int) {
+    override fun onRemoveClick(position: Int) {
         mAttachmentAdapter.imgUrls.removeAt(position)
         mAttachmentAdapter.notifyItemRemoved(position)
         // Rebinds the rows after the removed one so their positions match the list again.
@@ -1837,7 +1855,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         }
     }
 
-    override fun g(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         // The camera opens only when both camera and audio are in the granted list.
         if (requestCode == AppConstants.REQUEST_CAMERA_PERMISSION && perms.size == 2) {
             val cameraActivity = Intent(this, CameraActivity::class.java)
@@ -1848,9 +1866,9 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         }
     }
 
-    override fun d(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            AppSettingsDialog.Builder(this).build().b()
+            AppSettingsDialog.Builder(this).build().show()
         } else {
             checkLocationPermissionOnCreate()
         }
@@ -2050,10 +2068,10 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         searchView.setOnQueryTextFocusChangeListener { v, f -> onSearchFocusChange(v, f) }
 
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun p(query: String?): Boolean {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 try {
                     actionListAdapter!!.searchQuery = query!!
-                    ActionChatAdapter.ChatFilter(actionListAdapter!!).filter(query)
+                    actionListAdapter!!.ActionChatFilter().filter(query)
                     // Matches are collected again for each new query and the first one is shown.
                     // With no match the list is empty, the indexing throws into the catch, and
                     // nothing scrolls.
@@ -2068,7 +2086,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                 return false
             }
 
-            override fun m(newText: String?): Boolean {
+            override fun onQueryTextChange(newText: String?): Boolean {
                 return false
             }
         })
@@ -2149,6 +2167,29 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                     fetchActionList(true, true)
                 }
             }
+        }
+    }
+
+    /** What this screen's listeners and adapters call on it from outside. */
+    companion object {
+        fun refreshActionList(activity: ActionChatListActivity, showLoader: Boolean, isSync: Boolean) {
+            activity.fetchActionList(showLoader, isSync)
+        }
+
+        fun syncOfflineStatuses(activity: ActionChatListActivity, statuses: ArrayList<ModelReqStatus>) {
+            activity.sendOfflineStatuses(statuses)
+        }
+
+        fun openGpsSettingsFromPrompt(activity: ActionChatListActivity, dialog: DialogInterface?, which: Int) {
+            activity.openLocationSettings(dialog, which)
+        }
+
+        fun dismissDialogAction(dialog: Dialog, view: View?) {
+            dialog.dismiss()
+        }
+
+        fun onStatusChangeResponse(activity: ActionChatListActivity, row: OutDataModel, status: StatusListModel, model: MainModel?) {
+            activity.onStatusUpdateResponse(row, status, model)
         }
     }
 }

@@ -26,6 +26,8 @@ import app.util2.AppUtils
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.activity.ActivitySheetDetail
+import app.activity.ActivityListFragment
+import app.feedback.list.IsRepetitiveGroupId
 import com.google.gson.Gson
 import com.talvatec.data.ActivityModel
 import com.talvatec.data.CaptureContactTellUsFormRequestModel
@@ -357,7 +359,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
 
             val activityId = AppUtils.getIntSetting(thisActivity)
             // Any form type other than capture loads the feedback questions.
-            val formTypeId = if (modelAdvanceFilter.formType == AppConstants.FORM_TYPE_CAPTURE) AppConstants.FORM_TYPE_ID_CAPTURE else AppConstants.FORM_TYPE_ID_FEEDBACK
+            val formTypeId = if (modelAdvanceFilter.formType == AppConstants.ACTION_CAPTURE) AppConstants.FORM_TYPE_ID_CAPTURE else AppConstants.FORM_TYPE_ID_FEEDBACK
             val questionList =
                 FormQuestionLoader.loadQuestions(formTypeId, activityId, "")
             val questionAndAnswer: String = modelAdvanceFilter.formQuestions
@@ -406,7 +408,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
                     requestModel.IsTellUsSubmitted = false
                 }
 
-                ActivityDao.getActivitiesByType(requestModel.ActivityId)
+                ActivityDao.getActivityById(requestModel.ActivityId)
                 // The request always sends the default last-update date, not a stored one.
                 requestModel.LastUpdateDate = AppConstants.DEFAULT_LAST_UPDATE_DATE
 
@@ -426,7 +428,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
             }
         }
 
-        helper.setOnQuestionClickListener(QuestionClickRouter(this))
+        helper.questionListener = QuestionClickRouter(this)
 
 
     }
@@ -498,7 +500,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
                         if (model.csvPrefixKeyMobi != null && !TextUtils.isEmpty(model.csvPrefixKeyMobi)) {
                             val csvFileName: String =
                                 "" + model.csvPrefixKeyMobi + question.questionId + ".csv"
-                            ActivitySheetDetail.CsvDownloadTask(
+                            ActivityListFragment.CsvDownloadTask(
                                 question.questionOptions,
                                 question.questionId,
                                 csvFileName,
@@ -516,7 +518,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
                                     if (model.csvPrefixKeyMobi != null && !TextUtils.isEmpty(model.csvPrefixKeyMobi)) {
                                         val csvFileName1: String =
                                             "" + model.csvPrefixKeyMobi + model1.questionId + ".csv"
-                                        ActivitySheetDetail.CsvDownloadTask(
+                                        ActivityListFragment.CsvDownloadTask(
                                             model1.questionOptions,
                                             model1.questionId,
                                             csvFileName1,
@@ -618,7 +620,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
                             GroupContactDao.syncGroupContacts(
                                 contactModel.groupContactDetails,
                                 contactModel.ID,
-                                contactModel.lastUsedOn
+                                contactModel.lastUsedOn ?: ""
                             )
                         }
                     }

@@ -5,6 +5,9 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
+import android.app.Activity
+import android.content.Context
 import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
@@ -27,17 +30,17 @@ import app.listeners.OnQuestionViewsListener
 import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.feedback.detail.AppBarOffsetListener
-import app.core.main.ui.feedback.CaptureResendCallback
-import app.core.main.ui.feedback.FeedbackDeleteCallback
+import app.feedback.detail.CaptureResendCallback
+import app.feedback.detail.FeedbackDeleteCallback
 import app.feedback.detail.FeedbackDetailViewModel
-import app.core.main.ui.feedback.FlagSelectCallback
+import app.feedback.detail.FlagSelectCallback
 import app.feedback.detail.OutDataAdapter
 import app.feedback.detail.OutFormAdapter
 import app.feedback.detail.QuestionAdapter
-import app.core.main.ui.feedback.ReadFormDataCallback
-import app.core.main.ui.feedback.RemoveRecursionCallback
-import app.core.main.ui.feedback.RemoveStatisticsCallback
-import app.core.main.ui.feedback.ReportDetailsCallback
+import app.feedback.detail.ReadFormDataCallback
+import app.feedback.detail.RemoveRecursionCallback
+import app.feedback.detail.RemoveStatisticsCallback
+import app.feedback.detail.ReportDetailsCallback
 import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.LoadingDialogManager
@@ -76,6 +79,13 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import app.feedback.list.IsFlag
+import app.feedback.list.AnswerStatus
+import app.feedback.list.StatusImage
+import app.feedback.list.StatusCounter
+import app.feedback.list.StatusId
+import app.feedback.list.StatusName
+import app.feedback.list.StatusTime
 
 class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.PermissionCallbacks,
     View.OnClickListener {
@@ -119,10 +129,10 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
     lateinit var thisActivity: FeedbackDetailActivity
     lateinit var mBinding: AppBarBinding
     private var isAlertView = false
-    private var viewModel: FeedbackDetailViewModel? = null
-    private var userName = ""
-    private var password = ""
-    private var appUserId = 0
+    var viewModel: FeedbackDetailViewModel? = null
+    var userName = ""
+    var password = ""
+    var appUserId = 0
     private var activityId: Int = 0
     private var currentlatitude = 0.0
     private var currentlongitude = 0.0
@@ -159,6 +169,24 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
      */
     private var outFormObject = OutDataModel()
 
+    /** What the row adapters reach on this screen. */
+    val hostActivity: FeedbackDetailActivity get() = this
+    val statusInfo: OutDataModel get() = currentOutData
+    val isOutEnabled: Boolean get() = isOutForm
+    val latitude: Double get() = currentlatitude
+    val longitude: Double get() = currentlongitude
+    val toolbarTitle: String get() = establishmentName
+    private val formRequestCode = AppConstants.REQUEST_REFRESH
+
+    fun currentContext(): Activity = this
+
+    fun getDetailBinding(): AppBarBinding = mBinding
+
+    /** The position is read again before a status is chosen, so the change carries it. */
+    fun refreshData() {
+        retrieveLastLocation()
+    }
+
     /**
      * The camera branch requires exactly two granted permissions, so a partial grant does not open
      * the camera. Any location grant starts location setup and the GPS check.
@@ -186,7 +214,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                 false,
                 AppConstants.ALERT_TYPE_OK_CANCEL,
                 object : OnQuestionViewsListener {
-                    override fun onViewClick(
+                    override fun setupViews(
                         view: View,
                         btnLeft: AppCompatTextView?,
                         btnRight: AppCompatTextView?
@@ -247,7 +275,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         }
     }
 
-    fun showInFormList(show: Boolean) {
+    fun toggleExpand(show: Boolean) {
         if (show) {
             mBinding.feedbackdetailRvInForm.visibility = View.VISIBLE
         } else {
@@ -430,6 +458,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_feedback_detail)
+        binding = mBinding
         thisActivity = this
         AppUtils.logItemSelected(thisActivity, "FeedbackDetail Screen")
         mBinding.feedbackdetailCollapsingToolbar.setCollapsedTitleTextAppearance(R.style.coll_feedbackdetail_title)
@@ -648,6 +677,8 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                             bindInFormList(response, currentOutData.IsGrayOut)
                         }
                         mBinding.feedbackdetailTxtEstablishment.text = establishmentName
+                        mBinding.collapsedTitle?.text = establishmentName
+                        mBinding.collapsedSubtitle?.text = mBinding.feedbackdetailToolbar.title
                         setActionDetails(response)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -698,7 +729,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
     override fun onResume() {
         super.onResume()
         resetComposer()
-        mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null /* Looper */)
+        mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
     }
 
     /**
@@ -795,7 +826,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
      * last one in the list wins. If none is flagged, the fields come from a default
      * StatusListModel. A null response throws at the response!! below.
      */
-    fun onAnswerStatusResponse(data: OutDataModel, strAnswerStatus: String, position: Int, response: MainModel?) {
+    fun onResolveStatusResult(data: OutDataModel, strAnswerStatus: String, position: Int, response: MainModel?) {
         loadingDialog().dismissLoading(thisActivity)
         if (response != null && response.errorCode == 0 && AppUtils.showErrorIfMatch(
                 thisActivity,
@@ -836,12 +867,12 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         // When the server returns a current status, it overrides the locally chosen default
         // status.
         if (response!!.GetCurrentStatusList!!.size > 0) {
-            if (com.talvatec.data.GetCurrentStatusList != null && com.talvatec.data.GetCurrentStatusList!!.size > 0) {
-                data.statusTime = com.talvatec.data.GetCurrentStatusList!![0].StatusTime.toString()
-                data.statusCounter = com.talvatec.data.GetCurrentStatusList!![0].StatusCounter.toString()
-                data.statusImage = com.talvatec.data.GetCurrentStatusList!![0].StatusImage.toString()
-                data.statusName = com.talvatec.data.GetCurrentStatusList!![0].StatusName.toString()
-                data.statusId = com.talvatec.data.GetCurrentStatusList!![0].StatusId
+            if (response.GetCurrentStatusList != null && response.GetCurrentStatusList!!.size > 0) {
+                data.statusTime = response.GetCurrentStatusList!![0].StatusTime.toString()
+                data.statusCounter = response.GetCurrentStatusList!![0].StatusCounter.toString()
+                data.statusImage = response.GetCurrentStatusList!![0].StatusImage.toString()
+                data.statusName = response.GetCurrentStatusList!![0].StatusName.toString()
+                data.statusId = response.GetCurrentStatusList!![0].StatusId
             }
         }
         // AnswerStatus is written by field and then the whole adapter row is saved, so both the
@@ -856,7 +887,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
      * Copies the first server status into both the adapter row and outFormObject, so the
      * back-press result carries the new status. The row is then persisted.
      */
-    fun onCurrentStatusResponse(position: Int, response: MainModel?) {
+    fun onStatusUpdated(position: Int, response: MainModel?) {
         loadingDialog().dismissLoading(thisActivity)
         if (response != null && response.errorCode == 0) {
             if (AppUtils.showErrorIfMatch(
@@ -869,16 +900,16 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                 AppUtils.showToast(thisActivity, response.errorText!!)
             } else {
                 adapterOutForm.mList[position].StatusImage =
-                    com.talvatec.data.GetCurrentStatusList!![0].StatusImage.toString()
+                    response.GetCurrentStatusList!![0].StatusImage.toString()
                 adapterOutForm.mList[position].StatusCounter =
-                    com.talvatec.data.GetCurrentStatusList!![0].StatusCounter.toString()
-                adapterOutForm.mList[position].StatusId = com.talvatec.data.GetCurrentStatusList!![0].StatusId
+                    response.GetCurrentStatusList!![0].StatusCounter.toString()
+                adapterOutForm.mList[position].StatusId = response.GetCurrentStatusList!![0].StatusId
                 adapterOutForm.mList[position].StatusName =
-                    com.talvatec.data.GetCurrentStatusList!![0].StatusName.toString()
+                    response.GetCurrentStatusList!![0].StatusName.toString()
                 adapterOutForm.mList[position].StatusTime =
-                    com.talvatec.data.GetCurrentStatusList!![0].StatusTime.toString()
+                    response.GetCurrentStatusList!![0].StatusTime.toString()
                 adapterOutForm.notifyItemChanged(position)
-                val currentStatus = com.talvatec.data.GetCurrentStatusList!![0]
+                val currentStatus = response.GetCurrentStatusList!![0]
                 outFormObject.statusImage = currentStatus.StatusImage.toString()
                 outFormObject.statusCounter = currentStatus.StatusCounter.toString()
                 outFormObject.statusId = currentStatus.StatusId
@@ -893,12 +924,12 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
      * Both handlers have the same DialogInterface listener signature and open the same settings
      * screen. onActivityResult does not act on REQUEST_LOCATION_SETTINGS.
      */
-    fun openLocationSettings(dialog: DialogInterface, which: Int) {
+    fun openGpsSettings(dialog: DialogInterface?, which: Int) {
         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
         thisActivity.startActivityForResult(intent, AppConstants.REQUEST_LOCATION_SETTINGS)
     }
 
-    fun openLocationSettingsFromDialog(dialog: DialogInterface, which: Int) {
+    fun enableGps(dialog: DialogInterface?, which: Int) {
         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
         thisActivity.startActivityForResult(intent, AppConstants.REQUEST_LOCATION_SETTINGS)
     }
@@ -908,7 +939,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
      * adapter where the handlers distinguish between the lists. The visibility of every option is
      * set after the sheet is shown.
      */
-    fun showMoreOptions(modelRowInOut: OutDataModel, position: Int, isInForm: Boolean) {
+    fun showOptionsMenu(modelRowInOut: OutDataModel, position: Int, isInForm: Boolean) {
         val dialog = BottomSheetDialog(thisActivity)
         val inflater = LayoutInflater.from(thisActivity)
         val sheetBinding: BottomSheetBindingBase = DataBindingUtil.inflate(
@@ -952,7 +983,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         }
         // Resend is offered only for capture forms with IsResend, and only if the network is
         // available when the sheet opens.
-        if (modelRowInOut.formType == AppConstants.FORM_TYPE_CAPTURE) {
+        if (modelRowInOut.formType == AppConstants.ACTION_CAPTURE) {
             if (!AppUtils.isNetworkAvailable(thisActivity)) {
                 sheetBinding.txtResend.visibility = View.GONE
             } else if (modelRowInOut.isResend) {
@@ -1017,7 +1048,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                 false,
                 AppConstants.ALERT_TYPE_YES_NO,
                 object : OnQuestionViewsListener {
-                    override fun onViewClick(
+                    override fun setupViews(
                         view: View,
                         btnLeft: AppCompatTextView?,
                         btnRight: AppCompatTextView?
@@ -1305,9 +1336,9 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                 statistics.ReportId = modelRowInOut.reportId
                 statistics.AppUserId = modelRowInOut.appUserId
                 if (isInForm) {
-                    statistics.isOut = AppConstants.STATISTICS_TYPE_OUT
+                    statistics.isOut = AppConstants.STATISTICS_TYPE_OUT.toString()
                 } else {
-                    statistics.isOut = AppConstants.STATISTICS_TYPE_IN
+                    statistics.isOut = AppConstants.STATISTICS_TYPE_IN.toString()
                 }
                 // isDisable is sent as a string holding the opposite of the current IsDisabled, so
                 // each tap toggles it.
@@ -1352,7 +1383,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                 false,
                 AppConstants.ALERT_TYPE_YES_NO,
                 object : OnQuestionViewsListener {
-                    override fun onViewClick(
+                    override fun setupViews(
                         view: View,
                         btnLeft: AppCompatTextView?,
                         btnRight: AppCompatTextView?
@@ -1428,7 +1459,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                 false,
                 AppConstants.ALERT_TYPE_YES_NO,
                 object : OnQuestionViewsListener {
-                    override fun onViewClick(
+                    override fun setupViews(
                         view: View,
                         btnLeft: AppCompatTextView?,
                         btnRight: AppCompatTextView?
@@ -1538,3 +1569,8 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         }
     }
 }
+
+/** The shared loading dialog under the names this screen calls it by. */
+private fun LoadingDialogManager.showLoading(activity: Activity, message: String) = showDialog(activity, message)
+
+private fun LoadingDialogManager.dismissLoading(activity: Activity) = dismissDialog(activity)

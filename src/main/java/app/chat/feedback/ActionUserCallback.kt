@@ -3,11 +3,12 @@ package app.chat.feedback
 import androidx.lifecycle.MutableLiveData
 import app.util2.ResponseCallback
 import com.talvatec.data.MainModel
+import app.feedback.list.setErrorText
 
 /**
  * Handlers for one list request: success and error both post the received model to the LiveData.
  */
-class MainListCallbackFour(val liveData:MutableLiveData<MainModel>): ResponseCallback<List<MainModel>>(){
+class ActionUserCallback(val liveData:MutableLiveData<MainModel>): ResponseCallback<List<MainModel>>(){
     override fun handleSuccess(mainModel: MainModel?) {
         liveData.value=mainModel
     }
@@ -19,6 +20,5 @@ class MainListCallbackFour(val liveData:MutableLiveData<MainModel>): ResponseCal
         // message is dropped.
         var mainModel = liveData.value
         mainModel?.setErrorText(message)
-
     }
 }

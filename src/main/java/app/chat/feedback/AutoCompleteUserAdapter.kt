@@ -17,7 +17,7 @@ import java.util.Locale
   * Dropdown of users for @-mentions in autoCompleteView, filtered by a case-insensitive name
   * match.
   */
- class PopupUserAdapter(context: Context?, resource: Int, var items: ArrayList<ModelAlertAppUser>,
+ class AutoCompleteUserAdapter(context: Context?, resource: Int, var items: ArrayList<ModelAlertAppUser>,
                         private val binding: ActivityActionChatListBinding
 ) : ArrayAdapter<ModelAlertAppUser>(context!!, resource, items) {
     /**

@@ -8,7 +8,7 @@ import com.talvatec.data.MainModel
  * showMessage only changes errorText on a model that is already posted, so observers are not
  * notified; with no model it is dropped.
  */
-class ListModelCallback(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
+class ReadFormDataCallback(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
 
     override fun handleSuccess(model: MainModel?) {
         liveData.value = model

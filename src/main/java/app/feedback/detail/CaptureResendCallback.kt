@@ -4,11 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.util2.ResponseCallback
 import com.talvatec.data.MainModel
 
-/**
- * showMessage only changes errorText on a model that is already posted, so observers are not
- * notified; with no model it is dropped.
- */
-class ListSaveCallback(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
+class CaptureResendCallback(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
 
     override fun handleSuccess(model: MainModel?) {
         liveData.value = model
@@ -18,8 +14,12 @@ class ListSaveCallback(private val liveData: MutableLiveData<MainModel>) : Respo
         liveData.value = model
     }
 
+    /**
+     * If no model has been posted yet, the message is dropped; setting errorText does not notify
+     * observers.
+     */
     override fun showMessage(message: String?) {
-        liveData.value?.errorText = message
+        liveData.value?.errorText = message!!
     }
 
 }

@@ -5,10 +5,9 @@ import app.util2.ResponseCallback
 import com.talvatec.data.MainModel
 
 /**
- * showMessage only changes errorText on a model that is already posted, so observers are not
- * notified; with no model it is dropped.
+ * The answer to a resolve or unresolve of a report; both outcomes post the model.
  */
-class ListLoadCallback(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
+class ResolveStatusCallback(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
 
     override fun handleSuccess(model: MainModel?) {
         liveData.value = model
@@ -21,5 +20,4 @@ class ListLoadCallback(private val liveData: MutableLiveData<MainModel>) : Respo
     override fun showMessage(message: String?) {
         liveData.value?.errorText = message
     }
-
 }

@@ -8,7 +8,7 @@ import com.talvatec.data.MainModel
  * showMessage only changes errorText on a model that is already posted, so observers are not
  * notified; with no model it is dropped.
  */
-class ListRefreshCallback(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
+class ReportDetailsCallback(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
 
     override fun handleSuccess(model: MainModel?) {
         liveData.value = model

@@ -3,13 +3,14 @@ package app.feedback.detail
 import app.util2.ResponseCallback
 import com.talvatec.data.MainModel
 import androidx.lifecycle.MutableLiveData
+import app.feedback.list.setErrorText
 
 /**
-<h1>MainModelCallback</h1>
+<h1>FeedbackDeleteCallback</h1>
 
  * Passes API responses to the given live data and sets error messages on its current value.
  */
-class MainModelCallback(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
+class FeedbackDeleteCallback(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
 
     override fun showMessage(message: String) {
         // If there is no current value, the safe call drops the message.

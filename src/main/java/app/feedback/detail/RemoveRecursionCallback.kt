@@ -4,7 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import app.util2.ResponseCallback
 import com.talvatec.data.MainModel
 
-class ListErrorCallback(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
+/**
+ * showMessage only changes errorText on a model that is already posted, so observers are not
+ * notified; with no model it is dropped.
+ */
+class RemoveRecursionCallback(private val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
 
     override fun handleSuccess(model: MainModel?) {
         liveData.value = model
@@ -14,12 +18,8 @@ class ListErrorCallback(private val liveData: MutableLiveData<MainModel>) : Resp
         liveData.value = model
     }
 
-    /**
-     * If no model has been posted yet, the message is dropped; setting errorText does not notify
-     * observers.
-     */
     override fun showMessage(message: String?) {
-        liveData.value?.errorText = message!!
+        liveData.value?.errorText = message
     }
 
 }
