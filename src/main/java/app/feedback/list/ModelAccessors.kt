@@ -92,24 +92,31 @@ var Model_AdvanceFilter.compareValue2: String
     get() = CompareValue2
     set(value) { CompareValue2 = value }
 
+@get:JvmName("getIsFlagOf") @set:JvmName("setIsFlagOf")
 var OutDataModel.IsFlag: Boolean
     get() = isFlag
     set(value) { isFlag = value }
+@get:JvmName("getAnswerStatusOf") @set:JvmName("setAnswerStatusOf")
 var OutDataModel.AnswerStatus: String
     get() = answerStatus
     set(value) { answerStatus = value }
+@get:JvmName("getStatusImageOf") @set:JvmName("setStatusImageOf")
 var OutDataModel.StatusImage: String
     get() = statusImage
     set(value) { statusImage = value }
+@get:JvmName("getStatusCounterOf") @set:JvmName("setStatusCounterOf")
 var OutDataModel.StatusCounter: String
     get() = statusCounter
     set(value) { statusCounter = value }
+@get:JvmName("getStatusIdOf") @set:JvmName("setStatusIdOf")
 var OutDataModel.StatusId: Int
     get() = statusId
     set(value) { statusId = value }
+@get:JvmName("getStatusNameOf") @set:JvmName("setStatusNameOf")
 var OutDataModel.StatusName: String
     get() = statusName
     set(value) { statusName = value }
+@get:JvmName("getStatusTimeOf") @set:JvmName("setStatusTimeOf")
 var OutDataModel.StatusTime: String
     get() = statusTime
     set(value) { statusTime = value }
