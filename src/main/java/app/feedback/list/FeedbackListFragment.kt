@@ -238,7 +238,7 @@ class FeedbackListFragment : BaseBindingFragment<FeedbackBinding>(), SearchView.
             strEstablishmentId = advanceFilter.EstablishmentID, strZalviTroId = advanceFilter.zalviTroID,
             strStatusId = advanceFilter.zalviTroStatusID, strFromDate = advanceFilter.StartDate,
             strToDate = advanceFilter.EndDate, InReportId = advanceFilter.ReferenceNo,
-            StrFormStatus = advanceFilter.TopformStatus, strFormType = advanceFilter.formType,
+            StrFormStatus = advanceFilter.TopformStatus.ifEmpty { advanceFilter.Status }, strFormType = advanceFilter.formType,
             FormQuestions = advanceFilter.formQuestions, StrReadUnread = advanceFilter.ReadUnreadFilter,
             strSearch = advanceFilter.SearchText, isFromActivity = advanceFilter.isFromActivity,
             StrIsResend = advanceFilter.isResend, StrIsRecursion = advanceFilter.isRecursion,
