@@ -40,7 +40,7 @@ class AdvanceFilterDialog(val fragment: FeedbackListFragment) {
         binding.compareSpinner.setSelection(when (filterModel.ComparedID) { 1 -> 0; 2 -> 1; 7 -> 2; else -> 3 })
         binding.compareSpinner.onItemSelectedListener = FilterSpinnerListener(this)
         binding.valueLayout.visibility = if (filterModel.ComparedID == 7) View.VISIBLE else View.GONE
-        binding.textOne.setOnClickListener {
+        binding.textSix.setOnClickListener {
             readViews()
             fragment.advanceFilter = filterModel
             dialog.dismiss()
