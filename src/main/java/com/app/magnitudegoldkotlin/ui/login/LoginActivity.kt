@@ -47,7 +47,7 @@ import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.ui.base.BaseActivity
 import app.login.LoginClickableSpan
 import app.login.LoginViewModel
-import app.client.core.ui.login.MainModelCallback
+import app.feedback.list.MainModelCallback
 import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.LoadingDialogManager
@@ -231,12 +231,12 @@ override fun onClick(v: View?)
                         requestModel.strUserName = binding.loginEditUsername.text.toString().trim()
                         requestModel.strPassword = binding.loginEditPassword.text.toString().trim()
                         requestModel.strResolution = AppUtils.getDensityBucket(getActivity())
-                        requestModel.setAzureFlag(false)
+                        requestModel.azureFlag = false
                         val loginViewModel = viewModel ?: return
                         val loginLiveData = MutableLiveData<MainModel>()
                         val api: WebServiceAPI? = ApiClient.instance?.webServiceAPI
                         api?.loginAppTseboUser(requestModel)?.enqueue(MainModelCallback(loginLiveData))
-                        loginViewModel.loginLiveData = loginLiveData
+                        loginViewModel.mainLoginResult = loginLiveData
                         loginLiveData.observe(this@LoginActivity, Observer { mainModel -> handleLoginResult(this@LoginActivity, requestModel, mainModel) })
 
 
@@ -586,10 +586,10 @@ override fun onClick(v: View?)
            if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
             LoadingDialogManager.instance?.showDialog(getActivity(), "")
 
-            requestModel.setStrUserName(binding.loginEditUsername.text.toString().trim())
-            requestModel.setStrPassword(binding.loginEditPassword.text.toString().trim())
+            requestModel.strUserName = binding.loginEditUsername.text.toString().trim()
+            requestModel.strPassword = binding.loginEditPassword.text.toString().trim()
             requestModel.strResolution = AppUtils.getDensityBucket(getActivity())
-            requestModel.setAzureFlag(false)
+            requestModel.azureFlag = false
             viewModel?.login(requestModel)
                     ?.observe(this@LoginActivity, Observer { mainModel -> handlePerformLoginResult(this@LoginActivity, mainModel) })
 

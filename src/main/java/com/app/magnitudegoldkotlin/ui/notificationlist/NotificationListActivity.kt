@@ -319,12 +319,12 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
         } else {
             val mOutDataModel = OutDataModel()
             mOutDataModel.rowNum = mModel.rowNum
-            mOutDataModel.Id = mModel.notificationId
+            mOutDataModel.id = mModel.notificationId
             mOutDataModel.reportId = mModel.reportId
             mOutDataModel.appUserId = mModel.appUserId
             // activityId must be non-null on this path, because the !! throws otherwise.
             mOutDataModel.activityId = mModel.activityId!!
-            mOutDataModel.isFlag = mModel.isFlag
+            mOutDataModel.IsFlag = mModel.isFlag
             // This check is case-sensitive, unlike the equals checks above it.
             mOutDataModel.isOut = mModel.notificationType!!.contains(AppConstants.NOTIFICATION_TYPE_OUT, false)
 
