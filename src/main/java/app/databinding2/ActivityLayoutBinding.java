@@ -65,7 +65,7 @@ public class ActivityLayoutBinding extends ToolbarLayoutBinding {
             dirtyFlags = 0;
         }
         // The included toolbar is bound in the same pass, after this binding's flags are cleared.
-        executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.activityCommonToolbar);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -75,7 +75,7 @@ public class ActivityLayoutBinding extends ToolbarLayoutBinding {
             }
         }
         // Pending work in the included toolbar counts as pending work here.
-        if (toolbar.hasPendingBindings()) {
+        if (activityCommonToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,7 +87,7 @@ public class ActivityLayoutBinding extends ToolbarLayoutBinding {
             dirtyFlags = 2;
         }
         // The included toolbar is invalidated as well, so a full rebind redraws it too.
-        toolbar.invalidateAll();
+        activityCommonToolbar.invalidateAll();
         requestRebind();
     }
 }

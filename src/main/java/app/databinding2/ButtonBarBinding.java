@@ -20,21 +20,21 @@ public abstract class ButtonBarBinding extends BaseDataBinding {
      */
     public ButtonBarBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatButton starButton, AppCompatButton dfaultButton, AppCompatButton custStatus, AppCompatButton advanceButton, AppCompatButton docListButton, Toolbar searchLayout, AppCompatTextView headerText, ConstraintLayout footerLayout, AppCompatTextView footerText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.starButton = starButton;
-        this.dfaultButton = dfaultButton;
-        this.custStatus = custStatus;
-        this.advanceButton = advanceButton;
-        this.docListButton = docListButton;
-        this.headerText = headerText;
+        this.firstButton = starButton;
+        this.secondButton = dfaultButton;
+        this.thirdButton = custStatus;
+        this.fourthButton = advanceButton;
+        this.fifthButton = docListButton;
+        this.titleText = headerText;
         this.footerLayout = footerLayout;
         this.footerText = footerText;
     }
-    public final AppCompatButton starButton;
-    public final AppCompatButton dfaultButton;
-    public final AppCompatButton custStatus;
-    public final AppCompatButton advanceButton;
-    public final AppCompatButton docListButton;
-    public final AppCompatTextView headerText;
+    public final AppCompatButton firstButton;
+    public final AppCompatButton secondButton;
+    public final AppCompatButton thirdButton;
+    public final AppCompatButton fourthButton;
+    public final AppCompatButton fifthButton;
+    public final AppCompatTextView titleText;
     public final ConstraintLayout footerLayout;
     public final AppCompatTextView footerText;
 }

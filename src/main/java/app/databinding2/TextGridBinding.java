@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class TextGridBinding extends BaseDataBinding {
 
-   public final AppCompatTextView labelOne;
-   public final AppCompatTextView labelThree;
-   public final AppCompatTextView labelFour;
-   public final AppCompatTextView labelSix;
-   public final AppCompatTextView labelFive;
-   public final AppCompatTextView labelTwo;
+   public final AppCompatTextView thirdTabButton;
+   public final AppCompatTextView secondTabButton;
+   public final AppCompatTextView secondTabLabel;
+   public final AppCompatTextView firstTabLabel;
+   public final AppCompatTextView firstTabButton;
+   public final AppCompatTextView thirdTabLabel;
 
    /**
     * Labels are passed one to six in order, then the dividers in reverse numbering (3, 2, 1), and
@@ -20,11 +20,11 @@ public abstract class TextGridBinding extends BaseDataBinding {
     */
    public TextGridBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView labelFour, AppCompatTextView labelFive, AppCompatTextView labelSix, View divider3, View divider2, View divider1) {
       super(_bindingComponent, _root, _localFieldCount);
-      this.labelOne = labelOne;
-      this.labelTwo = labelTwo;
-      this.labelThree = labelThree;
-      this.labelFour = labelFour;
-      this.labelFive = labelFive;
-      this.labelSix = labelSix;
+      this.thirdTabButton = labelOne;
+      this.thirdTabLabel = labelTwo;
+      this.secondTabButton = labelThree;
+      this.secondTabLabel = labelFour;
+      this.firstTabButton = labelFive;
+      this.firstTabLabel = labelSix;
    }
 }

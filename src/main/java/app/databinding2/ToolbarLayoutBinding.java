@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ToolbarLayoutBinding extends BaseDataBinding {
 
-    public final ToolbarBinding toolbar;
+    public final ToolbarBinding activityCommonToolbar;
 
     public ToolbarLayoutBinding(Object bindingComponent, View view, int n, ToolbarBinding toolbarBinding, ConstraintLayout constraintLayout) {
         super(bindingComponent, view, n);
-        this.toolbar = toolbarBinding;
+        this.activityCommonToolbar = toolbarBinding;
         // The back link routes the toolbar's rebind requests through this binding.
         if (toolbarBinding != null) {
             setContainedBinding(toolbarBinding);

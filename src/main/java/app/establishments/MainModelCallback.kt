@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.util2.ResponseCallback
 import com.talvatec.data.MainModel
 
-class MainModelCallback(val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel?>>() {
+class MainModelCallback(val liveData: MutableLiveData<MainModel>) : ResponseCallback<List<MainModel>>() {
 
     override fun handleError(mainModel: MainModel) {
         liveData.value = mainModel
@@ -20,7 +20,7 @@ class MainModelCallback(val liveData: MutableLiveData<MainModel>) : ResponseCall
      */
     override fun showMessage(Message: String?) {
         val value = liveData.value
-        value?.setErrorText(Message!!)
+        value?.errorText = Message!!
     }
 
 }

@@ -30,12 +30,12 @@ class CaptureHostFragment : BaseBindingFragment<ProgressContainerBinding>() {
     private var fragmentTransaction: FragmentTransaction? = null
     private var reportId: Int = 0
     private var captureId: Int = 0
-    private var contactMasterId: Int = 0
-    private var isGroup: Boolean = false
-    private var establishmentId: Int = 0
-    private var establishmentIdText = ""
+    var contactMasterId: Int = 0
+    var isGroup: Boolean = false
+    var establishmentId: Int = 0
+    var establishmentIdText = ""
     private var isCopy = false
-    private var isEdit = false
+    var isEdit = false
     /**
      * This is set between onAttach and onDetach and is null otherwise. While it is null,
      * updateTabColors leaves the colours alone and clears the tab backgrounds.
@@ -87,7 +87,7 @@ class CaptureHostFragment : BaseBindingFragment<ProgressContainerBinding>() {
             isEdit = reportDetail!!.isEdit
             openPelreLinFragment()
         } else if (!list.isNullOrEmpty() && list.size == 1) {
-            establishmentIdText = list[0].getEstablishmentId().toString()
+            establishmentIdText = list[0].establishmentId.toString()
             val selectedContact = AppUtils.getContactInfo(
                 establishmentIdText,
                 userEstablishmentId

@@ -73,7 +73,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
     override fun onQueryTextChange(newText: String): Boolean {
         try {
             if (adapter != null) {
-                val filter = DraftAdapter.OutListFilter(adapter!!)
+                val filter = adapter!!.OutListFilter()
                 filter.filter(newText)
             }
         } catch (se: Exception) {
@@ -114,7 +114,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
         super.onActivityCreated(savedInstanceState)
         setHasOptionsMenu(true)
         captureActivity?.setSupportActionBar(binding.commonToolbar.toolbar)
-        binding.commonToolbar.toolbarTitle.text = getString(R.string.draft_module)
+        binding.commonToolbar.titleText.text = getString(R.string.draft_module)
         captureActivity?.supportActionBar!!.title = ""
         captureActivity?.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         captureActivity?.supportActionBar!!.setDisplayShowHomeEnabled(false)
@@ -331,7 +331,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
         val model = DraftModel().apply {
             this.lgActivityId = activityId
             this.lgAppUserId = AppUtils.getUserId().toString()
-            this.mobile = true
+            this.isMobile = true
             this.strUserName = userInfoModel.userName
             this.strPassword = userInfoModel.password
         }
@@ -376,16 +376,16 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
                     val outOffline = ModelOfflineCapture()
                     outOffline.userId = AppUtils.getUserId()!!
                     outOffline.activityId = item.activityId
-                    outOffline.draft = 1
+                    outOffline.isDraft = 1
                     outOffline.isofflineContact = 0
                     outOffline.pelreLinId = item.pelreLinId
                     outOffline.establishmentId = item.establishmentId
                     outOffline.isGroup = item.isGroup
 
-                    outOffline.submitNotify = 0
+                    outOffline.isSubmitNotify = 0
 
 
-                    outOffline.fromIn = 0
+                    outOffline.isFromIn = 0
                     outOffline.establishmentInId = item.establishmentId
                     // Zero-padded to six digits from 0..999998, e.g. 42 gives "000042". A leading
                     // zero triggers one redraw.
@@ -652,8 +652,8 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
         captureActivity?.updateDraftBadge()
         // Visibility follows the adapter's empty state, e.g. when a search filter leaves no match.
         // The search box is hidden only when adapterExist is true.
-        adapter!!.emptyListener = object : DraftAdapter.AdapterEmptyListener {
-            override fun onEmptyStateChanged(isEmpty: Boolean, adapterExist: Boolean) {
+        adapter!!.listener = object : CentralAdapterEmptyListener {
+            override fun onListSizeChanged(isEmpty: Boolean, adapterExist: Boolean) {
 
                 if (isEmpty) {
                     binding.emptyText.visibility = View.VISIBLE
@@ -696,7 +696,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
         val model = DraftModel().apply {
             this.lgActivityId = activityId
             this.lgAppUserId = AppUtils.getUserId().toString()
-            this.mobile = true
+            this.isMobile = true
             this.strUserName = userInfoModel.userName
             this.strPassword = userInfoModel.password
             this.lgReportId = captureId.toString()

@@ -42,7 +42,7 @@ class CommonActivity : BaseActivity<ToolbarLayoutBinding>() {
         supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         screenKey = intent.getStringExtra(AppConstants.EXTRA_SCREEN_KEY)
-        HeaderDao.bindHeaderText(thisActivity, mBinding.activityCommonToolbar.txtHeader, AppConstants.ListConfig.Select_Establishment.value)
+        HeaderDao.bindHeaderText(thisActivity, mBinding.activityCommonToolbar.titleText, AppConstants.ListConfig.Select_Establishment.value)
 
         val mIsOut = intent.getBooleanExtra(AppConstants.EXTRA_IS_OUT, false)
 

@@ -37,11 +37,11 @@ import app.util2.AppUtils
 class CaptureMainActivity : BaseActivity<ExpandableNavBinding>() {
 
     private var currentFragment: Fragment? = null
-    private var navigationAllowed = true
+    var navigationAllowed = true
     private var feedbackFlag: Boolean = false
 
-    private var pendingCaptureArg: String = ""
-    var feedbackArg: String = ""
+    var pendingCaptureArg: String = ""
+    private var feedbackArg: String = ""
     private var badgeView: View? = null
     private var activityId = 0
 
@@ -85,6 +85,11 @@ class CaptureMainActivity : BaseActivity<ExpandableNavBinding>() {
     // Called when bottom navigation item is selected
     private val navigationListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
         return@OnNavigationItemSelectedListener handleNavigationItem(item)
+    }
+
+    /** The argument the feedback tab gets the next time it opens (see switchFragment). */
+    fun setFeedbackArg(arg: String) {
+        feedbackArg = arg
     }
 
     fun onCaptureClick(v:View){
