@@ -32,13 +32,13 @@ class WarrantyCheckListener(val fragment: PelreLinFragment) : OnQuestionEditText
             // Request warranty info for the entered serial number
             val liveData = MutableLiveData<UtilityApiResponseModel>()
             val api: WebServiceAPI? = ApiClient.instance?.apiService
-            api?.getWarrantyInfo(text, true, 0, questionId)?.enqueue(WarrantyInfoCallback(liveData))
+            api?.getWarrantyInfo(text, true, 0, questionId)?.enqueue(UtilityApiCallback(liveData))
             // Stored on the view model before observing, so the response lands in the same
             // LiveData the view model holds.
             viewModel.warrantyInfoLiveData = liveData
             // Tied to the fragment's lifecycle, so updates stop once the fragment is destroyed.
             liveData.observe(fragment, Observer { response ->
-                PelreLinFragment.onWarrantyInfoResponse(fragment, queModel, response)
+                PelreLinFragment.onWarrantyCheckResponse(fragment, queModel, response)
             })
         } else {
             // Empty input sends no request and shows an error naming the question title instead.

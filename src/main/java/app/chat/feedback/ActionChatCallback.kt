@@ -3,6 +3,7 @@ package app.chat.feedback
 import androidx.lifecycle.MutableLiveData
 import app.util2.ResponseCallback
 import com.talvatec.data.MainModel
+import app.feedback.list.setErrorText
 
 class ActionChatCallback(private val liveData: MutableLiveData<MainModel>) :
     ResponseCallback<List<MainModel>>() {
@@ -22,7 +23,7 @@ class ActionChatCallback(private val liveData: MutableLiveData<MainModel>) :
      * The message is dropped when no model has been posted yet.
      */
     override fun showMessage(message: String?) {
-        liveData.value?.setErrorText(message)
+        liveData.value?.errorText = message
     }
 
 }

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.setPadding
 import androidx.databinding.BindingAdapter
 
 import app.util2.AppConstants
@@ -37,7 +38,7 @@ import com.talvatec.hulamin.R
 fun setBottomMargin(layout: FrameLayout, model: QuestionModel) {
 
 
-    if (model.isDefaultDisplay && model.isQuestionHide != 1) {
+    if (model.isDefaultDisplay && model.questionHide != 1) {
         // The cast throws ClassCastException unless the FrameLayout's parent supplies
         // MarginLayoutParams.
         var params: ViewGroup.MarginLayoutParams = layout.layoutParams as ViewGroup.MarginLayoutParams;
@@ -350,7 +351,7 @@ fun setOptionImageCheckbox(
             mCheckBox.scaleX = 1f
             mCheckBox.scaleY = 1f
             mCheckBox.setTextSize(16f);
-            mCheckBox.setPadding(0, 0, 0, 0)
+            mCheckBox.setPadding(0)
         }
 
         mCheckBox.background = null

@@ -3,11 +3,12 @@ package app.chat.feedback
 import androidx.lifecycle.MutableLiveData
 import app.util2.ResponseCallback
 import com.talvatec.data.MainModel
+import app.feedback.list.setErrorText
 
 /**
  * Handlers for one list request: success and error both post the received model to the LiveData.
  */
-class MainListCallbackFour(val liveData:MutableLiveData<MainModel>): ResponseCallback<List<MainModel>>(){
+class ResolveStatusCallback(val liveData:MutableLiveData<MainModel>): ResponseCallback<List<MainModel>>(){
     override fun handleSuccess(mainModel: MainModel?) {
         liveData.value=mainModel
     }
@@ -18,7 +19,7 @@ class MainListCallbackFour(val liveData:MutableLiveData<MainModel>): ResponseCal
         // Changes the error text on the model already posted; if nothing was posted yet, the
         // message is dropped.
         var mainModel = liveData.value
-        mainModel?.setErrorText(message)
+        mainModel?.errorText = message
 
     }
 }
