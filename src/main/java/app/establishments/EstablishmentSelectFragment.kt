@@ -104,7 +104,7 @@ class EstablishmentSelectFragment : BaseBindingFragment<SearchListBinding2>(), V
                     val advanceFilter =
                         gson.fromJson(bnd.getString(AppConstants.KEY_ADVANCE_FILTER), Model_AdvanceFilter::class.java)
                     if (advanceFilter != null) {
-                        selectedEstablishmentId = advanceFilter.EstablishmentID
+                        selectedEstablishmentId = advanceFilter.establishmentID
                     }
                     showEstablishments(establishments!!)
                 }
