@@ -24,6 +24,8 @@ def unpack_aars():
     packages = []
     res_dirs = []
     classes = os.path.join(T, 'lib-classes')
+    if not os.path.isdir(classes):
+        shutil.rmtree(os.path.join(T, 'aar'), ignore_errors=True)
     os.makedirs(classes, exist_ok=True)
     for aar in sorted(glob.glob(os.path.join(T, 'aars', '*.aar'))):
         name = os.path.basename(aar)[:-4]
@@ -111,7 +113,7 @@ def link(packages, res_dirs, assets):
         open(path, 'w', encoding='utf-8').write(text.replace('package %s;' % app_package, 'package %s;' % p, 1))
         sources.append(path)
     digest = hashlib.sha1(text.encode() + ' '.join(sorted(packages)).encode()).hexdigest()
-    stamp = os.path.join(T, 'r.stamp')
+    stamp = os.path.join(T, 'lib-classes', 'r.stamp')
     if os.path.exists(stamp) and open(stamp).read() == digest:
         return app_package
     subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-d', os.path.join(T, 'lib-classes')] + sources, check=True)
