@@ -189,6 +189,9 @@ import app.form.OfflineContactDao
 import java.math.BigDecimal
 import java.math.RoundingMode
 import com.udojava.evalex.Expression
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * Screen for capturing a seen-client report: questionnaire, attachments and next-appointment scheduling.
@@ -685,41 +688,41 @@ class PelreLinFragment :
 
             // The status is compared as text, so a null status becomes "null" and matches neither
             // branch; then only the dialog dismissal and onResponseHandled take effect.
-            if ("${model.getStatus()}" == "Fail") {
+            if ("${model.status}" == "Fail") {
                 AppUtils.showMessageDialog(
                     fragment.mActivity!!,
                     fragment.resources.getString(R.string.app_name),
-                    "${model.getErrorText()}",
+                    "${model.errorText}",
                     false,
                     AppConstants.MESSAGE_DIALOG_TYPE,
                     null
                 )
             }
-            if ("${model.getStatus()}" == "Success") {
+            if ("${model.status}" == "Success") {
                 try {
-                    if (model.getContactList() != null && !model.getContactList().isEmpty()) {
+                    if (model.contactList != null && !model.contactList.isEmpty()) {
                         var contactModel: ContactModel
 
-                        for (item in model.getContactList()) {
+                        for (item in model.contactList) {
                             contactModel = item
 
                             // Single contacts are stored with group flag 0; groups use IS_GROUP
                             // and also store their member details.
-                            if (!contactModel.getIsGroup())
+                            if (!contactModel.isGroup)
                                 ContactQueries.insertQuestions(
-                                    contactModel.getContactInfo(),
+                                    contactModel.contactInfo,
                                     0,
-                                    contactModel.getContactMasterId()
+                                    contactModel.contactMasterId
                                 )
                             else {
                                 ContactQueries.insertQuestions(
-                                    contactModel.getContactGroupInfo(),
+                                    contactModel.contactGroupInfo,
                                     AppConstants.IS_GROUP,
-                                    contactModel.getContactMasterId()
+                                    contactModel.contactMasterId
                                 )
                                 GroupContactDao.saveGroupContacts(
-                                    contactModel.getGroupContactDetails(),
-                                    contactModel.getContactMasterId()
+                                    contactModel.groupContactDetails,
+                                    contactModel.contactMasterId
                                 )
                             }
 
@@ -788,16 +791,16 @@ class PelreLinFragment :
             // Runs for every response, before the status is checked.
             AppUtils.showErrorIfMatch(
                 fragment.mActivity!!,
-                modelMobile.getStatus(),
-                modelMobile.getErrorCode(),
-                "${modelMobile.getErrorText()}"
+                modelMobile.status,
+                modelMobile.errorCode,
+                "${modelMobile.errorText}"
             )
             var mCloseCapture = false
-            if ("${modelMobile.getStatus()}" == "Success") {
+            if ("${modelMobile.status}" == "Success") {
                 // Stores the received form data off the main thread
                 CoroutineScope(Dispatchers.IO).launch {
                     var id = 0
-                    var query = "Select * from Activity where ActivityId=" + model.getActivityId()
+                    var query = "Select * from Activity where ActivityId=" + model.ActivityId
                     Log.d("Query getPelrelinID", query)
                     val cursor = TalvaTecApp.database!!.rawQuery(query, null)
 
@@ -810,7 +813,7 @@ class PelreLinFragment :
 
                     // contactQuestionId stays an empty string unless the stored ContactQuestionID
                     // is non-null and non-empty.
-                    query = "Select * from Activity where ActivityId=" + model.getActivityId()
+                    query = "Select * from Activity where ActivityId=" + model.ActivityId
                     Log.d("Query", query)
                     val cursor2 = TalvaTecApp.database!!.rawQuery(query, null)
 
@@ -827,33 +830,33 @@ class PelreLinFragment :
                     // Any failure while storing offline contacts is only logged, so the chart
                     // types, the server date and onResponseHandled below still run.
                     try {
-                        if (responseBody.getOfflineContactList() != null && !responseBody.getOfflineContactList()
+                        if (responseBody.OfflineContactList != null && !responseBody.OfflineContactList
                                 .isEmpty()
                         ) {
-                            for (i in 0 until responseBody.getOfflineContactList().size) {
+                            for (i in 0 until responseBody.OfflineContactList.size) {
                                 val contactModel: ContactModel =
-                                    responseBody.getOfflineContactList().get(i)
+                                    responseBody.OfflineContactList.get(i)
 
                                 // Non-group contacts carry no deleted flag or member list; groups
                                 // store both.
-                                when (contactModel.getIsGroup()) {
+                                when (contactModel.isGroup) {
                                     false -> ContactQueries.saveContactQuestions(
-                                        contactModel.getContactInfo(),
-                                        contactModel.getID(),
-                                        contactModel.getLastUsedOn(),
-                                        contactModel.getName()
+                                        contactModel.contactInfo,
+                                        contactModel.ID,
+                                        contactModel.lastUsedOn,
+                                        contactModel.name
                                     )
                                     else -> {
                                         ContactQueries.saveGroupQuestions(
-                                            contactModel.getContactGroupInfo(), contactModel.getIsDeleted(),
-                                            AppConstants.IS_GROUP, contactModel.getID(), contactModel
-                                                .getLastUsedOn(), contactModel.getName()
+                                            contactModel.contactGroupInfo, contactModel.isDeleted,
+                                            AppConstants.IS_GROUP, contactModel.ID, contactModel
+                                                .lastUsedOn, contactModel.name
                                         )
 
                                         GroupContactDao.syncGroupContacts(
-                                            contactModel.getGroupContactDetails(),
-                                            contactModel.getID(),
-                                            contactModel.getLastUsedOn()
+                                            contactModel.groupContactDetails,
+                                            contactModel.ID,
+                                            contactModel.lastUsedOn
                                         )
                                     }
                                 }
@@ -868,12 +871,12 @@ class PelreLinFragment :
                     // Chart types are updated whatever happened while storing the offline
                     // contacts.
                     ActivityDao.updateChartTypes(
-                        responseBody.getCaptureChartType(),
-                        responseBody.getFeedbackChartType(),
-                        model.getActivityId()
+                        responseBody.CaptureChartType,
+                        responseBody.FeedbackChartType,
+                        model.ActivityId
                     )
 
-                    val serverDate = responseBody.getServerDate()
+                    val serverDate = responseBody.ServerDate
                     if (serverDate != null) {
                         // The key is suffixed with the fragment's activityId; for activityId 12 it
                         // is SERVER_DATE_KEY followed by "_12". It is saved only when the server
@@ -1487,11 +1490,11 @@ class PelreLinFragment :
                     // ================= NORMAL  GROUP QUESTION =================
                     else if (questionModel.questionId == 0 && questionModel.isRepetitive &&
                         !questionModel.isSection &&
-                        !questionModel.getGroupQuestions().isNullOrEmpty()
+                        !questionModel.groupQuestions.isNullOrEmpty()
                     ) {
 
 
-                        for (group in questionModel.getGroupQuestions()) {
+                        for (group in questionModel.groupQuestions) {
                             for (ques2 in group.questions) {
                                 if (ques2.questionTypeId == 26) {
                                     if (mainModel.csvPrefixKeyMobi != null &&
@@ -1511,9 +1514,9 @@ class PelreLinFragment :
 
                     // =================SECTION  QUESTION =================
                     else if (questionModel.questionId == 0 && questionModel.isSection &&
-                        !questionModel.getMobiSectionQuestion().isNullOrEmpty()
+                        !questionModel.mobiSectionQuestion.isNullOrEmpty()
                     ) {
-                        for (section in questionModel.getMobiSectionQuestion()) {
+                        for (section in questionModel.mobiSectionQuestion) {
                             for (ques2 in section.questions) {
                                 if (ques2.isRepetitive) {
                                     for (group in ques2.groupQuestions) {
@@ -4509,7 +4512,7 @@ class PelreLinFragment :
                     questionModel.PelrelinId = cursor.getInt(cursor.getColumnIndex("PelrelinId"))
                     questionModel.FormTypeId = cursor.getInt(cursor.getColumnIndex("FormTypeId"))
                     questionModel.isDisplayInDetail = cursor.getInt(cursor.getColumnIndex("IsDisplayInDetail")) > 0
-                    questionModel.isAllowMultipleSelection = cursor.getInt(cursor.getColumnIndex("AllowMultipleSelection")) > 0
+                    questionModel.AllowMultipleSelection = cursor.getInt(cursor.getColumnIndex("AllowMultipleSelection")) > 0
                     questionModel.ContactQuestionId = cursor.getInt(cursor.getColumnIndex("ContactQuestionId"))
                     // Hint is assigned only when the column is non-null, so a NULL hint leaves the
                     // model's own default in place.
@@ -4545,14 +4548,14 @@ class PelreLinFragment :
                     questionModel.groupId = cursor.getInt(cursor.getColumnIndex("GroupId"))
                     questionModel.groupName = cursor.getString(cursor.getColumnIndex("GroupName"))
                     questionModel.isSignature = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsSignature")))
-                    questionModel.onlyCamera = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isOnlyCamera")))
+                    questionModel.isOnlyCamera = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isOnlyCamera")))
                     questionModel.imageHeight = cursor.getString(cursor.getColumnIndex("ImageHeight"))
                     questionModel.imageWidth = cursor.getString(cursor.getColumnIndex("ImageWidth"))
                     questionModel.imageAlign = cursor.getString(cursor.getColumnIndex("ImageAlign"))
                     questionModel.isDefaultDisplay = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsDefaultDisplay")))
                     questionModel.IsSingleSelect = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsSingleSelect")))
                     questionModel.ControlStyleName = cursor.getString(cursor.getColumnIndex("ControlStyleName"))
-                    questionModel.setQRType(AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isQRType"))))
+                    questionModel.isQRType = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isQRType")))
                     questionModel.answer = ""
                     questionModel.isAllowArithmeticOperation = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isAllowArithmeticOperation")))
                     questionModel.arithmeticFormula = cursor.getString(cursor.getColumnIndex("ArithmeticFormula"))
@@ -5264,16 +5267,16 @@ class PelreLinFragment :
         val mobileDate = AppUtils.getCurrentTimestamp()
         offlineCapture.userId = AppUtils.getUserId()
         offlineCapture.activityId = activityId
-        if (isEditCaptureMode) offlineCapture.draft = 0
-        else offlineCapture.draft = if (!isDraftSave  && !isDraftRemoved) AppConstants.FLAG_ON else 0
+        if (isEditCaptureMode) offlineCapture.isDraft = 0
+        else offlineCapture.isDraft = if (!isDraftSave  && !isDraftRemoved) AppConstants.FLAG_ON else 0
         offlineCapture.isofflineContact = formId
         offlineCapture.pelreLinId = pelreLinId
         // establishmentId must hold a decimal integer, or toInt throws NumberFormatException.
         offlineCapture.establishmentId = establishmentId.toInt()
         offlineCapture.isGroup = if (isContactGroupFlag) AppConstants.FLAG_ON else 0
-        offlineCapture.submitNotify = if (isDraftSave) AppConstants.FLAG_ON else 0
-        offlineCapture.afterAddMore = if (isAddMoreMode) 1 else 0
-        offlineCapture.fromIn = if (isViewOnly) AppConstants.FLAG_ON else 0
+        offlineCapture.isSubmitNotify = if (isDraftSave) AppConstants.FLAG_ON else 0
+        offlineCapture.isAfterAddMore = if (isAddMoreMode) 1 else 0
+        offlineCapture.isFromIn = if (isViewOnly) AppConstants.FLAG_ON else 0
         offlineCapture.establishmentInId = establishmentId.toInt()
         // nextInt(999999) yields 0..999998, zero-padded to six digits, so 42 becomes "000042".
         var reportId: String = String.format("%06d", Random().nextInt(999999))
@@ -6477,11 +6480,11 @@ class PelreLinFragment :
                 // If the activity is missing from the local table, the request reports
                 // IsTellUsSubmitted as false.
                 if (activityModel != null) {
-                    captureContactTellUsFormRequestModel.setIsTellUsSubmitted(
-                        activityModel!!.getIsTellUsSubmitted()
+                    captureContactTellUsFormRequestModel.IsTellUsSubmitted = (
+                        activityModel!!.IsTellUsSubmitted
                     )
                 } else {
-                    captureContactTellUsFormRequestModel.setIsTellUsSubmitted(false)
+                    captureContactTellUsFormRequestModel.IsTellUsSubmitted = false
                 }
                 // The key is per activity. For activityId 12 it is PREFIX_LAST_UPDATE_DATE +
                 // "_12", and the stored date or DEFAULT_LAST_UPDATE_DATE is sent.
@@ -6550,7 +6553,7 @@ class PelreLinFragment :
         }
         // This runs after the offline check above. When changing contacts is allowed, the change
         // button becomes visible again even offline, unless a later branch hides it.
-        if (!UserInfoDao.getUserInfoById(AppUtils.getUserId()).getAllowChangeContact()) {
+        if (!UserInfoDao.getUserInfoById(AppUtils.getUserId()).allowChangeContact) {
             binding.contactChangeButton.visibility = View.GONE
             binding.contactRemoveButton.visibility = View.GONE
         } else {
@@ -8164,5 +8167,302 @@ class PelreLinFragment :
     override fun clearViewCache() {
         // The lateinit map must be assigned before this runs, otherwise access throws.
         viewCache10.clear()
+    }
+
+    var isDataLoaded = false
+    var isUploading = false
+    var isPending = false
+    var isOfflineMode = false
+    lateinit var repetitiveUploadJob: Job
+    lateinit var singleUploadJob: Job
+    var currentId = "0"
+
+    /**
+     * Collects uploaded URLs keyed "c_a_b_n" from attachment keys "a-b-c". When "a" is "0", the
+     * key becomes "c_0_0_n" and "b" is dropped. n is the image's 1-based position in its list, not
+     * a count of uploaded images. With two images where only the second is uploaded, key "3-7-12"
+     * yields only "12_3_7_2". Keys with fewer than three parts and images not yet uploaded add
+     * nothing.
+     */
+    fun buildUploadedUrlsJson(): JSONObject {
+        val uploadedUrls = JSONObject()
+        AppUtils.mediaByGroup?.takeIf { it.isNotEmpty() }?.let {
+            for (i in 0 until it.size) {
+                val images = it.values.toTypedArray()[i]
+                val name = it.keys.toTypedArray()[i].split("-")
+                if (images.isNotEmpty())
+                    for (j in 0 until images.size) {
+                        if (images[j].isUploaded && name.size > 2) {
+                            if (name[0] == "0") {
+                                uploadedUrls.put("${name[2]}_0_0_${j + 1}", images[j].uploadedUrl)
+                            } else {
+                                uploadedUrls.put(
+                                    "${name[2]}_${name[0]}_${name[1]}_${j + 1}",
+                                    images[j].uploadedUrl
+                                )
+                            }
+                        }
+                    }
+            }
+        }
+        return uploadedUrls
+    }
+
+
+    /**
+     * Uploads at most one image of the key per call, starting at imagePosition. Keys must split on
+     * "-" into at least three parts, or building the part name throws.
+     */
+    fun setSingleImageForRepetitiveUploading(key: String, imagePosition: Int, isLastKey: Boolean){
+        var currentImgPos = imagePosition
+    val imageName = key.split("-")
+    val fileParts = ArrayList<MultipartBody.Part>()
+        AppUtils.mediaByGroup?.get(key)?.takeIf { it.isNotEmpty() && imagePosition < it.size }
+            ?.let {
+                // Only the entry at currentImgPos is acted on. Raising currentImgPos after a
+                // skipped image makes the next entry match, so runs of already-uploaded images are
+                // stepped over in one pass.
+                for (index in it.withIndex()) {
+                    if (index.index == currentImgPos) {
+                        val mFile = File(it[index.index].url)
+                        var fileAlreadyUploaded = false
+
+
+                        // When pending, an image counts as already uploaded if a file with the
+                        // same name, ignoring its path, is listed under the same key in
+                        // attachments.
+                        if (isPending) {
+                            attachments?.takeIf { value -> value.isNotEmpty() }?.let {
+                                if (it.containsKey(key)) {
+                                    it[key]?.takeIf { value1 -> value1.isNotEmpty() }?.let {
+                                        for (i in 0 until it.size) {
+                                            val mFileFromAttachment = File(it[i].url)
+                                            if (mFile.name == mFileFromAttachment.name) {
+                                                index.value
+                                                    .isUploaded = true
+                                                markMediaUploaded(
+                                                    key,
+                                                    currentImgPos,
+                                                    true,
+                                                    mFile.name
+                                                )
+                                                fileAlreadyUploaded = true
+                                                break
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        if (!fileAlreadyUploaded) {
+                            // Compression runs on the IO dispatcher. The handoff to
+                            // RepetitiveUploadCoroutine switches back to Main.
+                            repetitiveUploadJob = CoroutineScope(Dispatchers.IO).launch {
+                                val compressedImageFile: File? = AppUtils.compressImage(
+                                    mActivity!!,
+                                    mFile
+                                )
+
+                                val requestImage: RequestBody? =
+                                     (if (compressedImageFile == null) null else
+                                         compressedImageFile.asRequestBody(
+                                             mediaType
+                                         ))
+
+                                fileParts.add(
+                                    MultipartBody.Part.createFormData(
+                                        "${imageName[2]}_${imageName[0]}_${imageName[1]}_${currentImgPos + 1}",
+                                        compressedImageFile?.name,
+                                        requestImage!!
+                                    )
+                                )
+                                withContext(
+                                    Dispatchers.Main
+                                ) {
+                                    RepetitiveUploadCoroutine(
+                                        this,
+                                         fileParts,
+                                        key,
+                                        currentImgPos,
+                                        isLastKey
+                                    )
+                                }
+
+                            }
+                            // Stops the loop once an upload has started, so only one image is in
+                            // flight per call.
+                            return
+                        } else {
+                            currentImgPos++
+                            if (currentImgPos >= it.size) {
+                                // Every remaining image was skipped, so the key is finished
+                                // without any upload.
+                                this.onImagesUploaded(isLastKey)
+                            }
+
+                        }
+                    }
+                }
+
+            } ?: run {
+         // A missing or empty key, or a position past the end, ends the key at once.
+         this.onImagesUploaded(isLastKey)
+    }
+    }
+
+
+
+
+  /**
+   * In read-only mode, questions that are not default-display and have a nonzero type id are
+   * removed from mListQuestions in place before saving. Answers are saved only when the capture is
+   * not read-only.
+   */
+  fun filterQuestions(captureOfflineId: Int) {
+        val offlineCaptureId = saveOfflineCapture(captureOfflineId)
+        val readonlyQuestions = java.util.ArrayList<QuestionModel>()
+        for (question in mListQuestions) {
+            if (isReadOnly && !question.isDefaultDisplay) {
+                if (question.questionTypeId != 0)
+                    readonlyQuestions.add(question)
+            }
+        }
+        if (isReadOnly)
+            mListQuestions.removeAll(readonlyQuestions)
+        saveCaptureDetails(mListQuestions, offlineCaptureId.toInt(), isReadOnly)
+
+        // Set only after the questions are written to the database.
+        AppConstants.isOfflineDataSaved = true
+
+
+
+        if (!isReadOnly) {
+            saveQuestionAnswers()
+        }
+
+        AppUtils.showMessageDialog(
+            mActivity!!,
+            "",
+            resources.getString(R.string.msg_offlineseenclient),
+            true,
+            AppConstants.okButtonText,
+            object : DialogClickListener {
+                override fun onDialogClick(view: View, view1: AppCompatTextView?, view2: AppCompatTextView?) {
+                    // The result is set only when the clicked view is view1 and there is no second
+                    // button. setResult alone does not close the activity.
+                    if (view == view1 && view2 == null) {
+                        val pelrelinIntent = Intent()
+                        pelrelinIntent.putExtra(AppConstants.IS_SAVED_OFFLINE, true)
+                        mActivity!!.setResult(Activity.RESULT_OK, pelrelinIntent)
+                    }
+                }
+
+            })
+
+    }
+
+
+    /**
+     * Same skip-and-upload walk as setSingleImageForRepetitiveUploading, but the form part is
+     * named only by the third key segment and position.
+     */
+    fun setSingleImageForUploading(
+        key: String,
+        imagePosition: Int,
+        isLastKey: Boolean
+    ) {
+
+        var currentImgPos = imagePosition
+
+        val imageName = key.split("-")
+        val fileParts = ArrayList<MultipartBody.Part>()
+        AppUtils.mediaByGroup?.get(key)?.takeIf { it.isNotEmpty() && currentImgPos < it.size }
+            ?.let {
+                for (index in it.withIndex()) {
+                    if (index.index == currentImgPos) {
+                        val mFile = File(it[index.index].url)
+                        var fileAlreadyUploaded = false
+
+
+                        // When pending, an image is matched by file name alone against the
+                        // attachments listed under the same key.
+                        if (isPending) {
+
+
+                            attachments?.let {
+                                if (it.containsKey(key)) {
+                                    it[key]?.takeIf { value -> value.isNotEmpty() }?.let {
+                                        for (i in 0 until it.size) {
+                                            val mFileFromAttachment = File(it[i].url)
+                                            if (mFile.name == mFileFromAttachment.name) {
+                                                index.value
+                                                    .isUploaded = true
+                                                markMediaUploaded(
+                                                    key,
+                                                    currentImgPos,
+                                                    true,
+                                                    mFile.name
+                                                )
+                                                fileAlreadyUploaded = true
+                                                break
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+
+                        }
+                        if (!fileAlreadyUploaded) {
+                            singleUploadJob = CoroutineScope(Dispatchers.IO).launch {
+
+                                val compressedImageFile: File? = AppUtils.compressImage(
+                                    mActivity!!,
+                                    mFile
+                                )
+
+                                val requestImage: RequestBody? =
+                                    (if (compressedImageFile == null) null else compressedImageFile.asRequestBody(
+                                        mediaType
+                                    ))
+
+                                fileParts.add(
+                                    MultipartBody.Part.createFormData(
+                                        "${imageName[2]}_${currentImgPos + 1}",
+                                        compressedImageFile?.name,
+                                        requestImage!!
+                                    )
+                                )
+
+
+                                withContext(Dispatchers.Main) {
+                                    SingleUploadCoroutine(
+                                        this,
+                                        fileParts,
+                                        key,
+                                        currentImgPos,
+                                        isLastKey
+                                    )
+                                }
+                            }
+                            // Only one image upload is started per call. The next step belongs to
+                            // SingleUploadCoroutine.
+                            return
+                        } else {
+                            currentImgPos++
+                            if (currentImgPos >= it.size) {
+                                // Every remaining image was already uploaded, so the key is
+                                // finished here.
+                                this.onImagesUploaded(isLastKey)
+                            }
+                        }
+
+                    }
+                }
+
+            } ?: run {
+              // A missing or empty key, or a position past the end, ends the key at once.
+              this.onImagesUploaded(isLastKey)
+        }
+
     }
 }
