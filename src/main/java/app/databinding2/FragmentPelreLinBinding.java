@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
@@ -12,11 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvatec.hulamin.R;
+
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
  * Base of the capture form screen: header, contact info panel, intro message, question list and the
- * draft and submit buttons.
+ * draft and submit buttons. The form's code reaches several views under the names of what they do
+ * (the question list as rvQuestions, questionRecycler, recyclerView and questionsView; the contact
+ * buttons as contactSelectButton / selectContact ...); those fields hold the same views. The dial,
+ * message, remove-contact, offline-note and search views are looked up by id.
  */
 public abstract class FragmentPelreLinBinding extends BaseDataBinding {
 
@@ -46,6 +52,27 @@ public abstract class FragmentPelreLinBinding extends BaseDataBinding {
         this.pelrelinTxtIntroMessage = pelrelinTxtIntroMessage;
         this.pelrelinTxtPreviousform = pelrelinTxtPreviousform;
         this.topScroll = topScroll;
+
+        rvQuestions = questionRecycler = recyclerView = questionsView = pelreLinRecyclerview;
+        contactContainer = contactInfoRecyclerview;
+        introWebView = pelrelinTxtIntroMessage;
+        scrollView = topScroll;
+        container = rootContainer = rootLayout;
+        contentLayout = container3;
+        layoutOutData = outDataLayout = container2;
+        footer = expandableLayout1;
+        saveButton = pelrelinBtndraft;
+        submitButton = pelrelinBtnSubmitNotify;
+        finalSubmitButton = pelrelinBtnSubmitnotNotify;
+        contactSelectButton = selectContact = pelrelinImgAddContact;
+        contactChangeButton = selectDefaultContact = pelrelinImgAddMoreContact;
+        selectEstablishment = pelrelinImgChangeEstablishment;
+        feedbackDetailButton = pelrelinTxtPreviousform;
+        contactRemoveButton = root.findViewById(R.id.pelrelin_imgRemoveContact);
+        dialButton = root.findViewById(R.id.pelrelin_imgDial);
+        smsButton = root.findViewById(R.id.pelrelin_imgMessage);
+        offlineDescription = root.findViewById(R.id.pelrelin_txtOfflineDescription);
+        searchField = root.findViewById(R.id.pelrelin_edtSearch);
     }
 
     public final AppCompatTextView capturenewHeader;
@@ -72,4 +99,32 @@ public abstract class FragmentPelreLinBinding extends BaseDataBinding {
     public final WebView pelrelinTxtIntroMessage;
     public final AppCompatTextView pelrelinTxtPreviousform;
     public final NestedScrollView topScroll;
+
+    public final RecyclerView rvQuestions;
+    public final RecyclerView questionRecycler;
+    public final RecyclerView recyclerView;
+    public final RecyclerView questionsView;
+    public final RecyclerView contactContainer;
+    public final WebView introWebView;
+    public final NestedScrollView scrollView;
+    public final RelativeLayout container;
+    public final RelativeLayout rootContainer;
+    public final ConstraintLayout contentLayout;
+    public final NestedScrollView layoutOutData;
+    public final NestedScrollView outDataLayout;
+    public final ExpandableLayout footer;
+    public final AppCompatButton saveButton;
+    public final AppCompatButton submitButton;
+    public final AppCompatButton finalSubmitButton;
+    public final AppCompatImageView contactSelectButton;
+    public final AppCompatImageView selectContact;
+    public final AppCompatImageView contactChangeButton;
+    public final AppCompatImageView selectDefaultContact;
+    public final AppCompatImageView selectEstablishment;
+    public final AppCompatTextView feedbackDetailButton;
+    public final AppCompatImageView contactRemoveButton;
+    public final AppCompatImageView dialButton;
+    public final AppCompatImageView smsButton;
+    public final AppCompatTextView offlineDescription;
+    public final AppCompatEditText searchField;
 }

@@ -17,6 +17,11 @@ public abstract class ListFooterBinding extends BaseDataBinding {
 
     @NonNull
     public final ConstraintLayout container;
+    /** The other views of the layout: its main and second button, the row above the list, the list. */
+    public final AppCompatButton actionButton;
+    public final ConstraintLayout footer;
+    public final AppCompatButton secondaryButton;
+    public final RecyclerView listView;
 
     /**
      * Arguments are positional and must follow the subclass's slot order.
@@ -39,6 +44,10 @@ public abstract class ListFooterBinding extends BaseDataBinding {
         ;
         this.container = container;
         ;
+        this.actionButton = actionButton;
+        this.footer = footer;
+        this.secondaryButton = secondaryButton;
+        this.listView = listView;
     }
 
 }

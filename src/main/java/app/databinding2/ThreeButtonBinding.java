@@ -10,6 +10,10 @@ public abstract class ThreeButtonBinding extends BaseDataBinding {
     public final AppCompatButton buttonOne;
     public final AppCompatButton buttonThree;
     public final AppCompatButton buttonTwo;
+    /** The heavy-form sheet reaches the same buttons as continue (sync), web site and close. */
+    public final AppCompatButton syncButton;
+    public final AppCompatButton websiteButton;
+    public final AppCompatButton closeButton;
 
     /**
      * Buttons map in argument order: the first to buttonOne, the second to buttonTwo, the third to
@@ -20,5 +24,8 @@ public abstract class ThreeButtonBinding extends BaseDataBinding {
         buttonOne = appCompatButton1;
         buttonTwo = appCompatButton2;
         buttonThree = appCompatButton3;
+        syncButton = buttonTwo;
+        websiteButton = buttonThree;
+        closeButton = buttonOne;
     }
 }

@@ -18,10 +18,13 @@ public abstract class ToolbarBinding extends BaseDataBinding {
         this.toolbar = toolbar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.toolbarTitle = titleText;
     }
 
     public final Toolbar toolbar;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
+    /** The title view under the name the screens use for it. */
+    public final AppCompatTextView toolbarTitle;
 
 }

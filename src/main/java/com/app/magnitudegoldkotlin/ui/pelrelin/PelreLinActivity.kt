@@ -97,6 +97,27 @@ class PelreLinActivity : BaseActivity<IncludedFrameBinding>()
         args.putBoolean("IS_FROM_EDIT",isFromEdit)
         args.putBoolean("INTENT_IS_DRAFT_OFFLINE",isDraftOffline)
 
+        // The openers' extras reach the fragment too, under the argument keys it reads: a group
+        // or a contact group marks the contact as a group; a report opened from the feedback lists
+        // (with its child id) shows its IN form view-only; otherwise a report is the one edited or
+        // copied.
+        intent.extras?.let { args.putAll(it) }
+        val reportId = intent.getIntExtra(AppConstants.EXTRA_REPORT_ID, 0)
+        if (intent.hasExtra(AppConstants.EXTRA_GROUP_ID)) {
+            args.putInt(AppConstants.KEY_CONTACT_MASTER_ID, intent.getIntExtra(AppConstants.EXTRA_GROUP_ID, 0))
+        }
+        args.putBoolean(AppConstants.KEY_HAS_CHANGED, intent.hasExtra(AppConstants.EXTRA_GROUP_ID) ||
+                intent.getBooleanExtra(AppConstants.EXTRA_IS_CONTACT_GROUP, false))
+        if (intent.hasExtra(AppConstants.EXTRA_CHILD_ID)) {
+            args.putBoolean(AppConstants.KEY_VIEW_ONLY, true)
+            args.putInt(AppConstants.KEY_ANSWER_MASTER_ID, reportId)
+            args.putString(AppConstants.INTENT_ANSWER_CHILDID, intent.getStringExtra(AppConstants.EXTRA_CHILD_ID) ?: "")
+        } else {
+            AppConstants.currentReportId = reportId
+            AppConstants.CURRENT_REPORT_ID = reportId
+        }
+        args.putBoolean(AppConstants.KEY_EDIT_CAPTURE_MODE, isFromEdit)
+
         fragment = PelreLinFragment()
         fragment!!.arguments = args
         fragmentTransaction = supportFragmentManager.beginTransaction()

@@ -35,8 +35,8 @@ import com.talvatec.hulamin.R
 import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.draft.sync.DraftViewModel
-import app.pelrelin.ContactBinder
-import app.pelrelin.QuestionAdapterHelper
+@@DELETE@@
+@@DELETE@@
 import app.pelrelin.QuestionViewBinder
 import app.pelrelin.PelreLinViewModel
 import app.activity.WebServiceViewModel
@@ -192,6 +192,9 @@ import com.udojava.evalex.Expression
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import kotlin.jvm.internal.Ref
+import com.opencsv.CSVWriter
+import java.io.FileWriter
 
 /**
  * Screen for capturing a seen-client report: questionnaire, attachments and next-appointment scheduling.
@@ -290,7 +293,11 @@ class PelreLinFragment :
     /**
      * Must be assigned before applyAnswerDependencies runs, or the lateinit access throws.
      */
-    lateinit var questionList: ArrayList<QuestionModel>
+    var questionList: ArrayList<QuestionModel>
+        get() = mListQuestions
+        set(value) {
+            mListQuestions = value
+        }
     var mActivity: Activity? = null
     var answeredQuestions: ArrayList<QuestionModel>? = null
     var selectedPosition = 0
@@ -377,10 +384,10 @@ class PelreLinFragment :
         applyContactDetails(response.body()!![0].groupContactDetails)
         // Reuse answers copied from an earlier capture of the current report, if any
         if (AppConstants.CURRENT_REPORT_ID != 0 && !copiedCaptureData.isNullOrEmpty() && !AppConstants.IS_OFFLINE) {
-            applyRepetitiveDetails(copiedRepetitiveDetails)
-            applyCopiedAnswers(copiedCaptureData, copiedRepetitiveDetails)
+            addRepetitiveGroups(copiedRepetitiveDetails)
+            loadSavedAnswers(copiedCaptureData, copiedRepetitiveDetails)
         } else {
-            bindQuestions()
+            resetFormState()
             // The shared loading dialog manager is created on demand, so dismissing never
             // dereferences a null instance.
             if (LoadingDialogManager.instance == null) {
@@ -459,7 +466,7 @@ class PelreLinFragment :
     }
 
     /** Removes the offline copy of the current report once it has been submitted. */
-    fun onReportSubmitted(wrapper: DataWrapper<*>?) {
+    fun deleteOfflineCapture(wrapper: DataWrapper<*>?) {
         if (LoadingDialogManager.instance == null) {
             LoadingDialogManager.instance = LoadingDialogManager()
         }
@@ -513,7 +520,7 @@ class PelreLinFragment :
         dialog.dismiss()
     }
 
-    fun onStartDateClick(txtStartDate: AppCompatTextView, txtEndDate: AppCompatTextView, view: View?) {
+    fun onStartDateClicked(txtStartDate: AppCompatTextView, txtEndDate: AppCompatTextView, view: View?) {
         showDatePicker(txtStartDate, txtEndDate, false)
     }
 
@@ -528,7 +535,7 @@ class PelreLinFragment :
         startActivityForResult(intent, AppConstants.REQUEST_CAMERA)
     }
 
-    fun onEndDateClick(txtStartDate: AppCompatTextView, txtEndDate: AppCompatTextView, view: View?) {
+    fun onEndDateClicked(txtStartDate: AppCompatTextView, txtEndDate: AppCompatTextView, view: View?) {
         showDatePicker(txtStartDate, txtEndDate, true)
     }
 
@@ -559,7 +566,7 @@ class PelreLinFragment :
     }
 
     /** Opens a 24-hour time picker preset to the time shown in [txtSelectedTime]. */
-    fun onTimeClick(txtSelectedTime: AppCompatTextView, view: View?) {
+    fun showTimePicker(txtSelectedTime: AppCompatTextView, view: View?) {
         // The field text must be in "hh:mm a" form, or the parse and the toInt calls fail. For
         // example, "01:30 PM" is converted and split into hour 13 and minute 30.
         val timeParts = AppUtils.convertDateFormat(
@@ -601,12 +608,12 @@ class PelreLinFragment :
         }
     }
 
-    fun onScheduleCloseClick(dialog: Dialog, view: View?) {
+    fun dismissDialogListener(dialog: Dialog, view: View?) {
         dialog.dismiss()
     }
 
     /** Stores the end date and the chosen repeat option, then closes the dialog. */
-    fun onScheduleSaveClick(txtEndDate: AppCompatTextView, group: RadioGroup, dialog: Dialog, view: View?) {
+    fun onRadioOptionConfirmed(txtEndDate: AppCompatTextView, group: RadioGroup, dialog: Dialog, view: View?) {
         // The end date is stored from the text field even if no repeat option is checked.
         endDate = AppUtils.convertDateFormat(
             AppConstants.DATE_FORMAT_DISPLAY,
@@ -825,7 +832,7 @@ class PelreLinFragment :
                         cursor2.close()
                     }
                     mCloseCapture =
-                        loadMobiQuestions(fragment, responseBody, pelreLinId, contactQuestionId)
+                        fragment.loadMobiQuestions(responseBody, pelreLinId, contactQuestionId)
 
                     // Any failure while storing offline contacts is only logged, so the chart
                     // types, the server date and onResponseHandled below still run.
@@ -1155,7 +1162,7 @@ class PelreLinFragment :
             )
             // runOnUiThread puts the progress update on the main thread, whichever thread
             // delivered the response.
-            fragment.mActivity!!.runOnUiThread { updateProgress(fragment) }
+            fragment.mActivity!!.runOnUiThread { fragment.updateProgress() }
         }
 
         // Handles the response of a single file upload of a repetitive question and starts the next one.
@@ -1206,7 +1213,7 @@ class PelreLinFragment :
                 heightVal + 1,
                 isImageField
             )
-            fragment.mActivity!!.runOnUiThread { updateProgress(fragment) }
+            fragment.mActivity!!.runOnUiThread { fragment.updateProgress() }
         }
 
         // Writes the warranty state into the matching question of the repetitive group.
@@ -2102,7 +2109,7 @@ class PelreLinFragment :
      * while valid is still true, so at most one dialog appears. Null or empty expiry and gray-out
      * dates skip their checks.
      */
-    private fun validateDates(
+    private fun validateMobiDates(
         releaseDate: String,
         mobiExpiryDate: String?,
         grayOutDate: String?,
@@ -2179,7 +2186,7 @@ class PelreLinFragment :
      * pattern. Calendar clamps the day, so 31 Jan plus 1 gives 28 or 29 Feb. An unparseable value
      * leaves the view unchanged.
      */
-    private fun setDateWithMonthOffset(view: AppCompatTextView, dateValue: String, month: Int) {
+    private fun setDefaultEndDate(view: AppCompatTextView, dateValue: String, month: Int) {
         try {
             // Parsing uses Locale.ENGLISH while formatting uses the default locale, so month names
             // can change language on the round trip if the pattern contains them.
@@ -2195,7 +2202,7 @@ class PelreLinFragment :
         }
     }
 
-    fun applyAnswerDependencies(model: QuestionModel) {
+    fun onQuestionAnswerUpdated(model: QuestionModel) {
         val gson = Gson()
         // The snapshot must be taken before any flag below is changed, because positionHasChanged
         // diffs it against the mutated list to find the rows to refresh.
@@ -2293,7 +2300,7 @@ class PelreLinFragment :
                             val str = section.condition[0].AND.replace("'", "")
                                 .replace("\"", "").trim().split("&&")
                             for (ex in str) {
-                                val regex = getOperatorPattern(ex).toString()
+                                val regex = getConditionOperator(ex).toString()
                                 // Split the expression around the operator pattern
                                 val p: Pattern = Pattern.compile(regex)
                                 val m: Matcher = p.matcher(ex)
@@ -2314,7 +2321,7 @@ class PelreLinFragment :
                                     ret.add(ex.subSequence(p, ex.length).toString())
                                     ret
                                 }
-                                if (isConditionMet(regex, list, questionList)) {
+                                if (matchesCondition(regex, list, questionList)) {
                                     section.isDefaultRepetitiveBoxDisplay = true
                                     section.isConditionTrue = true
                                 } else {
@@ -2331,7 +2338,7 @@ class PelreLinFragment :
                                 .replace("\"", "").trim().split("||")
 
                             for (ex in str) {
-                                val regex = getOperatorPattern(ex).toString()
+                                val regex = getConditionOperator(ex).toString()
                                 // Split the expression around the operator pattern
                                 val p: Pattern = Pattern.compile(regex)
                                 val m: Matcher = p.matcher(ex)
@@ -2349,7 +2356,7 @@ class PelreLinFragment :
                                     ret.add(ex.subSequence(p, ex.length).toString())
                                     ret
                                 }
-                                if (isConditionMet(regex, list, questionList)) {
+                                if (matchesCondition(regex, list, questionList)) {
                                     section.isDefaultRepetitiveBoxDisplay = true
                                     section.isConditionTrue = true
                                     break
@@ -2514,7 +2521,7 @@ class PelreLinFragment :
      * The form request is built only when no entry in AppUtils.mediaByGroup has an item whose
      * isUploaded is false and the network is available.
      */
-    fun submitCapture(fromViewModel: Boolean) {
+    fun submitForm(fromViewModel: Boolean) {
         // The shared loading dialog is created on first use. Outside upload mode it is always
         // shown; in upload mode it is shown only when isCancelled is set.
         if (!AppConstants.isUploadMode) {
@@ -2790,7 +2797,7 @@ class PelreLinFragment :
                 viewModel.setPelreLin(pelreLinRequest).observe(
                     this,
                     Observer<MainModel> { responseBean ->
-                        handleSetFormResponse(this, fromViewModel, responseBean)
+                        handleUploadResult(fromViewModel, responseBean)
                     },
                 )
             }
@@ -2802,7 +2809,7 @@ class PelreLinFragment :
      * independent of the device language. A new formatter is made on each call because
      * SimpleDateFormat is not thread-safe.
      */
-    fun parseDate(date: String): Date? {
+    fun parseDateString(date: String): Date? {
         val format = SimpleDateFormat(AppConstants.DATE_FORMAT, Locale.US)
         var formattedDate: Date? = null
         try {
@@ -2818,7 +2825,7 @@ class PelreLinFragment :
      * Builds the question list adapter. Any exception is printed and swallowed, leaving the list
      * in whatever state setup had reached.
      */
-    fun setPelreLinAdapterData() {
+    fun resetFormState() {
         try {
             binding.rvQuestions.visibility = View.VISIBLE
             // With no questions, the dialog is dismissed and the list hidden, and no form data is
@@ -2880,7 +2887,7 @@ class PelreLinFragment :
             }
             // Form data is requested only when online and only after the adapter is attached.
             if (AppUtils.isNetworkAvailable(activity)) {
-                requestFormData(true)
+                startAutoSave(true)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -3715,7 +3722,7 @@ class PelreLinFragment :
     val mTimer: Timer = Timer()
     var mRRuleString: String = ""
 
-    fun buildRRule(rruleType: String?, endDate: String) {
+    fun applyRepeatRule(rruleType: String?, endDate: String) {
         if (!rruleType.isNullOrEmpty()) {
             val untilDate = AppUtils.parseDate(endDate, AppConstants.dateFormat)
             val cal = Calendar.getInstance()
@@ -4046,10 +4053,10 @@ class PelreLinFragment :
 
             requireContext(),
             { picker, i, i2, i3 ->
-                onDatePicked(
+                onDateSelected(
                     endDate,
                     to_date,
-                    this,
+                    @@DELETE@@
                     from_date,
                     picker,
                     i,
@@ -4265,7 +4272,7 @@ class PelreLinFragment :
 
         // Observing with the fragment as owner stops delivery once the fragment is destroyed. The
         // delete result is handed on to deleteOfflineCapture.
-        contactViewModel?.deleteDraft(draft)
+        draftViewModel?.deleteDraft(draft)
             ?.observe(this) {
                 deleteOfflineCapture(it)
             }
@@ -4361,7 +4368,7 @@ class PelreLinFragment :
         dialog.show()
     }
 
-    fun dismissSnackbar() {
+    fun stopRefreshing() {
         if (::snackbar.isInitialized) {
             snackbar.dismiss()
         }
@@ -4758,12 +4765,12 @@ class PelreLinFragment :
      * matches or the array is empty. For example, with ["<=", "<"] and text "a <= b" the result is
      * "<=", but with the array reversed it is "<".
      */
-    fun findMatchingSymbol(text: String): String {
+    fun getConditionOperator(text: String): String {
         var description = ""
 
         for (i in operatorSymbols.indices) {
             val desc =
-                text.toLowerCase(Locale.getDefault()).contains(operatorSymbols[i].toLowerCase(Locale.getDefault()))
+                text.lowercase(Locale.getDefault()).contains(operatorSymbols[i].lowercase(Locale.getDefault()))
 
             if (desc) {
                 description = operatorSymbols[i]
@@ -4850,7 +4857,7 @@ class PelreLinFragment :
                                 when (questionList[i].questionTypeId) {
                                     AppConstants.QUESTION_TYPE_STORED_ANSWER -> {
                                         if (questionList[i].answer.isNotEmpty()) {
-                                            applyStoredAnswer(questionList[i])
+                                            updateQuestionAnswer(questionList[i])
                                         }
                                     }
                                 }
@@ -4903,7 +4910,7 @@ class PelreLinFragment :
      * Online only when there is network, no pending data and the form is not read-only. Otherwise
      * the media-by-group cache is cleared and the no-network form is loaded.
      */
-    fun loadPelreLinData() {
+    fun loadContactDetails() {
         if (AppUtils.isNetworkAvailable(activity) && !hasPendingData && !isReadOnly2) {
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
@@ -4914,7 +4921,7 @@ class PelreLinFragment :
                 .instance?.webServiceApi?.getQuestionsByPelreLinId(
                     AppUtils.userName,
                     AppUtils.getStoredPassword(), AppUtils.getUserId(),
-                    activityId, pelreLinId, AppConstants.pelreLinTypeCode, contactMasterId,
+                    activityId, pelreLinId, AppConstants.currentReportId, contactMasterId,
                     hasChanged, establishmentId
                 )
 
@@ -5004,13 +5011,13 @@ class PelreLinFragment :
                                 dialog?.setCanceledOnTouchOutside(false)
 
                                 binding.syncButton.setOnClickListener { view ->
-                                    onSyncClick(dialog, response, this@PelreLinFragment, view)
+                                    onLoadedDialogClick(dialog, response, view)
                                 }
                                 binding.websiteButton.setOnClickListener { view ->
-                                    onWebsiteClick(this@PelreLinFragment, dialog, view)
+                                    onOpenWebsiteClick(dialog, view)
                                 }
                                 binding.closeButton.setOnClickListener { view ->
-                                    onCloseClick(dialog, this@PelreLinFragment, view)
+                                    onCloseDialogClick(dialog, view)
                                 }
 
                                 dialog?.show()
@@ -5028,7 +5035,7 @@ class PelreLinFragment :
                             // The isInitialized check avoids reading the lateinit before
                             // assignment. Questions already loaded by fetchMobiQuestions take
                             // precedence over this response.
-                            if (!::questionList.isInitialized || questionList.isEmpty()) {
+                            if (!::mListQuestions.isInitialized || questionList.isEmpty()) {
                                 questionList =
                                     (response.body() as List<PelreLinResponseModel>)[0].questions
                             }
@@ -5173,9 +5180,9 @@ class PelreLinFragment :
                 if (model.contactQuestionId != 0) {
                     if (model.required && model.isQuestionHide == 2 && model.answer.isNotEmpty()) {
                         val queModel: QuestionModel?
-                        if (!isContactGroupFlag) queModel = getQuestionByContactId(model.contactQuestionId)
+                        if (!isContactGroupFlag) queModel = findQuestionById(model.contactQuestionId)
                         else queModel = mListQuestions.let {
-                            getQuestionByContactIdIn(
+                            findQuestionInList(
                                 model.contactQuestionId,
                                 mListQuestions
                             )
@@ -5318,7 +5325,7 @@ class PelreLinFragment :
                 // One post per position, each running after the current layout pass; n items give
                 // n posts.
                 binding.recyclerView.post {
-                    notifyAdapterAt(this,  i) }
+                    notifyAdapterAt(i) }
             }
         }
     }
@@ -5595,7 +5602,7 @@ class PelreLinFragment :
                         // Every linked question gets 1. It changes to 2 when the question is
                         // required and no non-empty detail is found.
                         modell.questionHide = 1
-                        val contactQuestion = findContactQuestion(modell.contactQuestionId)
+                        val contactQuestion = findQuestionById(modell.contactQuestionId)
                         if (contactQuestion != null) {
                             modell.answer = contactQuestion.detail
                             if (modell.required && TextUtils.isEmpty(contactQuestion.detail)) {
@@ -5630,7 +5637,7 @@ class PelreLinFragment :
                     if (modell.contactQuestionId != 0) {
                         modell.questionHide = 1
 
-                        val contactQuestion = findContactQuestionInList(modell.contactQuestionId, allContacts)
+                        val contactQuestion = findQuestionInList(modell.contactQuestionId, allContacts)
                         if (contactQuestion != null) {
                             modell.answer = contactQuestion.detail
                             if (modell.required && TextUtils.isEmpty(contactQuestion.detail)) {
@@ -5912,7 +5919,7 @@ class PelreLinFragment :
         }
     }
 
-    lateinit var mViewModel: PelreLinViewModel
+    val mViewModel: PelreLinViewModel get() = viewModel
 
     override fun onClick(view: View) {
         when (view) {
@@ -6356,7 +6363,7 @@ class PelreLinFragment :
     lateinit var pelreLinViewModel: PelreLinViewModel
     var isLayoutDone = false
     var webServiceViewModel: WebServiceViewModel? = null
-    private var activity2: Activity? = null
+    private val activity2: Activity? get() = mActivity
     var selectedText: String? = null
     var answerTextMap: HashMap<Int, String>? = null
 
@@ -6430,7 +6437,7 @@ class PelreLinFragment :
             // Without a matching row the id resets to 0 rather than keeping an earlier value.
             pelreLinId = 0
         }
-        pelreLinViewModel = ViewModelProvider(this)[PelreLinViewModel::class.java]
+        viewModel = ViewModelProvider(this)[PelreLinViewModel::class.java]
         captureBinder = QuestionViewBinder
         draftViewModel = ViewModelProvider(this)[DraftViewModel::class.java]
         getHelper().setEditHistoryAdded(hasAttachments)
@@ -6515,7 +6522,7 @@ class PelreLinFragment :
                     }
                 }
             } else {
-                showOfflineFallback()
+                fetchMobiQuestions()
             }
         } else {
             HeaderDao.bindHeaderText(
@@ -6645,7 +6652,7 @@ class PelreLinFragment :
         // The listener fires on every layout pass of the root layout, for example when the soft
         // keyboard resizes it, so adjustForKeyboard can run many times.
         binding.rootLayout.viewTreeObserver
-            .addOnGlobalLayoutListener { adjustForKeyboard(this) }
+            .addOnGlobalLayoutListener { adjustForKeyboard() }
     }
 
     /**
@@ -6850,7 +6857,7 @@ class PelreLinFragment :
 
     lateinit var asyncJob: Job
     lateinit var mainJob: Job
-    lateinit var mAttachQuestionModel: QuestionModel
+    val mAttachQuestionModel: QuestionModel get() = attachQuestionModel
     var arithmeticOperationReptativeHashMap = HashMap<String, String>()
 
     /**
@@ -6887,7 +6894,7 @@ class PelreLinFragment :
                             doneItemCount = 0
                             if (AppUtils.isNetworkAvailable(mActivity)) {
                                 countUnuploadedMedia()
-                                saveAnswers(true)
+                                submitForm(true)
                             }
                         }
                         mainHandler.post(myRunnable)
@@ -6901,7 +6908,7 @@ class PelreLinFragment :
         } else timer.cancel()
     }
 
-    fun applyArithmeticFormula(queModel: QuestionModel) {
+    fun saveQuestion(queModel: QuestionModel) {
         if (queModel.isAllowArithmeticOperation) {
             val formula = queModel.arithmeticFormula
             // Each operand between operators is handled alone, and each Sum or Sub operand calls
@@ -6984,7 +6991,7 @@ class PelreLinFragment :
      * The media key is registered only when the group id matches, but the answer is always set and
      * pushed.
      */
-    fun updateAttachmentAnswer(groupId: Int, key: String) {
+    fun attachFile(groupId: Int, key: String) {
         if (groupId == mAttachQuestionModel.questionId) {
             val mediaAnswerKey: String = AppUtils.getQuestionKey(mAttachQuestionModel)
             AppUtils.addMediaModel(mediaAnswerKey, key)
@@ -6993,7 +7000,7 @@ class PelreLinFragment :
         updateQuestionAnswer(mAttachQuestionModel)
     }
 
-    fun cancelJobs() {
+    fun stopCapture() {
         // The guards prevent an access to an uninitialized lateinit property when a job was never
         // started.
         if (::asyncJob.isInitialized) {
@@ -7004,7 +7011,7 @@ class PelreLinFragment :
         }
     }
 
-    fun processGroupConditions(groupModel: GroupQuestionModel, enabledGroups: ArrayList<GroupQuestionModel>) {
+    fun collectGroupsToRemove(groupModel: GroupQuestionModel, enabledGroups: ArrayList<GroupQuestionModel>) {
         // With no condition, the group keeps its previous display flag.
         if (groupModel.condition != null) {
             val conditionModelList: ArrayList<ConditionModel> = groupModel.condition
@@ -7018,7 +7025,7 @@ class PelreLinFragment :
                 for (i in conditionSplitQueIds.indices) {
                     // The escaped text serves as the pattern that splits the part into its
                     // operands.
-                    val newline = escapeRegex(conditionSplitQueIds[i])
+                    val newline = getConditionOperator(conditionSplitQueIds[i])
                     val condition = conditionSplitQueIds[i]
                     //split the string on the every symbol
                     val symbols: List<String> =
@@ -7043,7 +7050,7 @@ class PelreLinFragment :
                         "").replace("\"",
                         "").trim().split("||")
                 for (i in conditionSplitQueIds.indices) {
-                    val newline = escapeRegex(conditionSplitQueIds[i])
+                    val newline = getConditionOperator(conditionSplitQueIds[i])
                     val condition = conditionSplitQueIds[i]
                     //split the string on the every symbol
                     val symbols: List<String> =
@@ -7554,7 +7561,7 @@ class PelreLinFragment :
             object : AsyncTask<Void?, Void?, Any?>() {
                 override fun doInBackground(vararg p0: Void?): Any? {
                     copyCapturedFiles(
-                        this@PelreLinFragment,
+                        @@DELETE@@
                         lstFormData
                     )
                     // Each form detail is tagged with its group id and box (repetitiveGroupCount)
@@ -7564,7 +7571,7 @@ class PelreLinFragment :
                             formDetail.isRepetitiveGroupId = detailModel.groupId
                             formDetail.boxId = detailModel.repetitiveGroupCount
                         }
-                        copyCapturedFiles(this@PelreLinFragment, detailModel.formDetails)
+                        copyCapturedFiles(detailModel.formDetails)
                     }
                     // Copy the collected attachments into the fragment's own map
                     if (hasAttachments) {
@@ -7605,11 +7612,11 @@ class PelreLinFragment :
                         }
                         LoadingDialogManager.instance!!.dismissDialog(activity)
                     }
-                    finishLoading()
+                    resetFormState()
                 }
             }.execute()
         } else {
-            finishLoading()
+            resetFormState()
         }
     }
 
@@ -8279,11 +8286,11 @@ class PelreLinFragment :
                                 withContext(
                                     Dispatchers.Main
                                 ) {
-                                    RepetitiveUploadCoroutine(
-                                        this,
+                                    repetitiveUploadCoroutine(
+                                        this@PelreLinFragment,
                                          fileParts,
                                         key,
-                                        currentImgPos,
+                                        Ref.IntRef().apply { element = currentImgPos },
                                         isLastKey
                                     )
                                 }
@@ -8297,7 +8304,7 @@ class PelreLinFragment :
                             if (currentImgPos >= it.size) {
                                 // Every remaining image was skipped, so the key is finished
                                 // without any upload.
-                                this.onImagesUploaded(isLastKey)
+                                submitForm(isLastKey)
                             }
 
                         }
@@ -8306,7 +8313,7 @@ class PelreLinFragment :
 
             } ?: run {
          // A missing or empty key, or a position past the end, ends the key at once.
-         this.onImagesUploaded(isLastKey)
+         submitForm(isLastKey)
     }
     }
 
@@ -8346,8 +8353,8 @@ class PelreLinFragment :
             resources.getString(R.string.msg_offlineseenclient),
             true,
             AppConstants.okButtonText,
-            object : DialogClickListener {
-                override fun onDialogClick(view: View, view1: AppCompatTextView?, view2: AppCompatTextView?) {
+            object : OnQuestionViewsListener {
+                override fun setupViews(view: View, view1: AppCompatTextView?, view2: AppCompatTextView?) {
                     // The result is set only when the clicked view is view1 and there is no second
                     // button. setResult alone does not close the activity.
                     if (view == view1 && view2 == null) {
@@ -8435,11 +8442,11 @@ class PelreLinFragment :
 
 
                                 withContext(Dispatchers.Main) {
-                                    SingleUploadCoroutine(
-                                        this,
+                                    singleUploadCoroutine(
+                                        this@PelreLinFragment,
                                         fileParts,
                                         key,
-                                        currentImgPos,
+                                        Ref.IntRef().apply { element = currentImgPos },
                                         isLastKey
                                     )
                                 }
@@ -8452,7 +8459,7 @@ class PelreLinFragment :
                             if (currentImgPos >= it.size) {
                                 // Every remaining image was already uploaded, so the key is
                                 // finished here.
-                                this.onImagesUploaded(isLastKey)
+                                submitForm(isLastKey)
                             }
                         }
 
@@ -8461,8 +8468,128 @@ class PelreLinFragment :
 
             } ?: run {
               // A missing or empty key, or a position past the end, ends the key at once.
-              this.onImagesUploaded(isLastKey)
+              submitForm(isLastKey)
         }
 
+    }
+
+    // ---- Members the form's other callers use: the upload coroutines, the question-row
+    // listeners and PelreLinActivity ----
+
+    /** The activity this fragment is attached to; null once detached. */
+    val hostActivity: Activity?
+        get() = mActivity
+
+    /** Sent with each upload as its seen flag; PelreLinActivity hands IS_SEEN on as an argument. */
+    val isSeen: Boolean
+        get() = arguments?.getBoolean(AppConstants.IS_SEEN, false) ?: false
+
+    /** Read by PelreLinActivity before it closes the screen on back. */
+    var isBackEnabled = true
+
+    /** The form's questions as loaded; the adapter shows a copy of this list. */
+    val mListQuestionsOrignal: ArrayList<QuestionModel>
+        get() = mListQuestions
+
+    /** Answers by question id, as fillAnswerMaps collects them. */
+    val answers: HashMap<Int, String>
+        get() = answerLabels
+
+    /** Answers of group questions by "boxId_questionId", as fillAnswerMaps collects them. */
+    val answerKeys: HashMap<String, String>
+        get() = answerMap
+
+    /** Box ids handed out to repeated group boxes, and the last one given. */
+    val boxIds = ArrayList<Int>()
+    var lastBoxId = 1
+
+    /** Redraws every question row after group boxes were added or removed. */
+    fun refreshList() {
+        if (::adapterPelreLin.isInitialized) refreshAdapterItems()
+    }
+
+    /** Loads the mobi form's questions once its data is stored. */
+    fun onMobiFormLoaded() {
+        fetchMobiQuestions()
+    }
+
+    /**
+     * Runs after a server response was handled: the progress bar goes; in view-only mode the
+     * stored mobi form is then loaded, unless a save or submit started the request.
+     */
+    fun onResponseHandled() {
+        stopRefreshing()
+        if (isViewOnly && !isCancelled) onMobiFormLoaded()
+    }
+
+    /** The mobi form could not be loaded: the loading dialog goes, the error was already shown. */
+    fun onFormLoadFailed() {
+        mActivity?.let {
+            if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
+            LoadingDialogManager.instance?.dismissDialog(it)
+        }
+    }
+
+    /** A save or submit failed: the form and its buttons can be used again. */
+    fun resetSaveState() {
+        stopRefreshing()
+        setFormLocked(false)
+        setUploadEnabled(true)
+        AppConstants.isUploadInProgress = false
+    }
+
+    /** Reloads the contact card and the form, keeping the answers already given. */
+    fun reloadForm() {
+        loadContactDetails()
+    }
+
+    /** The establishment, contact or answer master id changed: the form is loaded again. */
+    fun refreshCalculationSection() {
+        reloadForm()
+    }
+
+    /** While locked, the question rows take no input. */
+    fun setFormLocked(locked: Boolean) {
+        if (::adapterPelreLin.isInitialized) adapterPelreLin.setEnabled(!locked)
+    }
+
+    /** Enables or disables the save and submit buttons, for instance while an upload runs. */
+    fun setUploadEnabled(enabled: Boolean) {
+        binding.saveButton.isEnabled = enabled
+        binding.submitButton.isEnabled = enabled
+        binding.finalSubmitButton.isEnabled = enabled
+    }
+
+    /** Media without an uploaded URL count as not uploaded, so the next pass sends them again. */
+    fun clearUploadResults() {
+        for (media in AppUtils.mediaByGroup.values) {
+            for (item in media) {
+                if (item.uploadedUrl.isEmpty()) item.isUploaded = false
+            }
+        }
+    }
+
+    /** Downloads a captured file from targetPath (its URL) to sourcePath (the local copy). */
+    fun copyCapturedFile(targetPath: String, sourcePath: String) {
+        downloadFile(targetPath, sourcePath)
+    }
+
+    /** Writes the options of a CSV question (type 26) to the CSV folder as "id,value" rows. */
+    fun writeOptionsCsv(options: ArrayList<QuestionOptionsModel>, questionId: Int, fileName: String) {
+        val folder = File(mActivity?.getExternalFilesDir(null), AppConstants.CSV_FOLDER)
+        folder.mkdirs()
+        CSVWriter(FileWriter(File(folder, fileName))).use { writer ->
+            for (option in options) {
+                writer.writeNext(arrayOf(option.optionId.toString(), option.optionValue))
+            }
+        }
+        Log.d("CSV", "options of question $questionId written to $fileName")
+    }
+
+    /** Downloads the options file url for questionId and stores its options; returns the file. */
+    suspend fun downloadCsv(url: String, list: ArrayList<QuestionOptionsModel>, questionId: Int): File? {
+        val fileLink = Ref.ObjectRef<File?>()
+        downloadCsvCoroutine(url, fileLink, this, list, questionId)
+        return fileLink.element
     }
 }
