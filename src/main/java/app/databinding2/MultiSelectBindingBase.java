@@ -22,6 +22,7 @@ public abstract class MultiSelectBindingBase extends BaseDataBinding {
         this.recyclerView = recyclerView;
         this.multiSelectTxtnorecordfound = multiSelectTxtnorecordfound;
         this.searchView = searchView;
+        this.toolbarLayout = toolbarInclude;
     }
 
     public final ToolbarBinding toolbarInclude;
@@ -30,4 +31,6 @@ public abstract class MultiSelectBindingBase extends BaseDataBinding {
     public final RecyclerView recyclerView;
     public final AppCompatTextView multiSelectTxtnorecordfound;
     public final SearchView searchView;
+    /** The toolbar include under the name the screen uses for it. */
+    public final ToolbarBinding toolbarLayout;
 }

@@ -19,12 +19,14 @@ public abstract class ToolbarBinding extends BaseDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.toolbarTitle = titleText;
+        this.titleView = titleText;
     }
 
     public final Toolbar toolbar;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
-    /** The title view under the name the screens use for it. */
+    /** The title view under the names the screens use for it. */
     public final AppCompatTextView toolbarTitle;
+    public final AppCompatTextView titleView;
 
 }

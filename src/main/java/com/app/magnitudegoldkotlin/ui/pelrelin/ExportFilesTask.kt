@@ -47,8 +47,8 @@ class ExportFilesTask(private val fragment: PelreLinFragment) : AsyncTask<Void?,
                                     // so url 'x/' and entry ' y.jpg' give 'x/y.jpg'.
                                     val fileNameOnly =
                                         fragment.mListQuestions[i].url.trim() + mediaUrl.trim { it <= ' ' }
-                                    val questionKey: String? =
-                                        AppUtils.getQuestionKey(fragment.mListQuestions?.get(i))
+                                    val questionKey: String =
+                                        AppUtils.getQuestionKey(fragment.mListQuestions[i])
                                     // Disabled questions are skipped. In offline mode the file is
                                     // still downloaded but not registered as a media model.
                                     if (!fragment.mListQuestions?.get(i)!!.isDisable) {
@@ -75,7 +75,7 @@ class ExportFilesTask(private val fragment: PelreLinFragment) : AsyncTask<Void?,
                                 val fileNameOnly =
                                     fragment.mListQuestions[i].url.trim() + answer.trim()
                                 val questionKey: String =
-                                    AppUtils.getQuestionKey(fragment.mListQuestions?.get(i))
+                                    AppUtils.getQuestionKey(fragment.mListQuestions[i])
                                 if (!fragment.mListQuestions?.get(i)!!.isDisable) {
                                     if (!fragment.isOfflineMode) {
                                         AppUtils.addMediaModel(questionKey, savedUrl)

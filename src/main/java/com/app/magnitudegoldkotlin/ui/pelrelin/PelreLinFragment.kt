@@ -35,8 +35,6 @@ import com.talvatec.hulamin.R
 import app.databinding2.FragmentPelreLinBinding
 import app.listeners.OnQuestionViewsListener
 import app.draft.sync.DraftViewModel
-@@DELETE@@
-@@DELETE@@
 import app.pelrelin.QuestionViewBinder
 import app.pelrelin.PelreLinViewModel
 import app.activity.WebServiceViewModel
@@ -1399,9 +1397,9 @@ class PelreLinFragment :
             // above 300, so the footer is hidden. A bottom of 1950 hides only 50 px and leaves the
             // footer shown.
             if (keyboardHeight > screenHeight * 0.15) {
-                binding.footer.setVisible(false,true)
+                binding.footer.setExpanded(false,true)
             } else {
-                binding.footer.setVisible(true,true)
+                binding.footer.setExpanded(true,true)
 
             }
         }
@@ -1930,7 +1928,7 @@ class PelreLinFragment :
                                         true,
                                         dialogType = AppConstants.defaultDialogType,
                                         object : OnQuestionViewsListener {
-                                            override fun onViewClick(
+                                            override fun setupViews(
                                                 view: View,
                                                 tvOk: AppCompatTextView?,
                                                 tvCancel: AppCompatTextView?
@@ -2042,7 +2040,7 @@ class PelreLinFragment :
                                 true,
                                 dialogType = AppConstants.defaultDialogType,
                                 object : OnQuestionViewsListener {
-                                    override fun onViewClick(
+                                    override fun setupViews(
                                         view: View,
                                         tvOk: AppCompatTextView?,
                                         tvCancel: AppCompatTextView?
@@ -2511,10 +2509,10 @@ class PelreLinFragment :
     private var keepCopyReference: Boolean = false
     private var fromUploadingData: Boolean = false
     private lateinit var copiedCaptureList: ArrayList<QuestionModel>
-    private var noteText: String? = null
+    private var noteText: String = ""
     lateinit var selectedTimeText: String
     lateinit var endDateText: String
-    var recurrenceRules: String? = null
+    val recurrenceRules: String get() = mRRuleString
 
     /**
      * Uploads at most one pending attachment per call and then returns without sending the form.
@@ -4056,7 +4054,6 @@ class PelreLinFragment :
                 onDateSelected(
                     endDate,
                     to_date,
-                    @@DELETE@@
                     from_date,
                     picker,
                     i,
@@ -4658,7 +4655,7 @@ class PelreLinFragment :
         }
 
         //set mapped questions to hidden by default and enable only when needed
-        if (allQuestions.isNotEmpty()) {
+        if (!allQuestions.isNullOrEmpty()) {
             for (question4 in questionList) {
                 if (question4.contactQuestionId != 0) {
                     question4.questionHide = 1
@@ -4820,7 +4817,7 @@ class PelreLinFragment :
 
                 // With no client or API instance the method returns here and sends no request.
                 val callForseenClient = api?.getMobiQuestions(requestModel) ?: return
-                callForseenClient.enqueue(object : Callback<Any?> {
+                (callForseenClient as Call<Any?>).enqueue(object : Callback<Any?> {
                     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                         if (response.isSuccessful) {
                             // Only element 0 of the response list is read, here and below.
@@ -4926,7 +4923,7 @@ class PelreLinFragment :
                 )
 
             if (callForseenClient != null) {
-                callForseenClient.enqueue(object : Callback<Any?> {
+                (callForseenClient as Call<Any?>).enqueue(object : Callback<Any?> {
                     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                         if (response.isSuccessful) {
                             val loggedUserNameList =
@@ -5011,7 +5008,7 @@ class PelreLinFragment :
                                 dialog?.setCanceledOnTouchOutside(false)
 
                                 binding.syncButton.setOnClickListener { view ->
-                                    onLoadedDialogClick(dialog, response, view)
+                                    onLoadedDialogClick(dialog, response as Response<List<PelreLinResponseModel>>, view)
                                 }
                                 binding.websiteButton.setOnClickListener { view ->
                                     onOpenWebsiteClick(dialog, view)
@@ -5094,7 +5091,7 @@ class PelreLinFragment :
         }
     }
     var subContactIdCoordinate = 0
-    private var pelreLinName : String? = null
+    private val pelreLinName: String get() = commentText
     var availableGroupCount = 0
     var isSplit = false
     var masterId = 0
@@ -5103,7 +5100,7 @@ class PelreLinFragment :
     private var reportTime : String? = null
     var hasDataUploaded = false
     private var isReportDefault = false
-    private var removedContactId : String? = null
+    private var removedContactId : String = ""
     var isSubmitPending = false
     var mActivityModel : ActivityModel? = null
     private var signatureInitialList: HashMap<Int, String>? = null
@@ -5196,7 +5193,7 @@ class PelreLinFragment :
         // if present, inserted otherwise.
         if (!allQuestions.isNullOrEmpty() && !isContactGroupFlag) {
             val arrListModel = allQuestions!!
-            val db = TalvaTecApp.database
+            val db = TalvaTecApp.database!!
             // All rows of the batch commit together in one transaction.
             db.beginTransaction()
             for (contactModel in arrListModel) {
@@ -5237,7 +5234,7 @@ class PelreLinFragment :
             val arrListModel = allQuestions!!
             val isIsGroup = AppConstants.FLAG_ON
             val conatctIdInGroup = contactMasterId
-            val db = TalvaTecApp.database
+            val db = TalvaTecApp.database!!
             db.beginTransaction()
             for (contactModel in arrListModel) {
                 val values = ContentValues()
@@ -6353,7 +6350,7 @@ class PelreLinFragment :
             ) {
                 fusedLocationClient?.requestLocationUpdates(
                     locationRequest,
-                    locationCallback, null
+                    locationCallback, Looper.getMainLooper()
                 )
             }
         }
@@ -6851,7 +6848,7 @@ class PelreLinFragment :
     {
         // Posting puts the scroll on the view's message queue, so it runs after work already
         // queued, such as a pending layout of the question rows.
-        binding.questionsView.post { scrollToQuestion(sectionIdx, queIdx, groupIdx, childIdx, questionType) }
+        binding.questionsView.post { scrollToQuestion(questionType, sectionIdx, queIdx, groupIdx, childIdx) }
     }
     var isLocked = false
 
@@ -6866,7 +6863,7 @@ class PelreLinFragment :
      */
     fun startAutoSave(autoSaveLimitInSeconds: Boolean) {
 
-        val db: SQLiteDatabase = TalvaTecApp.database
+        val db: SQLiteDatabase = TalvaTecApp.database!!
         val query = "Select * from Activity where ActivityId=$activityId limit 1"
         val cursor: Cursor? = db.rawQuery(query, null)
 
@@ -7561,7 +7558,6 @@ class PelreLinFragment :
             object : AsyncTask<Void?, Void?, Any?>() {
                 override fun doInBackground(vararg p0: Void?): Any? {
                     copyCapturedFiles(
-                        @@DELETE@@
                         lstFormData
                     )
                     // Each form detail is tagged with its group id and box (repetitiveGroupCount)
@@ -8165,13 +8161,13 @@ class PelreLinFragment :
         }
     }
 
-    override fun setupViews(view: View, screenTitle: AppCompatTextView, captureId: AppCompatTextView) {
+    override fun setupViews(view: View, screenTitle: AppCompatTextView?, captureId: AppCompatTextView?) {
 
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_seen_client
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         // The lateinit map must be assigned before this runs, otherwise access throws.
         viewCache10.clear()
     }
@@ -8591,5 +8587,18 @@ class PelreLinFragment :
         val fileLink = Ref.ObjectRef<File?>()
         downloadCsvCoroutine(url, fileLink, this, list, questionId)
         return fileLink.element
+    }
+
+    /** Set once ExportFilesTask has fetched the files the copied answers refer to. */
+    var isListCopied = false
+
+    /** The copied answers' files are in place: the form is shown... */
+    fun onFilesCopied() {
+        resetFormState()
+    }
+
+    /** ...and a stored capture, if any, is loaded over it. */
+    fun refreshQuestions() {
+        loadCaptureDetails()
     }
 }

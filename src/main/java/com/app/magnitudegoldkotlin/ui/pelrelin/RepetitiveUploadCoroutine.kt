@@ -28,7 +28,7 @@ internal suspend fun repetitiveUploadCoroutine(
     if (AppUtils.isNetworkAvailable(fragment.hostActivity)) {
         // Results are delivered only while the fragment's lifecycle is active.
         fragment.mViewModel.uploadFileRepetitive(filesToUpload, body)
-            .observe(fragment) { handleRepetitiveUploadResult(fragment, tokenId, localUploadCounter, isReloadPage, it) }
+            .observe(fragment) { PelreLinFragment.onSeenFileUploaded(fragment, tokenId, localUploadCounter, isReloadPage, it) }
     } else if (!AppConstants.SKIP_NETWORK_CHECK) {
         if (LoadingDialogManager.instance == null) {
             LoadingDialogManager.instance = LoadingDialogManager()

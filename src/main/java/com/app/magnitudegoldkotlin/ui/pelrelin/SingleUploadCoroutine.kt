@@ -28,7 +28,7 @@ internal suspend fun singleUploadCoroutine(
     // The observer is tied to the fragment, so results stop arriving once it is destroyed.
     if (AppUtils.isNetworkAvailable(fragment.hostActivity)) {
         fragment.mViewModel.uploadFile(filesToUpload, body).observe(fragment) {
-            handleUploadResult(fragment, tokenId, localUploadCounter, isReloadPage, it)
+            PelreLinFragment.onFileUploaded(fragment, tokenId, localUploadCounter, isReloadPage, it)
         }
     } else if (!AppConstants.SKIP_NETWORK_CHECK) {
         if (LoadingDialogManager.instance == null) {
