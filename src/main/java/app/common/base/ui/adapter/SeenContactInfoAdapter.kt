@@ -10,43 +10,40 @@ import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
 
 /**
- * The capture form's contact card: one row per contact detail, "Title: " over its value. A tap on
- * a row goes to the listener given to setmListener; offline, the rows take no taps.
+ * The contact card of the capture form: one row per contact detail, its title and its answer
+ * (detail). A tap hands the row's question to the listener, which mails or calls the address.
+ * The capture screen has already chosen the rows from its flags (changed, filtered, online).
  */
 class SeenContactInfoAdapter(
     private val activity: FragmentActivity?,
-    val isContactGroup: Boolean,
-    val items: ArrayList<QuestionModel>,
-    val isFiltered: Boolean,
-    private val isOnline: Boolean
-) : RecyclerView.Adapter<SeenContactInfoAdapter.ViewHolder>() {
+    hasChanged: Boolean,
+    private val questions: ArrayList<QuestionModel>,
+    isFiltered: Boolean,
+    isOnline: Boolean
+) : RecyclerView.Adapter<SeenContactInfoAdapter.InfoHolder>() {
+
+    private var listener: OnItemClickListener? = null
 
     interface OnItemClickListener {
         fun onItemClick(queModel: QuestionModel)
     }
 
-    private var listener: OnItemClickListener? = null
+    class InfoHolder(val binding: QuestionCardBinding) : RecyclerView.ViewHolder(binding.root)
 
     fun setmListener(listener: OnItemClickListener) {
         this.listener = listener
     }
 
-    class ViewHolder(val binding: QuestionCardBinding) : RecyclerView.ViewHolder(binding.root)
+    override fun getItemCount(): Int = questions.size
 
-    override fun getItemCount(): Int = items.size
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InfoHolder =
+        InfoHolder(DataBindingUtil.inflate(LayoutInflater.from(activity ?: parent.context), R.layout.row_pelrelin_contactinfo, parent, false))
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val inflater = LayoutInflater.from(activity ?: parent.context)
-        return ViewHolder(DataBindingUtil.inflate(inflater, R.layout.row_pelrelin_contactinfo, parent, false))
-    }
-
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = items[position]
-        holder.binding.setQuestion(item)
+    override fun onBindViewHolder(holder: InfoHolder, position: Int) {
+        val question = questions[position]
+        holder.binding.setQuestion(question)
         holder.binding.executePendingBindings()
-        holder.binding.titleText.text = item.detail
-        holder.binding.root.setOnClickListener {
-            if (isOnline) listener?.onItemClick(item)
-        }
+        holder.binding.titleText.text = question.detail
+        holder.binding.root.setOnClickListener { listener?.onItemClick(question) }
     }
 }

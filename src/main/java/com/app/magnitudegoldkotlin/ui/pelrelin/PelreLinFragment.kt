@@ -7834,7 +7834,7 @@ class PelreLinFragment :
             }
         }
     }
-    lateinit var viewCache10: MutableMap<Int, View>
+    val viewCache10: MutableMap<Int, View> = HashMap()
     /**
      * Records the answer for questionId, then evaluates the question's arithmetic formula using
      * every recorded answer. The rounded result is written to queModel.answer, or "0" on a zero or
@@ -8167,7 +8167,7 @@ class PelreLinFragment :
 
     override fun getLayoutId(): Int = R.layout.fragment_seen_client
 
-    fun clearViewCache() {
+    override fun clearViewCache() {
         // The lateinit map must be assigned before this runs, otherwise access throws.
         viewCache10.clear()
     }
