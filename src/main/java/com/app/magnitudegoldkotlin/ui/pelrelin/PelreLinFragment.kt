@@ -2864,7 +2864,7 @@ class PelreLinFragment :
             for (model in questionList.indices) {
                 baseProjectList.add(questionList[model])
             }
-            adapterPelreLin = ContactBinder(activity as FragmentActivity, baseProjectList, isReadOnly)
+            adapterPelreLin = PelreLinAdapter(activity as FragmentActivity, baseProjectList, isReadOnly)
             adapterPelreLin.setEnabled(true)
             binding.rvQuestions.adapter = adapterPelreLin
             if (isReadOnly) {
@@ -7396,7 +7396,7 @@ class PelreLinFragment :
                     }
                 }
 
-                detail = EstablishmentRepository.getEstablishmentNamesByIds(EstablishmentId)
+                detail = EstablishmentRepository.getEstablishmentNamesByIds(establishmentId)
                 isDisplayInList = true
                 // This inserts into allQuestions itself, so each call to this method prepends one
                 // more establishment row.
@@ -8168,7 +8168,6 @@ class PelreLinFragment :
     override fun getLayoutId(): Int = R.layout.fragment_seen_client
 
     override fun clearViewCache() {
-        // The lateinit map must be assigned before this runs, otherwise access throws.
         viewCache10.clear()
     }
 

@@ -96,7 +96,7 @@ class SignatureActivity : BaseActivity<SignatureBinding>() {
                 if (!TextUtils.isEmpty(path_to_save)) {
                     // Returns the saved path together with the position from the launching intent,
                     // or 0 if none was passed.
-                    setResult(Activity.RESULT_OK, Intent().putExtra(AppConstants.FILE_PATH_EXTRA, path_to_save).putExtra(AppConstants.POSITION_EXTRA,intent.getIntExtra(AppConstants.POSITION_EXTRA,0)))
+                    setResult(Activity.RESULT_OK, Intent().putExtra(AppConstants.FILE_PATH_EXTRA, path_to_save).putExtra(AppConstants.POSITION_EXTRA,intent.getIntExtra(AppConstants.EXTRA_QUESTION_ID,0)))
                     AppUtils.finishWithSlideOut(this)
                 }
                 finish()
