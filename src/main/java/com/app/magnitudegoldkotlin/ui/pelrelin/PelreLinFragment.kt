@@ -6582,6 +6582,10 @@ class PelreLinFragment :
         binding.dialButton.setOnClickListener(this)
         binding.smsButton.setOnClickListener(this)
         binding.pelrelinTxtPreviousform.setOnClickListener(this)
+        // The submit buttons and the establishment picker answer in onClick too.
+        binding.submitButton.setOnClickListener(this)
+        binding.finalSubmitButton.setOnClickListener(this)
+        binding.selectEstablishment.setOnClickListener(this)
         var emailEnabled = false
         var smsEnabled = false
         // An empty establishment id skips the lookup, which leaves both flags false and hides the
@@ -8586,6 +8590,22 @@ class PelreLinFragment :
         val fileLink = Ref.ObjectRef<File?>()
         downloadCsvCoroutine(url, fileLink, this, list, questionId)
         return fileLink.element
+    }
+
+    /** The question whose attachment options are open, as the question-row listeners set it. */
+    var selectedQuestion: QuestionModel
+        get() = attachQuestionModel
+        set(value) {
+            attachQuestionModel = value
+        }
+
+    /** The client the option lists are asked for; PelreLinActivity hands CLIENT_ID on. */
+    val clientId: Int
+        get() = arguments?.getInt(AppConstants.CLIENT_ID, 0) ?: 0
+
+    /** Redraws a question after one of its attachments was removed. */
+    fun refreshQuestion(model: QuestionModel) {
+        updateQuestionAnswer(model)
     }
 
     /** Set once ExportFilesTask has fetched the files the copied answers refer to. */
