@@ -19,14 +19,18 @@ public abstract class ToolbarBinding extends BaseDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.toolbarTitle = titleText;
+        this.toolbarLinkRightAction = subtitleText;
         this.titleView = titleText;
     }
+
+    /** The title, and the second text as the right-hand link (e.g. Clear), as the screens call them. */
+    public final AppCompatTextView toolbarTitle;
+    public final AppCompatTextView toolbarLinkRightAction;
 
     public final Toolbar toolbar;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
-    /** The title view under the names the screens use for it. */
-    public final AppCompatTextView toolbarTitle;
+    /** The title view as the multi-selection screen calls it. */
     public final AppCompatTextView titleView;
 
 }

@@ -52,6 +52,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import org.apache.commons.lang3.time.DateUtils
+import app.feedback.list.isOffline
 
 /**
  * A single-type adapter over the out-form rows. inFormList is read only for whether it has
@@ -65,6 +66,8 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
     lateinit var rowBinding: RowFeedbackDetailBinding
     val itemViewType = 1
     var list: java.util.ArrayList<OutDataModel>
+    /** The rows, as the detail screen reaches them. */
+    val mList: java.util.ArrayList<OutDataModel> get() = list
     var inFormList: java.util.ArrayList<OutDataModel>
     /**
      * Every row uses the same layout, so the type is always 1.
@@ -219,8 +222,8 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
                     values.put("ActivityId", activityId)
                     values.put("ReportId", details.reportId)
                     values.put("ResolveStatus", details.status)
-                    values.put("IsOut", details.isOut)
-                    values.put("IsOnline", details.isOffline())
+                    values.put("IsOut", details.IsOut)
+                    values.put("IsOnline", details.isOffline)
                     values.put("ResolveStatusChangeTime", details.resolveStatusChangeTime)
                     database.insert("OfflineFormResolveStatus", null, values)
                     database.setTransactionSuccessful()
@@ -608,7 +611,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
             viewHolder.binding!!.imageThree.visibility = View.VISIBLE
             viewHolder.binding!!.imageThree.setImageDrawable(ResourcesCompat.getDrawable(activity.resources, R.drawable.singlecontact, null))
         }
-        if (dataModel.isFlag) viewHolder.binding!!.imageTwo.visibility = View.VISIBLE else viewHolder.binding!!.imageTwo.visibility = View.INVISIBLE
+        if (dataModel.IsFlag) viewHolder.binding!!.imageTwo.visibility = View.VISIBLE else viewHolder.binding!!.imageTwo.visibility = View.INVISIBLE
         // formDetailsv1 takes precedence; formDetailsv2 is used only when v1 is null or empty.
         if (dataModel.formDetailsv1!=null && !dataModel.formDetailsv1.isEmpty()) {
             val adapter = FeedbackDetailAdapter2(activity, dataModel.formDetailsv1, false)

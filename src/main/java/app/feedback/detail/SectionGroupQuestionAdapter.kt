@@ -7,6 +7,7 @@ import app.databinding2.SectionGroupBinding2
 import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.talvatec.data.SectionGroupQuestion
+import app.feedback.list.lstQuestions2
 
 class SectionGroupQuestionAdapter(
     private var mActivity: FeedbackDetailActivity,
@@ -35,10 +36,10 @@ class SectionGroupQuestionAdapter(
                 AppUtils.disableTextGlow(holder.mBinding.rowFeedbackdetailSectionGroupHeader)
             }
 
-            val lstQuestions2 = mList[position].lstQuestions2
+            val lstQuestions2 = mList[position].lstQuestions
             // A new nested adapter is built on every bind when the group has questions.
             if (lstQuestions2 != null && lstQuestions2.isNotEmpty()) {
-                val adapter = FeedbackDetailAdapter3(mActivity, mList[position].lstQuestions2, highlighted)
+                val adapter = FeedbackDetailAdapter3(mActivity, mList[position].lstQuestions, highlighted)
                 holder.mBinding.recyclerView.adapter = adapter
             }
         }

@@ -3815,7 +3815,7 @@ class PelreLinFragment :
     ): Boolean {
         // Required-answer checks apply only to required questions that are not hidden. The email
         // and type 22 checks below run for every question.
-        if (mObjQuestionAnswerAPIItems.required && mObjQuestionAnswerAPIItems.isQuestionHide != 1) {
+        if (mObjQuestionAnswerAPIItems.required && mObjQuestionAnswerAPIItems.questionHide != 1) {
             // A read-only form skips every remaining check for a question that is not shown by
             // default, including the email and type 22 checks below.
             if (isReadOnly && !mObjQuestionAnswerAPIItems.isDefaultDisplay) {
@@ -3941,7 +3941,7 @@ class PelreLinFragment :
                 // Email format is checked only when an answer exists, so an empty optional email
                 // passes.
                 if (!AppUtils.isValidEmail(mObjQuestionAnswerAPIItems.answer) &&
-                    mObjQuestionAnswerAPIItems.isQuestionHide != 1
+                    mObjQuestionAnswerAPIItems.questionHide != 1
                 ) {
                     AppUtils.showMessageDialog(
                         mActivity!!,
@@ -4517,7 +4517,7 @@ class PelreLinFragment :
                     questionModel.FormTypeId = cursor.getInt(cursor.getColumnIndex("FormTypeId"))
                     questionModel.isDisplayInDetail = cursor.getInt(cursor.getColumnIndex("IsDisplayInDetail")) > 0
                     questionModel.AllowMultipleSelection = cursor.getInt(cursor.getColumnIndex("AllowMultipleSelection")) > 0
-                    questionModel.ContactQuestionId = cursor.getInt(cursor.getColumnIndex("ContactQuestionId"))
+                    questionModel.contactQuestionId = cursor.getInt(cursor.getColumnIndex("ContactQuestionId"))
                     // Hint is assigned only when the column is non-null, so a NULL hint leaves the
                     // model's own default in place.
                     if (cursor.getString(cursor.getColumnIndex("Hint")) != null) {
@@ -4558,7 +4558,7 @@ class PelreLinFragment :
                     questionModel.imageAlign = cursor.getString(cursor.getColumnIndex("ImageAlign"))
                     questionModel.isDefaultDisplay = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsDefaultDisplay")))
                     questionModel.IsSingleSelect = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("IsSingleSelect")))
-                    questionModel.ControlStyleName = cursor.getString(cursor.getColumnIndex("ControlStyleName"))
+                    questionModel.controlStyleName = cursor.getString(cursor.getColumnIndex("ControlStyleName"))
                     questionModel.isQRType = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isQRType")))
                     questionModel.answer = ""
                     questionModel.isAllowArithmeticOperation = AppUtils.toBoolean(cursor.getInt(cursor.getColumnIndex("isAllowArithmeticOperation")))
@@ -7098,24 +7098,24 @@ class PelreLinFragment :
     fun validateQuestions(): Boolean {
         for (i in 0 until mListQuestions.size) {
             val queModel = mListQuestions[i]
-            if (queModel.QuestionTypeId == 0) {
+            if (queModel.questionTypeId == 0) {
 
                 //Section
-                if (queModel.IsSection) {
-                    if (!queModel.SectionQuestions.isNullOrEmpty() && queModel.SectionQuestions.size > 0) {
-                        for (j in 0 until queModel.SectionQuestions.size) {
-                            if (!queModel.SectionQuestions[j].lstQuestions.isNullOrEmpty()) {
-                                for (k in 0 until queModel.SectionQuestions[j].lstQuestions.size) {
-                                    if (queModel.SectionQuestions[j].lstQuestions[k].QuestionTypeId == 0) {
+                if (queModel.isSection) {
+                    if (!queModel.sectionQuestions.isNullOrEmpty() && queModel.sectionQuestions.size > 0) {
+                        for (j in 0 until queModel.sectionQuestions.size) {
+                            if (!queModel.sectionQuestions[j].lstQuestions.isNullOrEmpty()) {
+                                for (k in 0 until queModel.sectionQuestions[j].lstQuestions.size) {
+                                    if (queModel.sectionQuestions[j].lstQuestions[k].questionTypeId == 0) {
 
-                                        if (!queModel.SectionQuestions[j].lstQuestions[k].SectionGroupQuestions.isNullOrEmpty()) {
-                                            for (l in 0 until queModel.SectionQuestions[j].lstQuestions[k].SectionGroupQuestions.size) {
-                                                if (!queModel.SectionQuestions[j].lstQuestions[k].SectionGroupQuestions[l].Questions.isNullOrEmpty()) {
-                                                    for (m in 0 until queModel.SectionQuestions[j].lstQuestions[k].SectionGroupQuestions[l].Questions.size) {
+                                        if (!queModel.sectionQuestions[j].lstQuestions[k].SectionGroupQuestions.isNullOrEmpty()) {
+                                            for (l in 0 until queModel.sectionQuestions[j].lstQuestions[k].SectionGroupQuestions.size) {
+                                                if (!queModel.sectionQuestions[j].lstQuestions[k].SectionGroupQuestions[l].Questions.isNullOrEmpty()) {
+                                                    for (m in 0 until queModel.sectionQuestions[j].lstQuestions[k].SectionGroupQuestions[l].Questions.size) {
                                                         // Section group children pass the top-level index,
                                                         // then row, group and question indices.
                                                         if (!validateQuestion(
-                                                                queModel.SectionQuestions[j].lstQuestions[k].SectionGroupQuestions[l].Questions[m],
+                                                                queModel.sectionQuestions[j].lstQuestions[k].SectionGroupQuestions[l].Questions[m],
                                                                 i, k, l, m,
                                                                 AppConstants.GroupKind.SectionGroup
                                                             )
@@ -7130,7 +7130,7 @@ class PelreLinFragment :
                                         // A plain section child passes zeros for the two group
                                         // slots and its own index last.
                                         if (!validateQuestion(
-                                                queModel.SectionQuestions[j].lstQuestions[k], i,
+                                                queModel.sectionQuestions[j].lstQuestions[k], i,
                                                 0, 0, k,
                                                 AppConstants.GroupKind.Section
                                             )
@@ -7141,18 +7141,18 @@ class PelreLinFragment :
                                 }
                             }
                         }
-                    } else if (!com.talvatec.data.MobiSectionQuestion.isNullOrEmpty() && com.talvatec.data.MobiSectionQuestion.size > 0) {
-                        for (j in 0 until com.talvatec.data.MobiSectionQuestion.size) {
-                            if (!com.talvatec.data.MobiSectionQuestion[j].Questions.isNullOrEmpty()) {
-                                for (k in 0 until com.talvatec.data.MobiSectionQuestion[j].Questions.size) {
-                                    if (com.talvatec.data.MobiSectionQuestion[j].Questions[k].QuestionTypeId == 0) {
+                    } else if (!queModel.mobiSectionQuestion.isNullOrEmpty() && queModel.mobiSectionQuestion.size > 0) {
+                        for (j in 0 until queModel.mobiSectionQuestion.size) {
+                            if (!queModel.mobiSectionQuestion[j].questions.isNullOrEmpty()) {
+                                for (k in 0 until queModel.mobiSectionQuestion[j].questions.size) {
+                                    if (queModel.mobiSectionQuestion[j].questions[k].questionTypeId == 0) {
 
-                                        if (!com.talvatec.data.MobiSectionQuestion[j].Questions[k].GroupQuestions.isNullOrEmpty()) {
-                                            for (l in 0 until com.talvatec.data.MobiSectionQuestion[j].Questions[k].GroupQuestions.size) {
-                                                if (!com.talvatec.data.MobiSectionQuestion[j].Questions[k].GroupQuestions[l].Questions.isNullOrEmpty()) {
-                                                    for (m in 0 until com.talvatec.data.MobiSectionQuestion[j].Questions[k].GroupQuestions[l].Questions.size) {
+                                        if (!queModel.mobiSectionQuestion[j].questions[k].groupQuestions.isNullOrEmpty()) {
+                                            for (l in 0 until queModel.mobiSectionQuestion[j].questions[k].groupQuestions.size) {
+                                                if (!queModel.mobiSectionQuestion[j].questions[k].groupQuestions[l].questions.isNullOrEmpty()) {
+                                                    for (m in 0 until queModel.mobiSectionQuestion[j].questions[k].groupQuestions[l].questions.size) {
                                                         if (!validateQuestion(
-                                                                com.talvatec.data.MobiSectionQuestion[j].Questions[k].GroupQuestions[l].Questions[m],
+                                                                queModel.mobiSectionQuestion[j].questions[k].groupQuestions[l].questions[m],
                                                                 i, k, l, m,
                                                                 AppConstants.GroupKind.SectionGroup
                                                             )
@@ -7165,7 +7165,7 @@ class PelreLinFragment :
                                         }
                                     } else {
                                         if (!validateQuestion(
-                                                com.talvatec.data.MobiSectionQuestion[j].Questions[k],
+                                                queModel.mobiSectionQuestion[j].questions[k],
                                                 i,
                                                 0, 0, k,
                                                 AppConstants.GroupKind.Section
@@ -7180,15 +7180,15 @@ class PelreLinFragment :
                     }
                 }
                 //Group
-                else if (queModel.IsRepetitive) {
-                    if (!queModel.GroupQuestions.isNullOrEmpty()) {
-                        for (j in 0 until queModel.GroupQuestions.size) {
-                            for (k in 0 until queModel.GroupQuestions[j].Questions.size) {
+                else if (queModel.isRepetitive) {
+                    if (!queModel.groupQuestions.isNullOrEmpty()) {
+                        for (j in 0 until queModel.groupQuestions.size) {
+                            for (k in 0 until queModel.groupQuestions[j].questions.size) {
                                 //If default display repetitive box enabled
 
-                                if (queModel.GroupQuestions[j].isDefaultRepetitiveBoxDisplay) {
+                                if (queModel.groupQuestions[j].isDefaultRepetitiveBoxDisplay) {
                                     if (!validateQuestion(
-                                            queModel.GroupQuestions[j].Questions[k], i,
+                                            queModel.groupQuestions[j].questions[k], i,
                                             0, j, k,
                                             AppConstants.GroupKind.NormalGroup
                                         )
@@ -7197,7 +7197,7 @@ class PelreLinFragment :
                                     }
                                 } else if (!isReadOnly) {
                                     if (!validateQuestion(
-                                            queModel.GroupQuestions[j].Questions[k], i,
+                                            queModel.groupQuestions[j].questions[k], i,
                                             0, j, k,
                                             AppConstants.GroupKind.NormalGroup
                                         )
