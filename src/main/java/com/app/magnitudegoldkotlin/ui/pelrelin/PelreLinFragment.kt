@@ -861,7 +861,7 @@ class PelreLinFragment :
                                         GroupContactDao.syncGroupContacts(
                                             contactModel.groupContactDetails,
                                             contactModel.ID,
-                                            contactModel.lastUsedOn
+                                            contactModel.lastUsedOn.orEmpty()
                                         )
                                     }
                                 }
@@ -1237,7 +1237,7 @@ class PelreLinFragment :
                                     if (group.groupBoxId == queModel.boxId) {
                                         if (!group.questions.isNullOrEmpty()) {
                                             for (que in group.questions) {
-                                                if (que.isDisableForUtilityAPIData) {
+                                                if (que.IsDisableForUtilityAPIData) {
                                                     if (que.questionTypeId == AppConstants.warrantyQuestionType) {
 
                                                         // "1" means in warranty and "0" out of warranty; any
@@ -2290,12 +2290,12 @@ class PelreLinFragment :
                 }
             } else if (!questionModelNew.mobiSectionQuestion.isNullOrEmpty()) {
                 questionModelNew.mobiSectionQuestion.forEach { section ->
-                    if (!section.condition.isNullOrEmpty()) {
+                    if (!section.Condition.isNullOrEmpty()) {
                         // Every "&&" clause must hold. The first clause that fails hides the
                         // section and stops the loop. Quotes are stripped first, so "a == 'x'" is
                         // evaluated as "a == x".
-                        if (!TextUtils.isEmpty(section.condition[0].AND)) {
-                            val str = section.condition[0].AND.replace("'", "")
+                        if (!TextUtils.isEmpty(section.Condition[0].AND)) {
+                            val str = section.Condition[0].AND.replace("'", "")
                                 .replace("\"", "").trim().split("&&")
                             for (ex in str) {
                                 val regex = getConditionOperator(ex).toString()
@@ -2331,8 +2331,8 @@ class PelreLinFragment :
                         }
                         // OR is evaluated after AND and overwrites its result whenever OR is
                         // non-empty. The first true clause shows the section and stops the loop.
-                        if (!TextUtils.isEmpty(section.condition[0].OR)) {
-                            val str = section.condition[0].OR.replace("'", "")
+                        if (!TextUtils.isEmpty(section.Condition[0].OR)) {
+                            val str = section.Condition[0].OR.replace("'", "")
                                 .replace("\"", "").trim().split("||")
 
                             for (ex in str) {
@@ -2373,7 +2373,7 @@ class PelreLinFragment :
                     } else {
                         // A hidden section with groupBoxId 1 is kept with its answers cleared. Any
                         // other hidden section is queued for removal.
-                        if (section.groupBoxId == 1) {
+                        if (section.GroupBoxId == 1) {
                             section.isDefaultRepetitiveBoxDisplay = false
                             section.isConditionTrue = false
                             section.questions.forEach {
@@ -2384,7 +2384,7 @@ class PelreLinFragment :
                     section.questions.forEach { quest ->
                         if (!quest.groupQuestions.isNullOrEmpty() && quest.isRepetitive) {
                             quest.groupQuestions.forEach { groups ->
-                                if (groups.isRepetitive) {
+                                if (groups.IsRepetitive) {
                                     groups.questions.forEach { groupQuestionModel ->
 
                                         collectGroupsToRemove(groups, temGroupQue)
@@ -2848,7 +2848,7 @@ class PelreLinFragment :
                     // setup.
                     if (model.questionId == 0 && model.isRepetitive && !model.isSection) {
                         model.isRepetitiveGroupId = model.groupQuestions[0].groupId
-                        model.isRepetitiveGroupName = model.groupQuestions[0].groupName
+                        model.IsRepetitiveGroupName = model.groupQuestions[0].groupName
                     }
                 }
             }
@@ -5175,7 +5175,7 @@ class PelreLinFragment :
         if (!allQuestions.isNullOrEmpty()) {
             for (model in mListQuestions) {
                 if (model.contactQuestionId != 0) {
-                    if (model.required && model.isQuestionHide == 2 && model.answer.isNotEmpty()) {
+                    if (model.required && model.questionHide == 2 && model.answer.isNotEmpty()) {
                         val queModel: QuestionModel?
                         if (!isContactGroupFlag) queModel = findQuestionById(model.contactQuestionId)
                         else queModel = mListQuestions.let {
@@ -5199,7 +5199,7 @@ class PelreLinFragment :
             for (contactModel in arrListModel) {
                 val values = ContentValues()
                 values.put("ContactMasterId", contactModel.contactMasterId)
-                values.put("IsGroup", contactModel.isGroup)
+                values.put("IsGroup", contactModel.IsGroup)
                 values.put("IsOffline", contactModel.isOffline)
                 values.put("SubContactId", contactModel.subContactId)
                 values.put("Detail", contactModel.detail)
@@ -5359,15 +5359,15 @@ class PelreLinFragment :
                     for (sectionQuestion in model.sectionQuestions!!) {
                         if (sectionQuestion.lstQuestions.size > 0) {
                             for (section in sectionQuestion.lstQuestions) {
-                                if (!section.sectionGroupQuestions.isNullOrEmpty()) {
-                                    if (section.sectionGroupQuestions.size > 0) {
+                                if (!section.SectionGroupQuestions.isNullOrEmpty()) {
+                                    if (section.SectionGroupQuestions.size > 0) {
                                         // Group matches do not break, so every group holding this
                                         // boxId and questionId is updated, and the same row may be
                                         // notified more than once.
-                                        for (groupQuestion in section.sectionGroupQuestions) {
-                                            if (groupQuestion.questions.size > 0) {
+                                        for (groupQuestion in section.SectionGroupQuestions) {
+                                            if (groupQuestion.Questions.size > 0) {
                                                 val question =
-                                                    groupQuestion.questions.firstOrNull { it.boxId == questionModel.boxId && it.questionId == questionModel.questionId }
+                                                    groupQuestion.Questions.firstOrNull { it.boxId == questionModel.boxId && it.questionId == questionModel.questionId }
 
                                                 if (question != null) {
                                                     question.answer = questionModel.answer
@@ -5530,17 +5530,17 @@ class PelreLinFragment :
                             for (sectionQuestion in modell.sectionQuestions!!) {
                                 for (model in sectionQuestion.lstQuestions) {
                                     var item1: SectionGroupQuestion? = null
-                                    for (group in model.sectionGroupQuestions) {
+                                    for (group in model.SectionGroupQuestions) {
                                         if (repetitive.groupId == group.groupId) {
                                             val maxCount = repetitive.repetitiveGroupCount
 
-                                            if (maxCount > group.groupBoxId) {
-                                                val model1 = Gson().toJson(model.sectionGroupQuestions[0])
+                                            if (maxCount > group.GroupBoxId) {
+                                                val model1 = Gson().toJson(model.SectionGroupQuestions[0])
                                                 item1 = Gson().fromJson(model1, SectionGroupQuestion::class.java)
-                                                item1.GroupBoxId = model.sectionGroupQuestions.size + 1
+                                                item1.GroupBoxId = model.SectionGroupQuestions.size + 1
 
                                                 for (model2 in item1.Questions) {
-                                                    model2.boxId = model.sectionGroupQuestions.size + 1
+                                                    model2.boxId = model.SectionGroupQuestions.size + 1
                                                     model2.answer = ""
                                                 }
                                             }
@@ -5548,7 +5548,7 @@ class PelreLinFragment :
                                     }
 
                                     if (item1 != null)
-                                        model.sectionGroupQuestions.add(item1)
+                                        model.SectionGroupQuestions.add(item1)
                                 }
                             }
                         } else if (!modell.mobiSectionQuestion.isNullOrEmpty()) {
@@ -7423,7 +7423,7 @@ class PelreLinFragment :
                 val detailList: ArrayList<QuestionModel> = if (hasChanged || (isFiltered && contactDetails[0] != AppUtils.getUserEmail())) {
                     allQuestions!!
                 } else {
-                    allQuestions!!.filter { it.IsDisplayInList } as ArrayList<QuestionModel>
+                    allQuestions!!.filter { it.isDisplayInList } as ArrayList<QuestionModel>
                 } as ArrayList<QuestionModel>
 
                 for (i in detailList.indices) {
