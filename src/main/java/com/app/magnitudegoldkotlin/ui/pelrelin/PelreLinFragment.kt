@@ -8592,22 +8592,6 @@ class PelreLinFragment :
         return fileLink.element
     }
 
-    /** The question whose attachment options are open, as the question-row listeners set it. */
-    var selectedQuestion: QuestionModel
-        get() = attachQuestionModel
-        set(value) {
-            attachQuestionModel = value
-        }
-
-    /** The client the option lists are asked for; PelreLinActivity hands CLIENT_ID on. */
-    val clientId: Int
-        get() = arguments?.getInt(AppConstants.CLIENT_ID, 0) ?: 0
-
-    /** Redraws a question after one of its attachments was removed. */
-    fun refreshQuestion(model: QuestionModel) {
-        updateQuestionAnswer(model)
-    }
-
     /** Set once ExportFilesTask has fetched the files the copied answers refer to. */
     var isListCopied = false
 
