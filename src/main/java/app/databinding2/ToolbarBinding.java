@@ -20,6 +20,7 @@ public abstract class ToolbarBinding extends BaseDataBinding {
         this.subtitleText = subtitleText;
         this.toolbarTitle = titleText;
         this.toolbarLinkRightAction = subtitleText;
+        this.titleView = titleText;
     }
 
     /** The title, and the second text as the right-hand link (e.g. Clear), as the screens call them. */
@@ -29,5 +30,7 @@ public abstract class ToolbarBinding extends BaseDataBinding {
     public final Toolbar toolbar;
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
+    /** The title view as the multi-selection screen calls it. */
+    public final AppCompatTextView titleView;
 
 }
