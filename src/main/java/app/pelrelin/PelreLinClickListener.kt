@@ -18,14 +18,14 @@ class PelreLinClickListener(
             AppConstants.isMobiformMode = false
             if (AppUtils.isNetworkAvailable(fragment.activity)) {
                 // Page and offset reset before loadData so fetching restarts from the first page.
-                fragment.currentPage = 0
-                fragment.currentOffset = 0
-                fragment.resetPaging()
-                fragment.setRefreshing(true)
-                fragment.loadData()
+                fragment.currentStep = 0
+                fragment.doneItemCount = 0
+                fragment.countUnuploadedMedia()
+                fragment.submitForm(true)
+                fragment.showProgressSnackbar()
             } else {
                 // Offline, the filter screen opens instead of reloading.
-                fragment.openFilter(AppConstants.requestCode)
+                fragment.saveForm(1)
             }
         } else if (txtCancel != null) {
             AppConstants.isSearchMode = false

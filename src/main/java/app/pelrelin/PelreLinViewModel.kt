@@ -1,5 +1,6 @@
 package app.pelrelin
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.addcontact.listener.LiveDataResponseCallback
@@ -22,6 +23,9 @@ class PelreLinViewModel : ViewModel() {
     private var repetitiveMainLiveData: MutableLiveData<MainModel>? = null
     private var uploadLiveData: MutableLiveData<DataWrapper<UploadFileResponseModel>>? = null
     var warrantyInfoLiveData: MutableLiveData<UtilityApiResponseModel>? = null
+    // The latest SetMobiForm and edit-capture submits the capture form observes.
+    var mobiFormResponse: LiveData<MainModel>? = null
+    var editCaptureResponse: LiveData<MainModel>? = null
 
     fun setPelreLin(requestModel: SetFormRequestModel): MutableLiveData<MainModel> {
         // If ApiClient or its API is null, no call is made or enqueued. The returned LiveData then
@@ -40,7 +44,7 @@ class PelreLinViewModel : ViewModel() {
         val wrapper = DataWrapper<UploadFileResponseModel>()
         val liveData = MutableLiveData<DataWrapper<UploadFileResponseModel>>()
         val webServiceApi = ApiClient.getInstance()?.webServiceApi
-        callHolder.uploadCall = webServiceApi?.UploadFileMethod(partList, feedbackFlag)
+        callHolder.uploadCall = webServiceApi?.UploadFileMethod(partList?.let { ArrayList<MultipartBody.Part?>(it) }, feedbackFlag)
         callHolder.uploadCall?.enqueue(UploadFileCallback(wrapper, liveData))
         // Plain and repetitive uploads both store their LiveData here, so this field holds
         // whichever upload started last.
@@ -52,7 +56,7 @@ class PelreLinViewModel : ViewModel() {
         val wrapper = DataWrapper<UploadFileResponseModel>()
         val liveData = MutableLiveData<DataWrapper<UploadFileResponseModel>>()
         val webServiceApi = ApiClient.getInstance()?.webServiceApi
-        callHolder.repetitiveUploadCall = webServiceApi?.UploadFileRepetitiveMethod(partList, feedbackFlag)
+        callHolder.repetitiveUploadCall = webServiceApi?.UploadFileRepetitiveMethod(partList?.let { ArrayList<MultipartBody.Part?>(it) }, feedbackFlag)
         callHolder.repetitiveUploadCall?.enqueue(UploadFileRepetitiveCallback(wrapper, liveData))
         // Overwrites any LiveData stored by uploadFile.
         this.uploadLiveData = liveData

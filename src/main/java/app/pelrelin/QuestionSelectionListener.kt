@@ -10,8 +10,8 @@ class QuestionSelectionListener(
 
     override fun onChecked(queModel: QuestionModel, isChecked: Boolean) {
         // Runs before the enabled check, so options are cleared even when answering is disabled.
-        fragment.resetOptions()
-        if (fragment.isAnswerEnabled.not()) return
-        fragment.processAnswer(queModel)
+        fragment.cleanAllAnswers()
+        if (fragment.isReadOnly.not()) return
+        fragment.onQuestionAnswerUpdated(queModel)
     }
 }

@@ -10,9 +10,9 @@ import com.talvatec.data.QuestionModel
  */
 class QuestionUpdateListener(val fragment: PelreLinFragment) : OnQuestionReportListener {
     override fun onReport(queModel: QuestionModel) {
-        PelreLinFragment.onQuestionChanged(fragment)
-        if (fragment.isEditable) {
-            fragment.openEdit(queModel)
+        PelreLinFragment.clearSearchFocus(fragment)
+        if (fragment.isReadOnly) {
+            fragment.onQuestionAnswerUpdated(queModel)
         }
     }
 }

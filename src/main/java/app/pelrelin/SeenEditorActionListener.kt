@@ -41,7 +41,7 @@ class SeenEditorActionListener(
                         }
                         val ans = queModel.answer
                         // Key is box id then question id, e.g. box 3 and question 12 give "3_12".
-                        val key = queModel.boxId + "_" + queModel.questionId
+                        val key = queModel.boxId.toString() + "_" + queModel.questionId
                         if (fragment.answerKeys.containsKey(key)) {
                             try {
                                 fragment.answerKeys[key] = ans
@@ -75,10 +75,10 @@ class SeenEditorActionListener(
                                                                     fragment.answers[MobMessageQuestionList.questionId] =
                                                                         MobMessageQuestionList.answer
                                                                 }
-                                                                fragment.processQuestion(
+                                                                fragment.saveQuestion(
                                                                     MobMessageQuestionList
                                                                 )
-                                                                fragment.notifyAdapter()
+                                                                fragment.refreshAdapterItems()
                                                             }
                                                         }
                                                     }
@@ -101,8 +101,8 @@ class SeenEditorActionListener(
                                                     } else {
                                                         fragment.answers[questionModel.questionId] =
                                                             questionModel.answer
-                                                        fragment.processQuestion(questionModel)
-                                                        fragment.notifyAdapter()
+                                                        fragment.saveQuestion(questionModel)
+                                                        fragment.refreshAdapterItems()
                                                     }
                                                 }
                                             }
@@ -124,8 +124,8 @@ class SeenEditorActionListener(
                                                                 fragment.answers[questionModel.questionId] =
                                                                     questionModel.answer
                                                             }
-                                                            fragment.processQuestion(questionModel)
-                                                            fragment.notifyAdapter()
+                                                            fragment.saveQuestion(questionModel)
+                                                            fragment.refreshAdapterItems()
                                                         }
                                                     }
                                                 }
@@ -137,7 +137,7 @@ class SeenEditorActionListener(
                         }
                         // Cached values are dropped after all answers are reloaded, so the updates
                         // below read fresh data.
-                        fragment.clearCache()
+                        fragment.cleanAllAnswers()
                         // Key is repetitive group id then box id, e.g. group 5 and box 3 give
                         // "5_3". It uses a different order from the answer key above.
                         val keyBox = queModel.isRepetitiveGroupId.toString() + "_" + queModel.boxId
@@ -149,7 +149,7 @@ class SeenEditorActionListener(
                             }
                         }
                         val keyPos = queModel.isRepetitiveGroupId.toString() + "_" + queModel.boxId
-                        fragment.clearCache()
+                        fragment.cleanAllAnswers()
                         // Uses the same key format as keyBox, but looked up in the position index.
                         if (QuestionViewBinder.listOFPosition[keyPos] != null) {
                             CoroutineScope(Dispatchers.Main).launch {
@@ -221,8 +221,8 @@ class SeenEditorActionListener(
                     }
                 }
                 // Runs after either branch, but only for repeat-type questions.
-                fragment.refreshAll()
-                fragment.notifyAdapter()
+                fragment.fillAnswerMaps()
+                fragment.refreshAdapterItems()
             }
             // Hide the loading dialog once the work is done
             CoroutineScope(Dispatchers.Main).launch {
@@ -235,9 +235,9 @@ class SeenEditorActionListener(
             }
         }
         // Runs on the calling thread, usually before the background recalculation has finished.
-        if (fragment.canEdit) {
-            fragment.saveAnswer(queModel)
-            fragment.notifyAdapter()
+        if (fragment.isReadOnly) {
+            fragment.onQuestionAnswerUpdated(queModel)
+            fragment.refreshAdapterItems()
         }
     }
 }

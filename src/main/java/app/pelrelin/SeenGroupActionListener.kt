@@ -31,7 +31,7 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
         position: Int, item: QuestionModel,
         itemPosition: Int
     ) {
-        fragment.prepareAdd()
+        fragment.isAddMoreMode = true
         val activity = fragment.activity
         activity?.let {
             // The dialog is shown only while the fragment has an activity. The dismiss below
@@ -224,7 +224,7 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                 fragment.adapterPelreLin.notifyItemChanged(position)
                 Handler(Looper.getMainLooper())
                     .post {
-                        fragment.refreshGroup(
+                        fragment.postQuestionType(
                             position,
                             pos_group_question,
                             pos_group,
@@ -287,7 +287,7 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                                 val answer =
                                                     fragment.answers[question.questionId]
                                                 if (!question.answer.isNullOrEmpty() && !answer.isNullOrEmpty()) {
-                                                    if (fragment.isEditable) {
+                                                    if (fragment.isReadOnly) {
                                                         // Example key: box 2, question 15 gives "2_15".
                                                         fragment.answerKeys.remove(groupQuestion.GroupBoxId.toString() + "_" + question.questionId)
                                                         fragment.answers.remove(question.questionId)
@@ -350,9 +350,9 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                         )
                                         // Changes are saved and the edit state refreshed only when
                                         // the form is editable.
-                                        if (fragment.isEditable) {
-                                            fragment.saveChanges()
-                                            fragment.refreshEditState()
+                                        if (fragment.isReadOnly) {
+                                            fragment.fillAnswerMaps()
+                                            fragment.refreshAdapterItems()
                                         }
                                     }
                                 }
@@ -369,7 +369,7 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                                 val answer =
                                                     fragment.answers[question.questionId]
                                                 if (!question.answer.isNullOrEmpty() && !answer.isNullOrEmpty()) {
-                                                    if (fragment.isEditable) {
+                                                    if (fragment.isReadOnly) {
                                                         fragment.answerKeys.remove(groupQuestion.groupBoxId.toString() + "_" + question.questionId)
                                                         fragment.answers.remove(question.questionId)
                                                     } else {
@@ -395,9 +395,9 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                         fragment.adapterPelreLin.notifyItemChanged(
                                             position
                                         )
-                                        if (fragment.isEditable) {
-                                            fragment.saveChanges()
-                                            fragment.refreshEditState()
+                                        if (fragment.isReadOnly) {
+                                            fragment.fillAnswerMaps()
+                                            fragment.refreshAdapterItems()
                                         }
                                     }
                                 }
@@ -412,7 +412,7 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                             val answer =
                                                 fragment.answers[question.questionId]
                                             if (!question.answer.isNullOrEmpty() && !answer.isNullOrEmpty()) {
-                                                if (fragment.isEditable) {
+                                                if (fragment.isReadOnly) {
                                                     fragment.answerKeys.remove(groupQuestion.groupBoxId.toString() + "_" + question.questionId)
                                                     fragment.answers.remove(question.questionId)
                                                 } else {
@@ -433,9 +433,9 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                     item.groupQuestions.removeAt(itemPosition)
                                     fragment.renumberGroups(item.groupQuestions)
                                     fragment.adapterPelreLin.notifyItemChanged(position)
-                                    if (fragment.isEditable) {
-                                        fragment.saveChanges()
-                                        fragment.refreshEditState()
+                                    if (fragment.isReadOnly) {
+                                        fragment.fillAnswerMaps()
+                                        fragment.refreshAdapterItems()
                                     }
                                 }
                             }

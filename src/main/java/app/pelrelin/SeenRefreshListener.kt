@@ -14,9 +14,9 @@ class SeenRefreshListener(
 
     override fun onEdit(queModel: QuestionModel, view: EditText) {
         // Read-only screens ignore edits entirely.
-        if (fragment.canEdit) {
-            fragment.saveAnswer(queModel)
-            fragment.notifyAdapter()
+        if (fragment.isReadOnly) {
+            fragment.onQuestionAnswerUpdated(queModel)
+            fragment.refreshAdapterItems()
         }
     }
 }

@@ -13,6 +13,7 @@ import com.app.magnitudegoldkotlin.ui.pelrelin.PelreLinFragment
 import com.talvatec.data.QuestionModel
 import com.talvatec.data.UtilityApiResponseModel
 import com.talvatec.hulamin.R
+import retrofit2.Callback
 
 /**
  * Looks up warranty info for the serial number typed into a question's edit text.
@@ -32,7 +33,7 @@ class WarrantyCheckListener(val fragment: PelreLinFragment) : OnQuestionEditText
             // Request warranty info for the entered serial number
             val liveData = MutableLiveData<UtilityApiResponseModel>()
             val api: WebServiceAPI? = ApiClient.instance?.apiService
-            api?.getWarrantyInfo(text, true, 0, questionId)?.enqueue(UtilityApiCallback(liveData))
+            api?.getWarrantyInfo(text, true, 0, questionId)?.enqueue(UtilityApiCallback(liveData) as Callback<UtilityApiResponseModel?>)
             // Stored on the view model before observing, so the response lands in the same
             // LiveData the view model holds.
             viewModel.warrantyInfoLiveData = liveData

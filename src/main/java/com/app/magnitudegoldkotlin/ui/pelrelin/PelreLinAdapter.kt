@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.pelrelin.QuestionViewBinder
+import app.util2.AppConstants
 import com.talvatec.data.QuestionModel
 
 /**
@@ -20,11 +21,15 @@ import com.talvatec.data.QuestionModel
  * 0 holds sections or repeated group boxes, shown in a nested list of boxes
  * (SectionNormalQuestionRepetativeAdapter) whose questions are again rows of this adapter.
  * A question hidden by its conditions, or a box not displayed, takes no room.
+ * A nested list knows the form row it sits in (topPosition) and which kind of repeatable group
+ * (groupType) its entries' group boxes are, for the boxes' add-more and remove actions.
  */
-class PelreLinAdapter(
+open class PelreLinAdapter(
     private val activity: FragmentActivity,
     val listQuestions: ArrayList<QuestionModel>,
-    private val isReadOnly: Boolean
+    private val isReadOnly: Boolean,
+    private val topPosition: Int = -1,
+    private val groupType: AppConstants.GroupType = AppConstants.GroupType.NormalGroup
 ) : RecyclerView.Adapter<PelreLinAdapter.CT0ViewHolder>() {
 
     /** The row's frame: the question's view, or the nested list of boxes, is its only child. */
@@ -58,29 +63,33 @@ class PelreLinAdapter(
         val shown = question.isDefaultDisplay || question.Condition.isEmpty()
         container.visibility = if (shown) View.VISIBLE else View.GONE
         if (!shown) return
-        val view = if (question.questionTypeId == 0) boxList(container.context, question) else questionView(container, question)
+        val view = if (question.questionTypeId == 0) boxList(container.context, question, if (topPosition >= 0) topPosition else position) else questionView(container, question)
         container.addView(view)
         if (!enabled) setEnabledDeep(view, false)
     }
 
     /** The boxes of a section or repetitive-group entry, each with its own question rows. */
-    private fun boxList(context: Context, question: QuestionModel): View {
+    private fun boxList(context: Context, question: QuestionModel, top: Int): View {
         val boxes = ArrayList<SectionNormalQuestionRepetativeAdapter.Box>()
         when {
             question.mobiSectionQuestion.isNotEmpty() -> question.mobiSectionQuestion.forEach {
                 boxes.add(SectionNormalQuestionRepetativeAdapter.Box(it.sectionName, it.questions,
-                    it.isDefaultRepetitiveBoxDisplay || it.Condition.isEmpty()))
+                    it.isDefaultRepetitiveBoxDisplay || it.Condition.isEmpty(), top, AppConstants.GroupType.MobiSectionGroup))
             }
             question.sectionQuestions.isNotEmpty() -> question.sectionQuestions.forEach {
-                boxes.add(SectionNormalQuestionRepetativeAdapter.Box(it.sectionName, it.lstQuestions, true))
+                boxes.add(SectionNormalQuestionRepetativeAdapter.Box(it.sectionName, it.lstQuestions, true, top,
+                    AppConstants.GroupType.CaptureSectionGroup))
             }
-            question.SectionGroupQuestions.isNotEmpty() -> question.SectionGroupQuestions.forEach {
+            question.SectionGroupQuestions.isNotEmpty() -> question.SectionGroupQuestions.forEachIndexed { index, it ->
                 boxes.add(SectionNormalQuestionRepetativeAdapter.Box(it.groupName, it.Questions,
-                    it.isDefaultRepetitiveBoxDisplay || it.Condition.isEmpty()))
+                    it.isDefaultRepetitiveBoxDisplay || it.Condition.isEmpty(), top, AppConstants.GroupType.CaptureSectionGroup,
+                    SectionNormalQuestionRepetativeAdapter.GroupBox(question, index, question.SectionGroupQuestions.size, it.IsRepetitive)))
             }
-            else -> question.groupQuestions.forEach {
+            else -> question.groupQuestions.forEachIndexed { index, it ->
                 boxes.add(SectionNormalQuestionRepetativeAdapter.Box(it.groupName, it.questions,
-                    it.isDefaultRepetitiveBoxDisplay || it.condition.isEmpty()))
+                    it.isDefaultRepetitiveBoxDisplay || it.condition.isEmpty(), top, groupType,
+                    SectionNormalQuestionRepetativeAdapter.GroupBox(question, index, question.groupQuestions.size,
+                        if (groupType == AppConstants.GroupType.NormalGroup) question.isRepetitive else it.IsRepetitive)))
             }
         }
         val column = newColumn(context)

@@ -29,6 +29,18 @@ import com.talvatec.data.DataWrapper
 import com.talvatec.data.MediaModel
 import com.talvatec.data.OutDataModel
 import com.talvatec.data.QuestionModel
+import com.talvatec.data.getQuestionTypeId
+import com.talvatec.data.getQuestionId
+import com.talvatec.data.getBoxId
+import com.talvatec.data.getAnswer
+import com.talvatec.data.setAnswer
+import com.talvatec.data.getSectionQuestions
+import com.talvatec.data.getSectionGroupQuestions
+import com.talvatec.data.getMobiSectionQuestion
+import com.talvatec.data.getGroupQuestions
+import com.talvatec.data.getLstQuestions
+import com.talvatec.data.getGroupId
+import com.talvatec.data.getGroupName
 import com.talvatec.data.RepetitiveDetailModel
 import com.talvatec.data.PelreLinResponseModel
 import com.talvatec.hulamin.R
@@ -264,7 +276,7 @@ class PelreLinFragment :
     lateinit var snackbar: Snackbar
 
     // ---- Progress / upload tracking ----
-    var totalItemCount = 0      // total number of items to upload
+    val totalItemCount: Int get() = currentStep      // total number of items to upload (countUnuploadedMedia counts them)
     var doneItemCount = 0       // items uploaded so far
 
     // ---- Data models and helpers ----
@@ -1404,47 +1416,6 @@ class PelreLinFragment :
             }
         }
 
-
-        /**
-         * Renumbers group boxes 1..n in list order and moves each question's answer from key
-         * "oldBoxId_questionId" to "newBoxId_questionId". For example, the first group with boxId
-         * 3 and question 17 drops "3_17" and stores question.answer under "1_17".
-         */
-        @SuppressLint("SuspiciousIndentation")
-        private fun PelreLinFragment.renumberGroupBoxes(
-            list: ArrayList<GroupQuestionModel>?
-        ) {
-            if (list.isNullOrEmpty()) return
-
-            list.indices.forEach { index ->
-                val newBoxId = index + 1
-                list[index].groupBoxId = newBoxId
-
-                list[index].questions.forEach { question ->
-                    val oldKey = "${question.boxId}_${question.questionId}"
-                    val newKey = "${newBoxId}_${question.questionId}"
-
-                    // Only questions that already have an entry are re-keyed. The stored value is
-                    // taken from question.answer, not from the old map entry.
-                    if (answerMap.containsKey( oldKey)){
-                    try {
-                        //wipe old key only when the box id actually changes
-                        if (question.boxId != newBoxId) {
-                            answerMap .remove( oldKey)
-                        }
-
-                        answerMap[newKey]=question.answer
-
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }}
-
-                    // Updated only after the keys are rebuilt, because oldKey must be built from
-                    // the previous boxId.
-                    question.boxId = newBoxId
-                }
-            }
-        }
 
         /**
          * Writes one options CSV for every question of type 26 and returns true if at least one
@@ -3235,8 +3206,8 @@ class PelreLinFragment :
                                         JSONObject()
                                     // A group with no questions is still emitted below, holding
                                     // only its group id, name and box id.
-                                    if (sectionGroupQuestionModel.questions.size > 0) {
-                                        for (sectionGroupQuestionSubModel in sectionGroupQuestionModel.questions) {
+                                    if (sectionGroupQuestionModel.Questions.size > 0) {
+                                        for (sectionGroupQuestionSubModel in sectionGroupQuestionModel.Questions) {
                                             // Skip-type answers are stored as one comma-separated
                                             // string and sent as a JSON array of trimmed items, so
                                             // "A, B ,C" becomes ["A","B","C"].
@@ -3428,7 +3399,7 @@ class PelreLinFragment :
                                     )
                                     answerObject.put(
                                         AppConstants.GROUP_BOX_ID_KEY,
-                                        sectionGroupQuestionModel.groupBoxId
+                                        sectionGroupQuestionModel.GroupBoxId
                                     )
                                     answers.put(answerObject)
                                 }
@@ -4745,8 +4716,8 @@ class PelreLinFragment :
     fun cancelUploads() {
         currentStep = 0
         doneItemCount = 0
-        viewModel.callHolder.singleCall?.cancel()
-        viewModel.callHolder.repetitiveCall?.cancel()
+        viewModel.callHolder.uploadCall?.cancel()
+        viewModel.callHolder.repetitiveUploadCall?.cancel()
         clearUploadResults()
         // Unuploaded media is recounted after the results are cleared, so the count reflects what
         // still needs uploading.
@@ -5337,7 +5308,7 @@ class PelreLinFragment :
                 val factory: QuestionFactory? = getHelper().factoryCache[sid]
                 if (factory != null) {
                     val position = getHelper().listOFPositionSectionNormalQuestion[sid]!!
-                    factory.f(position)
+                    factory.notifyItemChanged(position)
                 }
             }
             // Adapter updates run on the main thread
@@ -6029,8 +6000,8 @@ class PelreLinFragment :
                         doneItemCount = 0
                         // Null calls are skipped by the safe call, so a holder with no active
                         // request is fine.
-                        mViewModel.callHolder.firstCall?.cancel()
-                        mViewModel.callHolder.secondCall?.cancel()
+                        mViewModel.callHolder.uploadCall?.cancel()
+                        mViewModel.callHolder.repetitiveUploadCall?.cancel()
                         cancelUploads()
                         countUnuploadedMedia()
                         setFormLocked(true)
@@ -6723,16 +6694,16 @@ class PelreLinFragment :
                         // ignored.
                         q.sectionQuestions[0].lstQuestions.forEach {
 
-                            if (!it.sectionGroupQuestions.isNullOrEmpty()) {
-                                for (i in it.sectionGroupQuestions.indices) {
-                                    if (it.sectionGroupQuestions[i].questions.size > 0) {
-                                        it.sectionGroupQuestions[i].questions.forEach { sq ->
+                            if (!it.SectionGroupQuestions.isNullOrEmpty()) {
+                                for (i in it.SectionGroupQuestions.indices) {
+                                    if (it.SectionGroupQuestions[i].Questions.size > 0) {
+                                        it.SectionGroupQuestions[i].Questions.forEach { sq ->
                                             if (sq.answer == null || sq.answer!!.isEmpty()) {
                                                 // An empty answer is keyed by the parent's
                                                 // groupBoxId, while a non-empty one is keyed by the
                                                 // child's own boxId. The two keys match only when
                                                 // those ids are equal.
-                                                answerMap[it.groupBoxId.toString() + "_" + sq.questionId] = "0"
+                                                answerMap[it.GroupBoxId.toString() + "_" + sq.questionId] = "0"
                                             } else {
                                                 if (answerMap.contains(sq.boxId.toString() + "_" + sq.questionId)) {
                                                     try {
@@ -6778,7 +6749,7 @@ class PelreLinFragment :
                                         if (it.groupQuestions[i].questions.size > 0) {
                                             it.groupQuestions[i].questions.forEach { sq ->
                                                 if (sq.answer == null || sq.answer!!.isEmpty()) {
-                                                    answerMap[it.groupBoxId.toString() + "_" + sq.questionId] = "0"
+                                                    answerMap[it.GroupBoxId.toString() + "_" + sq.questionId] = "0"
                                                 } else {
                                                     if (answerMap.contains(sq.boxId.toString() + "_" + sq.questionId)) {
                                                         try {
@@ -6848,6 +6819,47 @@ class PelreLinFragment :
         }
     }
 
+    /**
+     * Renumbers group boxes 1..n in list order and moves each question's answer from key
+     * "oldBoxId_questionId" to "newBoxId_questionId". For example, the first group with boxId
+     * 3 and question 17 drops "3_17" and stores question.answer under "1_17".
+     */
+    @SuppressLint("SuspiciousIndentation")
+    fun renumberGroups(
+        list: ArrayList<GroupQuestionModel>?
+    ) {
+        if (list.isNullOrEmpty()) return
+
+        list.indices.forEach { index ->
+            val newBoxId = index + 1
+            list[index].groupBoxId = newBoxId
+
+            list[index].questions.forEach { question ->
+                val oldKey = "${question.boxId}_${question.questionId}"
+                val newKey = "${newBoxId}_${question.questionId}"
+
+                // Only questions that already have an entry are re-keyed. The stored value is
+                // taken from question.answer, not from the old map entry.
+                if (answerMap.containsKey( oldKey)){
+                try {
+                    //wipe old key only when the box id actually changes
+                    if (question.boxId != newBoxId) {
+                        answerMap .remove( oldKey)
+                    }
+
+                    answerMap[newKey]=question.answer
+
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }}
+
+                // Updated only after the keys are rebuilt, because oldKey must be built from
+                // the previous boxId.
+                question.boxId = newBoxId
+            }
+        }
+    }
+
     fun postQuestionType(sectionIdx: Int, queIdx: Int, groupIdx: Int, childIdx: Int, questionType: AppConstants.GroupKind)
     {
         // Posting puts the scroll on the view's message queue, so it runs after work already
@@ -6859,7 +6871,8 @@ class PelreLinFragment :
     lateinit var asyncJob: Job
     lateinit var mainJob: Job
     val mAttachQuestionModel: QuestionModel get() = attachQuestionModel
-    var arithmeticOperationReptativeHashMap = HashMap<String, String>()
+    // Answers of repeated boxes by "boxId_questionId": the Sum/Sub formulas add up a column of them.
+    val arithmeticOperationReptativeHashMap: HashMap<String, String> get() = answerMap
 
     /**
      * Schedules repeated saves every AutoSaveLimit seconds of this activity's row; otherwise the
