@@ -6004,7 +6004,7 @@ class PelreLinFragment :
                         mViewModel.callHolder.repetitiveUploadCall?.cancel()
                         cancelUploads()
                         countUnuploadedMedia()
-                        setFormLocked(true)
+                        submitForm(true)
                         showProgressSnackbar()
                     }
                 } else {
@@ -8499,9 +8499,9 @@ class PelreLinFragment :
     /** Read by PelreLinActivity before it closes the screen on back. */
     var isBackEnabled = true
 
-    /** The form's questions as loaded; the adapter shows a copy of this list. */
+    /** The form's questions as loaded (the copy resetFormState keeps): new group boxes are copied from it. */
     val mListQuestionsOrignal: ArrayList<QuestionModel>
-        get() = mListQuestions
+        get() = copiedCaptureList
 
     /** Answers by question id, as fillAnswerMaps collects them. */
     val answers: HashMap<Int, String>
