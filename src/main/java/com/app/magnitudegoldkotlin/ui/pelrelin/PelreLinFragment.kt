@@ -351,7 +351,7 @@ class PelreLinFragment :
     val mediaType: MediaType = "multipart/form-data".toMediaType()
     var answerLabels: HashMap<Int, String> = HashMap()
     /**
-     * Keys have the form "boxId_questionId". renumberGroupBoxes rewrites them when boxes are
+     * Keys have the form "boxId_questionId". renumberGroups rewrites them when boxes are
      * renumbered.
      */
     var answerMap: HashMap<String, String> = HashMap()
