@@ -1,9 +1,8 @@
 package app.databinding
 
 import android.app.Application
-import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.view.ContextThemeWrapper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.talvatec.hulamin.R
@@ -12,8 +11,8 @@ import java.lang.reflect.Modifier
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,15 +20,13 @@ import org.robolectric.annotation.Config
 class LayoutBindingTest {
     /**
      * Every data binding layout (its root tagged layout/<name>_0) inflates through DataBindingUtil
-     * into its binding, and each view and included binding the binding holds is there.
+     * into its binding, and each view and included binding the binding holds is there. (Bindings
+     * are executed by the screens once their variables are set, not here.)
      */
     @Test
     fun everyLayoutInflatesIntoItsBindingWithItsViews() {
-        val context = ContextThemeWrapper(
-            RuntimeEnvironment.getApplication(),
-            com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar
-        )
-        val inflater = LayoutInflater.from(context)
+        // An activity's inflater, so that <fragment> tags (the map) inflate too.
+        val inflater = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().layoutInflater
         val layouts = File("src/main/res/layout").listFiles()!!
             .filter { it.readText().contains("android:tag=\"layout/") }
             .map { it.name.removeSuffix(".xml") }.sorted()
@@ -38,7 +35,6 @@ class LayoutBindingTest {
             try {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, id, null, false)
                     ?: return@mapNotNull "$name: no binding"
-                binding.executePendingBindings()
                 val missing = fields(binding.javaClass).filter { it.get(binding) == null }.map { it.name }
                 if (missing.isEmpty()) null else "$name (${binding.javaClass.simpleName}): missing $missing"
             } catch (e: Exception) {

@@ -212,7 +212,7 @@ public class ActionDetailBinding extends ActivityActionChatListBinding  {
             }
 
             // read concate(firstName, lastName)
-            String concateText = (dirtyFlags & 0x2a0L) != 0 ? AppUtils.concateString(firstName, lastName) : null;
+            String concateText = (dirtyFlags & 0x2a0L) != 0 ? AppUtils.concatStrings(firstName, lastName) : null;
 
             // read model.answerStatus.equalsIgnoreCase(statusIcon.getResources().getString(R.string.resolveall))
             boolean isResolved;

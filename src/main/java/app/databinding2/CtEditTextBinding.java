@@ -142,7 +142,7 @@ public class CtEditTextBinding extends CtEditTextBindingBase  {
                     questionTitle = null;
                 }
                 // required questions get a trailing '*'
-                requiredQuestionTitle = (dirtyFlags & 0x20L) != 0 ? AppUtils.concateChar(questionTitle, '*') : null;
+                requiredQuestionTitle = (dirtyFlags & 0x20L) != 0 ? AppUtils.concatChar(questionTitle, '*') : null;
             }
             else {
                 questionTitle = null;

@@ -115,7 +115,7 @@ public class OutDataItemBinding extends OutDataBindingBase {
             if (outDataModel != null) {
                 contactGroupName = outDataModel.getContactGropName();
             }
-            concatStr = AppUtils.concat(label, contactGroupName);
+            concatStr = AppUtils.concatStrings(label, contactGroupName);
             // The group view's visibility depends only on the group name, not the label. It is
             // recomputed only for mask 6.
             if ((dirtyFlags & 6) != 0) {

@@ -22,20 +22,19 @@ import com.talvatec.data.MainModel;
 import com.talvatec.data.ModelPiValue;
 import com.talvatec.data.QuestionModel;
 
-import f.o.a.d;
-import f.p.d.n_2;
-import f.s.u;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import app.activity.SettingFragment;
 import app.feedback.list.FeedbackListFragment;
 import com.bumptech.glide.RequestManager;
-import app.dialog.l1;
+import com.microsoft.aad.adal.Logger;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import k.a0.f_2;
-import k.v.c.h_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,17 +48,17 @@ public class AppUtils {
     }
 
     public static boolean radioTextMatches(androidx.appcompat.widget.AppCompatRadioButton rb, String text, boolean ignoreCase) {
-        return f_2.e(text, rb.getText().toString(), ignoreCase);
+        return StringsKt.equals(text, rb.getText().toString(), ignoreCase);
     }
 
     public static String substringFrom(String s, int fromIndex, String varName) {
         String result = s.substring(fromIndex, s.length());
-        h_2.e(result, varName);
+        Intrinsics.checkNotNullExpressionValue(result, varName);
         return result;
     }
 
     public static boolean textEquals(androidx.appcompat.widget.AppCompatTextView tv, String text) {
-        return h_2.a(tv.getText().toString(), text);
+        return Intrinsics.areEqual(tv.getText().toString(), text);
     }
 
     public static String concatStringIntString(String a, int b, String c) {
@@ -67,7 +66,7 @@ public class AppUtils {
     }
 
     public static boolean statusEquals(MainModel m, String s) {
-        return h_2.a(String.valueOf(m.getStatus()), s);
+        return Intrinsics.areEqual(String.valueOf(m.getStatus()), s);
     }
 
     public static String concatStringIntStringInt(String a, int b, String c, int d) {
@@ -87,10 +86,10 @@ public class AppUtils {
         return a + b + c + d + e;
     }
 
-    public static n_2 getActivityChecked(FeedbackListFragment f, String varName) {
-        n_2 activity = f.getActivity();
-        h_2.c(activity);
-        h_2.e(activity, varName);
+    public static FragmentActivity getActivityChecked(FeedbackListFragment f, String varName) {
+        FragmentActivity activity = f.getActivity();
+        Intrinsics.checkNotNull(activity);
+        Intrinsics.checkNotNullExpressionValue(activity, varName);
         return activity;
     }
 
@@ -120,9 +119,9 @@ public class AppUtils {
 
     public static String toLowerLocale(String varName, String s, String varName2) {
         Locale locale = Locale.getDefault();
-        h_2.e(locale, varName);
+        Intrinsics.checkNotNullExpressionValue(locale, varName);
         String lowered = s.toLowerCase(locale);
-        h_2.e(lowered, varName2);
+        Intrinsics.checkNotNullExpressionValue(lowered, varName2);
         return lowered;
     }
 
@@ -188,7 +187,7 @@ public class AppUtils {
      * this same thread, or the database stays locked and the work is rolled back.
      */
     public static ContentValues beginTransactionAndNewValues(android.database.sqlite.SQLiteDatabase db) {
-        h_2.c(db);
+        Intrinsics.checkNotNull(db);
         db.beginTransaction();
         return new ContentValues();
     }
@@ -248,21 +247,21 @@ public class AppUtils {
     }
 
     // Checks each value against its name, then returns a fresh instance.
-    public static u createEmptyPair(String value1, String varName1, String value2, String varName2) {
-        h_2.f(value1, varName1);
-        h_2.f(value2, varName2);
-        return new u();
+    public static MutableLiveData createEmptyPair(String value1, String varName1, String value2, String varName2) {
+        Intrinsics.checkNotNullParameter(value1, varName1);
+        Intrinsics.checkNotNullParameter(value2, varName2);
+        return new MutableLiveData();
     }
 
     public static java.lang.StringBuilder newBuilderWithFourStringsChar(String s1, String s2, String s3, String s4, char ch) {
         return new java.lang.StringBuilder().append(s1).append(s2).append(s3).append(s4).append(ch);
     }
 
-    public static u createEmptyTriple(String value1, String varName1, String value2, String varName2, String value3, String varName3) {
-        h_2.f(value1, varName1);
-        h_2.f(value2, varName2);
-        h_2.f(value3, varName3);
-        return new u();
+    public static MutableLiveData createEmptyTriple(String value1, String varName1, String value2, String varName2, String value3, String varName3) {
+        Intrinsics.checkNotNullParameter(value1, varName1);
+        Intrinsics.checkNotNullParameter(value2, varName2);
+        Intrinsics.checkNotNullParameter(value3, varName3);
+        return new MutableLiveData();
     }
 
     public static java.lang.StringBuilder newBuilderWithFiveStrings(String s1, String s2, String s3, String s4, String s5) {
@@ -270,7 +269,7 @@ public class AppUtils {
     }
 
     public static com.bumptech.glide.request.BaseRequestOptions<?> buildRequestWithLimit(String base, String endpoint, RequestManager rf, int limit) {
-        return rf.load(h_2.l(base, endpoint)).placeholder(limit);
+        return rf.load(Intrinsics.stringPlus(base, endpoint)).placeholder(limit);
     }
 
     /**
@@ -280,7 +279,7 @@ public class AppUtils {
     public static android.database.Cursor rawQueryFromBuilder(java.lang.StringBuilder sb, int num, android.database.sqlite.SQLiteDatabase db, String[] args) {
         sb.append(num);
         String query = sb.toString();
-        h_2.c(db);
+        Intrinsics.checkNotNull(db);
         return db.rawQuery(query, args);
     }
 
@@ -299,7 +298,7 @@ public class AppUtils {
      * including when an item fails, or the database stays locked.
      */
     public static java.util.Iterator beginTransactionAndIterate(android.database.sqlite.SQLiteDatabase db, java.util.ArrayList list) {
-        h_2.c(db);
+        Intrinsics.checkNotNull(db);
         db.beginTransaction();
         return list.iterator();
     }
@@ -317,8 +316,8 @@ public class AppUtils {
      * is passed on unchanged.
      */
     public static void setDecodedResourceImage(ActionChatListActivity resourceContext, int resourceId, ActionChatListActivity conversionContext, String varName, androidx.appcompat.widget.AppCompatImageView view) {
-        Bitmap bitmap = d.n(conversionContext, BitmapFactory.decodeResource(resourceContext.getResources(), resourceId));
-        h_2.e(bitmap, varName);
+        Bitmap bitmap = app.util2.AppUtils.INSTANCE.blur(conversionContext, BitmapFactory.decodeResource(resourceContext.getResources(), resourceId));
+        Intrinsics.checkNotNullExpressionValue(bitmap, varName);
         view.setImageBitmap(bitmap);
     }
 
@@ -332,8 +331,8 @@ public class AppUtils {
     }
 
     public static void setDecodedFeedbackImage(FeedbackDetailActivity resourceContext, int resourceId, FeedbackDetailActivity conversionContext, String varName, androidx.appcompat.widget.AppCompatImageView view) {
-        Bitmap bitmap = d.n(conversionContext, BitmapFactory.decodeResource(resourceContext.getResources(), resourceId));
-        h_2.e(bitmap, varName);
+        Bitmap bitmap = app.util2.AppUtils.INSTANCE.blur(conversionContext, BitmapFactory.decodeResource(resourceContext.getResources(), resourceId));
+        Intrinsics.checkNotNullExpressionValue(bitmap, varName);
         view.setImageBitmap(bitmap);
     }
 
@@ -346,29 +345,29 @@ public class AppUtils {
         return sb.toString();
     }
 
-    public static void logDebugMessage(com.google.android.gms.measurement.internal.zzfy logger, java.lang.String message) {
-        logger.zzay().zzd().zza(message);
+    public static void logDebugMessage(java.lang.String logger, java.lang.String message) {
+        android.util.Log.d(logger, message);
     }
 
     public static java.lang.String getStringResource(android.app.Activity ctx, int resId, java.lang.String varName) {
         java.lang.String string = ctx.getResources().getString(resId);
-        h_2.e(string, varName);
+        Intrinsics.checkNotNullExpressionValue(string, varName);
         return string;
     }
 
-    public static void logInfoMessage(com.google.android.gms.measurement.internal.zzfy logger, java.lang.String message) {
-        logger.zzay().zzj().zza(message);
+    public static void logInfoMessage(java.lang.String logger, java.lang.String message) {
+        android.util.Log.i(logger, message);
     }
 
     public static java.lang.String getStringResourceChecked(android.app.Activity ctx, int resId, java.lang.String varName) {
-        h_2.c(ctx);
+        Intrinsics.checkNotNull(ctx);
         java.lang.String string = ctx.getResources().getString(resId);
-        h_2.e(string, varName);
+        Intrinsics.checkNotNullExpressionValue(string, varName);
         return string;
     }
 
-    public static void logWarnMessage(com.google.android.gms.measurement.internal.zzfy logger, java.lang.String message) {
-        logger.zzay().zzk().zza(message);
+    public static void logWarnMessage(java.lang.String logger, java.lang.String message) {
+        android.util.Log.w(logger, message);
     }
 
     /**
@@ -376,8 +375,8 @@ public class AppUtils {
      */
     public static java.lang.String getIntentStringExtra(android.content.Intent intent, java.lang.String key, java.lang.String varName) {
         java.lang.String extra = intent.getStringExtra(key);
-        h_2.c(extra);
-        h_2.e(extra, varName);
+        Intrinsics.checkNotNull(extra);
+        Intrinsics.checkNotNullExpressionValue(extra, varName);
         return extra;
     }
 
@@ -410,7 +409,7 @@ public class AppUtils {
      */
     public static java.lang.String getStringColumn(android.database.Cursor cursor, java.lang.String column, java.lang.String varName) {
         java.lang.String value = cursor.getString(cursor.getColumnIndex(column));
-        h_2.e(value, varName);
+        Intrinsics.checkNotNullExpressionValue(value, varName);
         return value;
     }
 
@@ -429,7 +428,7 @@ public class AppUtils {
      */
     public static java.lang.String getStringColumnAndClose(android.database.Cursor cursor, java.lang.String column, java.lang.String varName) {
         java.lang.String value = cursor.getString(cursor.getColumnIndex(column));
-        h_2.e(value, varName);
+        Intrinsics.checkNotNullExpressionValue(value, varName);
         cursor.close();
         return value;
     }
@@ -442,55 +441,55 @@ public class AppUtils {
         sb.append(num);
         String query = sb.toString();
         android.util.Log.i(tag, query);
-        h_2.c(db);
+        Intrinsics.checkNotNull(db);
         return db.rawQuery(query, args);
     }
 
-    public static java.lang.String getActivityString(n_2 act, int resId, java.lang.String varName) {
-        h_2.c(act);
+    public static java.lang.String getActivityString(FragmentActivity act, int resId, java.lang.String varName) {
+        Intrinsics.checkNotNull(act);
         java.lang.String string = act.getResources().getString(resId);
-        h_2.e(string, varName);
+        Intrinsics.checkNotNullExpressionValue(string, varName);
         return string;
     }
 
     public static void logMessage(String prefix, String tag, String msg) {
-        l1.h(prefix + tag, msg);
+        Logger.v(prefix + tag, msg);
     }
 
     public static java.lang.String appendExceptionLabel(RecyclerView rv, java.lang.StringBuilder sb) {
-        sb.append(rv.exceptionLabel());
+        sb.append(" " + rv + ", adapter:" + rv.getAdapter() + ", layout:" + rv.getLayoutManager() + ", context:" + rv.getContext());
         return sb.toString();
     }
 
     public static void checkPairsEqual(java.lang.String key1, java.lang.String varName1, java.lang.String key2, java.lang.String varName2, java.lang.String key3, java.lang.String varName3) {
-        h_2.f(key1, varName1);
-        h_2.f(key2, varName2);
-        h_2.f(key3, varName3);
+        Intrinsics.checkNotNullParameter(key1, varName1);
+        Intrinsics.checkNotNullParameter(key2, varName2);
+        Intrinsics.checkNotNullParameter(key3, varName3);
     }
 
     public static java.lang.String getChatListString(ActionChatListActivity resourceContext, int resId, java.lang.String varName) {
         java.lang.String string = resourceContext.getResources().getString(resId);
-        h_2.e(string, varName);
+        Intrinsics.checkNotNullExpressionValue(string, varName);
         return string;
     }
 
     public static void addTrimmedText(java.lang.String text, ArrayList list) {
-        list.add(f_2.F(text).toString());
+        list.add(StringsKt.trim(text).toString());
     }
 
     public static java.lang.String getSettingString(SettingFragment context, int resId, java.lang.String varName) {
         java.lang.String string = context.getResources().getString(resId);
-        h_2.e(string, varName);
+        Intrinsics.checkNotNullExpressionValue(string, varName);
         return string;
     }
 
     public static void addTrimmedCopy(java.lang.String text, java.util.ArrayList list) {
-        list.add(f_2.F(text).toString());
+        list.add(StringsKt.trim(text).toString());
     }
 
     public static java.lang.String getAddGroupString(AddGroupActivity ctx, int resId, java.lang.String varName) {
         java.lang.String string = ctx.getResources().getString(resId);
-        h_2.e(string, varName);
+        Intrinsics.checkNotNullExpressionValue(string, varName);
         return string;
     }
 
@@ -501,13 +500,13 @@ public class AppUtils {
     public static void executeSql(java.lang.StringBuilder sb, int num, android.database.sqlite.SQLiteDatabase db) {
         sb.append(num);
         String sql = sb.toString();
-        h_2.c(db);
+        Intrinsics.checkNotNull(db);
         db.execSQL(sql);
     }
 
     public static java.lang.String getFragmentString(FeedbackListFragment fragment, int resId, java.lang.String varName) {
         java.lang.String string = fragment.getResources().getString(resId);
-        h_2.e(string, varName);
+        Intrinsics.checkNotNullExpressionValue(string, varName);
         return string;
     }
 
@@ -520,7 +519,7 @@ public class AppUtils {
 
     public static java.lang.String getFeedbackString(FeedbackDetailActivity ctx, int resId, java.lang.String varName) {
         java.lang.String string = ctx.getResources().getString(resId);
-        h_2.e(string, varName);
+        Intrinsics.checkNotNullExpressionValue(string, varName);
         return string;
     }
 
@@ -533,7 +532,7 @@ public class AppUtils {
 
     public static java.lang.String getNotificationString(NotificationListActivity context, int resId, java.lang.String varName) {
         java.lang.String string = context.getResources().getString(resId);
-        h_2.e(string, varName);
+        Intrinsics.checkNotNullExpressionValue(string, varName);
         return string;
     }
 
@@ -560,7 +559,7 @@ public class AppUtils {
 
     public static java.lang.String getTransparentString(TransparentAddGroupActivity ctx, int resId, java.lang.String varName) {
         java.lang.String string = ctx.getResources().getString(resId);
-        h_2.e(string, varName);
+        Intrinsics.checkNotNullExpressionValue(string, varName);
         return string;
     }
 
@@ -584,7 +583,7 @@ public class AppUtils {
         sb.append(s1);
         String query = sb.toString();
         android.util.Log.i(tag, query);
-        h_2.c(db);
+        Intrinsics.checkNotNull(db);
         return db.rawQuery(query, args);
     }
 }

@@ -32,4 +32,13 @@ public class Logger {
             Log.e(tag, message + " " + additionalMessage + " " + errorCode);
         }
     }
+
+    public static void v(String tag, String message) {
+        ILogger external = INSTANCE.externalLogger;
+        if (external != null) {
+            external.Log(tag, message, null, LogLevel.Verbose, null);
+        } else {
+            Log.v(tag, message);
+        }
+    }
 }
