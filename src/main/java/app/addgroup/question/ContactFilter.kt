@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.widget.Filter
 import app.client.core.ui.addgroup.ContactAdapter
 import com.talvatec.data.ContactModel
+import java.util.Locale
 
 class ContactFilter(val owner: ContactAdapter) : Filter() {
 
@@ -17,7 +18,7 @@ class ContactFilter(val owner: ContactAdapter) : Filter() {
             val filteredContacts = ArrayList<ContactModel>()
             for (contact in owner.contacts) {
                 // Case-insensitive substring match, lowercased with the default locale.
-                if (contact.name.toLowerCase().contains(searchString.toLowerCase())) {
+                if (contact.name.lowercase(Locale.getDefault()).contains(searchString.lowercase(Locale.getDefault()))) {
                     filteredContacts.add(contact)
                 }
             }

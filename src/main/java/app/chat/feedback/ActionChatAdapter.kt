@@ -27,7 +27,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.talvatec.data.ModelActionDetailList
 import com.talvatec.hulamin.R
 import java.io.File
-import app.feedback.list.setIsNote
 
 class ActionChatAdapter(
     private var mListOriginalActivities: ArrayList<ModelActionDetailList>,

@@ -3,7 +3,6 @@ package app.chat.feedback
 import androidx.lifecycle.MutableLiveData
 import app.util2.ResponseCallback
 import com.talvatec.data.MainModel
-import app.feedback.list.setErrorText
 
 class ActionChatCallback(private val liveData: MutableLiveData<MainModel>) :
     ResponseCallback<List<MainModel>>() {

@@ -3,7 +3,6 @@ package app.chat.feedback
 import androidx.lifecycle.MutableLiveData
 import app.util2.ResponseCallback
 import com.talvatec.data.MainModel
-import app.feedback.list.setErrorText
 
 /**
  * Handlers for one list request: success and error both post the received model to the LiveData.

@@ -9,7 +9,6 @@ import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.talvatec.data.ModelSetAction
 import java.io.IOException
-import app.feedback.list.offline
 
 /**
  * Which action runs depends on which text view is non-null. With only tv1, the report's stored

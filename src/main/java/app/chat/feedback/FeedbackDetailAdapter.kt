@@ -27,8 +27,6 @@ import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
 import java.util.Locale
 import androidx.core.text.HtmlCompat
-import app.feedback.list.uRL
-import app.feedback.list.url
 
 /**
  * Questionnaire list

@@ -27,7 +27,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
 import java.util.Locale
-import app.feedback.list.url
 
 /**
  * Shows feedback questions as rows and nests section groups in their own list. When isReadOnly is

@@ -3,7 +3,6 @@ package app.feedback.detail
 import app.util2.ResponseCallback
 import com.talvatec.data.MainModel
 import androidx.lifecycle.MutableLiveData
-import app.feedback.list.setErrorText
 
 /**
 <h1>FeedbackDeleteCallback</h1>

@@ -28,7 +28,6 @@ import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
 import java.util.Locale
 import androidx.core.text.HtmlCompat
-import app.feedback.list.url
 
 /**
  * Lists questions with two row kinds: a nested section group for repetitive type-0 questions, and

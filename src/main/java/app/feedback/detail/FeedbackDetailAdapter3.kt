@@ -29,7 +29,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
 import java.util.Locale
-import app.feedback.list.url
 
 /**
  * Shows a feedback's questions and their answers, sorted by childPosition. When isReadOnly is

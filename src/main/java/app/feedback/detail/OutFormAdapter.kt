@@ -52,7 +52,6 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import org.apache.commons.lang3.time.DateUtils
-import app.feedback.list.isOffline
 
 /**
  * A single-type adapter over the out-form rows. inFormList is read only for whether it has

@@ -7,7 +7,6 @@ import app.databinding2.SectionGroupBinding2
 import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.talvatec.data.SectionGroupQuestion
-import app.feedback.list.lstQuestions2
 
 class SectionGroupQuestionAdapter(
     private var mActivity: FeedbackDetailActivity,

@@ -818,7 +818,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
             // The expand toggle is offered only for a non-empty in-form list. Otherwise the
             // expansion flag is cleared, so such a row never binds as expanded.
             if (mListFeedBack[position].INForm != null) {
-                val inForm: List<OutDataModel> = mListFeedBack[position].INForm
+                val inForm: List<OutDataModel> = mListFeedBack[position].INForm!!
                 if (inForm.size > 0) {
                     holder.feedBackListBinding.iconImage.visibility = View.VISIBLE
                     holder.feedBackListBinding.iconImage.setOnClickListener { v ->

@@ -235,7 +235,7 @@ class FeedbackListFragment : BaseBindingFragment<FeedbackBinding>(), SearchView.
         val request = FeedbackListReqModel(
             strUserName = userName, strPassword = password, lgAppUserId = userId,
             lgActivityId = activityId, inPage = pageIndex, strStatusType = advanceFilter.Status,
-            strEstablishmentId = advanceFilter.EstablishmentID, strZalviTroId = advanceFilter.zalviTroID,
+            strEstablishmentId = advanceFilter.establishmentID, strZalviTroId = advanceFilter.zalviTroID,
             strStatusId = advanceFilter.zalviTroStatusID, strFromDate = advanceFilter.StartDate,
             strToDate = advanceFilter.EndDate, InReportId = advanceFilter.ReferenceNo,
             StrFormStatus = advanceFilter.TopformStatus.ifEmpty { advanceFilter.Status }, strFormType = advanceFilter.formType,

@@ -14,6 +14,6 @@ data class EmailHistoryRequestModel(
     var SortExpression: String="",
     var SortOrder: String="",
     var ToDate: String="",
-    @SerializedName("isFromMobile") var fromMobile: Boolean=false,
-    @SerializedName("isOut") var out: Boolean=false
+    var isFromMobile: Boolean=false,
+    var isOut: Boolean=false
 )

@@ -108,11 +108,6 @@ import app.chat.feedback.FlagCallback
 import app.chat.feedback.OutDataAdapter
 import app.chat.feedback.ReqStatusClickListener
 import app.chat.feedback.ResolveStatusCallback
-import app.feedback.list.statusId
-import app.feedback.list.statusName
-import app.feedback.list.statusImage
-import app.feedback.list.statusTime
-import app.feedback.list.statusCounter
 
 class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), View.OnClickListener,
         AttachmentAdapter.AttachmentClickListener, EasyPermissions.PermissionCallbacks {

@@ -79,11 +79,9 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import app.feedback.list.IsFlag
 import app.feedback.list.AnswerStatus
 import app.feedback.list.StatusImage
 import app.feedback.list.StatusCounter
-import app.feedback.list.StatusId
 import app.feedback.list.StatusName
 import app.feedback.list.StatusTime
 
@@ -868,11 +866,11 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         // status.
         if (response!!.GetCurrentStatusList!!.size > 0) {
             if (response.GetCurrentStatusList != null && response.GetCurrentStatusList!!.size > 0) {
-                data.statusTime = response.GetCurrentStatusList!![0].StatusTime.toString()
-                data.statusCounter = response.GetCurrentStatusList!![0].StatusCounter.toString()
-                data.statusImage = response.GetCurrentStatusList!![0].StatusImage.toString()
-                data.statusName = response.GetCurrentStatusList!![0].StatusName.toString()
-                data.statusId = response.GetCurrentStatusList!![0].StatusId
+                data.statusTime = response.GetCurrentStatusList!![0].statusTime.toString()
+                data.statusCounter = response.GetCurrentStatusList!![0].statusCounter.toString()
+                data.statusImage = response.GetCurrentStatusList!![0].statusImage.toString()
+                data.statusName = response.GetCurrentStatusList!![0].statusName.toString()
+                data.statusId = response.GetCurrentStatusList!![0].statusId
             }
         }
         // AnswerStatus is written by field and then the whole adapter row is saved, so both the
@@ -900,21 +898,21 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                 AppUtils.showToast(thisActivity, response.errorText!!)
             } else {
                 adapterOutForm.mList[position].StatusImage =
-                    response.GetCurrentStatusList!![0].StatusImage.toString()
+                    response.GetCurrentStatusList!![0].statusImage.toString()
                 adapterOutForm.mList[position].StatusCounter =
-                    response.GetCurrentStatusList!![0].StatusCounter.toString()
-                adapterOutForm.mList[position].StatusId = response.GetCurrentStatusList!![0].StatusId
+                    response.GetCurrentStatusList!![0].statusCounter.toString()
+                adapterOutForm.mList[position].statusId = response.GetCurrentStatusList!![0].statusId
                 adapterOutForm.mList[position].StatusName =
-                    response.GetCurrentStatusList!![0].StatusName.toString()
+                    response.GetCurrentStatusList!![0].statusName.toString()
                 adapterOutForm.mList[position].StatusTime =
-                    response.GetCurrentStatusList!![0].StatusTime.toString()
+                    response.GetCurrentStatusList!![0].statusTime.toString()
                 adapterOutForm.notifyItemChanged(position)
                 val currentStatus = response.GetCurrentStatusList!![0]
-                outFormObject.statusImage = currentStatus.StatusImage.toString()
-                outFormObject.statusCounter = currentStatus.StatusCounter.toString()
-                outFormObject.statusId = currentStatus.StatusId
-                outFormObject.statusName = currentStatus.StatusName.toString()
-                outFormObject.statusTime = currentStatus.StatusTime.toString()
+                outFormObject.statusImage = currentStatus.statusImage.toString()
+                outFormObject.statusCounter = currentStatus.statusCounter.toString()
+                outFormObject.statusId = currentStatus.statusId
+                outFormObject.statusName = currentStatus.statusName.toString()
+                outFormObject.statusTime = currentStatus.statusTime.toString()
                 Analytics.saveFeedbackUpdate(adapterOutForm.mList[position])
             }
         }

@@ -93,74 +93,74 @@ class MobieListActivity : BaseActivity<MobileListBinding>(), OnItemClickListener
                     val mobilistData = ModelMobiList()
                     // Every column named below must exist in Mobilist. getColumnIndex returns -1
                     // for a missing name, and the getter then fails.
-                    mobilistData.activityId = cursor.getInt(cursor.getColumnIndex("ActivityId"))
-                    mobilistData.answerStatus = cursor.getString(cursor.getColumnIndex("AnswerStatus"))
-                    mobilistData.appUserId = cursor.getInt(cursor.getColumnIndex("AppUserId"))
-                    mobilistData.captureDate = cursor.getString(cursor.getColumnIndex("CaptureDate"))
-                    mobilistData.childId = cursor.getInt(cursor.getColumnIndex("ChildId"))
-                    mobilistData.contactDetails = cursor.getString(cursor.getColumnIndex("ContactDetails"))
-                    mobilistData.contactGropName = cursor.getString(cursor.getColumnIndex("ContactGropName"))
-                    mobilistData.contactMasterId = cursor.getInt(cursor.getColumnIndex("ContactMasterId"))
-                    mobilistData.createdOn = cursor.getString(cursor.getColumnIndex("CreatedOn"))
-                    mobilistData.displayText = cursor.getString(cursor.getColumnIndex("DisplayText"))
-                    mobilistData.establishmentId = cursor.getInt(cursor.getColumnIndex("EstablishmentId"))
-                    mobilistData.establishmentName = (
+                    mobilistData.setActivityId(cursor.getInt(cursor.getColumnIndex("ActivityId")))
+                    mobilistData.setAnswerStatus(cursor.getString(cursor.getColumnIndex("AnswerStatus")))
+                    mobilistData.setAppUserId(cursor.getInt(cursor.getColumnIndex("AppUserId")))
+                    mobilistData.setCaptureDate(cursor.getString(cursor.getColumnIndex("CaptureDate")))
+                    mobilistData.setChildId(cursor.getInt(cursor.getColumnIndex("ChildId")))
+                    mobilistData.setContactDetails(cursor.getString(cursor.getColumnIndex("ContactDetails")))
+                    mobilistData.setContactGropName(cursor.getString(cursor.getColumnIndex("ContactGropName")))
+                    mobilistData.setContactMasterId(cursor.getInt(cursor.getColumnIndex("ContactMasterId")))
+                    mobilistData.setCreatedOn(cursor.getString(cursor.getColumnIndex("CreatedOn")))
+                    mobilistData.setDisplayText(cursor.getString(cursor.getColumnIndex("DisplayText")))
+                    mobilistData.setEstablishmentId(cursor.getInt(cursor.getColumnIndex("EstablishmentId")))
+                    mobilistData.setEstablishmentName(
                         cursor.getString(
                             cursor.getColumnIndex(
                                 "EstablishmentName"
                             )
                         )
                     )
-                    mobilistData.feedbackSubmitted = cursor.getInt(cursor.getColumnIndex("FeedbackSubmitted"))
-                    mobilistData.formType = cursor.getString(cursor.getColumnIndex("FormType"))
-                    mobilistData.Id = cursor.getInt(cursor.getColumnIndex("Id"))
+                    mobilistData.setFeedbackSubmitted(cursor.getInt(cursor.getColumnIndex("FeedbackSubmitted")))
+                    mobilistData.setFormType(cursor.getString(cursor.getColumnIndex("FormType")))
+                    mobilistData.setId(cursor.getInt(cursor.getColumnIndex("Id")))
                     // The flags are stored as integers. A flag is true only when it equals
                     // AppConstants.TRUE_VALUE, and any other value reads as false.
-                    mobilistData.isActioned = (
+                    mobilistData.setIsActioned(
                         (cursor.getInt(cursor.getColumnIndex("IsActioned"))) == AppConstants.TRUE_VALUE
                     )
-                    mobilistData.isDisable = (
+                    mobilistData.setIsDisable(
                         (cursor.getInt(cursor.getColumnIndex("IsDisable"))) == AppConstants.TRUE_VALUE
                     )
-                    mobilistData.IsOut = (
+                    mobilistData.setIsOut(
                         (cursor.getInt(cursor.getColumnIndex("IsOut"))) == AppConstants.TRUE_VALUE
                     )
-                    mobilistData.IsOutStanding = (
+                    mobilistData.setIsOutStanding(
                         (cursor.getInt(cursor.getColumnIndex("IsOutStanding"))) == AppConstants.TRUE_VALUE
                     )
-                    mobilistData.IsRecursion = (
+                    mobilistData.setIsRecursion(
                         (cursor.getInt(cursor.getColumnIndex("IsRecursion"))) == AppConstants.TRUE_VALUE
                     )
-                    mobilistData.IsResend = (
+                    mobilistData.setIsResend(
                         (cursor.getInt(cursor.getColumnIndex("IsResend"))) == AppConstants.TRUE_VALUE
                     )
-                    mobilistData.isTransferred = (
+                    mobilistData.setIsTransferred(
                         (cursor.getInt(cursor.getColumnIndex("IsTransferred"))) == AppConstants.TRUE_VALUE
                     )
-                    mobilistData.latitude = cursor.getString(cursor.getColumnIndex("Latitude"))
-                    mobilistData.longitude = cursor.getString(cursor.getColumnIndex("Longitude"))
-                    mobilistData.mobiLink = cursor.getString(cursor.getColumnIndex("MobiLink"))
-                    mobilistData.negativeCount = cursor.getInt(cursor.getColumnIndex("NegativeCount"))
-                    mobilistData.outstandingCount = cursor.getInt(cursor.getColumnIndex("OutstandingCount"))
-                    mobilistData.PI = cursor.getDouble(cursor.getColumnIndex("PI"))
-                    mobilistData.passiveCount = cursor.getInt(cursor.getColumnIndex("PassiveCount"))
-                    mobilistData.positiveCount = cursor.getInt(cursor.getColumnIndex("PositiveCount"))
-                    mobilistData.reportId = cursor.getString(cursor.getColumnIndex("ReportId"))
-                    mobilistData.rowNum = cursor.getInt(cursor.getColumnIndex("RowNum"))
-                    mobilistData.pelreLinAnswerMasterId = (
+                    mobilistData.setLatitude(cursor.getString(cursor.getColumnIndex("Latitude")))
+                    mobilistData.setLongitude(cursor.getString(cursor.getColumnIndex("Longitude")))
+                    mobilistData.setMobiLink(cursor.getString(cursor.getColumnIndex("MobiLink")))
+                    mobilistData.setNegativeCount(cursor.getInt(cursor.getColumnIndex("NegativeCount")))
+                    mobilistData.setOutstandingCount(cursor.getInt(cursor.getColumnIndex("OutstandingCount")))
+                    mobilistData.setPI(cursor.getDouble(cursor.getColumnIndex("PI")))
+                    mobilistData.setPassiveCount(cursor.getInt(cursor.getColumnIndex("PassiveCount")))
+                    mobilistData.setPositiveCount(cursor.getInt(cursor.getColumnIndex("PositiveCount")))
+                    mobilistData.setReportId(cursor.getString(cursor.getColumnIndex("ReportId")))
+                    mobilistData.setRowNum(cursor.getInt(cursor.getColumnIndex("RowNum")))
+                    mobilistData.setPelreLinAnswerMasterId(
                         cursor.getInt(
                             cursor.getColumnIndex(
                                 "PelreLinAnswerMasterId"
                             )
                         )
                     )
-                    mobilistData.smileType = cursor.getString(cursor.getColumnIndex("SmileType"))
-                    mobilistData.totalPage = cursor.getInt(cursor.getColumnIndex("TotalPage"))
-                    mobilistData.totalRecord = cursor.getInt(cursor.getColumnIndex("TotalRecord"))
-                    mobilistData.unreadAction = cursor.getInt(cursor.getColumnIndex("UnreadAction"))
-                    mobilistData.unresolvedCount = cursor.getInt(cursor.getColumnIndex("UnresolvedCount"))
-                    mobilistData.userName = cursor.getString(cursor.getColumnIndex("UserName"))
-                    mobilistData.updatedOn = cursor.getString(cursor.getColumnIndex("UpdatedOn"))
+                    mobilistData.setSmileType(cursor.getString(cursor.getColumnIndex("SmileType")))
+                    mobilistData.setTotalPage(cursor.getInt(cursor.getColumnIndex("TotalPage")))
+                    mobilistData.setTotalRecord(cursor.getInt(cursor.getColumnIndex("TotalRecord")))
+                    mobilistData.setUnreadAction(cursor.getInt(cursor.getColumnIndex("UnreadAction")))
+                    mobilistData.setUnresolvedCount(cursor.getInt(cursor.getColumnIndex("UnresolvedCount")))
+                    mobilistData.setUserName(cursor.getString(cursor.getColumnIndex("UserName")))
+                    mobilistData.setUpdatedOn(cursor.getString(cursor.getColumnIndex("UpdatedOn")))
 
                     tbl_MobilistData1!!.add(mobilistData)
                 } while (cursor.moveToNext())

@@ -137,7 +137,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
                 Model_AdvanceFilter::class.java
             )
             userIds = advanceFilter!!.zalviTroID
-            val establishmentIdFilter = advanceFilter!!.EstablishmentID
+            val establishmentIdFilter = advanceFilter!!.establishmentID
             val allEstablishments = establishmentIdFilter.equals("0", true)
             // Each comma-separated id becomes one bound placeholder. For example, "3,7" gives "in
             // (?,?)" with the arguments ["3","7"].
