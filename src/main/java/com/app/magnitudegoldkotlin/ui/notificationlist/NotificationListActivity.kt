@@ -39,14 +39,14 @@ import com.app.magnitudegoldkotlin.data.network.ApiClient
 import app.databinding2.InfoBinding
 import app.databinding2.NotificationBinding
 import app.ui.base.BaseActivity
-import app.client.main.ui.notification.FlagUnFlagCallback
+import app.notification.MainModelNullSafeCallback as FlagUnFlagCallback
 import app.notification.MainViewModel
 import app.notification.NotificationAdapter
-import app.client.main.ui.notification.NotificationDeleteCallback
-import app.client.main.ui.notification.NotificationReadUnreadCallback
+import app.notification.MainModelNullSafeCallbackB as NotificationDeleteCallback
+import app.notification.MainModelNullSafeCallbackC as NotificationReadUnreadCallback
 import app.notification.NotificationRowClickListener
 import app.notification.NotificationScrollListener
-import app.client.main.ui.notification.NotificationSearchCallback
+import app.notification.MainModelResultCallback as NotificationSearchCallback
 import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.LoadingDialogManager
@@ -56,19 +56,21 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
 
     private lateinit var mViewModel: MainViewModel
     lateinit var notificationReqModel: NotificationListRequestModel
-    private lateinit var adapterNotification: NotificationAdapter
+    lateinit var adapterNotification: NotificationAdapter
     private lateinit var cancelMenu: Menu
     var isCheckBoxVisible: Boolean = false
     private var flagCount = 0
     var isFlagAction: Boolean = false
 
     private lateinit var arrayListNotification: ArrayList<NotificationResponseModel>
-    private var isFlagEnabled = false
+    var isFlagEnabled = false
     var isAllSelected: Boolean = false
     var selectedCount: Int = 0
     var isRefreshing: Boolean = false
     var isLoadingMore = false
     var isLastPage = false
+    // Set while the paging footer row is in the list.
+    var isFooterVisible = false
     var sortBy: String = AppConstants.SORT_BY_EVERYONE
     private val flagRequestList: ArrayList<ModelReqFlag> = ArrayList()
     var appUserId = ""
@@ -77,8 +79,8 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
     /**
      * This is the 1-based page requested next.
      */
-    private var pageNumber = 1
-    private var sortLabel = "All -"
+    var pageNumber = 1
+    var sortLabel = "All -"
 
     // Returns the shared loading dialog, creating it on first use
     private fun loadingDialog(): LoadingDialogManager {
@@ -206,7 +208,7 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
      * cancelMenu is lateinit, so this must run only after onCreateOptionsMenu has supplied the
      * menu. Item 0 is the cancel action.
      */
-    private fun setSelectionMode(enabled: Boolean) {
+    fun setSelectionMode(enabled: Boolean) {
         isAllSelected = enabled
         if (enabled) {
             isCheckBoxVisible = true
@@ -324,7 +326,7 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
             mOutDataModel.activityId = mModel.activityId!!
             mOutDataModel.IsFlag = mModel.isFlag
             // This check is case-sensitive, unlike the equals checks above it.
-            mOutDataModel.isOut = mModel.notificationType.contains(AppConstants.NOTIFICATION_TYPE_OUT, false)
+            mOutDataModel.isOut = mModel.notificationType!!.contains(AppConstants.NOTIFICATION_TYPE_OUT, false)
 
             val mIntent: Intent =
                 Intent(this@NotificationListActivity, FeedbackDetailActivity::class.java)
@@ -792,8 +794,8 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
             // The dialog receives this activity's request model object, not a copy.
             val sampleNotificationListRequestModel = this.notificationReqModel
             val dialogFilter: BottomSheetDialogFilter = BottomSheetDialogFilter()
-            dialogFilter.notificationListActivity = this
-            dialogFilter.notificationListModel = sampleNotificationListRequestModel
+            dialogFilter.mContext = this
+            dialogFilter.notificationReqModel = sampleNotificationListRequestModel
             dialogFilter.show(this@NotificationListActivity.supportFragmentManager, AppConstants.TAG_NOTIFICATION_FILTER)
         }
     }
