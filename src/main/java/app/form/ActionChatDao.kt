@@ -124,7 +124,7 @@ object ActionChatDao {
                 model.offline = cursor.getInt(cursor.getColumnIndex("isOffline"))
                 model.strSetActionDate = cursor.getString(cursor.getColumnIndex("CaptureDate"))
 
-                model.mAttachmentList = AttachmentDao.getAttachmentsByChatId(model.chatId)
+                model.mAttachmentList = AttachmentDao.getAttachmentsByChatId(model.chatId) ?: ArrayList()
 
                 list.add(model)
 

@@ -100,7 +100,8 @@ object FeedbackListInDao {
      */
     @JvmStatic
     fun saveAll(arrListModel:ArrayList<OutDataModel>){
-        val iterator = app.util.AppUtils.beginTransactionAndIterate(database, arrListModel)
+        database!!.beginTransaction()
+        val iterator = arrListModel.iterator()
         while (iterator.hasNext()) {
             val dataModel = iterator.next() as OutDataModel
             val objCV = ContentValues()

@@ -851,7 +851,7 @@ fun searchOutData(activityId: Int, searchkey: String, flag: String): ArrayList<O
                     outDataModel.draftMode = cursor.getInt(cursor.getColumnIndex("IsDraftMode"))
                 }
 
-                outDataModel.lgReportId = cursor.getInt(cursor.getColumnIndex("lgReportId"))
+                outDataModel.lgReportId = cursor.getLong(cursor.getColumnIndex("lgReportId"))
                 outDataModelList.add(outDataModel)
             } while (cursor.moveToNext())
         } catch (e: Exception) {
