@@ -20,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +30,15 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DatabaseJobsTest {
     private val db get() = TalvaTecApp.database!!
+
+    companion object {
+        /** A device's runtime always has a default crash handler, which TalvaTecApp's own handler wraps. */
+        @BeforeClass
+        @JvmStatic
+        fun deviceCrashHandler() {
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
+        }
+    }
 
     @Before
     fun useThisStartsDatabase() {
@@ -69,7 +79,7 @@ class DatabaseJobsTest {
         ActivityDao.insertActivities(arrayListOf(activity(5, "Sheet", 1)))
         val plain = question(101, 1)
         plain.questionOptions = arrayListOf(option(1, "Yes"), option(2, "No"))
-        plain.condition = arrayListOf(ConditionModel(AND = "102=1", OR = ""))
+        plain.Condition = arrayListOf(ConditionModel(AND = "102=1", OR = ""))
         val groupQuestion = question(201, 2)
         val group = GroupQuestionModel()
         group.groupId = 7
@@ -95,7 +105,7 @@ class DatabaseJobsTest {
         assertEquals(listOf(101, 201, 301), stored.map { it.questionId })
         val storedPlain = stored[0]
         assertEquals(listOf("Yes"), storedPlain.questionOptions.map { it.optionName })
-        assertEquals(listOf("102=1"), storedPlain.condition.map { it.AND })
+        assertEquals(listOf("102=1"), storedPlain.Condition.map { it.AND })
 
         val groups = FormQuestionLoader.loadGroupedQuestions(AppConstants.FORM_TYPE_CAPTURE, 5, "")
         assertEquals(7, groups[0].groupQuestions[0].groupId)
