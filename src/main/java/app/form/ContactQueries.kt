@@ -384,7 +384,7 @@ fun getDetailText(id:Int,group:Boolean,isOffline:Int):String {
  * skips 40 rows and returns rows 41 to 60. Only the all-contacts screen is paged; the other
  * screens return every match.
  */
-fun loadContacts(contactScreenType:AppConstants.ContactScreenType,pageNo:Int,searchText:String):ArrayList<ContactModel>? {
+fun loadContacts(contactScreenType:AppConstants.ContactScreenType,pageNo:Int,searchText:String):ArrayList<ContactModel> {
     val db=TalvaTecApp.database
     var arrListContacts:ArrayList<ContactModel>?=null
     var selectionArgs:Array<String>?=null

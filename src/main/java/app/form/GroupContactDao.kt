@@ -56,7 +56,7 @@ object  GroupContactDao {
      * Applies a server sync. A contact whose info entries are all flagged deleted is removed from
      * the group. Any other contact has its link and its ContactDetails rows inserted or updated.
      */
-    fun syncGroupContacts(arrListModel: ArrayList<ContactModel>, groupMasterId: Int, strTime:String) {
+    fun syncGroupContacts(arrListModel: ArrayList<ContactModel>, groupMasterId: Int, strTime:String?) {
         val handle = TalvaTecApp.database
         handle!!.beginTransaction()
         for (model in arrListModel) {

@@ -14,7 +14,7 @@ internal object OptionOfQuestionDao {
      * @param arrListModel List<QuestionOptionsModel>
      * @param iFormOptionIdId  Type Long
      */
-    fun insertOptions(arrListModel: ArrayList<QuestionOptionsModel>, iFormOptionIdId: Long) {
+    fun insertOptions(arrListModel: ArrayList<QuestionOptionsModel>, iFormOptionIdId: Int) {
         // Inserts only the models whose isAddEditUpdateAction is 1. Others are skipped, and
         // existing rows are never removed here. All inserts share one transaction.
         val db = TalvaTecApp.database

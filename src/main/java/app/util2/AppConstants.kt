@@ -601,7 +601,7 @@ object AppConstants {
     const val TENDER_TYPE_THIRD_DATE = "3"
     const val TENDER_TYPE_FOURTH_DATE = "4"
     const val TITLE_DELIMITER = "|"
-    const val TITLE_SEPARATOR = " - "
+    const val TITLE_SEPARATOR = "#|#"
     const val errorMarker = "error"
     const val setDateKey1 = "1"
     const val setDateKey2 = "2"

@@ -79,8 +79,8 @@ class DraftAdapter(
                 // Searches displayedItems, not allItems, so each non-empty query narrows the
                 // previous result until the query is cleared.
                 displayedItems.filter {
-                    return@filter it.displayText.toLowerCase(Locale.getDefault()).contains(constraintString.toLowerCase(Locale.getDefault())) ||
-                            it.tempDisplayDate.toLowerCase(Locale.getDefault()).contains(constraintString.toLowerCase(Locale.getDefault()))
+                    return@filter it.displayText.lowercase(Locale.getDefault()).contains(constraintString.lowercase(Locale.getDefault())) ||
+                            it.tempDisplayDate.lowercase(Locale.getDefault()).contains(constraintString.lowercase(Locale.getDefault()))
                 } as ArrayList<OutDataModel>
             }
 
