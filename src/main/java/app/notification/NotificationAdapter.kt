@@ -77,7 +77,7 @@ class NotificationAdapter(mActivity: NotificationListActivity, mModel: ArrayList
                         // A read row opens at once, while an unread row is first marked read and
                         // redrawn.
                         if (listModel.isRead) {
-                            activity.openDetail(i, models.get(i))
+                            activity.openNotificationDetail(i, models.get(i))
                         } else {
                             listModel.isRead = true
                             notifyDataSetChanged()
@@ -95,14 +95,14 @@ class NotificationAdapter(mActivity: NotificationListActivity, mModel: ArrayList
                                     }
                                 }
                                 activity.adapterNotification.notifyDataSetChanged()
-                                (activity.getBinding() as NotificationBinding).headerLayout.countText.setText(
-                                    activity.countLabel + " " + totalRecord
+                                activity.binding.bottomView.countText.setText(
+                                    activity.sortLabel + " " + totalRecord
                                 )
-                                activity.openDetail(i, listModel)
+                                activity.openNotificationDetail(i, listModel)
                             } else {
                                 // Any other unread type goes through `handleAction` with the read
                                 // action and this position.
-                                activity.handleAction(
+                                activity.markNotifications(
                                     listModel,
                                     actionTypeRead,
                                     true,
@@ -134,15 +134,15 @@ class NotificationAdapter(mActivity: NotificationListActivity, mModel: ArrayList
                 for (model in activity.adapterNotification.models) {
                     if (model.isSelected) activity.selectedCount++
                 }
-                (activity.getBinding() as NotificationBinding).moreIcon.setEnabled(activity.selectedCount != 0)
+                activity.binding.moreIcon.setEnabled(activity.selectedCount != 0)
                 val selectedCount = activity.getResources().getString(
                     R.string.notification_selected, activity.selectedCount.toString()
                 )
-                (activity.getBinding() as NotificationBinding).selectAllText.setText(selectedCount)
-                activity.setSelectionChanged(true)
-                activity.refreshSelection()
-                activity.setSelectionChanged(true)
-                activity.refreshSelection()
+                activity.binding.selectAllText.setText(selectedCount)
+                activity.isFlagEnabled = true
+                activity.countFlaggedSelected()
+                activity.isFlagEnabled = true
+                activity.countFlaggedSelected()
             }
         }
     }

@@ -73,7 +73,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
     override fun onQueryTextChange(newText: String): Boolean {
         try {
             if (adapter != null) {
-                val filter = DraftAdapter.OutListFilter(adapter!!)
+                val filter = adapter!!.OutListFilter()
                 filter.filter(newText)
             }
         } catch (se: Exception) {
@@ -114,7 +114,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
         super.onActivityCreated(savedInstanceState)
         setHasOptionsMenu(true)
         captureActivity?.setSupportActionBar(binding.commonToolbar.toolbar)
-        binding.commonToolbar.toolbarTitle.text = getString(R.string.draft_module)
+        binding.commonToolbar.titleText.text = getString(R.string.draft_module)
         captureActivity?.supportActionBar!!.title = ""
         captureActivity?.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         captureActivity?.supportActionBar!!.setDisplayShowHomeEnabled(false)
@@ -652,8 +652,8 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
         captureActivity?.updateDraftBadge()
         // Visibility follows the adapter's empty state, e.g. when a search filter leaves no match.
         // The search box is hidden only when adapterExist is true.
-        adapter!!.emptyListener = object : DraftAdapter.AdapterEmptyListener {
-            override fun onEmptyStateChanged(isEmpty: Boolean, adapterExist: Boolean) {
+        adapter!!.listener = object : CentralAdapterEmptyListener {
+            override fun onListSizeChanged(isEmpty: Boolean, adapterExist: Boolean) {
 
                 if (isEmpty) {
                     binding.emptyText.visibility = View.VISIBLE
