@@ -332,6 +332,7 @@ class ActionChatAdapter(
      * This replaces only the displayed list and does not call notifyDataSetChanged, so the caller
      * must refresh. An empty filter query still falls back to the constructor's list.
      */
+    @JvmName("replaceListActivities")
     fun setListActivities(listActivities: ArrayList<ModelActionDetailList>) {
         this.listActivities = listActivities
     }

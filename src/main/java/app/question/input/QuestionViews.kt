@@ -247,6 +247,7 @@ companion object {
         optionListener?.onItemViewAction(model.questionId, mBinding.flowLayout, model)
     }
 
+    @JvmStatic
     fun onFlowLayoutTouch(model: QuestionModel, mBinding: QuestionFlowBinding3, view: View, event: MotionEvent): Boolean
     {
             // Only ACTION_UP reports, so one tap gives one callback; returning true consumes every

@@ -151,6 +151,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     /**
      * Returns the instance stored in onCreate; it is not set before onCreate runs.
      */
+    @JvmName("currentActivity")
     fun getThisActivity(): ActionChatListActivity {
         return thisActivity
     }

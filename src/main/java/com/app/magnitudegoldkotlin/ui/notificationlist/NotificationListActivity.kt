@@ -261,6 +261,7 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
         )
     }
 
+    @JvmName("selectAll")
     fun setAllSelected(selected: Boolean) {
         isAllSelected = selected
         for (item in adapterNotification.models) {
