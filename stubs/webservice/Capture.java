@@ -213,7 +213,7 @@ final class Capture {
             fill(in, r);
             in.addProperty("Draft", r.b("SaveDraftEntry"));
             st.add("reports", in);
-            Notifications.onReport(st, in, u, Notifications.FEEDBACK, "New feedback #" + num(in, "ReportId") + " on #" + num(out, "ReportId"));
+            Notifications.onReport(st, in, u, "New feedback #" + num(in, "ReportId") + " on #" + num(out, "ReportId"));
             JsonObject o = ok();
             o.addProperty("ReportId", num(out, "ReportId"));
             o.addProperty("lgPelreLinAnswerChildId", String.valueOf(num(in, "ReportId")));
@@ -475,7 +475,7 @@ final class Capture {
         JsonObject contact = st.find("contacts", "ContactMasterId", r.i("lgContactMasterId"));
         if (contact != null) contact.addProperty("LastUsedOn", now());
         if (!isDraft && rep.get("IsSubmitAndNotify").getAsBoolean()) Feedback.emailContact(st, rep, "Sent");
-        if (!isDraft) Notifications.onReport(st, rep, u, Notifications.CAPTURE, "New capture #" + num(rep, "ReportId") + " by " + str(u, "Name"));
+        if (!isDraft) Notifications.onReport(st, rep, u, "New capture #" + num(rep, "ReportId") + " by " + str(u, "Name"));
         JsonObject o = ok();
         o.addProperty("ReportId", num(rep, "ReportId"));
         JsonArray contacts = new JsonArray();
@@ -493,7 +493,11 @@ final class Capture {
             String id = str(c, "QuestionId");
             String detail = attachments(rep, id);
             if (detail.isEmpty()) detail = text(answers.get(id));
-            if (!attachments(rep, id).isEmpty()) c.addProperty("URL", "{base}Files/uploads/");
+            // The folder the file names are read from: some screens read "Url", others "URL".
+            if (!attachments(rep, id).isEmpty()) {
+                c.addProperty("Url", "{base}Files/uploads/");
+                c.addProperty("URL", "{base}Files/uploads/");
+            }
             c.addProperty("Detail", detail);
             c.addProperty("Answer", detail);
             c.addProperty("ReportId", num(rep, "ReportId"));
@@ -570,7 +574,23 @@ final class Capture {
         JsonArray statuses = new JsonArray();
         st.where("statuses", x -> num(x, "EstablishmentId") == num(rep, "EstablishmentId")).forEach(x -> statuses.add(x.deepCopy()));
         o.add("EstablishmentStatus", statuses);
+        List<JsonObject> chat = st.where("actions", x -> num(x, "ReportId") == reportId);
+        JsonObject last = chat.isEmpty() ? null : chat.get(chat.size() - 1);
+        o.addProperty("LastChatBy", last == null ? "" : str(last, "UserName") + ": ");
+        o.addProperty("LastChat", last == null ? "" : str(last, "Conversation"));
+        // An out form with a mobi questionnaire has the link its contact answers on, open from its
+        // release date (if any) until its expiry date (if any).
+        boolean mobi = flag(rep, "IsOut") && num(a, "MasterQuestionnaireId") != 0;
+        o.addProperty("MobiLink", mobi ? "{base}Mobi/" + reportId : "");
+        o.addProperty("IsReleased", !mobi || !after(rep, "ReleaseDate"));
+        o.addProperty("IsMobiExpired", mobi && !str(rep, "MobiExpiryDate").isEmpty() && !after(rep, "MobiExpiryDate"));
         return o;
+    }
+
+    /** Whether the report's date field names a time still to come. */
+    static boolean after(JsonObject rep, String field) {
+        Date d = date(str(rep, field));
+        return d != null && d.after(new Date());
     }
 
     static JsonObject mobiRow(Store st, JsonObject rep) {

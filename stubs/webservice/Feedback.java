@@ -151,7 +151,7 @@ final class Feedback {
             rep.addProperty("TransferToUser", str(to, "Name"));
             rep.addProperty("TransferToUserId", num(to, "Id"));
             rep.addProperty("UpdatedOn", now());
-            Notifications.notify(st, num(to, "Id"), rep, Notifications.TRANSFER, "Form #" + num(rep, "ReportId") + " transferred to you by " + str(u, "Name"), false);
+            Notifications.notify(st, num(to, "Id"), rep, "Form #" + num(rep, "ReportId") + " transferred to you by " + str(u, "Name"), false);
             return one(ok());
         });
         s.on("GET", "api/Forms/CaptureResend", r -> {
@@ -202,6 +202,15 @@ final class Feedback {
             }
             return one(ok());
         });
+        s.on("GET", "api/v1/Feedbacks/GetDynamicMessages", r -> {
+            JsonObject rep = st.find("reports", "ReportId", r.i("reportId"));
+            if (rep == null) return obj("Status", "Fail", "ErrorText", "This form is not available.", "Result", new JsonArray());
+            String release = str(rep, "ReleaseDate"), expiry = str(rep, "MobiExpiryDate");
+            return result(List.of(obj("ReleaseDateValidationMessage", Capture.after(rep, "ReleaseDate")
+                            ? "Form #" + num(rep, "ReportId") + " can be answered from " + release + "." : "",
+                    "MobiExpiredValidationMessage", !expiry.isEmpty() && !Capture.after(rep, "MobiExpiryDate")
+                            ? "The link of form #" + num(rep, "ReportId") + " expired on " + expiry + "." : "")), 0, 0);
+        });
         s.on("GET", "api/Activity/GetActionUserByReportId", r -> {
             JsonObject u = st.login(r.s("strUserName"), r.s("strPassword"));
             JsonObject rep = st.find("reports", "ReportId", r.i("reportId"));
@@ -235,7 +244,7 @@ final class Feedback {
             st.add("actions", a);
             for (String id : r.s("AlertUser").split(","))
                 if (id.trim().matches("\\d+") && Integer.parseInt(id.trim()) != num(u, "Id"))
-                    Notifications.notify(st, Integer.parseInt(id.trim()), rep, Notifications.ACTION,
+                    Notifications.notify(st, Integer.parseInt(id.trim()), rep,
                             str(u, "Name") + " on #" + num(rep, "ReportId") + ": " + r.s("strConversation"), true);
             if (r.b("AlertCustomer")) emailContact(st, rep, "Action");
             JsonObject o = ok();
@@ -368,7 +377,7 @@ final class Feedback {
     static void setStatus(Store st, JsonObject u, JsonObject rep, JsonObject status, String when, String lat, String lng) {
         history(st, u, rep, status, when, lat, lng);
         if (flag(status, "DefaultEndStatus")) rep.addProperty("AnswerStatus", "Resolved");
-        Notifications.onReport(st, rep, u, Notifications.STATUS, "#" + num(rep, "ReportId") + " is now " + str(status, "StatusName"));
+        Notifications.onReport(st, rep, u, "#" + num(rep, "ReportId") + " is now " + str(status, "StatusName"));
     }
 
     /** Puts the report in the status and records the change in its history. */
@@ -388,7 +397,7 @@ final class Feedback {
         boolean resolved = answerStatus.equalsIgnoreCase("Resolved");
         rep.addProperty("AnswerStatus", resolved ? "Resolved" : "Unresolved");
         rep.addProperty("UpdatedOn", now());
-        Notifications.onReport(st, rep, u, Notifications.STATUS, "#" + num(rep, "ReportId") + (resolved ? " resolved" : " reopened") + " by " + str(u, "Name"));
+        Notifications.onReport(st, rep, u, "#" + num(rep, "ReportId") + (resolved ? " resolved" : " reopened") + " by " + str(u, "Name"));
     }
 
     /** Applies a list of {ReportId, Status} changes; returns how many applied. */
