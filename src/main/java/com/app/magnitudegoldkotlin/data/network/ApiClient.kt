@@ -1,6 +1,8 @@
 package com.app.magnitudegoldkotlin.data.network
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -18,6 +20,9 @@ class ApiClient private constructor(baseUrl: String) {
         .baseUrl(baseUrl)
         .client(httpClient())
         .addConverterFactory(GsonConverterFactory.create())
+        // Answers reach the screens on the main thread, as Retrofit hands them on a device (on a
+        // plain JVM, such as the test host, it would call back on OkHttp's threads).
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
         .create(WebServiceAPI::class.java)
 

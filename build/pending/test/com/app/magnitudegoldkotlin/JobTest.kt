@@ -1,0 +1,79 @@
+package com.app.magnitudegoldkotlin
+
+import android.app.Activity
+import android.app.Application
+import app.util2.LoadingDialogManager
+import com.app.magnitudegoldkotlin.data.network.ApiClient
+import com.talvatec.hulamin.R
+import org.junit.AfterClass
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import webservice.Store
+import webservice.WebServiceStub
+
+/**
+ * Base of the job tests: the web-service stand-in runs on a free loopback port for the whole test
+ * class (its store seeded afresh per class), the app (a fresh TalvaTecApp, preferences and asset
+ * database per test) talks to it, and the helpers in Screens.kt act as the user.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class JobTest {
+    companion object {
+        lateinit var server: WebServiceStub
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = WebServiceStub.start(0)
+            System.setProperty("talvatec.api.url", server.baseUrl())
+            System.setProperty("talvatec.graph.url", server.baseUrl() + "graph/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("talvatec.api.url")
+            System.clearProperty("talvatec.graph.url")
+        }
+    }
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** What the stand-in holds: users, activities, reports, notifications, ... (Store.list/find/where). */
+    val store: Store get() = server.store()
+
+    /** A client for this class's server (the last class's may still be kept). */
+    @Before
+    fun pointTheAppAtTheServer() {
+        ApiClient.instance = null
+        ApiClient.init(app)
+        LoadingDialogManager.instance = null
+    }
+
+    /** The screen the manifest's launcher opens first, started as the launcher starts it. */
+    fun start(): Activity = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    /**
+     * From the launcher through Welcome and Login, as a user signs in (permissions allowed);
+     * returns the screen the sign-in opens (Home).
+     */
+    fun signIn(userName: String = "anna", password: String = "anna123"): Activity {
+        val splash = start()
+        splash.allowPermissions()
+        val welcome = next(splash)
+        assertNotNull("the start opened no screen", welcome)
+        welcome!!.click(R.id.welcome_btnNext)
+        val login = next(welcome)!!
+        login.type(R.id.loginEditUsername, userName)
+        login.type(R.id.loginEditPassword, password)
+        login.click(R.id.login_btnLogin)
+        val home = next(login)
+        assertNotNull("signing in opened no screen: ${login.screen()}", home)
+        return home!!
+    }
+}
