@@ -584,7 +584,20 @@ final class Capture {
         o.addProperty("MobiLink", mobi ? "{base}Mobi/" + reportId : "");
         o.addProperty("IsReleased", !mobi || !after(rep, "ReleaseDate"));
         o.addProperty("IsMobiExpired", mobi && !str(rep, "MobiExpiryDate").isEmpty() && !after(rep, "MobiExpiryDate"));
+        // The list reads these under other keys than the detail does.
+        o.addProperty("IsDisable", flag(rep, "IsDisabled"));
+        o.addProperty("IsTransfered", flag(rep, "IsTransferred"));
+        o.addProperty("IsOutStanding", outstanding(st, rep));
         return o;
+    }
+
+    /** An out form still unanswered and unresolved when its activity's delay (hours) has passed. */
+    static boolean outstanding(Store st, JsonObject rep) {
+        JsonObject a = st.find("activities", "ActivityId", num(rep, "ActivityId"));
+        Date captured = date(str(rep, "CaptureDate"));
+        return flag(rep, "IsOut") && !str(rep, "AnswerStatus").equalsIgnoreCase("Resolved") && captured != null
+                && st.where("reports", x -> num(x, "ParentReportId") == num(rep, "ReportId") && !flag(x, "Deleted")).isEmpty()
+                && captured.getTime() + num(a, "DelayTime") * 3_600_000L < System.currentTimeMillis();
     }
 
     /** Whether the report's date field names a time still to come. */
@@ -597,12 +610,18 @@ final class Capture {
         JsonObject e = st.find("establishments", "EstablishmentId", num(rep, "EstablishmentId"));
         int reportId = num(rep, "ReportId");
         int in = st.where("reports", x -> num(x, "ParentReportId") == reportId && !flag(x, "Deleted")).size();
-        return obj("Id", reportId, "ReportId", String.valueOf(reportId), "PelreLinAnswerMasterId", reportId,
+        JsonObject row = obj("Id", reportId, "ReportId", String.valueOf(reportId), "PelreLinAnswerMasterId", reportId,
                 "ActivityId", num(rep, "ActivityId"), "AppUserId", num(rep, "AppUserId"),
                 "EstablishmentId", num(rep, "EstablishmentId"), "EstablishmentName", str(e, "EstablishmentName"),
                 "ContactMasterId", num(rep, "ContactMasterId"), "CaptureDate", str(rep, "CaptureDate"),
                 "AnswerStatus", str(rep, "AnswerStatus"), "FeedbackSubmitted", in, "IsOut", true,
                 "CreatedOn", str(rep, "CaptureDate"), "UpdatedOn", str(rep, "UpdatedOn"));
+        // What the list row shows, as the feedback list has it.
+        JsonObject shown = outRow(st, rep, st.user(num(rep, "AppUserId")));
+        for (String f : new String[]{"DisplayText", "ContactDetails", "ContactGropName", "UserName", "FormType", "MobiLink",
+                "IsOutStanding", "IsTransferred", "IsRecursion", "IsResend", "IsActioned", "UnreadAction", "Latitude", "Longitude"})
+            row.add(f, shown.get(f));
+        return row;
     }
 
     // ---- answers ----

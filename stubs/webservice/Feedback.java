@@ -46,6 +46,7 @@ final class Feedback {
             o.addProperty("ActionedCount", (int) found.stream().filter(x -> !st.where("actions", a -> num(a, "ReportId") == num(x, "ReportId")).isEmpty()).count());
             o.addProperty("UnActionedCount", found.size() - o.get("ActionedCount").getAsInt());
             o.addProperty("TransferredCount", (int) found.stream().filter(x -> flag(x, "IsTransferred")).count());
+            o.addProperty("OutstandingCount", (int) found.stream().filter(x -> Capture.outstanding(st, x)).count());
             o.addProperty("OutCount", String.valueOf(found.stream().filter(x -> flag(x, "IsOut")).count()));
             o.addProperty("InCount", String.valueOf(found.stream().filter(x -> !flag(x, "IsOut")).count()));
             List<JsonObject> rows = new ArrayList<>();
