@@ -124,7 +124,9 @@ fun Activity.allowPermissions(): Boolean {
     return true
 }
 
-fun Activity.view(id: Int): View = findViewById<View>(id) ?: throw AssertionError("${javaClass.simpleName} has no view ${resources.getResourceEntryName(id)}")
+/** The shown view with this id (on the screen or its dialog), else the first one. */
+fun Activity.view(id: Int): View = roots(this).flatMap { all(it) }.firstOrNull { it.id == id } ?: findViewById(id)
+    ?: throw AssertionError("${javaClass.simpleName} has no view ${resources.getResourceEntryName(id)}")
 
 /** Types the text into the field, as a user would after tapping it. */
 fun type(field: View, text: String) {
@@ -156,6 +158,9 @@ fun Activity.clickText(text: String) {
 /** The texts the screen and its dialog show, in order. */
 fun Activity.texts(): List<String> = roots(this).flatMap { all(it) }
     .mapNotNull { (it as? TextView)?.text?.toString() }.filter { it.isNotBlank() }
+
+/** The text the view with this id shows. */
+fun Activity.text(id: Int): String = (view(id) as TextView).text.toString()
 
 /** The dialog shown over the app, if any. */
 fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
