@@ -41,8 +41,8 @@ private const val MAX_CLOCK_RUN_MS = 5_000L
 
 /**
  * Runs the main looper while the app works, letting the clock reach delayed work due soon, until
- * [until] holds (true) or, without a condition, nothing has arrived for a moment (false); gives up
- * after [timeoutMs] of real time (false).
+ * [until] holds (true) or, without a condition, no web call runs and nothing has arrived for a
+ * moment (false); gives up after [timeoutMs] of real time (false).
  */
 fun settle(timeoutMs: Long = 10_000, until: (() -> Boolean)? = null): Boolean {
     val main = shadowOf(Looper.getMainLooper())
@@ -60,6 +60,9 @@ fun settle(timeoutMs: Long = 10_000, until: (() -> Boolean)? = null): Boolean {
             main.idleFor(Duration.ofMillis(wait))
             clockRun += wait
             quietSince = now
+        } else if (callsRunning()) {
+            quietSince = now
+            Thread.sleep(10)
         } else if (until == null && now - quietSince > 400) {
             return false
         } else {
@@ -67,6 +70,9 @@ fun settle(timeoutMs: Long = 10_000, until: (() -> Boolean)? = null): Boolean {
         }
     }
 }
+
+/** Whether a web call is under way (OkHttp names its thread after the call while it runs). */
+private fun callsRunning() = Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") }
 
 /** Starts the screen with these extras (as its opener passes them) and lets it load. */
 fun <T : Activity> launch(type: Class<T>, vararg extras: Pair<String, Any?>): T {
