@@ -213,7 +213,7 @@ final class Capture {
             fill(in, r);
             in.addProperty("Draft", r.b("SaveDraftEntry"));
             st.add("reports", in);
-            Notifications.onReport(st, in, u, Notifications.FEEDBACK, "New feedback #" + num(in, "ReportId") + " on #" + num(out, "ReportId"));
+            Notifications.onReport(st, in, u, "New feedback #" + num(in, "ReportId") + " on #" + num(out, "ReportId"));
             JsonObject o = ok();
             o.addProperty("ReportId", num(out, "ReportId"));
             o.addProperty("lgPelreLinAnswerChildId", String.valueOf(num(in, "ReportId")));
@@ -475,7 +475,7 @@ final class Capture {
         JsonObject contact = st.find("contacts", "ContactMasterId", r.i("lgContactMasterId"));
         if (contact != null) contact.addProperty("LastUsedOn", now());
         if (!isDraft && rep.get("IsSubmitAndNotify").getAsBoolean()) Feedback.emailContact(st, rep, "Sent");
-        if (!isDraft) Notifications.onReport(st, rep, u, Notifications.CAPTURE, "New capture #" + num(rep, "ReportId") + " by " + str(u, "Name"));
+        if (!isDraft) Notifications.onReport(st, rep, u, "New capture #" + num(rep, "ReportId") + " by " + str(u, "Name"));
         JsonObject o = ok();
         o.addProperty("ReportId", num(rep, "ReportId"));
         JsonArray contacts = new JsonArray();
@@ -493,7 +493,11 @@ final class Capture {
             String id = str(c, "QuestionId");
             String detail = attachments(rep, id);
             if (detail.isEmpty()) detail = text(answers.get(id));
-            if (!attachments(rep, id).isEmpty()) c.addProperty("URL", "{base}Files/uploads/");
+            // The folder the file names are read from: some screens read "Url", others "URL".
+            if (!attachments(rep, id).isEmpty()) {
+                c.addProperty("Url", "{base}Files/uploads/");
+                c.addProperty("URL", "{base}Files/uploads/");
+            }
             c.addProperty("Detail", detail);
             c.addProperty("Answer", detail);
             c.addProperty("ReportId", num(rep, "ReportId"));
@@ -570,19 +574,54 @@ final class Capture {
         JsonArray statuses = new JsonArray();
         st.where("statuses", x -> num(x, "EstablishmentId") == num(rep, "EstablishmentId")).forEach(x -> statuses.add(x.deepCopy()));
         o.add("EstablishmentStatus", statuses);
+        List<JsonObject> chat = st.where("actions", x -> num(x, "ReportId") == reportId);
+        JsonObject last = chat.isEmpty() ? null : chat.get(chat.size() - 1);
+        o.addProperty("LastChatBy", last == null ? "" : str(last, "UserName") + ": ");
+        o.addProperty("LastChat", last == null ? "" : str(last, "Conversation"));
+        // An out form with a mobi questionnaire has the link its contact answers on, open from its
+        // release date (if any) until its expiry date (if any).
+        boolean mobi = flag(rep, "IsOut") && num(a, "MasterQuestionnaireId") != 0;
+        o.addProperty("MobiLink", mobi ? "{base}Mobi/" + reportId : "");
+        o.addProperty("IsReleased", !mobi || !after(rep, "ReleaseDate"));
+        o.addProperty("IsMobiExpired", mobi && !str(rep, "MobiExpiryDate").isEmpty() && !after(rep, "MobiExpiryDate"));
+        // The list reads these under other keys than the detail does.
+        o.addProperty("IsDisable", flag(rep, "IsDisabled"));
+        o.addProperty("IsTransfered", flag(rep, "IsTransferred"));
+        o.addProperty("IsOutStanding", outstanding(st, rep));
         return o;
+    }
+
+    /** An out form still unanswered and unresolved when its activity's delay (hours) has passed. */
+    static boolean outstanding(Store st, JsonObject rep) {
+        JsonObject a = st.find("activities", "ActivityId", num(rep, "ActivityId"));
+        Date captured = date(str(rep, "CaptureDate"));
+        return flag(rep, "IsOut") && !str(rep, "AnswerStatus").equalsIgnoreCase("Resolved") && captured != null
+                && st.where("reports", x -> num(x, "ParentReportId") == num(rep, "ReportId") && !flag(x, "Deleted")).isEmpty()
+                && captured.getTime() + num(a, "DelayTime") * 3_600_000L < System.currentTimeMillis();
+    }
+
+    /** Whether the report's date field names a time still to come. */
+    static boolean after(JsonObject rep, String field) {
+        Date d = date(str(rep, field));
+        return d != null && d.after(new Date());
     }
 
     static JsonObject mobiRow(Store st, JsonObject rep) {
         JsonObject e = st.find("establishments", "EstablishmentId", num(rep, "EstablishmentId"));
         int reportId = num(rep, "ReportId");
         int in = st.where("reports", x -> num(x, "ParentReportId") == reportId && !flag(x, "Deleted")).size();
-        return obj("Id", reportId, "ReportId", String.valueOf(reportId), "PelreLinAnswerMasterId", reportId,
+        JsonObject row = obj("Id", reportId, "ReportId", String.valueOf(reportId), "PelreLinAnswerMasterId", reportId,
                 "ActivityId", num(rep, "ActivityId"), "AppUserId", num(rep, "AppUserId"),
                 "EstablishmentId", num(rep, "EstablishmentId"), "EstablishmentName", str(e, "EstablishmentName"),
                 "ContactMasterId", num(rep, "ContactMasterId"), "CaptureDate", str(rep, "CaptureDate"),
                 "AnswerStatus", str(rep, "AnswerStatus"), "FeedbackSubmitted", in, "IsOut", true,
                 "CreatedOn", str(rep, "CaptureDate"), "UpdatedOn", str(rep, "UpdatedOn"));
+        // What the list row shows, as the feedback list has it.
+        JsonObject shown = outRow(st, rep, st.user(num(rep, "AppUserId")));
+        for (String f : new String[]{"DisplayText", "ContactDetails", "ContactGropName", "UserName", "FormType", "MobiLink",
+                "IsOutStanding", "IsTransferred", "IsRecursion", "IsResend", "IsActioned", "UnreadAction", "Latitude", "Longitude"})
+            row.add(f, shown.get(f));
+        return row;
     }
 
     // ---- answers ----
