@@ -12,11 +12,13 @@ import android.os.Parcelable
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -97,7 +99,9 @@ fun <T : Activity> launch(type: Class<T>, vararg extras: Pair<String, Any?>): T 
 /** Starts the screen the intent names, as the system would, and lets it load. */
 fun launch(intent: Intent): Activity {
     @Suppress("UNCHECKED_CAST")
-    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    val target = intent.component ?: intent.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
+        ?: throw AssertionError("no screen of the app answers $intent")
+    val type = Class.forName(target.className) as Class<Activity>
     val controller = Robolectric.buildActivity(type, intent).setup()
     controllers[controller.get()] = controller
     settle()
@@ -114,6 +118,11 @@ fun startedIntent(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).pee
 fun next(from: Activity? = null, timeoutMs: Long = 10_000): Activity? {
     if (!settle(timeoutMs) { startedIntent() != null }) return null
     val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    // The system's permission dialog: answered as a user who allows it.
+    if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+        from?.allowPermissions()
+        return next(from, timeoutMs)
+    }
     controllers[from]?.let { if (from!!.isFinishing) it.pause().stop().destroy() else it.pause().stop() }
     return launch(intent)
 }
@@ -152,14 +161,26 @@ fun click(view: View) {
 
 fun Activity.click(id: Int) = click(view(id))
 
-/** Taps what shows the text (or the row holding it), on the screen or on its dialog. */
+/** Taps what shows the text (or, when that takes no taps, what holds it), on the screen or on its dialog. */
 fun Activity.clickText(text: String) {
-    val shown = (roots(this).flatMap { all(it) }).firstOrNull { it is TextView && it.text.toString() == text }
-        ?: throw AssertionError("nothing shows \"$text\": ${texts()}")
-    var target: View? = shown
+    var target: View? = shown(text)
     while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
-    click(target ?: shown)
+    click(target ?: shown(text))
 }
+
+/** Taps the list row that shows the text (the row or its container, not a part that takes its own taps). */
+fun Activity.clickRow(text: String) {
+    var row: View = shown(text)
+    while (row.parent is View && row.parent !is RecyclerView && row.parent !is AdapterView<*>) row = row.parent as View
+    if (row.parent !is RecyclerView && row.parent !is AdapterView<*>) throw AssertionError("\"$text\" is in no list")
+    val list = row.parent
+    if (list is AdapterView<*>) list.performItemClick(row, list.getPositionForView(row), 0)
+    else click(if (row.hasOnClickListeners()) row else all(row).firstOrNull { it is ViewGroup && it.hasOnClickListeners() } ?: row)
+    settle()
+}
+
+private fun Activity.shown(text: String): View = roots(this).flatMap { all(it) }.firstOrNull { it is TextView && it.text.toString() == text }
+    ?: throw AssertionError("nothing shows \"$text\": ${texts()}")
 
 /** The texts the screen and its dialog show, in order. */
 fun Activity.texts(): List<String> = roots(this).flatMap { all(it) }

@@ -2,6 +2,8 @@ package com.app.magnitudegoldkotlin
 
 import android.app.Activity
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import app.util2.LoadingDialogManager
 import com.app.magnitudegoldkotlin.data.network.ApiClient
 import com.talvatec.hulamin.R
@@ -12,6 +14,8 @@ import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import webservice.Store
 import webservice.WebServiceStub
 
@@ -28,6 +32,9 @@ abstract class JobTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            // Android's runtime always has a default handler (TalvaTecApp wraps it); a plain JVM has none.
+            if (Thread.getDefaultUncaughtExceptionHandler() == null)
+                Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
             server = WebServiceStub.start(0)
             System.setProperty("talvatec.api.url", server.baseUrl())
             System.setProperty("talvatec.graph.url", server.baseUrl() + "graph/")
@@ -47,12 +54,27 @@ abstract class JobTest {
     /** What the stand-in holds: users, activities, reports, notifications, ... (Store.list/find/where). */
     val store: Store get() = server.store()
 
-    /** A client for this class's server (the last class's may still be kept). */
+    /** A client for this class's server (the last class's may still be kept), on a device online. */
     @Before
     fun pointTheAppAtTheServer() {
         ApiClient.instance = null
         ApiClient.init(app)
         LoadingDialogManager.instance = null
+        online(true)
+    }
+
+    /** The device's networks: each a validated Wi-Fi connection to the internet, or none working. */
+    fun online(on: Boolean) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        for (network in connectivity.allNetworks) {
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            if (on) {
+                shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            }
+            shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        }
     }
 
     /** The screen the manifest's launcher opens first, started as the launcher starts it. */
