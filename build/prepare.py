@@ -142,6 +142,7 @@ def link_sources():
 
 
 def test_config(app_package, assets):
+    shutil.rmtree(os.path.join(T, 'test-classes'), ignore_errors=True)
     d = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(d, exist_ok=True)
     with open(os.path.join(d, 'test_config.properties'), 'w') as f:
