@@ -108,7 +108,7 @@ public class NotificationBindingImpl extends NotificationBinding {
 		synchronized (this) {
 			dirtyFlags = 0;
 		}
-		toolbar.executePendingBindings();
-		bottomview.executePendingBindings();
+		executeBindingsOn(toolbar);
+		executeBindingsOn(bottomview);
 	}
 }

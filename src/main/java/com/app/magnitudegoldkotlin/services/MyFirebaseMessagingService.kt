@@ -91,6 +91,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         intent.putExtra(AppConstants.EXTRA_UNREAD_ACTION, modelFCMMessage.unreadAction)
         intent.putExtra(AppConstants.EXTRA_DISPLAY_MESSAGE, modelFCMMessage.displayMessage)
         intent.putExtra(AppConstants.EXTRA_ACTIVITY_ID, modelFCMMessage.activityId)
+        // The activity dashboard takes the id only with FROM_HOME (and then goes Home on back).
+        intent.putExtra(AppConstants.FROM_HOME, true)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // FLAG_IMMUTABLE is only passed from M, the level that introduced it. With request code 0
         // and FLAG_CANCEL_CURRENT, a new notification for the same activity cancels the earlier

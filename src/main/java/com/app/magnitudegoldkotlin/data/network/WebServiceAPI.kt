@@ -95,7 +95,7 @@ interface WebServiceAPI {
 
     // Set token
     @POST("api/AppUser/SetUserTokenDetails")
-    fun setUserTokenDetail(@Body body: UserTokenDetailRequestModel?): Call<MainModel>
+    fun setUserTokenDetail(@Body body: UserTokenDetailRequestModel?): Call<List<MainModel>>
 
     //Set token
     @POST("api/AppUser/SetUserTokenDetails")
