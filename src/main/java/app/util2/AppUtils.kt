@@ -3207,7 +3207,7 @@ object AppUtils {
     fun showDatePicker(textDate: AppCompatEditText ,context: Context,queModel: QuestionModel,hasTime:Boolean) {
         val dob = textDate.text.toString().trim()
         val dateObj: Date
-        if (dob.isEmpty()) {
+        if (dob.isNotEmpty()) {
             val objDate = parseDateTime(dob)
             dateObj = objDate
         } else {
