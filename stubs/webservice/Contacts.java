@@ -90,7 +90,11 @@ final class Contacts {
             if (st.login(r.s("strUserName"), r.s("strPassword")) == null) return one(error(Account.BAD_LOGIN));
             if (Capture.form(st, r.i("lgContactFormId")) == null) return one(error("Unknown contact form."));
             JsonObject o = ok();
-            o.add("Questions", Capture.questions(st, r.i("lgContactFormId")));
+            // A contact's form holds the contact fields, a group's form the group fields.
+            JsonArray questions = new JsonArray();
+            for (JsonElement q : Capture.questions(st, r.i("lgContactFormId")))
+                if (flag(q.getAsJsonObject(), "IsGroupField") == r.b("blIsGroupForm")) questions.add(q);
+            o.add("Questions", questions);
             JsonObject c = st.find("contacts", "ContactMasterId", r.i("lgContactMasterId"));
             if (c != null) {
                 o.add(r.b("blIsGroupForm") ? "ContactGroupDetails" : "ContactDetails", details(st, c));
@@ -115,14 +119,20 @@ final class Contacts {
                 if (text.isEmpty() || (str(row, "Name") + " " + str(row, "Detail")).toLowerCase().contains(text)) rows.add(row);
             }
             rows.sort((a, b) -> str(b, "LastUsedOn").compareTo(str(a, "LastUsedOn")));
-            return one(Capture.page(ok(), "ContactList", rows, r.i("inPage"), r.i("inRows") > 0 ? r.i("inRows") : 20));
+            // The list shows "Contact", the app stores "ContactList": the same page (inRows is no page size).
+            JsonObject o = Capture.page(ok(), "ContactList", rows, r.i("inPage"), 20);
+            o.add("Contact", o.get("ContactList"));
+            return one(o);
         });
         s.on("POST", "api/Activity/SetDefaultContact", r -> {
             JsonObject u = st.login(r.s("strUserName"), r.s("strPassword"));
             if (u == null) return one(error(Account.BAD_LOGIN));
+            JsonArray chosen = new JsonArray();
             for (String kind : new String[]{"Activity", "Group", "Establishment"})
                 for (JsonElement e : arr(r.json, kind)) {
                     JsonObject d = e.getAsJsonObject();
+                    JsonObject c = st.find("contacts", "ContactMasterId", num(d, "DefaultContactId"));
+                    if (c != null) chosen.add(row(st, c));
                     if (kind.equals("Activity")) Account.settings(u, obj("ActivityId", num(d, "ActivityID"))).addProperty("DefaultContactId", num(d, "DefaultContactId"));
                     else if (kind.equals("Group")) u.addProperty("DefaultContactId", num(d, "DefaultContactId"));
                     else {
@@ -130,7 +140,9 @@ final class Contacts {
                         if (est != null) est.addProperty("DefaultContactId", num(d, "DefaultContactId"));
                     }
                 }
-            return one(ok());
+            JsonObject o = ok();
+            o.add("ContactList", chosen);
+            return one(o);
         });
     }
 

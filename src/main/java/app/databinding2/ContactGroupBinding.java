@@ -20,7 +20,7 @@ public class ContactGroupBinding extends SelectEstablishUserListBinding {
     public long dirtyFlags;
 
     /**
-     * Clears this binding's own bits, then calls executePendingBindings() on each included binding. Either one being
+     * Clears this binding's own bits, then runs each included binding's bindings (executeBindingsOn). Either one being
      * null throws a NullPointerException.
      */
     @Override
@@ -28,8 +28,8 @@ public class ContactGroupBinding extends SelectEstablishUserListBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        includedToolbar.executePendingBindings();
-        includedList.executePendingBindings();
+        executeBindingsOn(includedToolbar);
+        executeBindingsOn(includedList);
     }
 
     /**

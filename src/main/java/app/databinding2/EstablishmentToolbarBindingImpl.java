@@ -53,7 +53,7 @@ public class EstablishmentToolbarBindingImpl extends EstablishmentToolbarBinding
 		synchronized (this) {
 			this.dirtyFlags = 0L;
 		}
-		super.includedToolbar.executePendingBindings();
+		executeBindingsOn(super.includedToolbar);
 	}
 
 	@Override

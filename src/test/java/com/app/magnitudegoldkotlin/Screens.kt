@@ -127,6 +127,20 @@ fun next(from: Activity? = null, timeoutMs: Long = 10_000): Activity? {
     return launch(intent)
 }
 
+/**
+ * The screen goes away (it finished) and the one that opened it comes back to the front with the
+ * result it set, as the system hands it back; returns the opener.
+ */
+fun <T : Activity> Activity.backTo(opener: T): T {
+    controllers[this]?.let { if (!isDestroyed) it.pause().stop().destroy() }
+    val under = controllers[opener]
+    under?.restart()
+    shadowOf(opener).receiveResult(intent, shadowOf(this).resultCode, shadowOf(this).resultIntent)
+    under?.resume()
+    settle()
+    return opener
+}
+
 /** Answers the screen's permission request as a user who allows it; false when none is asked. */
 fun Activity.allowPermissions(): Boolean {
     val request = shadowOf(this).lastRequestedPermission
