@@ -1,5 +1,6 @@
 package app.util2
 
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import java.util.Locale
 
 /**
@@ -627,14 +628,22 @@ object AppConstants {
     // Folders, storage and URLs
     const val ATTACHMENT_FOLDER = "Attachments"
     const val CAPTURE_FOLDER = "Capture"
-    const val CSV_FOLDER = "CSV"
+    // The option CSVs land in the app's folder (R.string.app_folder), which the app creates at start.
+    const val CSV_FOLDER = "TalvaTec"
     const val DOWNLOAD_FOLDER = "Download"
-    const val FOLDER_NAME = "CSV"
+    const val FOLDER_NAME = CSV_FOLDER
     const val RAW_FILE_FOLDER = "Raw"
-    const val STORAGE_CONNECTION_STRING = "UseDevelopmentStorage=true"
+    /**
+     * The Azure storage the option CSVs come from: the app's web service (ApiClient's base URL)
+     * serves the blob container and file share under azure/; the key only signs the requests.
+     */
+    val STORAGE_CONNECTION_STRING: String
+        get() = ApiClient.baseUrl().let { "BlobEndpoint=${it}azure/blob;FileEndpoint=${it}azure/file;" +
+                "AccountName=talvatec;AccountKey=c3RhbmQtaW4ga2V5" }
     const val STORAGE_CONTAINER = "csv"
     const val STORAGE_SHARE_NAME = "csv"
-    const val BASE_URL = "http://127.0.0.1:8080/"
+    /** Read as a storage connection string (DownloadCsvCoroutine): the same as [STORAGE_CONNECTION_STRING]. */
+    val BASE_URL: String get() = STORAGE_CONNECTION_STRING
     const val DOWNLOAD_URL = "csv/"
     const val PREFERENCE_NAME = "TalvaTecPreferences"
     const val PREF_NAME = "TalvaTecPreferences"

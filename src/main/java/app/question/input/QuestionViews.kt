@@ -158,6 +158,7 @@ class QuestionViews(val activity: Activity, val questions: List<QuestionModel>) 
             val row = DataBindingUtil.inflate<QuestionAnswerBinding>(LayoutInflater.from(activity), R.layout.ct_row_radio, layout, false)
             row.setOption(option)
             row.setQuestion(model)
+            row.setSearchType(model.controlStyleName)
             row.executePendingBindings()
             row.ctRowRadioBtn.isChecked = model.answer == option.optionName
             row.ctRowRadioBtn.setOnClickListener { onClick(option, it) }
@@ -174,6 +175,7 @@ class QuestionViews(val activity: Activity, val questions: List<QuestionModel>) 
             val row = DataBindingUtil.inflate<QuestionOptionBinding2>(LayoutInflater.from(activity), R.layout.ct_row_chkbox, b.flowLayout, false)
             row.setOption(option)
             row.setQuestion(model)
+            row.setSearchType(model.controlStyleName)
             row.executePendingBindings()
             option.isChecked = checked.contains(option.optionValue)
             row.ctRowChkboxview.isChecked = option.isChecked

@@ -14,6 +14,7 @@ import app.analytics.AnalyticsViewClient
 import app.util2.AppConstants
 import app.util2.AppUtils
 import app.util2.LoadingDialogManager
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import com.talvatec.hulamin.R
 
 class AnalyticsDetailActivity : BaseActivity<WebViewBinding>() {
@@ -73,7 +74,7 @@ class AnalyticsDetailActivity : BaseActivity<WebViewBinding>() {
         }
         userId = uId
 
-        // Graph mode shows the toolbar and uses the fixed Graph address; otherwise the toolbar is
+        // Graph mode shows the toolbar and uses the web service's Graph address; otherwise the toolbar is
         // hidden and the stored analytics base is used.
         val isGraph = intent.getBooleanExtra(AppConstants.INTENT_IS_GRAPH, false)
 
@@ -93,7 +94,7 @@ class AnalyticsDetailActivity : BaseActivity<WebViewBinding>() {
             // For example, title Sales, EId 12, AId 3, UId 7, not out and report 5 give
             // "Graph/Sales?EId=12&AId=3&UId=7&IsOut=false&lgReportId=5&lgAppUserId=" followed by
             // the user id.
-            val url : String = "https://webapi.example/Graph/" + pageTitle +
+            val url : String = ApiClient.baseUrl() + "Graph/" + pageTitle +
                     "?EId=" +
                     establishmentId +
                     "&AId=" +
@@ -124,9 +125,9 @@ class AnalyticsDetailActivity : BaseActivity<WebViewBinding>() {
 
             var url = ""
             // A stored base is used as given, so it must end with a slash; null or empty falls
-            // back to the fixed host.
+            // back to the web service's host.
             if (analyticsUrl == null || analyticsUrl.length == 0) {
-                url = "https://webapi.example/AnalysisMobile/"
+                url = ApiClient.baseUrl() + "AnalysisMobile/"
             } else {
                 url = "$analyticsUrl" + "AnalysisMobile/"
             }
