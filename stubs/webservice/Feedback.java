@@ -64,14 +64,7 @@ final class Feedback {
             if (u == null) return one(error(Account.BAD_LOGIN));
             JsonObject rep = st.find("reports", "ReportId", r.i("lgReportId"));
             if (rep == null || !Capture.visible(st, u, rep)) return one(error("This form is not available."));
-            JsonObject out = flag(rep, "IsOut") ? rep : st.find("reports", "ReportId", num(rep, "ParentReportId"));
-            JsonObject o = ok();
-            o.add("OutData", out == null ? new JsonArray() : one(Capture.outRow(st, out, u)));
-            JsonArray in = new JsonArray();
-            if (!flag(rep, "IsOut")) in.add(Capture.outRow(st, rep, u));
-            else for (JsonObject x : st.where("reports", x -> num(x, "ParentReportId") == num(rep, "ReportId") && !flag(x, "Deleted")))
-                in.add(Capture.outRow(st, x, u));
-            o.add("InData", in);
+            JsonObject o = forms(st, rep, u, ok());
             o.add("ActionPageUser", reportUsers(st, rep));
             JsonObject contact = st.find("contacts", "ContactMasterId", num(rep, "ContactMasterId"));
             JsonArray members = new JsonArray();
@@ -258,7 +251,7 @@ final class Feedback {
             if (u == null || rep == null) return one(error("This form is not available."));
             for (JsonObject n : st.where("notifications", n -> num(n, "ReportId") == num(rep, "ReportId")
                     && num(n, "AppUserId") == num(u, "Id") && flag(n, "IsChat"))) n.addProperty("IsRead", true);
-            JsonObject o = ok();
+            JsonObject o = forms(st, rep, u, ok());
             o.add("ActionList", actions(st, rep, r.b("IsOut")));
             return one(o);
         });
@@ -297,6 +290,18 @@ final class Feedback {
                         "IsDefaultValue", id.getAsInt() == num(rep, "AppUserId") ? 1 : 0));
             return result(rows, 0, 0);
         });
+    }
+
+    /** The report's out-form (itself, or its parent) and its in-forms, as the detail and the chat show them. */
+    static JsonObject forms(Store st, JsonObject rep, JsonObject u, JsonObject o) {
+        JsonObject out = flag(rep, "IsOut") ? rep : st.find("reports", "ReportId", num(rep, "ParentReportId"));
+        o.add("OutData", out == null ? new JsonArray() : one(Capture.outRow(st, out, u)));
+        JsonArray in = new JsonArray();
+        if (!flag(rep, "IsOut")) in.add(Capture.outRow(st, rep, u));
+        else for (JsonObject x : st.where("reports", x -> num(x, "ParentReportId") == num(rep, "ReportId") && !flag(x, "Deleted")))
+            in.add(Capture.outRow(st, x, u));
+        o.add("InData", in);
+        return o;
     }
 
     // ---- search ----
@@ -439,7 +444,8 @@ final class Feedback {
 
     private static List<JsonObject> readLog(Store st, WebServiceStub.Req r) {
         List<String> users = ids(r.s("AppUserIds"));
-        Date from = date(r.s("FromDate")), to = date(r.s("ToDate"));
+        Date from = date(r.s("FromDate")), day = date(r.s("ToDate"));
+        Date to = day != null && r.s("ToDate").length() <= 10 ? new Date(day.getTime() + 24L * 3600 * 1000 - 1) : day;
         List<JsonObject> rows = st.where("readLog", x -> str(x, "ReportId").equals(r.s("ReportId").trim())
                 && (users.isEmpty() || users.contains(str(x, "AppUserId"))) && matches(x, r.s("SearchText"), "Name")
                 && within(date(str(x, "ReadOn")), from, to));

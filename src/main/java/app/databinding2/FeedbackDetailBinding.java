@@ -94,7 +94,7 @@ public class FeedbackDetailBinding extends AppBarBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.toolbarInclude.executePendingBindings();
+        executeBindingsOn(this.toolbarInclude);
     }
 
     @Override

@@ -164,7 +164,7 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
                 // only one date set, the apply is rejected. With neither set, both go back empty
                 // and no date filter is applied.
                 if (!selstartDate.isNullOrEmpty() && !selenddate.isNullOrEmpty()) {
-                    if (AppUtils.parseDateSafe(selstartDate).after(AppUtils.parseDateSafe(selenddate))) {
+                    if (AppUtils.parseDate(selstartDate, AppConstants.displayDateFormat)!!.after(AppUtils.parseDate(selenddate, AppConstants.displayDateFormat)!!)) {
                         AppUtils.showMessageDialog(
                             this@ActivityTaskFilter,
                             "",

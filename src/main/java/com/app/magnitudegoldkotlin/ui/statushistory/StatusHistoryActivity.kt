@@ -165,7 +165,7 @@ class StatusHistoryActivity : BaseActivity<StatusHistoryBinding>() {
         )
         // A missing extra gives 0, so the header reads "... - #0".
         activityId = intent.getIntExtra(
-            AppConstants.EXTRA_ACTIVITY_ID,
+            AppConstants.EXTRA_REPORT_ID,
             0
         )
         setSupportActionBar(mBinding.toolbar)

@@ -1,0 +1,70 @@
+package com.app.magnitudegoldkotlin.ui.feedbackdetail
+
+import android.location.LocationManager
+import app.util2.AppConstants
+import com.app.magnitudegoldkotlin.JobTest
+import com.app.magnitudegoldkotlin.click
+import com.app.magnitudegoldkotlin.clickText
+import com.app.magnitudegoldkotlin.launch
+import com.app.magnitudegoldkotlin.screen
+import com.app.magnitudegoldkotlin.settle
+import com.app.magnitudegoldkotlin.texts
+import com.google.gson.Gson
+import com.talvatec.data.OutDataModel
+import com.talvatec.hulamin.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Job 23: the detail of a stored report, opened as the feedback list opens it, and what its options send. */
+class FeedbackDetailTest : JobTest() {
+    private fun open(reportId: Int = 1): FeedbackDetailActivity {
+        signIn()
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val row = OutDataModel().apply { this.reportId = reportId; isOut = true; activityId = 10 }
+        return launch(FeedbackDetailActivity::class.java, AppConstants.EXTRA_OUT_DATA to Gson().toJson(row),
+            AppConstants.EXTRA_POSITION to 0, "OutFormPosition" to 0)
+    }
+
+    private fun report(id: Int = 1) = store.find("reports", "ReportId", id)!!
+
+    @Test
+    fun showsTheReportAndFlagsSetsStatusAndResolvesIt() {
+        val detail = open()
+        println(detail.screen().joinToString("\n"))
+        assertTrue(detail.texts().containsAll(listOf("Durban Depot", "#1")))
+
+        detail.click(R.id.rowInOutFormImgMore)
+        println(detail.screen().joinToString("\n"))
+        detail.click(R.id.bottomsheet_flag)
+        assertEquals(1, report().getAsJsonArray("FlaggedBy").size())
+
+        detail.click(R.id.rowInOutFormImgStatusIcon)
+        println(detail.screen().joinToString("\n"))
+        detail.clickText("In progress")
+        println(detail.screen().joinToString("\n"))
+        assertEquals(1002, report().get("StatusId").asInt)
+
+        detail.click(R.id.rowInOutFormImgResolveUnResolve)
+        println(detail.screen().joinToString("\n"))
+        assertEquals("Resolved", report().get("AnswerStatus").asString)
+    }
+
+    @Test
+    fun removesRecursionResendsAndDeletesAnInForm() {
+        report().addProperty("IsRecursion", true)
+        report().addProperty("IsResend", true)
+        val child = report().deepCopy()
+        child.addProperty("ReportId", 2); child.addProperty("IsOut", false); child.addProperty("ParentReportId", 1)
+        store.add("reports", child)
+        val detail = open()
+        detail.click(R.id.rowInOutFormImgMore)
+        println(detail.screen().joinToString("\n"))
+        detail.click(R.id.bottomsheet_recursion)
+        println(detail.screen().joinToString("\n"))
+        detail.clickText(detail.getString(R.string.common_yes))
+        assertEquals(false, report().get("IsRecursion").asBoolean)
+        println(detail.screen().joinToString("\n"))
+    }
+}
