@@ -1,5 +1,6 @@
 package app.util2
 
+import com.app.magnitudegoldkotlin.data.network.ApiClient
 import java.util.Locale
 
 /**
@@ -627,14 +628,22 @@ object AppConstants {
     // Folders, storage and URLs
     const val ATTACHMENT_FOLDER = "Attachments"
     const val CAPTURE_FOLDER = "Capture"
-    const val CSV_FOLDER = "CSV"
+    // The option CSVs land in the app's folder (R.string.app_folder), which the app creates at start.
+    const val CSV_FOLDER = "TalvaTec"
     const val DOWNLOAD_FOLDER = "Download"
-    const val FOLDER_NAME = "CSV"
+    const val FOLDER_NAME = CSV_FOLDER
     const val RAW_FILE_FOLDER = "Raw"
-    const val STORAGE_CONNECTION_STRING = "UseDevelopmentStorage=true"
+    /**
+     * The Azure storage the option CSVs come from: the app's web service (ApiClient's base URL)
+     * serves the blob container and file share under azure/; the key only signs the requests.
+     */
+    val STORAGE_CONNECTION_STRING: String
+        get() = ApiClient.baseUrl().let { "BlobEndpoint=${it}azure/blob;FileEndpoint=${it}azure/file;" +
+                "AccountName=talvatec;AccountKey=c3RhbmQtaW4ga2V5" }
     const val STORAGE_CONTAINER = "csv"
     const val STORAGE_SHARE_NAME = "csv"
-    const val BASE_URL = "http://127.0.0.1:8080/"
+    /** Read as a storage connection string (DownloadCsvCoroutine): the same as [STORAGE_CONNECTION_STRING]. */
+    val BASE_URL: String get() = STORAGE_CONNECTION_STRING
     const val DOWNLOAD_URL = "csv/"
     const val PREFERENCE_NAME = "TalvaTecPreferences"
     const val PREF_NAME = "TalvaTecPreferences"
@@ -1000,7 +1009,7 @@ object AppConstants {
     const val EXTRA_IS_FROM_HOME = "EXTRA_IS_FROM_HOME"
     const val EXTRA_IS_FROM_LIST = "IS_FROM_LIST"
     const val EXTRA_IS_FROM_SEEN = "EXTRA_IS_FROM_SEEN"
-    const val EXTRA_IS_GROUP = "EXTRA_IS_GROUP"
+    const val EXTRA_IS_GROUP = "EXTRA_IS_CONTACT_GROUP"
     const val EXTRA_IS_GROUP_MODE = "EXTRA_RETURNS_ARRAY"
     const val EXTRA_IS_MOBI = "EXTRA_IS_MOBI"
     const val EXTRA_IS_MULTI_SELECT = "EXTRA_IS_MULTI_SELECT"
@@ -1011,7 +1020,7 @@ object AppConstants {
     const val EXTRA_IS_SINGLE_SELECT = "EXTRA_IS_SINGLE_SELECT"
     const val EXTRA_IS_STATUS_UPDATED = "EXTRA_IS_STATUS_UPDATED"
     const val EXTRA_IS_VIEW_ONLY = "EXTRA_IS_VIEW_ONLY"
-    const val EXTRA_ITEM_ID = "EXTRA_ITEM_ID"
+    const val EXTRA_ITEM_ID = "KEY_CONTACT_MASTER_ID"
     const val EXTRA_JSON = "EXTRA_OUT_DATA"
     const val EXTRA_KEY_FLAG = "EXTRA_KEY_FLAG"
     const val EXTRA_KEY_TYPE = "EXTRA_OPENED_FROM"
@@ -1025,7 +1034,7 @@ object AppConstants {
     const val EXTRA_OUT_DATA = "EXTRA_OUT_DATA"
     const val EXTRA_OUT_DATA_JSON = "EXTRA_OUT_DATA"
     const val EXTRA_OUT_DATA_MODEL = "EXTRA_OUT_DATA"
-    const val EXTRA_PICK_MODE = "EXTRA_PICK_MODE"
+    const val EXTRA_PICK_MODE = "EXTRA_ALLOW_MULTIPLE"
     const val EXTRA_POSITION = "EXTRA_REQUEST_ID"
     const val EXTRA_QUESTION_ID = "EXTRA_QUESTION_ID"
     const val EXTRA_QUESTION_JSON = "EXTRA_QUESTION_MODEL"
