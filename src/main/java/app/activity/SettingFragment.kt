@@ -639,6 +639,8 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
         }
         // Fires on every change of toggleYes, including the programmatic changes in onClick and in
         // setAutoSave's revert, so each of those also calls setAutoSave.
+        // The switch starts at the user's auto-save choice as the last sign-in or fetch stored it.
+        binding.toggleYes.isChecked = AppUtils.getPreference(thisActivity, AppConstants.IS_AUTO_SAVE, false) as Boolean
         binding.toggleYes.setOnCheckedChangeListener { buttonView, isChecked -> setAutoSave(isChecked) }
         updatePendingSyncCount()
         binding.socialLayout.setOnClickListener(this)

@@ -81,7 +81,7 @@ public class StatusSettingBindingImpl extends StatusSettingBinding {
             // flags are cleared before the toolbar is handled
             mDirtyFlags = 0;
         }
-        this.commonToolbar.executePendingBindings();
+        executeBindingsOn(this.commonToolbar);
     }
 
 }

@@ -1,10 +1,11 @@
 package app.ui.touch
 
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ItemTouchHelper
 
 /**
- * Vertical drag to reorder, started by the screen (DragStartListener) rather than by a long press;
+ * Drag to reorder, started by the screen (DragStartListener) rather than by a long press;
  * moves go to the adapter.
  */
 class ItemTouchHelperCallback(private val adapter: ItemTouchAdapter) : ItemTouchHelper.Callback() {
@@ -13,8 +14,10 @@ class ItemTouchHelperCallback(private val adapter: ItemTouchAdapter) : ItemTouch
 
     override fun isItemViewSwipeEnabled(): Boolean = false
 
+    /** Up and down in a list; in a grid (rows side by side) also left and right. */
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
-        makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
+        makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN or
+            (if (recyclerView.layoutManager is GridLayoutManager) ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT else 0), 0)
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean =
         adapter.onItemMove(viewHolder.adapterPosition, target.adapterPosition)

@@ -1,0 +1,209 @@
+package app.activity
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.app.magnitudegoldkotlin.JobTest
+import com.app.magnitudegoldkotlin.TalvaTecApp
+import com.app.magnitudegoldkotlin.next
+import com.app.magnitudegoldkotlin.services.MyFirebaseMessagingService
+import com.app.magnitudegoldkotlin.settle
+import com.app.magnitudegoldkotlin.shownDialog
+import com.app.magnitudegoldkotlin.texts
+import com.app.magnitudegoldkotlin.click
+import com.app.magnitudegoldkotlin.clickText
+import com.app.magnitudegoldkotlin.screen
+import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
+import com.app.magnitudegoldkotlin.ui.activity.SettingActivity
+import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactMainActivity
+import com.app.magnitudegoldkotlin.ui.login.LoginActivity
+import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity
+import com.app.magnitudegoldkotlin.ui.setting.changepassword.ChangePasswordActivity
+import com.app.magnitudegoldkotlin.ui.setting.howitworks.HowItWorksActivity
+import com.app.magnitudegoldkotlin.ui.setting.lastdays.LastDayActivity
+import com.app.magnitudegoldkotlin.ui.setting.notification.SettingNotificationActivity
+import com.app.magnitudegoldkotlin.ui.setting.statustimesettings.StatusTimeSettingActivity
+import com.app.magnitudegoldkotlin.ui.splace.SplashActivity
+import com.talvatec.hulamin.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The home screen's two tabs: the activity list (job 5) and the settings (job 6). */
+class HomeTabsTest : JobTest() {
+
+    private fun anna() = store.find("users", "UserName", "anna")
+
+    private fun annaSetting(activityId: Int, field: String) =
+        anna().getAsJsonObject("ActivitySettings")?.getAsJsonObject("$activityId")?.get(field)
+
+    private fun list(home: Activity) = home.findViewById<RecyclerView>(R.id.recyclerView)
+
+    /** The activity names the list shows, in its order. */
+    private fun names(home: Activity): List<String> {
+        val rv = list(home)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.sortedBy { rv.getChildAdapterPosition(it) }
+            .map { row -> (row.findViewById<View>(R.id.dateText) as TextView).text.toString() }
+    }
+
+    private fun dbInt(sql: String): Int =
+        TalvaTecApp.database!!.rawQuery(sql, null).use { c -> if (c.moveToFirst()) c.getInt(0) else -1 }
+
+    /** The screen the app was last asked to open (the request taken). */
+    private fun opened(): String? = shadowOf(app).nextStartedActivity?.component?.className
+
+    /** A finger pressed on one view of the group, moved onto another and lifted. */
+    private fun drag(group: ViewGroup, from: View, to: View) {
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, y: Float) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            group.dispatchTouchEvent(event)
+            event.recycle()
+            settle()
+        }
+        val x0 = from.left + from.width / 2f
+        val y0 = from.top + from.height / 2f
+        val x1 = to.left + to.width / 2f
+        val y1 = to.top + to.height / 2f
+        send(MotionEvent.ACTION_DOWN, x0, y0)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10)
+        send(MotionEvent.ACTION_UP, x1, y1)
+    }
+
+    @Test
+    fun activityList() {
+        // Firebase hands the app its push token before anyone signs in: it is only stored.
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-1")
+        signIn()
+        // The next start from the launcher opens the list at once (signed in), which sends the token.
+        val splash = start()
+        splash.allowPermissions()
+        val home = next(splash) as HomeScreenActivity
+        home.screen().forEach { println("   $it") }
+        assertEquals(listOf("Site Inspections", "Customer Visits"), names(home))
+        val tokens = anna().getAsJsonArray("Tokens").map { it.asJsonObject.get("strTokenId").asString }
+        assertEquals(listOf("fcm-token-1"), tokens)
+
+        // Pull to refresh brings what changed on the server.
+        store.find("activities", "ActivityId", 20).addProperty("ActivityName", "Customer Calls")
+        val swipe = home.findViewById<ViewGroup>(R.id.swipeRefreshLayout)
+        val top = swipe.getChildAt(0)
+        val down = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f,
+                MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_MOVE to 800f, MotionEvent.ACTION_UP to 800f)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, top.width / 2f, y, 0)
+            swipe.dispatchTouchEvent(event)
+            event.recycle()
+            settle()
+        }
+        settle()
+        println("after pull: ${names(home)}")
+        assertEquals(listOf("Site Inspections", "Customer Calls"), names(home))
+
+        // Reorder: the arrange button, drag the second onto the first, the button again to send.
+        home.click(R.id.activitytoolbarImgdrag)
+        val rows = list(home)
+        drag(rows, rows.getChildAt(1), rows.getChildAt(0))
+        home.click(R.id.activitytoolbarImgdrag)
+        assertEquals(listOf("Customer Calls", "Site Inspections"), names(home))
+        assertEquals(1, annaSetting(20, "Sequence")?.asInt)
+        assertEquals(2, annaSetting(10, "Sequence")?.asInt)
+        assertEquals(1, dbInt("select Sequence from Activity where ActivityId=20"))
+        assertEquals(home.getString(R.string.activity_sequence_updated), ShadowToast.getTextOfLatestToast())
+
+        // The bell opens the notifications, the gear the settings.
+        home.click(R.id.activitytoolbarNotification)
+        assertEquals(NotificationListActivity::class.java.name, opened())
+        home.click(R.id.activitytoolbarSettings)
+        val settings = next(home)
+        assertTrue(settings is SettingActivity)
+        assertTrue(settings!!.findViewById<View>(R.id.setting_back_icon).isShown)
+    }
+
+    @Test
+    fun settingsTab() {
+        val home = signIn() as HomeScreenActivity
+        // One form saved offline and not yet synced; one chat message written offline.
+        TalvaTecApp.database!!.execSQL("insert into OfflineCapture (UserId, ActivityId, isDraft) values (1, 10, 0)")
+        TalvaTecApp.database!!.execSQL("insert into ActionChatList (chatId, lgReportId, blIsOut, strConversation, " +
+                "strReminderDate, AlertUserlist, AlertCustomer, CaptureDate, isOffline) values " +
+                "(900, 1, 0, 'Valve replaced', '', '', 'false', '2026-12-01 10:00', 1)")
+        home.binding.tabLayout.getTabAt(1)!!.select()
+        settle()
+        home.screen().forEach { println("   $it") }
+
+        // Auto-save on: the choice lands with the server.
+        home.click(R.id.menu_txtAutoSave)
+        assertTrue(anna().get("IsAutoSave").asBoolean)
+
+        // Sync the offline chats: confirm, the message goes to the report and leaves the queue.
+        home.click(R.id.menu_txt_sync_chat)
+        home.click(R.id.dialog_commonmsg_txtOkBtn)
+        assertEquals(listOf("Valve replaced"), store.where("actions") { it.get("ReportId").asInt == 1 }
+            .map { it.get("Conversation").asString })
+        assertEquals(0, dbInt("select count(*) from ActionChatList where isOffline=1"))
+        assertEquals(home.getString(R.string.chatmessagesyncsuccessfull), ShadowToast.getTextOfLatestToast())
+
+        // Each sub-screen opens from its row.
+        for ((row, screen) in listOf(R.id.menu_linDays to LastDayActivity::class.java,
+                R.id.menu_txtNotification to SettingNotificationActivity::class.java,
+                R.id.menu_statusFormate to StatusTimeSettingActivity::class.java,
+                R.id.menu_txtChangepwd to ChangePasswordActivity::class.java,
+                R.id.menu_txthowitswork to HowItWorksActivity::class.java,
+                R.id.menu_txtDefaultContact to DefaultContactMainActivity::class.java)) {
+            home.click(row)
+            assertEquals(screen.name, opened())
+        }
+
+        // The contacts row offers the download while not every contact is here.
+        home.click(R.id.menu_clDownloadContact)
+        val download = home.supportFragmentManager.findFragmentByTag("DownloadContactDialog") as DialogFragment?
+        assertNotNull(download)
+        settle { home.texts().contains(home.getString(R.string.downloading_success_msg)) }
+        println("download dialog: ${home.texts()}")
+        assertTrue(home.texts().contains(home.getString(R.string.downloading_success_msg)))
+        assertTrue(dbInt("select count(*) from ContactDetails where ContactMasterId != 0") > 0)
+        home.clickText(home.getString(R.string.common_ok))
+        assertTrue(!download!!.isAdded)
+
+        // Logout warns about the unsynced form, then signs out: the device's token leaves the server.
+        home.click(R.id.menu_txtLogout)
+        assertTrue(home.texts().toString(), home.texts().contains(
+            home.getString(R.string.msg_logout_confirmation_pending_sync_forms, 1)))
+        home.click(R.id.dialog_commonmsg_txtOkBtn)
+        val after = next(home)
+        home.screen().forEach { println("   $it") }
+        assertTrue("$after", after is SplashActivity || after is LoginActivity)
+        assertEquals(0, anna().getAsJsonArray("Tokens").size())
+        assertEquals(0, dbInt("select count(*) from UserInfo"))
+    }
+
+    @Test
+    fun offlineHomeRefusesWhatNeedsTheServer() {
+        val home = signIn() as HomeScreenActivity
+        online(false)
+        // The bell and reordering say why they can't; the arrange mode doesn't start.
+        home.click(R.id.activitytoolbarNotification)
+        assertTrue(home.texts().contains(home.getString(R.string.msg_notification_offline)))
+        shownDialog()!!.dismiss()
+        home.click(R.id.activitytoolbarImgdrag)
+        assertTrue(home.texts().contains(home.getString(R.string.msg_sequence_offline)))
+        shownDialog()!!.dismiss()
+        assertTrue(!home.activityFragment.isSequenceMode)
+        // Logout is refused offline: the user stays signed in.
+        home.binding.tabLayout.getTabAt(1)!!.select()
+        settle()
+        home.click(R.id.menu_txtLogout)
+        assertTrue(home.texts().contains(home.getString(R.string.msg_internet_unavailable_msg)))
+        assertEquals(1, dbInt("select count(*) from UserInfo"))
+    }
+}
