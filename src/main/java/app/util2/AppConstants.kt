@@ -916,7 +916,7 @@ object AppConstants {
     const val PREF_SHOW_UPDATE_DIALOG = "PREF_SHOW_UPDATE_DIALOG"
     const val PREF_TOKEN_SENT = "IS_TOKEN_UPDATED"
     const val PREF_USER_ID = "PREF_USER_ID"
-    const val PREFERENCE_KEY = "PREFERENCE_KEY"
+    const val PREFERENCE_KEY = "PREFIX_LAST_UPDATE_DATE"
     const val prefIsDeleted = "prefIsDeleted"
     const val REFRESH_ACTIVITIES = "REFRESH_ACTIVITIES"
     const val SELECTED_ESTABLISHMENT_KEY = "ACTIVITY_ID"

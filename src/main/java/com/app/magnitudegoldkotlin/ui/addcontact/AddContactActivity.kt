@@ -769,7 +769,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
             questions = FormQuestionLoader.queryFormQuestions(
                 AppConstants.formTemplateId,
                 contactQuestionId, false, activity
-            )
+            ).filterTo(ArrayList()) { !it.IsGroupField } // the form's group fields belong to groups
             showQuestions()
         } else {
             if (LoadingDialogManager.instance == null) LoadingDialogManager.instance =
