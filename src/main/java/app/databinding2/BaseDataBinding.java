@@ -15,6 +15,28 @@ public abstract class BaseDataBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
+    /** How many binding passes are under way (bindings run on the main thread only). */
+    private static int passes;
+
+    /**
+     * An include that the binding holding it flushes from its executeBindings runs its own
+     * bindings there, as generated code does (executeBindingsOn); handing the call up to the
+     * holder, which is mid-pass, would only schedule the holder again, frame after frame.
+     */
+    @Override
+    public void executePendingBindings() {
+        if (passes > 0) {
+            executeBindingsOn(this);
+            return;
+        }
+        passes++;
+        try {
+            super.executePendingBindings();
+        } finally {
+            passes--;
+        }
+    }
+
     @Override
     public boolean setVariable(int variableId, Object value) {
         return false;

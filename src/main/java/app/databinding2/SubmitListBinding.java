@@ -59,7 +59,7 @@ public class SubmitListBinding extends ButtonToolbarListBinding {
             mDirtyFlags = 0;
         }
         // The included toolbar is flushed in the same pass as this binding.
-        executeBindingsOn(toolbar);
+        toolbar.executePendingBindings();
 
     }
 
