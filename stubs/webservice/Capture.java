@@ -557,7 +557,7 @@ final class Capture {
                 "AppUserId", num(rep, "AppUserId"), "UserId", num(rep, "AppUserId"), "UserName", str(by, "Name"),
                 "CapturedBy", str(by, "Name"), "CaptureDate", str(rep, "CaptureDate"), "UpdatedOn", str(rep, "UpdatedOn"),
                 "Latitude", str(rep, "Latitude"), "Longitude", str(rep, "Longitude"), "IsOut", flag(rep, "IsOut"),
-                "FormType", flag(rep, "IsOut") ? "Out" : "In", "AnswerStatus", str(rep, "AnswerStatus"),
+                "FormType", flag(rep, "IsOut") ? "Capture" : "Feedback", "AnswerStatus", str(rep, "AnswerStatus"),
                 "ContactMasterId", num(rep, "ContactMasterId"), "ContactDetails", contact == null ? "" : Contacts.name(st, contact),
                 "ContactGropName", contact != null && flag(contact, "IsGroup") ? Contacts.name(st, contact) : "",
                 "DisplayText", display.toString(), "FormDetails", details, "RepetitiveDetails", repetitiveDetails(st, rep),

@@ -322,7 +322,7 @@ final class Feedback {
             if (!within(date(str(rep, "CaptureDate")), from, to)) continue;
             boolean resolved = str(rep, "AnswerStatus").equalsIgnoreCase("Resolved");
             if (formStatus.equalsIgnoreCase("Resolved") && !resolved || formStatus.equalsIgnoreCase("Unresolved") && resolved) continue;
-            if (formType.equalsIgnoreCase("Out") && !flag(rep, "IsOut") || formType.equalsIgnoreCase("In") && flag(rep, "IsOut")) continue;
+            if (formType.equalsIgnoreCase("Capture") && !flag(rep, "IsOut") || formType.equalsIgnoreCase("Feedback") && flag(rep, "IsOut")) continue;
             boolean isRead = contains(arr(rep, "ReadBy"), num(u, "Id"));
             if (read.equalsIgnoreCase("Read") && !isRead || read.equalsIgnoreCase("Unread") && isRead) continue;
             if (r.b("StrIsResend") && !flag(rep, "IsResend") || r.b("StrIsRecursion") && !flag(rep, "IsRecursion")
@@ -400,7 +400,8 @@ final class Feedback {
     }
 
     static void resolve(Store st, JsonObject u, JsonObject rep, String answerStatus) {
-        boolean resolved = answerStatus.equalsIgnoreCase("Resolved");
+        // The list sends Resolved / Unresolved, the chat Resolve / Unresolve, the detail Done.
+        boolean resolved = answerStatus.matches("(?i)resolved?|done");
         rep.addProperty("AnswerStatus", resolved ? "Resolved" : "Unresolved");
         rep.addProperty("UpdatedOn", now());
         Notifications.onReport(st, rep, u, "#" + num(rep, "ReportId") + (resolved ? " resolved" : " reopened") + " by " + str(u, "Name"));
