@@ -2,6 +2,7 @@ package app.activity
 
 import android.app.Activity
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import com.app.magnitudegoldkotlin.services.MyFirebaseMessagingService
 import com.app.magnitudegoldkotlin.settle
 import com.app.magnitudegoldkotlin.shownDialog
 import com.app.magnitudegoldkotlin.texts
+import com.app.magnitudegoldkotlin.allowPermissions
 import com.app.magnitudegoldkotlin.click
 import com.app.magnitudegoldkotlin.clickText
 import com.app.magnitudegoldkotlin.screen
@@ -33,6 +35,7 @@ import com.talvatec.hulamin.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +43,12 @@ import org.robolectric.shadows.ShadowToast
 
 /** The home screen's two tabs: the activity list (job 5) and the settings (job 6). */
 class HomeTabsTest : JobTest() {
+
+    /** A device has an Android id (Robolectric's has none); the app sends it with tokens and logout. */
+    @Before
+    fun deviceId() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f2a3b4c5d6e7f")
+    }
 
     private fun anna() = store.find("users", "UserName", "anna")
 
