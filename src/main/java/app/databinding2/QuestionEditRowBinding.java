@@ -140,9 +140,8 @@ public class QuestionEditRowBinding extends QuestionEditBinding2 {
 
 
 
-        // Called on every pass whatever the flags, so the included row's executePendingBindings() always runs.
-        includedLayout
-            .executePendingBindings();
+        // Called on every pass whatever the flags, so the included row's bindings always run.
+        executeBindingsOn(includedLayout);
 
     }
 

@@ -400,7 +400,7 @@ object AppConstants {
     const val ACTIVITY_TYPE_RESOLVE = "Resolve"
     const val ACTIVITY_TYPE_TASK = "Task"
     const val ACTIVITY_TYPE_SHEET = "Sheet"
-    const val activityTypeFilter = "Sheet"
+    const val activityTypeFilter = "Form"
     const val FORM_ACTIVITY_TYPE = "Form"
     const val INFORM_ACTIVITY_TYPE = "Inform"
     fun feedbackActivityType() = "CustomerFeedback"
