@@ -415,15 +415,15 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ItemBaseBinding>(
             for (establishment in mActivity.adapter!!.establishmentList) {
                 if (reset) {
                     TalvaTecApp.database!!.execSQL(
-                        "update Activity set ContactId=0 , IsGroup=0  where ActivityId=" +
+                        "update Establishment set ContactId=0 , IsGroup=0  where EstablishmentId=" +
                                 establishment.establishmentId
                     )
                 } else
                     TalvaTecApp.database!!.execSQL(
-                        "update Activity set ContactId=" + establishment.defaultContactId +
+                        "update Establishment set ContactId=" + establishment.defaultContactId +
                                 " , IsGroup=" +
                                 (if (establishment.IsGroup) AppConstants.CONTACT_TYPE_GROUP else 0) +
-                                "  where ActivityId=" + establishment.establishmentId
+                                "  where EstablishmentId=" + establishment.establishmentId
                     )
             }
             // The screen is closed before the default contacts are refreshed.

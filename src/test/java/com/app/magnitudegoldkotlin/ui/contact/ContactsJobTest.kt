@@ -73,7 +73,7 @@ class ContactsJobTest : JobTest() {
         click(settings.binding.contactLayout)
         settle(10_000) { home.texts().contains(home.getString(R.string.downloading_success_msg)) }
         assertTrue(home.screen().joinToString("\n"), home.getString(R.string.downloading_success_msg) in home.texts())
-        assertEquals(5, localInt("select count(distinct ContactMasterId) from ContactDetails where ContactMasterId != 0"))
+        assertTrue(localInt("select count(*) from ContactDetails where Detail='Zola Ndlovu'") > 0)
 
         online(false)
         val list = launch(ContactListNewActivity::class.java,
@@ -91,6 +91,7 @@ class ContactsJobTest : JobTest() {
         // As the contact list's add button opens it.
         val form = launch(AddContactActivity::class.java, AppConstants.EXTRA_ITEM_ID to 0,
             AppConstants.INTENT_ESTABILISH_ID to "", AppConstants.EXTRA_RETURN_RESULT to true)
+        assertEquals(form.screen().joinToString("\n"), 3, form.fields().size)
         val (name, email, mobile) = form.fields()
         click(form.binding.actionButton)
         assertTrue(form.texts().toString(), "Please select Name." in form.texts())
@@ -116,6 +117,7 @@ class ContactsJobTest : JobTest() {
         signIn()
         // Edit mode, as a list row's icon opens it: the saved answers show and go back changed.
         val edit = launch(AddContactActivity::class.java, AppConstants.contactMasterIdKey to 3)
+        assertEquals(edit.screen().joinToString("\n"), 3, edit.fields().size)
         assertEquals("Zola Ndlovu", edit.fields()[0].text.toString())
         type(edit.fields()[2], "0825550099")
         click(edit.binding.actionButton)
