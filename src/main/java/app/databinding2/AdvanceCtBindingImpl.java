@@ -74,6 +74,6 @@ public class AdvanceCtBindingImpl extends AdvanceCtBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.removeRowInclude.executePendingBindings();
+        executeBindingsOn(this.removeRowInclude);
     }
 }

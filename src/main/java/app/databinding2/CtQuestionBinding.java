@@ -167,7 +167,7 @@ public class CtQuestionBinding extends QuestionEditBinding {
             MagnitudeModelsKt.setBottomMargin(this.mboundView0, questionModel);
         }
         // Called on every pass, even when none of this layout's bits were set.
-        this.includedRow.executePendingBindings();
+        executeBindingsOn(this.includedRow);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class MobilePopupBinding extends MobilePopupDialogBinding {
             this.dirtyFlags = 0L;
         }
         // The included header is handled after the own flags are cleared.
-        this.header.executePendingBindings();
+        executeBindingsOn(this.header);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PelreLinBinding2 extends IncludedFrameBinding {
             this.dirtyFlags = 0L;
         }
         // Own flags are cleared first, then the included content binding is handled.
-        this.content.executePendingBindings();
+        executeBindingsOn(this.content);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class QuestionRowBindingImpl extends QuestionRowBinding  {
             MagnitudeModelsKt.setBottomMargin(this.mboundView0, question);
         }
         // runs after this row's text and layout are applied
-        this.removeRowInclude.executePendingBindings();
+        executeBindingsOn(this.removeRowInclude);
     }
 
 }

@@ -133,7 +133,7 @@ public class QuestionSpinnerBinding2 extends QuestionSpinnerBinding {
             TextViewBindingAdapter.setText(this.labelText, labelText_value);
         }
         // The included row is handled after the label on every call, even when no flags are set.
-        this.questionHeader.executePendingBindings();
+        executeBindingsOn(this.questionHeader);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class QuestionTextBinding2 extends QuestionCheckBinding {
             MagnitudeModelsKt.setFontStyle(this.labelText, question);
             MagnitudeModelsKt.setBottomMargin(this.rootLayout4, question);
         }
-        this.questionHeader.executePendingBindings();
+        executeBindingsOn(this.questionHeader);
     }
 
     @Override

@@ -3353,7 +3353,7 @@ object AppUtils {
             val cursor = db!!.rawQuery(Query, null)
             // Only the first UserInfo row is read. The result is "" when the table is empty.
             if (cursor != null && cursor.moveToFirst()) {
-                userName = cursor.getString(cursor.getColumnIndex("Name"))
+                userName = cursor.getString(cursor.getColumnIndex("UserName"))
             }
             return userName
         }

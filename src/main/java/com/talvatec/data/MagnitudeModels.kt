@@ -217,7 +217,7 @@ fun setNotificationFlag(imageView: AppCompatImageView, isVisible: Boolean) {
 fun setOptionImage(
     mRadioButton: AppCompatRadioButton,
     model: QuestionOptionsModel,
-    controlStyle: String
+    controlStyle: String?
 ) {
     if (model.isChecked) {
 
@@ -325,7 +325,7 @@ fun setOptionImage(
 fun setOptionImageCheckbox(
     mCheckBox: AppCompatCheckBox,
     model: QuestionOptionsModel,
-    controlStyle: String
+    controlStyle: String?
 ) {
     if (model.isChecked) {
     } else {

@@ -6353,6 +6353,8 @@ class PelreLinFragment :
             formId = requireActivity().intent.getIntExtra(AppConstants.KEY_FORM_ID, 0)
             isEditCaptureMode = requireArguments().getBoolean(AppConstants.KEY_EDIT_CAPTURE_MODE, false)
             isViewOnly = requireArguments().getBoolean(AppConstants.KEY_VIEW_ONLY, false)
+            // The view-only (mobi) form is the one the read-only paths answer (SetMobiForm).
+            isReadOnly = isViewOnly
             answerMasterId = requireArguments().getInt(AppConstants.KEY_ANSWER_MASTER_ID, 0)
             answerChildId = requireArguments().getString(AppConstants.INTENT_ANSWER_CHILDID, "")
             hasChanged = requireArguments().getBoolean(AppConstants.KEY_HAS_CHANGED, false)

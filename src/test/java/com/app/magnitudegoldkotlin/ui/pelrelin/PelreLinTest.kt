@@ -1,0 +1,91 @@
+package com.app.magnitudegoldkotlin.ui.pelrelin
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.util2.AppConstants
+import com.app.magnitudegoldkotlin.JobTest
+import com.app.magnitudegoldkotlin.click
+import com.app.magnitudegoldkotlin.clickRow
+import com.app.magnitudegoldkotlin.clickText
+import com.app.magnitudegoldkotlin.launch
+import com.app.magnitudegoldkotlin.next
+import com.app.magnitudegoldkotlin.screen
+import com.app.magnitudegoldkotlin.settle
+import com.app.magnitudegoldkotlin.shownDialog
+import com.app.magnitudegoldkotlin.texts
+import com.app.magnitudegoldkotlin.type
+import com.talvatec.hulamin.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class PelreLinTest : JobTest() {
+    /** Signed in, the activity opened, then the capture as a newly saved contact opens it. */
+    private fun openCapture(contactMasterId: Int = 1): PelreLinActivity {
+        val home = signIn()
+        home.clickRow("Site Inspections")
+        next(home)
+        return launch(PelreLinActivity::class.java, AppConstants.contactMasterIdKey to contactMasterId,
+            AppConstants.isFromListKey to false, AppConstants.contactIdentifierKey to "")
+    }
+
+    /** The field in the question row that shows this title. */
+    private fun Activity.answerField(title: String): EditText {
+        val list = findViewById<RecyclerView>(R.id.pelreLin_recyclerview)
+        for (i in 0 until list.childCount) {
+            val row = list.getChildAt(i)
+            val views = all(row)
+            if (views.any { it is TextView && it !is EditText && it.text.toString().startsWith(title) })
+                return views.first { it is EditText } as EditText
+        }
+        throw AssertionError("no field for $title: ${texts()}")
+    }
+
+    private fun all(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun capture() {
+        val form = openCapture()
+        form.screen().forEach { println("S1 $it") }
+        println("Q " + (form.fragment as PelreLinFragment).mListQuestions.map { it.questionTitle + "=" + it.answer })
+        form.click(R.id.pelrelin_btnSubmitNotify)
+        form.screen().forEach { println("S2 $it") }
+        shownDialog()?.dismiss()
+        settle()
+        type(form.answerField("Site name"), "Durban Depot north wall")
+        form.clickText("Good")
+        form.click(R.id.pelrelin_btnSubmitNotify)
+        form.screen().forEach { println("S3 $it") }
+        println("Q3 " + (form.fragment as PelreLinFragment).mListQuestions.map { it.questionTitle + "=" + it.answer })
+        println("REPORTS " + store.list("reports").last())
+    }
+
+    /** The signature question's pad: what is drawn is saved as a PNG whose path goes back to the form. */
+    @Test
+    fun signatureIsSavedAsPng() {
+        val pad = launch(SignatureActivity::class.java, AppConstants.EXTRA_QUESTION_ID to 106,
+            AppConstants.EXTRA_QUESTION_TITLE to "Signature")
+        assertEquals("Signature", pad.supportActionBar!!.title)
+        val view = pad.findViewById<View>(R.id.signature_pad)
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60f, 40f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 90f, 80f, 0))
+        shadowOf(pad).clickMenuItem(R.id.menu_signature_done)
+        assertEquals(Activity.RESULT_OK, shadowOf(pad).resultCode)
+        val result = shadowOf(pad).resultIntent
+        assertEquals(106, result.getIntExtra(AppConstants.POSITION_EXTRA, 0))
+        val png = File(result.getStringExtra(AppConstants.FILE_PATH_EXTRA)!!)
+        assertTrue(png.length() > 0)
+        assertTrue(pad.isFinishing)
+    }
+}
