@@ -1,0 +1,123 @@
+package app.feedback.list
+
+import android.app.Activity
+import android.location.LocationManager
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import com.app.magnitudegoldkotlin.JobTest
+import com.app.magnitudegoldkotlin.TalvaTecApp
+import com.app.magnitudegoldkotlin.allowPermissions
+import com.app.magnitudegoldkotlin.click
+import com.app.magnitudegoldkotlin.clickRow
+import com.app.magnitudegoldkotlin.clickText
+import com.app.magnitudegoldkotlin.launch
+import com.app.magnitudegoldkotlin.next
+import com.app.magnitudegoldkotlin.screen
+import com.app.magnitudegoldkotlin.settle
+import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
+import com.app.magnitudegoldkotlin.ui.qrscanfeedback.QrScanFeedBackActivity
+import com.google.gson.JsonParser
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.talvatec.hulamin.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class FeedbackListTest : JobTest() {
+    private lateinit var capture: CaptureMainActivity
+    private val list get() = capture.supportFragmentManager.findFragmentById(R.id.dashboard_container) as FeedbackListFragment
+    private fun shownReports() = list.adapter!!.feedList.map { it.reportId }
+
+    /** Home, the activity's dashboard, Capture, then the Feedback tab (tell-us sent, location on). */
+    private fun feedbackTab() {
+        store.find("users", "UserName", "anna").add("ActivitySettings", JsonParser.parseString("""{"10":{"IsTellUsSubmitted":true}}"""))
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val home = signIn()
+        home.clickRow("Site Inspections")
+        val sheet = next(home)!!
+        sheet.click(R.id.activitymoduleCapture)
+        capture = next(sheet) as CaptureMainActivity
+        capture.click(R.id.navigation_feedback)
+        capture.allowPermissions()
+        println(capture.screen().joinToString("\n"))
+    }
+
+    private fun row(position: Int) =
+        (list.binding.listView.findViewHolderForAdapterPosition(position) as FeedbackListAdapter.ItemViewHolder).feedBackListBinding
+
+    private fun item(title: Int) = list.binding.toolbarInclude.toolbar.menu.let { m -> (0 until m.size()).map { m.getItem(it) } }
+        .first { it.title == capture.getString(title) }
+
+    private fun menu(title: Int) {
+        list.binding.toolbarInclude.toolbar.menu.performIdentifierAction(item(title).itemId, 0)
+        settle()
+    }
+
+    @Test
+    fun listsSearchesAndResolvesTheActivitysReports() {
+        feedbackTab()
+        assertEquals(listOf(1), shownReports())
+        click(row(0).starImage)
+        assertEquals("Resolved", store.find("reports", "ReportId", 1).get("AnswerStatus").asString)
+        assertEquals("Resolved", list.adapter!!.feedList[0].answerStatus)
+        item(R.string.common_search).expandActionView()
+        val search = item(R.string.common_search).actionView as SearchView
+        search.setQuery("no such words", true)
+        settle()
+        assertEquals(emptyList<Int>(), shownReports())
+        assertEquals(View.VISIBLE, list.binding.emptyMessageView.visibility)
+        search.setQuery("hinge", true)
+        settle()
+        assertEquals(listOf(1), shownReports())
+    }
+
+    @Test
+    fun advancedFilterAndQrScanAskTheServer() {
+        store.add("reports", store.find("reports", "ReportId", 1).deepCopy().apply { addProperty("ReportId", 2); addProperty("AnswerStatus", "Resolved") })
+        feedbackTab()
+        assertEquals(listOf(2, 1), shownReports())
+        menu(R.string.advancesearch_form_question)
+        println(capture.screen().joinToString("\n"))
+        capture.click(R.id.advanceSearchStatusResolvedBtn)
+        capture.click(R.id.advancesearch_btnApply)
+        assertEquals(listOf(2), shownReports())
+
+        menu(R.string.scan_qr_feedabck)
+        var asked = shadowOf(app).nextStartedActivity
+        while (asked.component?.className != QrScanFeedBackActivity::class.java.name) asked = shadowOf(app).nextStartedActivity
+        val scanner = launch(asked) as QrScanFeedBackActivity
+        scanner.allowPermissions()
+        val view = scanner.findViewById<com.journeyapps.barcodescanner.DecoratedBarcodeView>(R.id.scanner_view).barcodeView
+        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(view) as BarcodeCallback
+        callback.barcodeResult(BarcodeResult(Result("1", null, null, BarcodeFormat.QR_CODE), null))
+        assertTrue(scanner.isFinishing)
+        shadowOf(capture).receiveResult(asked, Activity.RESULT_OK, shadowOf(scanner).resultIntent)
+        settle()
+        assertEquals(listOf(1), shownReports())
+    }
+
+    @Test
+    fun offlineResolveAndStatusChangeWaitInTheQueue() {
+        feedbackTab()
+        online(false)
+        click(row(0).starImage)
+        val queued = TalvaTecApp.database!!.rawQuery("SELECT ReportId, ResolveStatus FROM OfflineFormResolveStatus", null)
+        assertTrue(queued.moveToFirst())
+        assertEquals(1, queued.getInt(0))
+        println("queued resolve " + queued.getString(1))
+        click(row(0).smileyImage)
+        println(capture.screen().joinToString("\n"))
+        capture.clickRow("Closed")
+        println(capture.screen().joinToString("\n"))
+        capture.clickText(capture.getString(R.string.common_yes))
+        val status = TalvaTecApp.database!!.rawQuery("SELECT * FROM OfflineStatusSync", null)
+        assertTrue(status.moveToFirst())
+        assertEquals("Unresolved", store.find("reports", "ReportId", 1).get("AnswerStatus").asString)
+        assertEquals(1001, store.find("reports", "ReportId", 1).get("StatusId").asInt)
+    }
+}
