@@ -206,7 +206,9 @@ final class Feedback {
                             ? "The link of form #" + num(rep, "ReportId") + " expired on " + expiry + "." : "")), 0, 0);
         });
         s.on("GET", "api/Activity/GetActionUserByReportId", r -> {
-            JsonObject u = st.login(r.s("strUserName"), r.s("strPassword"));
+            // The chat sends the user's display name here.
+            JsonObject u = st.where("users", x -> (str(x, "UserName").equals(r.s("strUserName")) || str(x, "Name").equals(r.s("strUserName")))
+                    && str(x, "Password").equals(r.s("strPassword"))).stream().findFirst().orElse(null);
             JsonObject rep = st.find("reports", "ReportId", r.i("reportId"));
             if (u == null || rep == null) return one(error("This form is not available."));
             JsonObject o = ok();

@@ -31,9 +31,9 @@ public abstract class FeedbackDetailBinding2 extends BaseDataBinding {
             AppCompatTextView statusText, AppCompatTextView noteText, View divider,
             AppCompatTextView valueText) {
         super(_bindingComponent, _root, _localFieldCount);
-        // The first ConstraintLayout argument becomes root. The six image views map in order:
+        // root is the row's own root (a RecyclerView holder takes it). The six image views map in order:
         // imageView to iconBack, and appCompatImageView (the fifth) to iconAttach.
-        this.root = constraintLayout;
+        this.root = (ConstraintLayout) _root;
         this.iconBack = imageView;
         this.iconShare = imageView2;
         this.iconEdit = imageView3;
