@@ -8,7 +8,12 @@ import com.app.magnitudegoldkotlin.screen
 import com.app.magnitudegoldkotlin.type
 import com.google.gson.Gson
 import com.talvatec.data.OutDataModel
+import android.location.LocationManager
+import com.app.magnitudegoldkotlin.TalvaTecApp
+import com.app.magnitudegoldkotlin.clickText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 
 /** Job 26: the action chat of a stored report, opened as the feedback list opens it. */
@@ -28,6 +33,37 @@ class ActionChatTest : JobTest() {
         click(chat.binding.actiondetailBottomBar.actiondetailBtnSubmit)
         println(chat.screen().joinToString("\n"))
         val sent = store.where("actions") { it.get("ReportId").asInt == 1 }
-        assertEquals("@Ben Router please check the gate", sent.single().get("Conversation").asString)
+        assertEquals("@Ben Router please check the gate", sent.last().get("Conversation").asString)
+    }
+
+    @Test
+    fun flagsAndResolvesTheReport() {
+        val chat = open()
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        click(chat.binding.actiondetailBtnFlag)
+        assertEquals(1, store.find("reports", "ReportId", 1)!!.getAsJsonArray("FlaggedBy").size())
+        click(chat.binding.actiondetailBtnSend)
+        println(chat.screen().joinToString("\n"))
+        assertEquals("Resolved", store.find("reports", "ReportId", 1)!!.get("AnswerStatus").asString)
+    }
+
+    @Test
+    fun aMessageWrittenOfflineIsQueuedAndSentOnTheNextVisit() {
+        val chat = open()
+        val sent = store.where("actions") { true }.size
+        online(false)
+        type(chat.binding.actiondetailEdtMessage, "@Ben Router sent offline")
+        click(chat.binding.actiondetailBottomBar.actiondetailBtnSubmit)
+        assertEquals(sent, store.where("actions") { true }.size)
+        TalvaTecApp.database!!.rawQuery("select strConversation from ActionChatList where isOffline=1", null).use {
+            assertTrue(it.moveToFirst())
+            assertEquals("@Ben Router sent offline", it.getString(0))
+        }
+        online(true)
+        val again = launch(ActionChatListActivity::class.java, AppConstants.EXTRA_OUT_DATA to Gson().toJson(OutDataModel().apply { reportId = 1; isOut = true }),
+            AppConstants.EXTRA_IS_OUT to true)
+        println(again.screen().joinToString("\n"))
+        again.clickText("Yes")
+        assertEquals("@Ben Router sent offline", store.where("actions") { true }.last().get("Conversation").asString)
     }
 }

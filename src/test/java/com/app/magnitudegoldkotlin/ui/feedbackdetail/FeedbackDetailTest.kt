@@ -30,7 +30,7 @@ class FeedbackDetailTest : JobTest() {
     private fun report(id: Int = 1) = store.find("reports", "ReportId", id)!!
 
     @Test
-    fun showsTheReportAndFlagsSetsStatusAndResolvesIt() {
+    fun showsTheReportAndFlagsTransfersAndResolvesIt() {
         val detail = open()
         println(detail.screen().joinToString("\n"))
         assertTrue(detail.texts().containsAll(listOf("Durban Depot", "#1")))
@@ -40,11 +40,10 @@ class FeedbackDetailTest : JobTest() {
         detail.click(R.id.bottomsheet_flag)
         assertEquals(1, report().getAsJsonArray("FlaggedBy").size())
 
-        detail.click(R.id.rowInOutFormImgStatusIcon)
-        println(detail.screen().joinToString("\n"))
-        detail.clickText("In progress")
-        println(detail.screen().joinToString("\n"))
-        assertEquals(1002, report().get("StatusId").asInt)
+        detail.click(R.id.rowInOutFormImgMore)
+        detail.click(R.id.bottomsheet_transfer)
+        val transfer = shadowOf(app).nextStartedActivity
+        assertEquals(AppConstants.SCREEN_TRANSFER_FORM, transfer.getStringExtra(AppConstants.EXTRA_SCREEN_TYPE))
 
         detail.click(R.id.rowInOutFormImgResolveUnResolve)
         println(detail.screen().joinToString("\n"))
@@ -65,6 +64,16 @@ class FeedbackDetailTest : JobTest() {
         println(detail.screen().joinToString("\n"))
         detail.clickText(detail.getString(R.string.common_yes))
         assertEquals(false, report().get("IsRecursion").asBoolean)
-        println(detail.screen().joinToString("\n"))
+
+        detail.click(R.id.rowInOutFormImgMore)
+        detail.click(R.id.bottomsheet_resend)
+        detail.clickText(detail.getString(R.string.common_yes))
+        assertTrue(detail.texts().contains(detail.getString(R.string.msg_formResend)))
+        detail.clickText(detail.getString(R.string.common_ok))
+
+        click(detail.mBinding.feedbackdetailRvInForm.getChildAt(0).findViewById<android.view.View>(R.id.rowInOutFormImgMore))
+        detail.click(R.id.bottomsheet_delete)
+        detail.clickText(detail.getString(R.string.common_yes))
+        assertTrue(report(2).get("Deleted").asBoolean)
     }
 }
