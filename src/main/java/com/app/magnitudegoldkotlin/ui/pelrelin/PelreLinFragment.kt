@@ -2481,8 +2481,8 @@ class PelreLinFragment :
     private var fromUploadingData: Boolean = false
     private lateinit var copiedCaptureList: ArrayList<QuestionModel>
     private var noteText: String = ""
-    lateinit var selectedTimeText: String
-    lateinit var endDateText: String
+    var selectedTimeText: String = ""
+    var endDateText: String = ""
     val recurrenceRules: String get() = mRRuleString
 
     /**

@@ -17,9 +17,6 @@ import com.app.magnitudegoldkotlin.clickRow
 import com.app.magnitudegoldkotlin.clickText
 import com.app.magnitudegoldkotlin.launch
 import com.app.magnitudegoldkotlin.next
-import com.app.magnitudegoldkotlin.screen
-import com.app.magnitudegoldkotlin.settle
-import com.app.magnitudegoldkotlin.shownDialog
 import com.app.magnitudegoldkotlin.texts
 import com.app.magnitudegoldkotlin.type
 import com.talvatec.hulamin.R
@@ -52,21 +49,26 @@ class PelreLinTest : JobTest() {
     private fun all(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
+    /** The form from the server: a required answer is asked for, then the capture is sent and stored. */
     @Test
-    fun capture() {
+    fun captureIsSubmitted() {
         val form = openCapture()
-        form.screen().forEach { println("S1 $it") }
-        println("Q " + (form.fragment as PelreLinFragment).mListQuestions.map { it.questionTitle + "=" + it.answer })
+        assertTrue(form.texts().containsAll(listOf("Site name*", "Condition*", "Good", "Submit and notify")))
+        val before = store.list("reports").size()
         form.click(R.id.pelrelin_btnSubmitNotify)
-        form.screen().forEach { println("S2 $it") }
-        shownDialog()?.dismiss()
-        settle()
+        assertTrue(form.texts().contains("Please enter Site name."))
+        form.clickText("OK")
         type(form.answerField("Site name"), "Durban Depot north wall")
         form.clickText("Good")
         form.click(R.id.pelrelin_btnSubmitNotify)
-        form.screen().forEach { println("S3 $it") }
-        println("Q3 " + (form.fragment as PelreLinFragment).mListQuestions.map { it.questionTitle + "=" + it.answer })
-        println("REPORTS " + store.list("reports").last())
+        val reports = store.list("reports")
+        assertEquals(before + 1, reports.size())
+        val report = reports.last().asJsonObject
+        assertEquals(1, report.get("ContactMasterId").asInt)
+        // The activity allows recurring captures: the appointment rule is asked for next.
+        assertTrue(form.texts().containsAll(listOf("Repeat", "Every week")))
+        val answers = report.getAsJsonObject("Answers").toString()
+        assertTrue(answers, answers.contains("Durban Depot north wall") && answers.contains("Good"))
     }
 
     /** The signature question's pad: what is drawn is saved as a PNG whose path goes back to the form. */
