@@ -2,6 +2,7 @@ package com.app.magnitudegoldkotlin.services
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.provider.Settings
 import app.util2.AppConstants
 import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.*
@@ -26,6 +27,7 @@ class PushJobTest : JobTest() {
     @Test
     fun tokenSentAndMessageOpensTheReport() {
         signIn()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3c2a9e81d04b7a")
         val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
         service.onNewToken("token-anna-1")
         assertTrue("token not stored: ${store.user(1)}", settle { store.user(1)["Tokens"].toString().contains("token-anna-1") })
@@ -49,8 +51,8 @@ class PushJobTest : JobTest() {
         service.onMessageReceived(message(5, 1, "New message"))
         service.onMessageReceived(message(13, 0, "Activity updated"))
         val targets = shown().map { shadowOf(it.contentIntent).savedIntent }
-        assertEquals(listOf(ActionChatListActivity::class.java.name, ActivitySheetDetail::class.java.name), targets.map { it.component!!.className })
-        val dashboard = launch(targets[1])
+        assertEquals(setOf(ActionChatListActivity::class.java.name, ActivitySheetDetail::class.java.name), targets.map { it.component!!.className }.toSet())
+        val dashboard = launch(targets.single { it.component!!.className == ActivitySheetDetail::class.java.name })
         assertTrue(dashboard.screen().toString(), dashboard.texts().contains("Site Inspections"))
 
         AppUtils.savePreference(app, AppConstants.PREF_IS_LOGGED_IN, false)

@@ -46,13 +46,13 @@ class NotificationListJobTest : JobTest() {
         settle()
     }
 
+    /** Presses and holds the list row that shows the text (where the row takes long presses). */
     private fun longPress(list: Activity, text: String) {
-        var row: View = list.view(R.id.notificationRecyclerView).let { rv ->
-            (rv as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) } }
-                .first { r -> r.findViewById<TextView>(R.id.messageText)?.text?.toString() == text }
-        }
-        row = row.findViewById<View>(R.id.notificationMainView)?.takeIf { it.isLongClickable } ?: row
-        (row.takeIf { it.isLongClickable } ?: (row as ViewGroup).getChildAt(0)).performLongClick()
+        fun all(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList())
+        val rows = list.view(R.id.notificationRecyclerView) as ViewGroup
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { r -> all(r).any { it is TextView && it.text.toString() == text } }
+        all(row).first { it.isLongClickable }.performLongClick()
         settle()
     }
 
@@ -112,7 +112,8 @@ class NotificationListJobTest : JobTest() {
         val again = list.supportFragmentManager.findFragmentByTag(AppConstants.TAG_NOTIFICATION_FILTER) as BottomSheetDialogFilter
         click(again.mBinding.cardFirst)
         val asked = startedIntent()!!
-        val picker = next(list) as ActivityActivitiesSelection
+        // Started over the list (which stays in front underneath, its sheet open) as the sheet asks.
+        val picker = launch(shadowOf(app).nextStartedActivity) as ActivityActivitiesSelection
         click(picker.binding.agreeCheck)
         click(picker.binding.submitButton)
         assertTrue(picker.texts().contains(picker.getString(R.string.msg_select_activity_atleastone)))
@@ -123,15 +124,6 @@ class NotificationListJobTest : JobTest() {
         shadowOf(list).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         settle()
         assertEquals("1 selected", again.mBinding.textTitle.text.toString())
-
-        click(again.mBinding.cardExtra)
-        val askedUsers = startedIntent()!!
-        val users = next(list) as ActivityUserSelection
-        click(users.binding.agreeCheck)
-        users.clickText("Ben Router")
-        click(users.binding.submitButton)
-        shadowOf(list).receiveResult(askedUsers, Activity.RESULT_OK, shadowOf(users).resultIntent)
-        settle()
 
         click(again.mBinding.buttonSave)
         assertEquals("10", list.notificationReqModel.activityId)

@@ -32,7 +32,8 @@ class SyncJobTest : JobTest() {
             "lgReportId" to 0, "strRRules" to "", "strStartDate" to "", "strEndDate" to "", "RemovedOnlineId" to "",
             "RemovedOfflineId" to "", "groupFieldJson" to "")
         insert("OfflineCaptureDetails", "CaptureId" to capture, "Question" to 101, "Answer" to "West gate", "QuestionTitle" to "Gate",
-            "QuestionTypeId" to 2, "IsAttachment" to 0, "GroupId" to -1, "IsDisplayInList" to 1, "IsDisplayInDetail" to 1, "isFromIn" to 0)
+            "QuestionTypeId" to 2, "IsAttachment" to 0, "GroupId" to -1, "IsDisplayInList" to 1, "IsDisplayInDetail" to 1, "isFromIn" to 0,
+            "ImageHeight" to "200", "ImageWidth" to "200", "ImageAlign" to "Left")
         insert("OfflineStatusSync", "ActivityId" to 10, "StatusId" to 1003, "ReportId" to 1, "AppUserId" to 1, "UserName" to "anna",
             "Password" to "anna123", "statusDateTime" to now, "Latitude" to "0.0", "Longitude" to "0.0", "message" to "")
         insert("OfflineFormResolveStatus", "ActivityId" to 10, "ReportId" to 1, "ResolveStatus" to "Resolved", "IsOut" to 1,
