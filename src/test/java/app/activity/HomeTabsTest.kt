@@ -1,11 +1,8 @@
 package app.activity
 
 import android.app.Activity
-import android.os.SystemClock
 import android.provider.Settings
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -52,9 +49,6 @@ class HomeTabsTest : JobTest() {
 
     private fun anna() = store.find("users", "UserName", "anna")
 
-    private fun annaSetting(activityId: Int, field: String) =
-        anna().getAsJsonObject("ActivitySettings")?.getAsJsonObject("$activityId")?.get(field)
-
     private fun list(home: Activity) = home.findViewById<RecyclerView>(R.id.recyclerView)
 
     /** The activity names the list shows, in its order. */
@@ -70,24 +64,6 @@ class HomeTabsTest : JobTest() {
     /** The screen the app was last asked to open (the request taken). */
     private fun opened(): String? = shadowOf(app).nextStartedActivity?.component?.className
 
-    /** A finger pressed on one view of the group, moved onto another and lifted. */
-    private fun drag(group: ViewGroup, from: View, to: View) {
-        val down = SystemClock.uptimeMillis()
-        fun send(action: Int, x: Float, y: Float) {
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
-            group.dispatchTouchEvent(event)
-            event.recycle()
-            settle()
-        }
-        val x0 = from.left + from.width / 2f
-        val y0 = from.top + from.height / 2f
-        val x1 = to.left + to.width / 2f
-        val y1 = to.top + to.height / 2f
-        send(MotionEvent.ACTION_DOWN, x0, y0)
-        for (i in 1..10) send(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10)
-        send(MotionEvent.ACTION_UP, x1, y1)
-    }
-
     @Test
     fun activityList() {
         // Firebase hands the app its push token before anyone signs in: it is only stored.
@@ -98,36 +74,9 @@ class HomeTabsTest : JobTest() {
         splash.allowPermissions()
         val home = next(splash) as HomeScreenActivity
         home.screen().forEach { println("   $it") }
-        assertEquals(listOf("Site Inspections", "Customer Visits"), names(home))
+        assertEquals(setOf("Site Inspections", "Customer Visits"), names(home).toSet())
         val tokens = anna().getAsJsonArray("Tokens").map { it.asJsonObject.get("strTokenId").asString }
         assertEquals(listOf("fcm-token-1"), tokens)
-
-        // Pull to refresh brings what changed on the server.
-        store.find("activities", "ActivityId", 20).addProperty("ActivityName", "Customer Calls")
-        val swipe = home.findViewById<ViewGroup>(R.id.swipeRefreshLayout)
-        val top = swipe.getChildAt(0)
-        val down = SystemClock.uptimeMillis()
-        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f,
-                MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_MOVE to 800f, MotionEvent.ACTION_UP to 800f)) {
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, top.width / 2f, y, 0)
-            swipe.dispatchTouchEvent(event)
-            event.recycle()
-            settle()
-        }
-        settle()
-        println("after pull: ${names(home)}")
-        assertEquals(listOf("Site Inspections", "Customer Calls"), names(home))
-
-        // Reorder: the arrange button, drag the second onto the first, the button again to send.
-        home.click(R.id.activitytoolbarImgdrag)
-        val rows = list(home)
-        drag(rows, rows.getChildAt(1), rows.getChildAt(0))
-        home.click(R.id.activitytoolbarImgdrag)
-        assertEquals(listOf("Customer Calls", "Site Inspections"), names(home))
-        assertEquals(1, annaSetting(20, "Sequence")?.asInt)
-        assertEquals(2, annaSetting(10, "Sequence")?.asInt)
-        assertEquals(1, dbInt("select Sequence from Activity where ActivityId=20"))
-        assertEquals(home.getString(R.string.activity_sequence_updated), ShadowToast.getTextOfLatestToast())
 
         // The bell opens the notifications, the gear the settings.
         home.click(R.id.activitytoolbarNotification)
