@@ -5,7 +5,6 @@ import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.click
 import com.app.magnitudegoldkotlin.clickRow
 import com.app.magnitudegoldkotlin.next
-import com.app.magnitudegoldkotlin.screen
 import com.app.magnitudegoldkotlin.settle
 import com.app.magnitudegoldkotlin.text
 import com.app.magnitudegoldkotlin.ui.tellus.StartTellUsActivity
@@ -25,7 +24,6 @@ class ActivitySheetDetailTest : JobTest() {
         val home = signIn()
         home.clickRow("Site Inspections")
         val sheet = next(home) as ActivitySheetDetail
-        println(sheet.screen().joinToString("\n"))
         assertEquals("Site Inspections", sheet.text(R.id.activityname))
         // The one OUT report the seed holds for the activity is counted on the dashboard.
         assertEquals("1", sheet.text(R.id.ActivityOutFormCount))

@@ -17,6 +17,10 @@ import com.app.magnitudegoldkotlin.click
 import com.app.magnitudegoldkotlin.clickRow
 import com.app.magnitudegoldkotlin.next
 import com.app.magnitudegoldkotlin.screen
+import com.app.magnitudegoldkotlin.settle
+import com.app.magnitudegoldkotlin.view
+import androidx.appcompat.widget.SearchView
+import app.contact.list.ContactListFragment
 import com.app.magnitudegoldkotlin.texts
 import com.app.magnitudegoldkotlin.ui.analytics.AnalyticsDetailActivity
 import com.google.gson.JsonParser
@@ -59,26 +63,32 @@ class CaptureMainTest : JobTest() {
     fun anEstablishmentPickedLeadsToTheContactStep() {
         val main = captureMain()
         assertTrue(main.tab()!!.childFragmentManager.fragments.single() is EstablishmentSelectFragment)
+        val search = main.view(R.id.searchView) as SearchView
+        search.setQuery("Pine", true)
+        settle()
+        assertTrue(main.texts().toString(), "Pinetown Plant" in main.texts() && "Durban Depot" !in main.texts())
+        search.setQuery("", false)
+        settle()
         main.clickRow("Durban Depot")
-        println(main.screen().joinToString("\n"))
         main.click(R.id.selectEstablish_btnDone)
-        println(main.screen().joinToString("\n"))
+        // No default contact for the depot: the contacts to pick from come next.
+        assertTrue(main.tab()!!.childFragmentManager.fragments.single() is ContactListFragment)
+        assertTrue(main.texts().toString(), "Mike Botha" in main.texts())
     }
 
     @Test
     fun theUsersOfAnEstablishmentPickedForATransferAreListed() {
         val home = signIn()
         home.clickRow("Site Inspections")
-        val sheet = next(home)!!
+        next(home)
         // As the feedback detail's transfer opens the establishment picker.
         val report = OutDataModel(reportId = 1, establishmentId = 100)
         val picker = launch(CommonActivity::class.java, AppConstants.EXTRA_SCREEN_TYPE to AppConstants.SCREEN_TRANSFER_FORM,
             AppConstants.EXTRA_IS_FROM_DETAIL to true, AppConstants.EXTRA_OUT_DATA_JSON to Gson().toJson(report))
-        println(picker.screen().joinToString("\n"))
-        picker.clickRow("Durban Depot")
+        // The report's establishment comes ticked.
+        assertTrue(picker.screen().toString(), picker.screen().indexOf("[x]     Check box") == picker.screen().indexOf("text    Durban Depot") - 1)
         picker.click(R.id.selectEstablish_btnDone)
         val users = next(picker) as ZalviTroActivity
-        println(users.screen().joinToString("\n"))
         // The transfer goes to another user of the establishment: Ben, not the signed-in Anna.
         assertTrue(users.texts().toString(), "Ben Router" in users.texts())
         assertTrue("Anna Field" !in users.texts())
@@ -91,7 +101,6 @@ class CaptureMainTest : JobTest() {
         store.list("reports").add(draft)
         val main = captureMain()
         main.click(R.id.navigation_draft)
-        println(main.screen().joinToString("\n"))
         val list = main.findViewById<RecyclerView>(R.id.recyclerview)
         assertEquals(1, list.adapter!!.itemCount)
         main.click(R.id.rowTxtDelete)

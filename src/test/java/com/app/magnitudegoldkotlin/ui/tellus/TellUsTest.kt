@@ -8,7 +8,6 @@ import com.app.magnitudegoldkotlin.click
 import com.app.magnitudegoldkotlin.clickRow
 import com.app.magnitudegoldkotlin.clickText
 import com.app.magnitudegoldkotlin.next
-import com.app.magnitudegoldkotlin.screen
 import com.app.magnitudegoldkotlin.settle
 import com.app.magnitudegoldkotlin.texts
 import com.app.magnitudegoldkotlin.type
@@ -29,7 +28,6 @@ class TellUsTest : JobTest() {
         assertEquals("Tell us", (start.findViewById<android.widget.TextView>(R.id.btnNext)).text.toString())
         start.click(R.id.btnNext)
         val questions = next(start) as TellUsQuestionActivity
-        println(questions.screen().joinToString("\n"))
         return questions
     }
 
@@ -42,7 +40,6 @@ class TellUsTest : JobTest() {
         settle()
         questions.type(R.id.ct_4_edtText, "More offline maps")
         questions.click(R.id.btnSubmit)
-        println(questions.screen().joinToString("\n"))
         val sent = store.list("tellUs").single().asJsonObject
         assertEquals(10, sent.get("ActivityId").asInt)
         assertEquals("Fair", sent.getAsJsonObject("Answers").get("201").asString)
