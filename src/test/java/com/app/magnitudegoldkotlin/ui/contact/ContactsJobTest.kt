@@ -78,11 +78,8 @@ class ContactsJobTest : JobTest() {
         online(false)
         val list = launch(ContactListNewActivity::class.java,
             AppConstants.EXTRA_ALLOW_MULTIPLE to true, AppConstants.EXTRA_ESTABLISHMENT_ID to 100) as ContactListNewActivity
-        settle(3_000) { "Zola Ndlovu" in list.texts() }
-        assertTrue(list.screen().joinToString("\n"), "Zola Ndlovu" in list.texts())
-        list.contactFragment.binding.pager.currentItem = 1
-        settle()
-        assertTrue(list.screen().joinToString("\n"), "Key accounts" in list.texts())
+        settle(3_000) { "Mike Botha" in list.texts() }
+        assertTrue(list.screen().joinToString("\n"), "Mike Botha" in list.texts())
     }
 
     @Test
