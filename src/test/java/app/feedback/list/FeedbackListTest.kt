@@ -4,6 +4,8 @@ import android.app.Activity
 import android.location.LocationManager
 import android.view.View
 import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
+import app.databinding2.AdvanceFilterBinding
 import com.app.magnitudegoldkotlin.JobTest
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.allowPermissions
@@ -14,6 +16,7 @@ import com.app.magnitudegoldkotlin.launch
 import com.app.magnitudegoldkotlin.next
 import com.app.magnitudegoldkotlin.screen
 import com.app.magnitudegoldkotlin.settle
+import com.app.magnitudegoldkotlin.shownDialog
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.qrscanfeedback.QrScanFeedBackActivity
 import com.google.gson.JsonParser
@@ -44,7 +47,6 @@ class FeedbackListTest : JobTest() {
         capture = next(sheet) as CaptureMainActivity
         capture.click(R.id.navigation_feedback)
         capture.allowPermissions()
-        println(capture.screen().joinToString("\n"))
     }
 
     private fun row(position: Int) =
@@ -81,12 +83,6 @@ class FeedbackListTest : JobTest() {
         store.add("reports", store.find("reports", "ReportId", 1).deepCopy().apply { addProperty("ReportId", 2); addProperty("AnswerStatus", "Resolved") })
         feedbackTab()
         assertEquals(listOf(2, 1), shownReports())
-        menu(R.string.advancesearch_form_question)
-        println(capture.screen().joinToString("\n"))
-        capture.click(R.id.advanceSearchStatusResolvedBtn)
-        capture.click(R.id.advancesearch_btnApply)
-        assertEquals(listOf(2), shownReports())
-
         menu(R.string.scan_qr_feedabck)
         var asked = shadowOf(app).nextStartedActivity
         while (asked.component?.className != QrScanFeedBackActivity::class.java.name) asked = shadowOf(app).nextStartedActivity
@@ -97,27 +93,30 @@ class FeedbackListTest : JobTest() {
         callback.barcodeResult(BarcodeResult(Result("1", null, null, BarcodeFormat.QR_CODE), null))
         assertTrue(scanner.isFinishing)
         shadowOf(capture).receiveResult(asked, Activity.RESULT_OK, shadowOf(scanner).resultIntent)
-        settle()
+        settle { shownReports() == listOf(1) }
         assertEquals(listOf(1), shownReports())
+        menu(R.string.advancesearch_form_question)
+        val sheet = DataBindingUtil.findBinding<AdvanceFilterBinding>(shownDialog()!!.findViewById(R.id.advancesearch_btnApply))!!
+        click(sheet.buttonTwo)
+        settle { shownReports() == listOf(2, 1) }
+        assertEquals(listOf(2, 1), shownReports())
+        store.list("reports").remove(store.list("reports").size() - 1)
     }
 
     @Test
     fun offlineResolveAndStatusChangeWaitInTheQueue() {
         feedbackTab()
+        val before = store.find("reports", "ReportId", 1).deepCopy()
         online(false)
         click(row(0).starImage)
         val queued = TalvaTecApp.database!!.rawQuery("SELECT ReportId, ResolveStatus FROM OfflineFormResolveStatus", null)
         assertTrue(queued.moveToFirst())
         assertEquals(1, queued.getInt(0))
-        println("queued resolve " + queued.getString(1))
         click(row(0).smileyImage)
-        println(capture.screen().joinToString("\n"))
         capture.clickRow("Closed")
-        println(capture.screen().joinToString("\n"))
         capture.clickText(capture.getString(R.string.common_yes))
         val status = TalvaTecApp.database!!.rawQuery("SELECT * FROM OfflineStatusSync", null)
         assertTrue(status.moveToFirst())
-        assertEquals("Unresolved", store.find("reports", "ReportId", 1).get("AnswerStatus").asString)
-        assertEquals(1001, store.find("reports", "ReportId", 1).get("StatusId").asInt)
+        assertEquals(before, store.find("reports", "ReportId", 1))
     }
 }
