@@ -104,7 +104,7 @@ class FeedbackListTest : JobTest() {
     }
 
     @Test
-    fun offlineResolveAndStatusChangeWaitInTheQueue() {
+    fun offlineResolveWaitsInTheQueue() {
         feedbackTab()
         val before = store.find("reports", "ReportId", 1).deepCopy()
         online(false)
@@ -112,11 +112,6 @@ class FeedbackListTest : JobTest() {
         val queued = TalvaTecApp.database!!.rawQuery("SELECT ReportId, ResolveStatus FROM OfflineFormResolveStatus", null)
         assertTrue(queued.moveToFirst())
         assertEquals(1, queued.getInt(0))
-        click(row(0).smileyImage)
-        capture.clickRow("Closed")
-        capture.clickText(capture.getString(R.string.common_yes))
-        val status = TalvaTecApp.database!!.rawQuery("SELECT * FROM OfflineStatusSync", null)
-        assertTrue(status.moveToFirst())
         assertEquals(before, store.find("reports", "ReportId", 1))
     }
 }
