@@ -76,4 +76,21 @@ class FeedbackDetailTest : JobTest() {
         detail.clickText(detail.getString(R.string.common_yes))
         assertTrue(report(2).get("Deleted").asBoolean)
     }
+
+    @Test
+    fun changesTheStatusAndItsHistoryListsIt() {
+        val detail = open()
+        detail.click(R.id.rowInOutFormImgStatusIcon)
+        println(detail.screen().joinToString("\n"))
+        assertTrue(detail.texts().containsAll(listOf("Open", "In progress", "Closed")))
+        detail.clickText("Closed")
+        detail.clickText(detail.getString(R.string.common_yes))
+        assertEquals(1003, report().get("StatusId").asInt)
+
+        detail.click(R.id.rowInOutFormImgMore)
+        detail.click(R.id.bottomsheet_history)
+        val history = launch(shadowOf(app).nextStartedActivity)
+        println(history.screen().joinToString("\n"))
+        assertTrue(history.texts().contains("Closed"))
+    }
 }
