@@ -17,6 +17,7 @@ import app.databinding2.CameraBinding
 
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraLogger
+import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.VideoResult
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Mode
@@ -125,6 +126,11 @@ class CameraActivity : BaseActivity<CameraBinding>() {
 
         binding.cameraView.addCameraListener(
             object : CameraListener() {
+                override fun onPictureTaken(result: PictureResult) {
+                    isPhotoPending = false
+                    SavePhotoTask().execute(result.data)
+                }
+
                 override fun onVideoTaken(result: VideoResult) {
                     super.onVideoTaken(result)
                     // Cleared before finishing so the flag matches the finished recording.
