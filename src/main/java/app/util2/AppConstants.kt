@@ -379,7 +379,7 @@ object AppConstants {
 
     // Load modes of the capture form
     const val LOAD_OFFLINE = 1
-    const val LOAD_NO_NETWORK_FORM = 2
+    const val LOAD_NO_NETWORK_FORM = 1 // offline, the capture questions stored as FormTypeId 1
 
     // Module ids (Module.ModuleId)
     const val MODULE_CAPTURE = "1"

@@ -5246,13 +5246,13 @@ class PelreLinFragment :
         else offlineCapture.isDraft = if (!isDraftSave  && !isDraftRemoved) AppConstants.FLAG_ON else 0
         offlineCapture.isofflineContact = formId
         offlineCapture.pelreLinId = pelreLinId
-        // establishmentId must hold a decimal integer, or toInt throws NumberFormatException.
-        offlineCapture.establishmentId = establishmentId.toInt()
+        // An empty (absent) or non-numeric establishmentId is stored as 0.
+        offlineCapture.establishmentId = establishmentId.toIntOrNull() ?: 0
         offlineCapture.isGroup = if (isContactGroupFlag) AppConstants.FLAG_ON else 0
         offlineCapture.isSubmitNotify = if (isDraftSave) AppConstants.FLAG_ON else 0
         offlineCapture.isAfterAddMore = if (isAddMoreMode) 1 else 0
         offlineCapture.isFromIn = if (isViewOnly) AppConstants.FLAG_ON else 0
-        offlineCapture.establishmentInId = establishmentId.toInt()
+        offlineCapture.establishmentInId = establishmentId.toIntOrNull() ?: 0
         // nextInt(999999) yields 0..999998, zero-padded to six digits, so 42 becomes "000042".
         var reportId: String = String.format("%06d", Random().nextInt(999999))
         // A leading zero gets one more draw
@@ -7393,12 +7393,12 @@ class PelreLinFragment :
     fun setupQuestionList() {
         try {
             // The list is made visible first so an earlier GONE is undone whenever there is data.
-            binding.rvQuestions.visibility = View.VISIBLE
+            binding.contactInfoRecyclerview.visibility = View.VISIBLE
 
             // A null or empty list hides the view and returns before the establishment row is
             // added.
             if (allQuestions == null || allQuestions!!.isEmpty()) {
-                binding.rvQuestions.visibility = View.GONE
+                binding.contactInfoRecyclerview.visibility = View.GONE
                 return
             }
 
@@ -7455,7 +7455,7 @@ class PelreLinFragment :
                     AppUtils.isNetworkAvailable(mActivity)
                 )
 
-            binding.rvQuestions.adapter = adapterSeenContactInfo
+            binding.contactInfoRecyclerview.adapter = adapterSeenContactInfo
 
             // Only email and phone rows react to a click, using Detail as the address or number.
             // Other rows ignore clicks.

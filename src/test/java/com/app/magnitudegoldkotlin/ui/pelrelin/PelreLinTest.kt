@@ -1,6 +1,8 @@
 package com.app.magnitudegoldkotlin.ui.pelrelin
 
 import android.app.Activity
+import android.database.DatabaseUtils
+import com.app.magnitudegoldkotlin.TalvaTecApp
 import android.os.SystemClock
 import android.view.MotionEvent
 import java.io.File
@@ -69,6 +71,24 @@ class PelreLinTest : JobTest() {
         assertTrue(form.texts().containsAll(listOf("Repeat", "Every week")))
         val answers = report.getAsJsonObject("Answers").toString()
         assertTrue(answers, answers.contains("Durban Depot north wall") && answers.contains("Good"))
+    }
+
+    /** Offline, the capture is kept in the local tables and shows its answer when opened again by its row id. */
+    @Test
+    fun offlineCaptureIsKeptAndReopened() {
+        val form = openCapture()
+        online(false)
+        type(form.answerField("Site name"), "Durban Depot east gate")
+        form.clickText("Good")
+        form.click(R.id.pelrelin_btnSubmitNotify)
+        val db = TalvaTecApp.database!!
+        val id = DatabaseUtils.longForQuery(db, "select max(Id) from OfflineCapture", null).toInt()
+        assertTrue(id > 0)
+        assertEquals("Durban Depot east gate", DatabaseUtils.stringForQuery(db,
+            "select Answer from OfflineCaptureDetails where CaptureId=$id and Answer like 'Durban%'", null))
+        val again = launch(PelreLinActivity::class.java, AppConstants.contactMasterIdKey to 1,
+            AppConstants.isFromListKey to false, AppConstants.contactIdentifierKey to "", AppConstants.KEY_CAPTURE_ID to id)
+        assertEquals("Durban Depot east gate", again.answerField("Site name").text.toString())
     }
 
     /** The signature question's pad: what is drawn is saved as a PNG whose path goes back to the form. */
