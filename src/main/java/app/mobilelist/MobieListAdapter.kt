@@ -27,7 +27,7 @@ import java.util.Locale
 class MobieListAdapter(
     private val activity: MobieListActivity,
     private var allItems: ArrayList<ModelMobiList>?,
-    onItemClick: OnItemClickListener
+    private val onItemClick: OnItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
     /**
      * The list actually shown and counted. It starts as the same instance as `allItems` and is
@@ -39,7 +39,7 @@ class MobieListAdapter(
         val binding: MobiListItemBinding = rowMobieListBinding;
     }
 
-    interface OnItemClickListener
+    interface OnItemClickListener { fun onItemClick(item: ModelMobiList) }
 
     override fun getItemCount(): Int {
         return filteredItems.size
@@ -142,7 +142,7 @@ class MobieListAdapter(
             false,
             false
         )
-        model.binding.root.setOnClickListener(View.OnClickListener { })
+        model.binding.root.setOnClickListener(View.OnClickListener { onItemClick.onItemClick(list) })
 
         model.binding.setMobiList(list);
     }

@@ -1,5 +1,6 @@
 package com.app.magnitudegoldkotlin.ui.mobilist
 
+import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
@@ -52,6 +53,16 @@ class MobieListActivity : BaseActivity<MobileListBinding>(), OnItemClickListener
             // Set filtered items in the adapter
             adapter!!.filteredItems = mobiItems as ArrayList<ModelMobiList>
         }
+    }
+
+    /** The picked capture goes back to the form that opened this list, to be shown there. */
+    override fun onItemClick(item: ModelMobiList) {
+        val result = Intent()
+        result.putExtra(AppConstants.EXTRA_IS_VIEW_ONLY, intent.getBooleanExtra(AppConstants.EXTRA_MOBI_MODE, false))
+        result.putExtra(AppConstants.EXTRA_ANSWER_MASTER_ID, item.pelreLinAnswerMasterId)
+        result.putExtra(AppConstants.EXTRA_ANSWER_CHILD_ID, item.childId.toString())
+        setResult(RESULT_OK, result)
+        finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
