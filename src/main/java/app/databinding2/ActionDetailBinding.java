@@ -290,9 +290,9 @@ public class ActionDetailBinding extends ActivityActionChatListBinding  {
             }
             // Included bindings are flushed after this layout's own views, in toolbar, attachment
             // list, bottom bar order.
-            executeBindingsOn(toolbarBinding);
-            executeBindingsOn(imageListBinding);
-            executeBindingsOn(radioGroupBinding);
+            toolbarBinding.executePendingBindings();
+            imageListBinding.executePendingBindings();
+            radioGroupBinding.executePendingBindings();
         }
 
         @Override

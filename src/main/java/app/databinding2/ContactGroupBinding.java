@@ -28,8 +28,8 @@ public class ContactGroupBinding extends SelectEstablishUserListBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        executeBindingsOn(includedToolbar);
-        executeBindingsOn(includedList);
+        includedToolbar.executePendingBindings();
+        includedList.executePendingBindings();
     }
 
     /**

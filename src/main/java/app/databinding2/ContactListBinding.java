@@ -84,6 +84,6 @@ public class ContactListBinding extends ButtonListBinding {
         synchronized(this) {
             dirtyFlags = 0L;
         }
-        executeBindingsOn(includedForm);
+        includedForm.executePendingBindings();
     }
 }

@@ -179,7 +179,7 @@ public class CtEditTextBinding extends CtEditTextBindingBase  {
                 MagnitudeModelsKt.setBottomMargin(this.rootFrame, question);
             }
             // The included remove row is flushed after this layout's own views.
-            executeBindingsOn(removeRowInclude);
+            removeRowInclude.executePendingBindings();
         }
 
         @Override

@@ -130,6 +130,6 @@ public class DialogRruleBinding extends QuestionTypeBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(includedLayout);
+        includedLayout.executePendingBindings();
     }
 }

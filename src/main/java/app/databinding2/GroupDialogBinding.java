@@ -75,6 +75,6 @@ public class GroupDialogBinding extends ListFooterBinding  {
             mDirtyFlags = 0;
         }
         // runs the included header's bindings
-        executeBindingsOn(footerInner);
+        footerInner.executePendingBindings();
     }
 }

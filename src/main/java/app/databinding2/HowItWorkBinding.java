@@ -66,7 +66,7 @@ public class HowItWorkBinding extends ToolbarListBaseBinding {
         }
         // This binding has no variables of its own, so its only work is to flush the included
         // toolbar.
-        executeBindingsOn(toolbar);
+        toolbar.executePendingBindings();
 
     }
 

@@ -87,6 +87,6 @@ public class MultiSelectBinding2 extends CheckableFormBinding {
         synchronized(this) {
             dirtyFlags = 0L;
         }
-        executeBindingsOn(formInner);
+        formInner.executePendingBindings();
     }
 }

@@ -108,7 +108,7 @@ public class NotificationBindingImpl extends NotificationBinding {
 		synchronized (this) {
 			dirtyFlags = 0;
 		}
-		executeBindingsOn(toolbar);
-		executeBindingsOn(bottomview);
+		toolbar.executePendingBindings();
+		bottomview.executePendingBindings();
 	}
 }

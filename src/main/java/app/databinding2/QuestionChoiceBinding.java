@@ -145,7 +145,7 @@ public class QuestionChoiceBinding extends RadioQuestionBinding2 {
         }
         // The included header is flushed on every pass, even when this binding's own flags were
         // zero.
-        executeBindingsOn(header);
+        header.executePendingBindings();
     }
 
 

@@ -224,6 +224,6 @@ public class QuestionEditBinding5 extends QuestionEditBinding4 {
         if ((dirtyFlags & 0xeL) != 0) {
             TextViewBindingAdapter.setText(this.tvLabel, questionShortName);
         }
-        executeBindingsOn(includedLayout);
+        includedLayout.executePendingBindings();
     }
 }
