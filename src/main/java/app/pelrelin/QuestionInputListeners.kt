@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import app.databinding2.CtEditTextBindingBase
 import app.databinding2.QuestionCheckBinding
@@ -82,3 +83,15 @@ class Ct19FocusChangeListener(q: QuestionModel, b: QuestionInputBinding2, c: Con
 class Ct19EditorActionListener(q: QuestionModel, b: QuestionInputBinding2) : AnswerEditorActionListener(b.ct19EdtText)
 class Ct20FocusChangeListener(q: QuestionModel, b: QuestionEditBinding2, c: Context) : AnswerFocusListener(q, b.ct20EdtText)
 class Ct24FocusChangeListener(q: QuestionModel, b: CtEditTextBindingBase, c: Context) : AnswerFocusListener(q, b.ct24EdtText)
+
+/** A comment typed after Yes or No is picked goes into the "option,comment" answer, e.g. "Yes,broken pane". */
+class Ct15TextWatcher(private val question: QuestionModel, private val binding: QuestionFormBinding) : TextWatcher {
+    override fun afterTextChanged(editable: Editable) {
+        val checked = binding.ct15RadioGroup.findViewById<RadioButton>(binding.ct15RadioGroup.checkedRadioButtonId) ?: return
+        question.answer = "${checked.text.toString().trim()},$editable"
+    }
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+}

@@ -1137,6 +1137,7 @@ object QuestionViewBinder {
         }
 
         mBinding.ct15EdtText.setOnTouchListener { _, _ -> false }
+        mBinding.ct15EdtText.addTextChangedListener(Ct15TextWatcher(queModel, mBinding))
     }
 
     fun onBindQuestionLabel(mBinding: QuestionBinding, queModel: QuestionModel, context: Context) {

@@ -1,0 +1,129 @@
+package com.app.magnitudegoldkotlin.ui.pelrelin
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.util2.AppConstants
+import com.app.magnitudegoldkotlin.JobTest
+import com.app.magnitudegoldkotlin.allowPermissions
+import com.app.magnitudegoldkotlin.click
+import com.app.magnitudegoldkotlin.clickRow
+import com.app.magnitudegoldkotlin.clickText
+import com.app.magnitudegoldkotlin.launch
+import com.app.magnitudegoldkotlin.next
+import com.app.magnitudegoldkotlin.settle
+import com.app.magnitudegoldkotlin.shownDialog
+import com.app.magnitudegoldkotlin.texts
+import com.app.magnitudegoldkotlin.type
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.talvatec.data.QuestionModel
+import com.talvatec.hulamin.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The "Customer Visits" form (1100): the question types 15, 16, 18, 20..25 and a repeatable group. */
+class QuestionGroupsTest : JobTest() {
+    private fun openCapture(): PelreLinActivity {
+        val home = signIn()
+        home.clickRow("Customer Visits")
+        next(home)
+        val form = launch(PelreLinActivity::class.java, AppConstants.contactMasterIdKey to 1,
+            AppConstants.isFromListKey to false, AppConstants.contactIdentifierKey to "")
+        form.allowPermissions()
+        return form
+    }
+
+    /** The shown row (nested group rows included) whose title starts with this text, scrolled to. */
+    private fun Activity.row(title: String): View {
+        val list = findViewById<RecyclerView>(R.id.pelreLin_recyclerview)
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            settle()
+            val rows = (0 until list.childCount).map { list.getChildAt(it) }
+            rows.flatMap { rowsIn(it) }.firstOrNull { row -> all(row).any { it is TextView && it !is EditText && it.text.startsWith(title) } }
+                ?.let { return it }
+        }
+        throw AssertionError("no row for $title: ${texts()}")
+    }
+
+    /** A row, or the rows of the boxes it holds. */
+    private fun rowsIn(row: View): List<View> {
+        val nested = all(row).filterIsInstance<RecyclerView>()
+        return if (nested.isEmpty()) listOf(row)
+        else nested.flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }.flatMap { rowsIn(it) }
+    }
+
+    private fun all(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    private fun Activity.field(title: String) = all(row(title)).first { it is EditText } as EditText
+
+    /** Taps the row's value; the picker it opens answers with these options chosen, as the form receives it. */
+    private fun Activity.pick(title: String, answer: String) {
+        val value = all(row(title)).first { it.id == R.id.ct_26_txtValue }
+        click(value)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MultiSelectionActivity::class.java.name, started.component!!.className)
+        val question = Gson().fromJson(started.getStringExtra(AppConstants.EXTRA_QUESTION_MODEL), QuestionModel::class.java)
+        question.answer = answer
+        shadowOf(this).receiveResult(started, Activity.RESULT_OK,
+            Intent().putExtra(AppConstants.EXTRA_QUESTION_MODEL, Gson().toJson(question)))
+        settle()
+    }
+
+    private fun answers(report: JsonObject) = report.getAsJsonObject("Answers")
+
+    @Test
+    fun eachTypeIsAnsweredAndSent() {
+        val form = openCapture()
+        // Header, image and detail types only show.
+        form.row("Visit details")
+        form.row("Site map")
+        form.row("Customer details")
+        form.clickText("Sales")
+        val gate = form.row("Gate locked")
+        click(all(gate).first { it.id == R.id.ct_15_radioBtn_Yes })
+        type(all(gate).first { it.id == R.id.ct_15_edtText }, "Padlock broken")
+        form.pick("Products discussed", "Pipes,Valves")
+        type(form.field("Serial numbers"), "SN-1, SN-2")
+        form.pick("Contact person", "Pieter Botha")
+        click(form.field("Follow-up on"))
+        val date = shownDialog() as DatePickerDialog
+        date.updateDate(2027, 0, 15)
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        val time = shownDialog() as TimePickerDialog
+        time.updateTime(9, 30)
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        type(form.field("Warranty number"), "W-778")
+        type(form.field("Attendee name"), "Sipho Dlamini")
+        type(form.field("Attendee role"), "Buyer")
+        val before = store.list("reports").size()
+        form.click(R.id.pelrelin_btnSubmitNotify)
+        val reports = store.list("reports")
+        assertEquals(before + 1, reports.size())
+        val report = reports.last().asJsonObject
+        val a = answers(report)
+        assertEquals(a.toString(), "Yes,Padlock broken", a.get("151").asString)
+        assertEquals(listOf("Pipes", "Valves"), a.getAsJsonArray("153").map { it.asString })
+        assertEquals(listOf("SN-1", "SN-2"), a.getAsJsonArray("154").map { it.asString })
+        assertEquals("Pieter Botha", a.get("155").asString)
+        assertEquals("15/01/2027 09:30 AM", a.get("156").asString)
+        assertEquals("W-778", a.get("158").asString)
+        val box = report.getAsJsonArray("Repeated")[0].asJsonObject
+        assertEquals(box.toString(), "Sipho Dlamini", box.get("160").asString)
+        assertEquals("Buyer", box.get("161").asString)
+    }
+}
