@@ -69,6 +69,15 @@ class QuestionGroupsTest : JobTest() {
 
     private fun Activity.field(title: String) = all(row(title)).first { it is EditText } as EditText
 
+    /** The fields of every box's row with this title, in order (the rows scrolled to). */
+    private fun Activity.fields(title: String): List<EditText> {
+        row(title)
+        val list = findViewById<RecyclerView>(R.id.pelreLin_recyclerview)
+        return (0 until list.childCount).flatMap { rowsIn(list.getChildAt(it)) }.distinct()
+            .filter { row -> all(row).any { it is TextView && it !is EditText && it.text.startsWith(title) } }
+            .map { row -> all(row).first { it is EditText } as EditText }
+    }
+
     /** Taps the row's value; the picker it opens answers with these options chosen, as the form receives it. */
     private fun Activity.pick(title: String, answer: String) {
         val value = all(row(title)).first { it.id == R.id.ct_26_txtValue }
@@ -125,5 +134,33 @@ class QuestionGroupsTest : JobTest() {
         val box = report.getAsJsonArray("Repeated")[0].asJsonObject
         assertEquals(box.toString(), "Sipho Dlamini", box.get("160").asString)
         assertEquals("Buyer", box.get("161").asString)
+    }
+
+    /**
+     * "Add more" on a repeatable group adds an empty box; each box goes to the server as its own
+     * answers, and after a box is removed the others are numbered 1.. again.
+     */
+    @Test
+    fun groupBoxesAreAddedRemovedAndSentEach() {
+        val form = openCapture()
+        form.clickText("Support")
+        type(form.field("Attendee name"), "Sipho Dlamini")
+        form.clickText("Add more")
+        val names = form.fields("Attendee name")
+        assertEquals(2, names.size)
+        assertEquals("", names[1].text.toString())
+        type(names[1], "Lerato Khumalo")
+        type(form.fields("Attendee role")[1], "Engineer")
+        form.clickText("Add more")
+        type(form.fields("Attendee name")[2], "Ayanda Nkosi")
+        form.row("Attendee name")
+        form.clickText("Remove")
+        form.clickText("Yes")
+        assertEquals(listOf("Lerato Khumalo", "Ayanda Nkosi"), form.fields("Attendee name").map { it.text.toString() })
+        form.click(R.id.pelrelin_btnSubmitNotify)
+        val boxes = store.list("reports").last().asJsonObject.getAsJsonArray("Repeated").map { it.asJsonObject }
+        assertEquals(boxes.toString(), listOf("Lerato Khumalo", "Ayanda Nkosi"), boxes.map { it.get("160").asString })
+        assertEquals(listOf("Engineer", ""), boxes.map { it.get("161").asString })
+        assertEquals(listOf(1, 2), boxes.map { it.get(AppConstants.GROUP_BOX_ID_KEY).asInt })
     }
 }
