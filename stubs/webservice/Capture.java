@@ -348,8 +348,16 @@ final class Capture {
         List<JsonObject> out = new ArrayList<>();
         JsonObject f = form(st, formId);
         for (JsonElement q : arr(f, "Questions")) out.add(q.getAsJsonObject());
-        for (JsonElement g : arr(f, "GroupQuestions"))
+        for (JsonElement g : groups(f))
             for (JsonElement q : arr(g.getAsJsonObject(), "Questions")) out.add(q.getAsJsonObject());
+        return out;
+    }
+
+    /** The form's groups: its own GroupQuestions and those of its group entries (type 0) among the questions. */
+    static JsonArray groups(JsonObject f) {
+        JsonArray out = new JsonArray();
+        out.addAll(arr(f, "GroupQuestions"));
+        for (JsonElement q : arr(f, "Questions")) out.addAll(arr(q.getAsJsonObject(), "GroupQuestions"));
         return out;
     }
 
@@ -514,7 +522,7 @@ final class Capture {
         int box = 0;
         for (JsonElement e : arr(rep, "Repeated")) {
             JsonObject answers = e.getAsJsonObject();
-            for (JsonElement g : arr(f, "GroupQuestions")) {
+            for (JsonElement g : groups(f)) {
                 JsonObject group = g.getAsJsonObject();
                 JsonArray details = new JsonArray();
                 for (JsonElement q : arr(group, "Questions")) {
