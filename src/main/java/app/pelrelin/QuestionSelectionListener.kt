@@ -11,7 +11,7 @@ class QuestionSelectionListener(
     override fun onChecked(queModel: QuestionModel, isChecked: Boolean) {
         // Runs before the enabled check, so options are cleared even when answering is disabled.
         fragment.cleanAllAnswers()
-        if (fragment.isReadOnly.not()) return
+        if (fragment.isReadOnly) return
         fragment.onQuestionAnswerUpdated(queModel)
     }
 }

@@ -11,7 +11,7 @@ import com.talvatec.data.QuestionModel
 class QuestionUpdateListener(val fragment: PelreLinFragment) : OnQuestionReportListener {
     override fun onReport(queModel: QuestionModel) {
         PelreLinFragment.clearSearchFocus(fragment)
-        if (fragment.isReadOnly) {
+        if (!fragment.isReadOnly) {
             fragment.onQuestionAnswerUpdated(queModel)
         }
     }

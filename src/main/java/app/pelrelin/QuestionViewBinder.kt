@@ -652,11 +652,9 @@ object QuestionViewBinder {
 
             // The answer is a comma-separated list of optionValue entries. Checking C on "A,B"
             // gives "A,B,C". Unchecking B rebuilds the list from trimmed entries, giving "A,C".
-            // With no prior answer the result starts with a separator: "" becomes ",C", and a null
-            // answer becomes "null,C".
             val answer = option.optionValue
             if (model.answer.isNullOrEmpty()) {
-                model.answer = model.answer + "," + answer
+                model.answer = answer
             } else {
                 val mList = model.answer.split(",").map { it.trim() }.toMutableList()
                 // A literal "null" entry comes from concatenating a null answer. It is only
