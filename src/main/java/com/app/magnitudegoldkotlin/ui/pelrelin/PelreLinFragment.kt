@@ -7029,7 +7029,7 @@ class PelreLinFragment :
 
     fun collectGroupsToRemove(groupModel: GroupQuestionModel, enabledGroups: ArrayList<GroupQuestionModel>) {
         // With no condition, the group keeps its previous display flag.
-        if (groupModel.condition != null) {
+        if (!groupModel.condition.isNullOrEmpty()) {
             val conditionModelList: ArrayList<ConditionModel> = groupModel.condition
             // Only the first condition is read, so the list must not be empty.
             if (!TextUtils.isEmpty(conditionModelList[0].AND)) {

@@ -106,7 +106,7 @@ class QuestionGroupsTest : JobTest() {
         type(all(gate).first { it.id == R.id.ct_15_edtText }, "Padlock broken")
         form.pick("Products discussed", "Pipes,Valves")
         type(form.field("Serial numbers"), "SN-1, SN-2")
-        form.pick("Contact person", "Pieter Botha")
+        form.pick("Met with", "Pieter Botha")
         click(form.field("Follow-up on"))
         val date = shownDialog() as DatePickerDialog
         date.updateDate(2027, 0, 15)
