@@ -243,6 +243,8 @@ object FormQuestionLoader {
         group.groupId = questions[0].groupId
         group.groupName = questions[0].groupName
         group.questions = ArrayList(questions)
+        // No group condition is stored, so a stored group is displayed (a hidden first box loses its answers).
+        group.isDefaultRepetitiveBoxDisplay = true
         return group
     }
 

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.database.DatabaseUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppConstants
 import com.app.magnitudegoldkotlin.JobTest
+import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.allowPermissions
 import com.app.magnitudegoldkotlin.click
 import com.app.magnitudegoldkotlin.clickRow
@@ -34,10 +36,12 @@ import org.robolectric.Shadows.shadowOf
 
 /** The "Customer Visits" form (1100): the question types 15, 16, 18, 20..25 and a repeatable group. */
 class QuestionGroupsTest : JobTest() {
-    private fun openCapture(): PelreLinActivity {
+    /** Signed in, the activity opened (its questions stored), then the capture, online or from the database. */
+    private fun openCapture(onLine: Boolean = true): PelreLinActivity {
         val home = signIn()
         home.clickRow("Customer Visits")
         next(home)
+        online(onLine)
         val form = launch(PelreLinActivity::class.java, AppConstants.contactMasterIdKey to 1,
             AppConstants.isFromListKey to false, AppConstants.contactIdentifierKey to "")
         form.allowPermissions()
@@ -162,5 +166,18 @@ class QuestionGroupsTest : JobTest() {
         assertEquals(boxes.toString(), listOf("Lerato Khumalo", "Ayanda Nkosi"), boxes.map { it.get("160").asString })
         assertEquals(listOf("Engineer", ""), boxes.map { it.get("161").asString })
         assertEquals(listOf(1, 2), boxes.map { it.get(AppConstants.GROUP_BOX_ID_KEY).asInt })
+    }
+
+    /** Offline the form comes from the database: its group keeps its answers when an option is picked, and they are kept with the capture. */
+    @Test
+    fun offlineGroupKeepsItsAnswers() {
+        val form = openCapture(onLine = false)
+        type(form.field("Attendee name"), "Sipho Dlamini")
+        form.clickText("Complaint")
+        form.click(R.id.pelrelin_btnSubmitNotify)
+        val db = TalvaTecApp.database!!
+        val id = DatabaseUtils.longForQuery(db, "select max(Id) from OfflineCapture", null)
+        assertEquals(1, DatabaseUtils.longForQuery(db,
+            "select count(*) from OfflineCaptureDetails where CaptureId=$id and Answer='Sipho Dlamini'", null))
     }
 }
