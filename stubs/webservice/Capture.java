@@ -13,9 +13,11 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static webservice.Store.*;
@@ -302,8 +304,13 @@ final class Capture {
             if (u == null) return obj("Status", "Fail", "ErrorText", Account.BAD_LOGIN, "Result", new JsonArray());
             JsonArray rows = new JsonArray();
             for (JsonObject rep : st.where("reports", x -> flag(x, "Draft") && !flag(x, "Deleted")
-                    && num(x, "AppUserId") == num(u, "Id") && (r.i("lgActivityId") == 0 || num(x, "ActivityId") == r.i("lgActivityId"))))
-                rows.add(outRow(st, rep, u));
+                    && num(x, "AppUserId") == num(u, "Id") && (r.i("lgActivityId") == 0 || num(x, "ActivityId") == r.i("lgActivityId")))) {
+                JsonObject row = outRow(st, rep, u);
+                // The drafts tab shows and sorts this date as it comes, in its own format.
+                Date d = date(str(rep, "CaptureDate"));
+                if (d != null) row.addProperty("CaptureDate", new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.US).format(d));
+                rows.add(row);
+            }
             return obj("Status", "Success", "ErrorCode", 0, "Result", rows);
         });
         s.on("POST", "api/v1/Drafts/DeleteDraftEntry", r -> {

@@ -47,7 +47,8 @@ class DraftAdapter(
         val binding = (holder as RowHolder).binding
         binding.setDisplayName("")
         binding.setOutData(item)
-        binding.rowTxtDisplay.text = item.displayText
+        // The answers come one per line, joined by the backslash-n text the list query writes.
+        binding.rowTxtDisplay.text = item.displayText.replace("\\n", "\n")
         binding.rowTxtCaptureDate.text = item.captureDate
         binding.rowTxtReferenceNO.text = if (item.lgReportId > 0) item.lgReportId.toString() else ""
         // Drafts kept on this device only (draftMode 1) wait for the sync menu to send them.

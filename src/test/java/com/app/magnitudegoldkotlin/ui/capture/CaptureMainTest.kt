@@ -1,6 +1,15 @@
 package com.app.magnitudegoldkotlin.ui.capture
 
 import android.webkit.WebView
+import android.app.Activity
+import android.database.DatabaseUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.app.magnitudegoldkotlin.TalvaTecApp
+import com.app.magnitudegoldkotlin.type
+import com.app.magnitudegoldkotlin.clickText
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsFragment
 import app.draft.sync.DraftFragment
@@ -96,6 +105,7 @@ class CaptureMainTest : JobTest() {
 
     @Test
     fun aDraftIsListedAndDeletedOnTheService() {
+        noDraftsOnTheService()
         val draft = store.find("reports", "ReportId", 1).deepCopy()
         draft.addProperty("ReportId", 50); draft.addProperty("AppUserId", 1); draft.addProperty("Draft", true)
         store.list("reports").add(draft)
@@ -116,5 +126,108 @@ class CaptureMainTest : JobTest() {
         val page = next(main) as AnalyticsDetailActivity
         val url = shadowOf(page.findViewById<WebView>(R.id.analytics_webContent)).lastLoadedUrl
         assertTrue(url, url.startsWith(server.baseUrl() + "AnalysisMobile/Snapshot?userId=1&activityId=10"))
+    }
+
+    /** From the capture tab: the depot, its contact Mike, then the form (the capture tab's own steps). */
+    private fun CaptureMainActivity.openForm() {
+        clickRow("Durban Depot")
+        click(R.id.selectEstablish_btnDone)
+        clickRow("Mike Botha")
+    }
+
+    /** The field in the question row that shows this title. */
+    private fun Activity.answerField(title: String): EditText {
+        val list = findViewById<RecyclerView>(R.id.pelreLin_recyclerview)
+        for (i in 0 until list.childCount) {
+            val views = all(list.getChildAt(i))
+            if (views.any { it is TextView && it !is EditText && it.text.toString().startsWith(title) })
+                return views.first { it is EditText } as EditText
+        }
+        throw AssertionError("no field for $title: ${texts()}")
+    }
+
+    private fun all(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    /** Drafts left on the service by the class's other tests (its store lives as long as the class) go. */
+    private fun noDraftsOnTheService() = store.where("reports") { it.has("Draft") && it.get("Draft").asBoolean }.forEach { it.addProperty("Deleted", true) }
+
+    private fun offlineDraftRows() = DatabaseUtils.longForQuery(TalvaTecApp.database!!, "select count(*) from OfflineCapture where isDraft=1 and IsDraftMode=1", null)
+
+    /** Offline, the draft is kept on the device, listed in the Drafts tab and read back into the form by its Edit. */
+    @Test
+    fun aDraftSavedOfflineIsListedAndReadBack() {
+        val main = captureMain()
+        main.openForm()
+        online(false)
+        type(main.answerField("Site name"), "Durban Depot north wall")
+        main.click(R.id.pelrelin_btndraft)
+        assertEquals(1, offlineDraftRows())
+        assertEquals("Durban Depot north wall", DatabaseUtils.stringForQuery(TalvaTecApp.database!!,
+            "select Answer from OfflineCaptureDetails where Question=101", null))
+        main.click(R.id.navigation_draft)
+        assertTrue(main.texts().toString(), "This form has not been synced yet." in main.texts()
+            && main.texts().any { "Durban Depot north wall\n" in it })
+        main.click(R.id.rowTxtEdit)
+        assertEquals("Durban Depot north wall", main.answerField("Site name").text.toString())
+    }
+
+    /** Online, the draft goes to the service, which lists it back in the Drafts tab. */
+    @Test
+    fun aDraftSavedOnlineIsKeptOnTheServiceAndListed() {
+        val main = captureMain()
+        main.openForm()
+        type(main.answerField("Site name"), "Durban Depot roof")
+        main.click(R.id.pelrelin_btndraft)
+        assertTrue(main.texts().toString(), "The form has been saved as a draft." in main.texts())
+        main.clickText("OK")
+        val draft = store.list("reports").last().asJsonObject
+        assertTrue(draft.get("Draft").asBoolean)
+        assertEquals("Durban Depot roof", draft.getAsJsonObject("Answers").get("101").asString)
+        assertEquals(0, offlineDraftRows())
+        main.click(R.id.navigation_draft)
+        assertTrue(main.texts().toString(), main.texts().any { it.startsWith("Site name: Durban Depot roof") })
+        assertTrue("This form has not been synced yet." !in main.texts())
+    }
+
+    /** The Drafts tab's search narrows the list or shows that nothing matches; its sync sends what waits on the device, online only. */
+    @Test
+    fun theDraftsSearchNarrowsAndTheSyncSendsTheOfflineDrafts() {
+        noDraftsOnTheService()
+        val old = store.find("reports", "ReportId", 1).deepCopy()
+        old.addProperty("ReportId", 60); old.addProperty("AppUserId", 1); old.addProperty("Draft", true)
+        store.list("reports").add(old)
+        val main = captureMain()
+        main.openForm()
+        online(false)
+        type(main.answerField("Site name"), "Durban Depot east gate")
+        main.click(R.id.pelrelin_btndraft)
+        main.click(R.id.navigation_draft)
+        shadowOf(main).clickMenuItem(R.id.menu_sync_start)
+        settle()
+        assertTrue(main.texts().toString(), "No internet connection. Please try again later." in main.texts())
+        main.clickText("OK")
+        online(true)
+        main.click(R.id.navigation_capture)
+        main.click(R.id.navigation_draft)
+        val list = main.findViewById<RecyclerView>(R.id.recyclerview)
+        assertEquals(2, list.adapter!!.itemCount)
+        val search = main.view(R.id.searchView) as SearchView
+        search.setQuery("east gate", false)
+        settle()
+        assertEquals(1, list.adapter!!.itemCount)
+        search.setQuery("zzz", false)
+        settle()
+        assertTrue(main.texts().toString(), "No records found." in main.texts())
+        search.setQuery("", false)
+        settle()
+        shadowOf(main).clickMenuItem(R.id.menu_sync_start)
+        settle()
+        val sent = store.list("reports").last().asJsonObject
+        assertTrue(sent.get("Draft").asBoolean)
+        assertEquals("Durban Depot east gate", sent.getAsJsonObject("Answers").get("101").asString)
+        assertEquals(0, offlineDraftRows())
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(main.texts().toString(), "This form has not been synced yet." !in main.texts())
     }
 }
