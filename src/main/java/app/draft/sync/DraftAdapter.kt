@@ -56,7 +56,10 @@ class DraftAdapter(
         binding.executePendingBindings()
         // Edit reopens the draft's answers in the capture tab (CaptureHostFragment reads the model).
         binding.rowTxtEdit.setOnClickListener {
-            activity.pendingCaptureArg = Gson().toJson(item)
+            // One kept on the service opens by its report, whose answers come from there (its row
+            // here holds none).
+            activity.pendingCaptureArg = Gson().toJson(if (item.draftMode == 1) item
+                else item.copy(reportId = item.lgReportId.toInt(), captureID = 0))
             activity.selectTab(0, false)
         }
         // A draft on this device is deleted by its row id, one from the server by its report id.

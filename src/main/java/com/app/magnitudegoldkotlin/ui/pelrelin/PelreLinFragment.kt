@@ -6366,6 +6366,12 @@ class PelreLinFragment :
             clearSignatures = requireArguments().getBoolean("IS_FROM_COPY", false)
             hasAttachments = requireArguments().getBoolean("IS_FROM_EDIT", false)
             isReadOnly2 = requireArguments().getBoolean("INTENT_IS_DRAFT_OFFLINE", false)
+            // The capture tab's host hands over the report it opens (0 for a new capture), as
+            // PelreLinActivity does from its extra.
+            if (requireArguments().containsKey(AppConstants.REPORT_ID_KEY)) {
+                AppConstants.currentReportId = requireArguments().getInt(AppConstants.REPORT_ID_KEY)
+                AppConstants.CURRENT_REPORT_ID = AppConstants.currentReportId
+            }
         }
 
         val currentActivity = activity2

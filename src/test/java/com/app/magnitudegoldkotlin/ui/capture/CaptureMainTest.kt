@@ -172,9 +172,10 @@ class CaptureMainTest : JobTest() {
         assertEquals("Durban Depot north wall", main.answerField("Site name").text.toString())
     }
 
-    /** Online, the draft goes to the service, which lists it back in the Drafts tab. */
+    /** Online, the draft goes to the service, which lists it back in the Drafts tab; its Edit reads it back from there. */
     @Test
     fun aDraftSavedOnlineIsKeptOnTheServiceAndListed() {
+        noDraftsOnTheService()
         val main = captureMain()
         main.openForm()
         type(main.answerField("Site name"), "Durban Depot roof")
@@ -188,6 +189,15 @@ class CaptureMainTest : JobTest() {
         main.click(R.id.navigation_draft)
         assertTrue(main.texts().toString(), main.texts().any { it.startsWith("Site name: Durban Depot roof") })
         assertTrue("This form has not been synced yet." !in main.texts())
+        main.click(R.id.rowTxtEdit)
+        assertEquals("Durban Depot roof", main.answerField("Site name").text.toString())
+        val count = store.list("reports").size()
+        type(main.answerField("Site name"), "Durban Depot roof and gutters")
+        main.click(R.id.pelrelin_btndraft)
+        // Saved again, the same draft on the service takes the change.
+        assertEquals(count, store.list("reports").size())
+        assertEquals("Durban Depot roof and gutters", store.find("reports", "ReportId", draft.get("ReportId").asInt)
+            .getAsJsonObject("Answers").get("101").asString)
     }
 
     /** The Drafts tab's search narrows the list or shows that nothing matches; its sync sends what waits on the device, online only. */
