@@ -620,6 +620,9 @@ class PelreLinFragment :
 
     fun dismissDialogListener(dialog: Dialog, view: View?) {
         dialog.dismiss()
+        // Closed without a repeat rule: the capture stays a draft and the form can be used again.
+        isEnabledFlag = false
+        resetSaveState()
     }
 
     /** Stores the end date and the chosen repeat option, then closes the dialog. */
@@ -641,6 +644,10 @@ class PelreLinFragment :
             )
         }
         dialog.dismiss()
+        // The capture Submit and notify saved as a draft is now sent finalized, with its repeat rule.
+        isEnabledFlag = false
+        isFinalized = true
+        submitForm(false)
     }
 
     /** Shows the picked time as "hh:mm AM/PM" and stores it in 24-hour format. */
@@ -1977,7 +1984,7 @@ class PelreLinFragment :
                             LoadingDialogManager.instance?.dismissDialog(it)
                         }
                         stopRefreshing()
-                        if (!isAction)
+                        if (!isAction && !isEnabledFlag)
                             AppUtils.finishWithSlideOut(activity!!)
                     } else {
                         // Offline, only the loader is hidden, and this screen stays open.
@@ -4251,6 +4258,7 @@ class PelreLinFragment :
         // When the activity does not allow recurring, no dialog is shown and pending uploads are
         // cancelled instead. The `!!` above throws if no activity matches activityId.
         if (!activityModel.IsAllowedRecurring) {
+            isEnabledFlag = false
             cancelUploads()
             return
         }
@@ -7785,6 +7793,8 @@ class PelreLinFragment :
             val hasNetworkConnection = AppUtils.isNetworkAvailable(mActivity)
             if (hasNetworkConnection) {
                 if (isEnabledFlag && !isReadOnly) {
+                    // The uploads started by submitForm are counted before the dialog waits for the user.
+                    cancelUploads()
                     showRecurringDialog()
                     return
                 }

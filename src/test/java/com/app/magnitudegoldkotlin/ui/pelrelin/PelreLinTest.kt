@@ -6,6 +6,19 @@ import com.app.magnitudegoldkotlin.TalvaTecApp
 import android.os.SystemClock
 import android.view.MotionEvent
 import java.io.File
+import java.io.FileOutputStream
+import java.net.URL
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.core.widget.NestedScrollView
+import java.time.Duration
+import android.net.Uri
+import com.app.magnitudegoldkotlin.backTo
+import com.app.magnitudegoldkotlin.allowPermissions
+import com.app.magnitudegoldkotlin.settle
+import com.app.magnitudegoldkotlin.utils.CameraActivity
 import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +35,7 @@ import com.app.magnitudegoldkotlin.next
 import com.app.magnitudegoldkotlin.texts
 import com.app.magnitudegoldkotlin.type
 import com.talvatec.hulamin.R
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,21 +46,24 @@ class PelreLinTest : JobTest() {
         val home = signIn()
         home.clickRow("Site Inspections")
         next(home)
-        return launch(PelreLinActivity::class.java, AppConstants.contactMasterIdKey to contactMasterId,
+        val form = launch(PelreLinActivity::class.java, AppConstants.contactMasterIdKey to contactMasterId,
             AppConstants.isFromListKey to false, AppConstants.contactIdentifierKey to "")
+        form.allowPermissions()
+        return form
+    }
+
+    /** The views of the question row that shows this title. */
+    private fun Activity.row(title: String): List<View> {
+        val list = findViewById<RecyclerView>(R.id.pelreLin_recyclerview)
+        for (i in 0 until list.childCount) {
+            val views = all(list.getChildAt(i))
+            if (views.any { it is TextView && it !is EditText && it.text.toString().startsWith(title) }) return views
+        }
+        throw AssertionError("no row for $title: ${texts()}")
     }
 
     /** The field in the question row that shows this title. */
-    private fun Activity.answerField(title: String): EditText {
-        val list = findViewById<RecyclerView>(R.id.pelreLin_recyclerview)
-        for (i in 0 until list.childCount) {
-            val row = list.getChildAt(i)
-            val views = all(row)
-            if (views.any { it is TextView && it !is EditText && it.text.toString().startsWith(title) })
-                return views.first { it is EditText } as EditText
-        }
-        throw AssertionError("no field for $title: ${texts()}")
-    }
+    private fun Activity.answerField(title: String): EditText = row(title).first { it is EditText } as EditText
 
     private fun all(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
@@ -57,8 +74,15 @@ class PelreLinTest : JobTest() {
         val form = openCapture()
         assertTrue(form.texts().containsAll(listOf("Site name*", "Condition*", "Good", "Submit and notify")))
         val before = store.list("reports").size()
+        val scroll = form.findViewById<NestedScrollView>(R.id.topScroll)
+        scroll.scrollTo(0, 5000)
+        val bottom = scroll.scrollY
         form.click(R.id.pelrelin_btnSubmitNotify)
         assertTrue(form.texts().contains("Please enter Site name."))
+        // The form scrolls up towards the refused question, frame by frame as the screen draws.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        form.window.decorView.draw(Canvas(Bitmap.createBitmap(scroll.width, scroll.height, Bitmap.Config.ARGB_8888)))
+        assertTrue(scroll.scrollY < bottom)
         form.clickText("OK")
         type(form.answerField("Site name"), "Durban Depot north wall")
         form.clickText("Good")
@@ -71,6 +95,53 @@ class PelreLinTest : JobTest() {
         assertTrue(form.texts().containsAll(listOf("Repeat", "Every week")))
         val answers = report.getAsJsonObject("Answers").toString()
         assertTrue(answers, answers.contains("Durban Depot north wall") && answers.contains("Good"))
+        // Once a repeat is chosen and confirmed, the capture goes out finalized with its rule.
+        form.clickText("Every week")
+        form.click(R.id.dialogRruleBtnSubmit)
+        val sent = store.list("reports").last().asJsonObject
+        assertEquals(false, sent.get("Draft").asBoolean)
+        assertTrue(sent.get("RRule").asString, sent.get("RRule").asString.startsWith("FREQ=WEEKLY;UNTIL="))
+        assertTrue(sent.get("IsSubmitAndNotify").asBoolean)
+        assertTrue(form.isFinishing)
+    }
+
+    /**
+     * A photo taken for the Photos question is uploaded before the capture is sent; a product picked
+     * from its list and a comment go with it: the replacement holds the report naming the file, and the file.
+     */
+    @Test
+    fun captureWithAttachmentIsSubmitted() {
+        val form = openCapture()
+        type(form.answerField("Site name"), "Durban Depot roof")
+        form.clickText("Good")
+        click(form.row("Photos").first { it.id == R.id.ct_17_imgSelect })
+        form.click(R.id.tv_camera_dialog)
+        val camera = shadowOf(form).nextStartedActivityForResult
+        assertEquals(CameraActivity::class.java.name, camera.intent.component!!.className)
+        // The camera hands back the saved picture's path and the request id it was given.
+        val photo = File(form.getExternalFilesDir(null), "roof.jpg")
+        FileOutputStream(photo).use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(photo.path))
+            .putExtra(AppConstants.EXTRA_REQUEST_ID, camera.intent.getIntExtra(AppConstants.EXTRA_INDEX, 0)))
+        settle()
+        assertTrue(form.row("Photos").any { it is TextView && it.text.toString() == "roof.jpg" })
+        click(form.row("Product").first { it.id == R.id.ct_26_txtValue })
+        val picker = next(form)!!
+        picker.clickRow("Valve V10")
+        shadowOf(picker).clickMenuItem(R.id.action_done)
+        picker.backTo(form)
+        type(form.answerField("Comments"), "Roof sheets replaced.")
+        form.click(R.id.pelrelin_btnSubmitNotify)
+        // No repeat: OK sends the capture as it is.
+        form.click(R.id.dialogRruleBtnSubmit)
+        val report = store.list("reports").last().asJsonObject
+        assertEquals(false, report.get("Draft").asBoolean)
+        val answers = report.getAsJsonObject("Answers")
+        assertEquals("Valve V10", answers.get("107").asString)
+        assertEquals("Roof sheets replaced.", answers.get("108").asString)
+        val sent = report.getAsJsonObject("Attachments").entrySet().single { it.key.startsWith("106_") }.value.asString
+        assertArrayEquals(File(form.getExternalFilesDir(null), sent.substringAfter("-")).readBytes(),
+            URL(server.baseUrl() + "Files/uploads/" + sent).readBytes())
     }
 
     /** Offline, the capture is kept in the local tables and shows its answer when opened again by its row id. */
