@@ -47,7 +47,8 @@ class DraftAdapter(
         val binding = (holder as RowHolder).binding
         binding.setDisplayName("")
         binding.setOutData(item)
-        binding.rowTxtDisplay.text = item.displayText
+        // The answers come one per line, joined by the backslash-n text the list query writes.
+        binding.rowTxtDisplay.text = item.displayText.replace("\\n", "\n")
         binding.rowTxtCaptureDate.text = item.captureDate
         binding.rowTxtReferenceNO.text = if (item.lgReportId > 0) item.lgReportId.toString() else ""
         // Drafts kept on this device only (draftMode 1) wait for the sync menu to send them.
@@ -55,7 +56,10 @@ class DraftAdapter(
         binding.executePendingBindings()
         // Edit reopens the draft's answers in the capture tab (CaptureHostFragment reads the model).
         binding.rowTxtEdit.setOnClickListener {
-            activity.pendingCaptureArg = Gson().toJson(item)
+            // One kept on the service opens by its report, whose answers come from there (its row
+            // here holds none).
+            activity.pendingCaptureArg = Gson().toJson(if (item.draftMode == 1) item
+                else item.copy(reportId = item.lgReportId.toInt(), captureID = 0))
             activity.selectTab(0, false)
         }
         // A draft on this device is deleted by its row id, one from the server by its report id.
