@@ -25,11 +25,9 @@ import com.app.magnitudegoldkotlin.shownDialog
 import com.app.magnitudegoldkotlin.texts
 import com.app.magnitudegoldkotlin.type
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.talvatec.data.QuestionModel
 import com.talvatec.hulamin.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -95,8 +93,6 @@ class QuestionGroupsTest : JobTest() {
         settle()
     }
 
-    private fun answers(report: JsonObject) = report.getAsJsonObject("Answers")
-
     @Test
     fun eachTypeIsAnsweredAndSent() {
         val form = openCapture()
@@ -128,7 +124,7 @@ class QuestionGroupsTest : JobTest() {
         val reports = store.list("reports")
         assertEquals(before + 1, reports.size())
         val report = reports.last().asJsonObject
-        val a = answers(report)
+        val a = report.getAsJsonObject("Answers")
         assertEquals(a.toString(), "Yes,Padlock broken", a.get("151").asString)
         assertEquals(listOf("Pipes", "Valves"), a.getAsJsonArray("153").map { it.asString })
         assertEquals(listOf("SN-1", "SN-2"), a.getAsJsonArray("154").map { it.asString })
