@@ -103,12 +103,17 @@ class CaptureMainTest : JobTest() {
         assertTrue("Anna Field" !in users.texts())
     }
 
+    /** Anna's draft kept on the service: a copy of report 1 under another id. */
+    private fun draftOnTheService(id: Int) {
+        val draft = store.find("reports", "ReportId", 1).deepCopy()
+        draft.addProperty("ReportId", id); draft.addProperty("AppUserId", 1); draft.addProperty("Draft", true)
+        store.list("reports").add(draft)
+    }
+
     @Test
     fun aDraftIsListedAndDeletedOnTheService() {
         noDraftsOnTheService()
-        val draft = store.find("reports", "ReportId", 1).deepCopy()
-        draft.addProperty("ReportId", 50); draft.addProperty("AppUserId", 1); draft.addProperty("Draft", true)
-        store.list("reports").add(draft)
+        draftOnTheService(50)
         val main = captureMain()
         main.click(R.id.navigation_draft)
         val list = main.findViewById<RecyclerView>(R.id.recyclerview)
@@ -204,9 +209,7 @@ class CaptureMainTest : JobTest() {
     @Test
     fun theDraftsSearchNarrowsAndTheSyncSendsTheOfflineDrafts() {
         noDraftsOnTheService()
-        val old = store.find("reports", "ReportId", 1).deepCopy()
-        old.addProperty("ReportId", 60); old.addProperty("AppUserId", 1); old.addProperty("Draft", true)
-        store.list("reports").add(old)
+        draftOnTheService(60)
         val main = captureMain()
         main.openForm()
         online(false)
