@@ -160,7 +160,7 @@ public class AdvanceQuestionBinding2 extends QuestionEditBinding6 {
             MagnitudeModelsKt.setBottomMargin(this.root, question);
         }
         // The include is flushed on every pass, even when this binding's own flags were clear.
-        executeBindingsOn(this.inputRow);
+        this.inputRow.executePendingBindings();
     }
 
     @Override

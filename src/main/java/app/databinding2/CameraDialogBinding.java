@@ -81,6 +81,6 @@ public class CameraDialogBinding extends ListHeaderBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(this.header);
+        this.header.executePendingBindings();
     }
 }

@@ -114,7 +114,7 @@ public class ChangePasswordBinding extends MainFormBinding {
             TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.newPassListener);
         }
         // The included toolbar binds in the same pass as this binding.
-        executeBindingsOn(this.toolbar);
+        this.toolbar.executePendingBindings();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class ContactDetailBinding extends BaseToolbarBinding {
     }
     // The toolbar still runs its own pending bindings, although this layout binds no values
     // itself.
-    executeBindingsOn(this.toolbarInclude);
+    this.toolbarInclude.executePendingBindings();
   }
 
   @Override

@@ -82,11 +82,11 @@ public class FeedbackBinding extends ActivityScreenBinding {
     }
     // Each include keeps its own dirty state, so all five are run even though this binding has
     // nothing of its own to apply.
-    executeBindingsOn(this.toolbarInclude);
-    executeBindingsOn(this.emptyInclude);
-    executeBindingsOn(this.footerInclude);
-    executeBindingsOn(this.progressInclude);
-    executeBindingsOn(this.dialogInclude);
+    this.toolbarInclude.executePendingBindings();
+    this.emptyInclude.executePendingBindings();
+    this.footerInclude.executePendingBindings();
+    this.progressInclude.executePendingBindings();
+    this.dialogInclude.executePendingBindings();
   }
 
   @Override

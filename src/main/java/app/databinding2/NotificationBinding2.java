@@ -57,7 +57,7 @@ public class NotificationBinding2 extends ListButtonBinding {
     synchronized (this) {
       this.dirtyFlags = 0;
     }
-    executeBindingsOn(this.toolbarInclude);
+    this.toolbarInclude.executePendingBindings();
   }
 
   @Override

@@ -148,7 +148,7 @@ public class QuestionEditBinding3 extends QuestionCheckBinding2 {
     }
     // The header include runs its own pending bindings on every pass, whatever this binding's
     // flags were.
-    executeBindingsOn(this.headerInclude);
+    this.headerInclude.executePendingBindings();
   }
 
   @Override
