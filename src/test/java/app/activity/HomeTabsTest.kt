@@ -73,7 +73,6 @@ class HomeTabsTest : JobTest() {
         val splash = start()
         splash.allowPermissions()
         val home = next(splash) as HomeScreenActivity
-        home.screen().forEach { println("   $it") }
         assertEquals(setOf("Site Inspections", "Customer Visits"), names(home).toSet())
         val tokens = anna().getAsJsonArray("Tokens").map { it.asJsonObject.get("strTokenId").asString }
         assertEquals(listOf("fcm-token-1"), tokens)
@@ -97,7 +96,6 @@ class HomeTabsTest : JobTest() {
                 "(900, 1, 0, 'Valve replaced', '', '', 'false', '2026-12-01 10:00', 1)")
         home.binding.tabLayout.getTabAt(1)!!.select()
         settle()
-        home.screen().forEach { println("   $it") }
 
         // Auto-save on: the choice lands with the server.
         home.click(R.id.menu_txtAutoSave)
@@ -127,7 +125,6 @@ class HomeTabsTest : JobTest() {
         val download = home.supportFragmentManager.findFragmentByTag("DownloadContactDialog") as DialogFragment?
         assertNotNull(download)
         settle { home.texts().contains(home.getString(R.string.downloading_success_msg)) }
-        println("download dialog: ${home.texts()}")
         assertTrue(home.texts().contains(home.getString(R.string.downloading_success_msg)))
         assertTrue(dbInt("select count(*) from ContactDetails where ContactMasterId != 0") > 0)
         home.clickText(home.getString(R.string.common_ok))
@@ -139,7 +136,6 @@ class HomeTabsTest : JobTest() {
             home.getString(R.string.msg_logout_confirmation_pending_sync_forms, 1)))
         home.click(R.id.dialog_commonmsg_txtOkBtn)
         val after = next(home)
-        home.screen().forEach { println("   $it") }
         assertTrue("$after", after is SplashActivity || after is LoginActivity)
         assertEquals(0, anna().getAsJsonArray("Tokens").size())
         assertEquals(0, dbInt("select count(*) from UserInfo"))

@@ -19,6 +19,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.talvatec.hulamin.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -240,7 +241,7 @@ private fun roots(activity: Activity): List<View> =
     listOfNotNull(shownDialog()?.window?.decorView, activity.window.decorView)
 
 /** The shown views under the root, depth first. */
-private fun all(root: View): List<View> {
+fun all(root: View): List<View> {
     if (!root.isShown) return emptyList()
     val out = mutableListOf(root)
     if (root is ViewGroup) for (i in 0 until root.childCount) out += all(root.getChildAt(i))
@@ -255,3 +256,20 @@ private fun describe(v: View): String? = when {
     v is ImageView && v.hasOnClickListeners() -> "button  ${v.contentDescription ?: runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("(image)")}"
     else -> null
 }
+
+/** The shown views of the capture form's question row whose title starts with this text, scrolled to as a user would. */
+fun Activity.questionRow(title: String): List<View> {
+    val list = findViewById<RecyclerView>(R.id.pelreLin_recyclerview)
+    for (position in 0 until list.adapter!!.itemCount) {
+        list.scrollToPosition(position)
+        settle()
+        for (i in 0 until list.childCount) {
+            val views = all(list.getChildAt(i))
+            if (views.any { it is TextView && it !is EditText && it.text.toString().startsWith(title) }) return views
+        }
+    }
+    throw AssertionError("no row for $title: ${texts()}")
+}
+
+/** The field of the question row with this title. */
+fun Activity.answerField(title: String): EditText = questionRow(title).first { it is EditText } as EditText

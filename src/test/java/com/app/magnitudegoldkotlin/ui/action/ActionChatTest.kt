@@ -28,10 +28,8 @@ class ActionChatTest : JobTest() {
     @Test
     fun sendsAMessageMentioningAUser() {
         val chat = open()
-        println(chat.screen().joinToString("\n"))
         type(chat.binding.actiondetailEdtMessage, "@Ben Router please check the gate")
         click(chat.binding.actiondetailBottomBar.actiondetailBtnSubmit)
-        println(chat.screen().joinToString("\n"))
         val sent = store.where("actions") { it.get("ReportId").asInt == 1 }
         assertEquals("@Ben Router please check the gate", sent.last().get("Conversation").asString)
     }
@@ -43,7 +41,6 @@ class ActionChatTest : JobTest() {
         click(chat.binding.actiondetailBtnFlag)
         assertEquals(1, store.find("reports", "ReportId", 1)!!.getAsJsonArray("FlaggedBy").size())
         click(chat.binding.actiondetailBtnSend)
-        println(chat.screen().joinToString("\n"))
         assertEquals("Resolved", store.find("reports", "ReportId", 1)!!.get("AnswerStatus").asString)
     }
 
@@ -62,7 +59,6 @@ class ActionChatTest : JobTest() {
         online(true)
         val again = launch(ActionChatListActivity::class.java, AppConstants.EXTRA_OUT_DATA to Gson().toJson(OutDataModel().apply { reportId = 1; isOut = true }),
             AppConstants.EXTRA_IS_OUT to true)
-        println(again.screen().joinToString("\n"))
         again.clickText("Yes")
         assertEquals("@Ben Router sent offline", store.where("actions") { true }.last().get("Conversation").asString)
     }

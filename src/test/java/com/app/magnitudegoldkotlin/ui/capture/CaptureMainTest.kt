@@ -1,12 +1,8 @@
 package com.app.magnitudegoldkotlin.ui.capture
 
 import android.webkit.WebView
-import android.app.Activity
 import android.database.DatabaseUtils
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
+import com.app.magnitudegoldkotlin.answerField
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.type
 import com.app.magnitudegoldkotlin.clickText
@@ -139,20 +135,6 @@ class CaptureMainTest : JobTest() {
         click(R.id.selectEstablish_btnDone)
         clickRow("Mike Botha")
     }
-
-    /** The field in the question row that shows this title. */
-    private fun Activity.answerField(title: String): EditText {
-        val list = findViewById<RecyclerView>(R.id.pelreLin_recyclerview)
-        for (i in 0 until list.childCount) {
-            val views = all(list.getChildAt(i))
-            if (views.any { it is TextView && it !is EditText && it.text.toString().startsWith(title) })
-                return views.first { it is EditText } as EditText
-        }
-        throw AssertionError("no field for $title: ${texts()}")
-    }
-
-    private fun all(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
     /** Drafts left on the service by the class's other tests (its store lives as long as the class) go. */
     private fun noDraftsOnTheService() = store.where("reports") { it.has("Draft") && it.get("Draft").asBoolean }.forEach { it.addProperty("Deleted", true) }

@@ -32,11 +32,9 @@ class FeedbackDetailTest : JobTest() {
     @Test
     fun showsTheReportAndFlagsTransfersAndResolvesIt() {
         val detail = open()
-        println(detail.screen().joinToString("\n"))
         assertTrue(detail.texts().containsAll(listOf("Durban Depot", "#1")))
 
         detail.click(R.id.rowInOutFormImgMore)
-        println(detail.screen().joinToString("\n"))
         detail.click(R.id.bottomsheet_flag)
         assertEquals(1, report().getAsJsonArray("FlaggedBy").size())
 
@@ -46,7 +44,6 @@ class FeedbackDetailTest : JobTest() {
         assertEquals(AppConstants.SCREEN_TRANSFER_FORM, transfer.getStringExtra(AppConstants.EXTRA_SCREEN_TYPE))
 
         detail.click(R.id.rowInOutFormImgResolveUnResolve)
-        println(detail.screen().joinToString("\n"))
         assertEquals("Resolved", report().get("AnswerStatus").asString)
     }
 
@@ -59,9 +56,7 @@ class FeedbackDetailTest : JobTest() {
         store.add("reports", child)
         val detail = open()
         detail.click(R.id.rowInOutFormImgMore)
-        println(detail.screen().joinToString("\n"))
         detail.click(R.id.bottomsheet_recursion)
-        println(detail.screen().joinToString("\n"))
         detail.clickText(detail.getString(R.string.common_yes))
         assertEquals(false, report().get("IsRecursion").asBoolean)
 
@@ -81,7 +76,6 @@ class FeedbackDetailTest : JobTest() {
     fun changesTheStatusAndItsHistoryListsIt() {
         val detail = open()
         detail.click(R.id.rowInOutFormImgStatusIcon)
-        println(detail.screen().joinToString("\n"))
         assertTrue(detail.texts().containsAll(listOf("Open", "In progress", "Closed")))
         detail.clickText("Closed")
         detail.clickText(detail.getString(R.string.common_yes))
@@ -90,7 +84,6 @@ class FeedbackDetailTest : JobTest() {
         detail.click(R.id.rowInOutFormImgMore)
         detail.click(R.id.bottomsheet_history)
         val history = launch(shadowOf(app).nextStartedActivity)
-        println(history.screen().joinToString("\n"))
         assertTrue(history.texts().contains("Closed"))
     }
 }

@@ -25,10 +25,8 @@ class HistoriesTest : JobTest() {
     fun statusHistoryListsTheReportsChanges() {
         signIn()
         val history = launch(StatusHistoryActivity::class.java, AppConstants.EXTRA_REPORT_ID to 1)
-        println(history.screen().joinToString("\n"))
         assertTrue(history.texts().containsAll(listOf("Status history - #1", "Open", "Ben Router")))
         history.clickText("Map")
-        println(history.screen().joinToString("\n"))
     }
 
     @Test
@@ -36,16 +34,13 @@ class HistoriesTest : JobTest() {
         add("readLog", """{"ReportId":1,"AppUserId":2,"Name":"Ben Router","ReadOn":"2024-03-02 10:00:00"}""")
         signIn()
         val history = launch(FormReadHistoryActivity::class.java, AppConstants.EXTRA_REPORT_ID to 1, AppConstants.EXTRA_ACTIVITY_ID to 10)
-        println(history.screen().joinToString("\n"))
         assertTrue(history.texts().contains("Ben Router"))
 
         click((history as FormReadHistoryActivity).binding.includedHeader.filterButton)
         val filter = next(history) as ActivityTaskFilter
-        println(filter.screen().joinToString("\n"))
         type(filter.binding.startdate, "05/03/2024 10:00 AM")
         type(filter.binding.enddate, "01/03/2024 10:00 AM")
         click(filter.binding.mianFilterApply)
-        println(filter.screen().joinToString("\n"))
         assertTrue(filter.texts().contains("End datetime must be greater than Start datetime"))
         assertFalse(filter.isFinishing)
     }
@@ -56,10 +51,8 @@ class HistoriesTest : JobTest() {
         add("editLog", """{"ReportId":1,"EditedBy":"Anna Field","QuestionTitle":"Gate","PerviousDetail":"open","EditedDetail":"closed","CreatedOn":"2024-03-02 10:00:00"}""")
         signIn()
         val emails = launch(EmailHistoryActivity::class.java, AppConstants.EXTRA_REPORT_ID to 1)
-        println(emails.screen().joinToString("\n"))
         assertTrue(emails.texts().contains("cara@example.com"))
         val edits = launch(EditHistoryActivity::class.java, AppConstants.EXTRA_REPORT_ID to 1)
-        println(edits.screen().joinToString("\n"))
         assertTrue(edits.texts().contains("closed"))
     }
 }

@@ -2,6 +2,8 @@ package com.app.magnitudegoldkotlin.ui.pelrelin
 
 import android.app.Activity
 import android.database.DatabaseUtils
+import com.app.magnitudegoldkotlin.questionRow
+import com.app.magnitudegoldkotlin.answerField
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -21,10 +23,7 @@ import com.app.magnitudegoldkotlin.settle
 import com.app.magnitudegoldkotlin.utils.CameraActivity
 import org.robolectric.Shadows.shadowOf
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppConstants
 import com.app.magnitudegoldkotlin.JobTest
 import com.app.magnitudegoldkotlin.click
@@ -51,22 +50,6 @@ class PelreLinTest : JobTest() {
         form.allowPermissions()
         return form
     }
-
-    /** The views of the question row that shows this title. */
-    private fun Activity.row(title: String): List<View> {
-        val list = findViewById<RecyclerView>(R.id.pelreLin_recyclerview)
-        for (i in 0 until list.childCount) {
-            val views = all(list.getChildAt(i))
-            if (views.any { it is TextView && it !is EditText && it.text.toString().startsWith(title) }) return views
-        }
-        throw AssertionError("no row for $title: ${texts()}")
-    }
-
-    /** The field in the question row that shows this title. */
-    private fun Activity.answerField(title: String): EditText = row(title).first { it is EditText } as EditText
-
-    private fun all(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
     /** The form from the server: a required answer is asked for, then the capture is sent and stored. */
     @Test
@@ -114,7 +97,7 @@ class PelreLinTest : JobTest() {
         val form = openCapture()
         type(form.answerField("Site name"), "Durban Depot roof")
         form.clickText("Good")
-        click(form.row("Photos").first { it.id == R.id.ct_17_imgSelect })
+        click(form.questionRow("Photos").first { it.id == R.id.ct_17_imgSelect })
         form.click(R.id.tv_camera_dialog)
         val camera = shadowOf(form).nextStartedActivityForResult
         assertEquals(CameraActivity::class.java.name, camera.intent.component!!.className)
@@ -124,8 +107,8 @@ class PelreLinTest : JobTest() {
         shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(photo.path))
             .putExtra(AppConstants.EXTRA_REQUEST_ID, camera.intent.getIntExtra(AppConstants.EXTRA_INDEX, 0)))
         settle()
-        assertTrue(form.row("Photos").any { it is TextView && it.text.toString() == "roof.jpg" })
-        click(form.row("Product").first { it.id == R.id.ct_26_txtValue })
+        assertTrue(form.questionRow("Photos").any { it is TextView && it.text.toString() == "roof.jpg" })
+        click(form.questionRow("Product").first { it.id == R.id.ct_26_txtValue })
         val picker = next(form)!!
         picker.clickRow("Valve V10")
         shadowOf(picker).clickMenuItem(R.id.action_done)

@@ -7,11 +7,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.database.DatabaseUtils
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppConstants
+import com.app.magnitudegoldkotlin.all
 import com.app.magnitudegoldkotlin.JobTest
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.allowPermissions
@@ -65,9 +65,6 @@ class QuestionGroupsTest : JobTest() {
         return if (nested.isEmpty()) listOf(row)
         else nested.flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }.flatMap { rowsIn(it) }
     }
-
-    private fun all(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
     private fun Activity.field(title: String) = all(row(title)).first { it is EditText } as EditText
 

@@ -3,13 +3,10 @@ package com.app.magnitudegoldkotlin.ui.pelrelin
 import android.app.Activity
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
-import android.widget.EditText
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppConstants
+import com.app.magnitudegoldkotlin.questionRow
+import com.app.magnitudegoldkotlin.answerField
 import com.app.magnitudegoldkotlin.JobTest
 import com.app.magnitudegoldkotlin.click
 import com.app.magnitudegoldkotlin.clickRow
@@ -37,27 +34,8 @@ class QuestionTypesTest : JobTest() {
             AppConstants.isFromListKey to false, AppConstants.contactIdentifierKey to "")
     }
 
-    /** The views of the question row that shows this title, scrolled to as a user would. */
-    private fun Activity.row(title: String): List<View> {
-        val list = findViewById<RecyclerView>(R.id.pelreLin_recyclerview)
-        for (position in 0 until list.adapter!!.itemCount) {
-            list.scrollToPosition(position)
-            settle()
-            for (i in 0 until list.childCount) {
-                val views = all(list.getChildAt(i))
-                if (views.any { it is TextView && it !is EditText && it.text.toString().startsWith(title) }) return views
-            }
-        }
-        throw AssertionError("no row for $title: ${texts()}")
-    }
-
-    private fun Activity.field(title: String) = row(title).first { it is EditText } as EditText
-
     private fun Activity.tap(title: String, option: String) =
-        click(row(title).first { it is CompoundButton && it.text.toString() == option })
-
-    private fun all(v: View): List<View> =
-        if (!v.isShown) emptyList() else listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+        click(questionRow(title).first { it is CompoundButton && it.text.toString() == option })
 
     private fun submitted(form: Activity): JsonObject {
         val before = store.list("reports").size()
@@ -75,14 +53,14 @@ class QuestionTypesTest : JobTest() {
         form.tap("Service rating", "4")
         form.tap("Store layout", "Aisles")
         form.tap("Follow-up needed", "No")
-        type(form.field("Follow-up needed"), "call back Friday")
-        click(form.field("Arrival time"))
+        type(form.answerField("Follow-up needed"), "call back Friday")
+        click(form.answerField("Arrival time"))
         (shownDialog() as TimePickerDialog).apply { updateTime(14, 30) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
-        type(form.field("Contact email"), "buyer@shop.example")
-        type(form.field("Contact phone"), "0821234567")
-        type(form.field("Alternate email"), "orders@shop.example")
-        type(form.field("Contact person"), "Thabo Nkosi")
+        type(form.answerField("Contact email"), "buyer@shop.example")
+        type(form.answerField("Contact phone"), "0821234567")
+        type(form.answerField("Alternate email"), "orders@shop.example")
+        type(form.answerField("Contact person"), "Thabo Nkosi")
         form.tap("Samples left", "Yes")
         val answers = submitted(form)
         val expected = mapOf(131 to "4", 132 to "Aisles", 133 to "No,call back Friday", 134 to "14:30",
@@ -95,7 +73,7 @@ class QuestionTypesTest : JobTest() {
     fun conditionShowsItsQuestion() {
         val form = openCapture("Site Inspections")
         assertFalse(form.texts().contains("Issues found"))
-        type(form.field("Site name"), "Durban Depot south yard")
+        type(form.answerField("Site name"), "Durban Depot south yard")
         form.tap("Condition", "Poor")
         form.tap("Issues found", "Leak")
         assertEquals("[\"Leak\"]", submitted(form).get("103").toString())
@@ -106,18 +84,18 @@ class QuestionTypesTest : JobTest() {
     fun emailIsCheckedAndTotalComputed() {
         val form = openCapture("Customer Visits")
         form.tap("Visit purpose", "Support")
-        type(form.field("Contact email"), "buyer at shop")
+        type(form.answerField("Contact email"), "buyer at shop")
         val before = store.list("reports").size()
         form.click(R.id.pelrelin_btnSubmitNotify)
         assertTrue(form.texts().contains(form.getString(R.string.msg_enter_valid_email)))
         assertEquals(before, store.list("reports").size())
         form.clickText("OK")
-        type(form.field("Contact email"), "buyer@shop.example")
-        type(form.field("Units ordered"), "3")
-        type(form.field("Unit price"), "4")
-        type(form.field("Contact person"), "Thabo Nkosi")
-        settle { form.field("Order total").text.toString() == "12" }
-        assertEquals("12", form.field("Order total").text.toString())
+        type(form.answerField("Contact email"), "buyer@shop.example")
+        type(form.answerField("Units ordered"), "3")
+        type(form.answerField("Unit price"), "4")
+        type(form.answerField("Contact person"), "Thabo Nkosi")
+        settle { form.answerField("Order total").text.toString() == "12" }
+        assertEquals("12", form.answerField("Order total").text.toString())
         assertEquals("12", submitted(form).get("143")?.asString)
     }
 }

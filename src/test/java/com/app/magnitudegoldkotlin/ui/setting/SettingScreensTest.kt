@@ -48,7 +48,6 @@ class SettingScreensTest : JobTest() {
     fun lastDays() {
         signIn()
         val screen = launch(LastDayActivity::class.java)
-        screen.screen().forEach { println("   $it") }
         type(screen.onRow<android.widget.EditText>(R.id.recyerview_lastdays, "Site Inspections"), "7")
         screen.click(R.id.last_days_btnSubmit)
         assertEquals(7, dbInt("select LastDay from Activity where ActivityId=10"))
@@ -61,7 +60,6 @@ class SettingScreensTest : JobTest() {
     fun notificationOnOff() {
         signIn()
         val screen = launch(SettingNotificationActivity::class.java)
-        screen.screen().forEach { println("   $it") }
         val toggle = screen.onRow<CompoundButton>(R.id.recyerview_notification, "Customer Visits")
         assertTrue(toggle.isChecked)
         click(toggle)
@@ -76,7 +74,6 @@ class SettingScreensTest : JobTest() {
     fun statusTime() {
         signIn()
         val screen = launch(StatusTimeSettingActivity::class.java)
-        screen.screen().forEach { println("   $it") }
         val spinner = screen.onRow<Spinner>(R.id.status_setting_recylerview, "Site Inspections")
         assertEquals("Date Time", spinner.selectedItem)
         spinner.setSelection(1)
