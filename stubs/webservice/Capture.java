@@ -290,8 +290,7 @@ final class Capture {
             String search = r.s("Search").toLowerCase();
             for (String[] row : csv(s, r.i("QuestionsId")))
                 if (row[1].toLowerCase().contains(search))
-                    options.add(obj("OptionId", Integer.parseInt(row[0].trim()), "OptionName", row[1], "OptionValue", row[1],
-                            "QueueQuestionId", r.i("QuestionsId")));
+                    options.add(obj("OptionId", Integer.parseInt(row[0].trim()), "OptionName", row[1], "OptionValue", row[1]));
             return page(ok(), "QuestionOptions", options, Math.max(1, r.i("Page")), r.i("Rows") > 0 ? r.i("Rows") : 50);
         });
         s.on("GET", "api/v1/Capture/GetWarrantyInfo", r -> {

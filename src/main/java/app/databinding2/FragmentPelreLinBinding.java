@@ -62,8 +62,8 @@ public abstract class FragmentPelreLinBinding extends BaseDataBinding {
         layoutOutData = outDataLayout = container2;
         footer = expandableLayout1;
         saveButton = pelrelinBtndraft;
-        submitButton = pelrelinBtnSubmitNotify;
-        finalSubmitButton = pelrelinBtnSubmitnotNotify;
+        submitButton = pelrelinBtnSubmitnotNotify;
+        finalSubmitButton = pelrelinBtnSubmitNotify;
         contactSelectButton = selectContact = pelrelinImgAddContact;
         contactChangeButton = selectDefaultContact = pelrelinImgAddMoreContact;
         selectEstablishment = pelrelinImgChangeEstablishment;

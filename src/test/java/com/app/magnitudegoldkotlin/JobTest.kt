@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
+import com.google.gson.JsonParser
 import webservice.Store
 import webservice.WebServiceStub
 
@@ -50,6 +52,9 @@ abstract class JobTest {
     }
 
     val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** Home, as [captureMain] signed in to it (it stays under the screens opened from it). */
+    lateinit var home: Activity
 
     /** What the stand-in holds: users, activities, reports, notifications, ... (Store.list/find/where). */
     val store: Store get() = server.store()
@@ -97,5 +102,22 @@ abstract class JobTest {
         val home = next(login)
         assertNotNull("signing in opened no screen: ${login.screen()}", home)
         return home!!
+    }
+
+    /** Signed in as a user who gave the activity's tell-us before, Home → the activity → its dashboard's Capture. */
+    fun captureMain(activity: String = "Site Inspections", activityId: Int = 10): CaptureMainActivity {
+        store.find("users", "UserName", "anna").add("ActivitySettings", JsonParser.parseString("""{"$activityId":{"IsTellUsSubmitted":true}}"""))
+        home = signIn()
+        home.clickRow(activity)
+        val sheet = next(home)!!
+        sheet.click(R.id.activitymoduleCapture)
+        return next(sheet) as CaptureMainActivity
+    }
+
+    /** From the capture tab: the depot, its contact Mike, then the form (the capture tab's own steps). */
+    fun CaptureMainActivity.openForm() {
+        clickRow("Durban Depot")
+        click(R.id.selectEstablish_btnDone)
+        clickRow("Mike Botha")
     }
 }

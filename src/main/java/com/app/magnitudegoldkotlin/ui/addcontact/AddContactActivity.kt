@@ -531,6 +531,8 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
                 intent.putExtra(AppConstants.contactMasterIdKey, savedContactId)
                 intent.putExtra(AppConstants.isFromListKey, false)
                 intent.putExtra(AppConstants.contactIdentifierKey, contactIdentifier)
+                // The establishment picked before the contact step goes on to the capture.
+                intent.putExtra(AppConstants.INTENT_ESTABILISH_ID, activity.intent.getStringExtra(AppConstants.INTENT_ESTABILISH_ID))
                 AppUtils.startActivityWithIntent(intent, activity)
                 if (fromPelreLin) {
                     // Set only when this screen came from the seen client list, so that list is

@@ -644,9 +644,13 @@ class PelreLinFragment :
             )
         }
         dialog.dismiss()
-        // The capture Submit and notify saved as a draft is now sent finalized, with its repeat rule.
+        sendSubmittedCapture()
+    }
+
+    /** Submit's capture, sent first as a draft while the repeat rule is asked, is sent as a capture (not notified). */
+    private fun sendSubmittedCapture() {
         isEnabledFlag = false
-        isFinalized = true
+        isCaptureSaved = true
         submitForm(false)
     }
 
@@ -1880,7 +1884,8 @@ class PelreLinFragment :
                             LoadingDialogManager.instance?.dismissDialog(it)
                         }
                         stopRefreshing()
-                        (activity as CaptureMainActivity).selectTab(1, true)
+                        // Submit's draft stays on this tab while its repeat rule is asked.
+                        if (!isEnabledFlag) (activity as CaptureMainActivity).selectTab(1, true)
 
                     } else {
 
@@ -4258,8 +4263,8 @@ class PelreLinFragment :
         // When the activity does not allow recurring, no dialog is shown and pending uploads are
         // cancelled instead. The `!!` above throws if no activity matches activityId.
         if (!activityModel.IsAllowedRecurring) {
-            isEnabledFlag = false
             cancelUploads()
+            sendSubmittedCapture()
             return
         }
 
@@ -5986,6 +5991,9 @@ class PelreLinFragment :
             }
 
             binding.saveButton -> {
+                // A draft: kept offline with isDraft set, neither submitted nor notified.
+                isDraftSave = false
+                isDraftRemoved = false
                 if (AppUtils.isNetworkAvailable(mActivity)) {
                     AppConstants.isUploadInProgress = false
                     isEnabledFlag = false
@@ -6061,6 +6069,9 @@ class PelreLinFragment :
                 // apart.
                 isEnabledFlag = true
                 isFinalized = false
+                // Kept offline, Submit is a capture (not a draft) that notifies nobody.
+                isDraftRemoved = true
+                isDraftSave = false
                 AppConstants.isCaptureOpen = false
                 isCancelled = true
                 timer.cancel()
@@ -6143,6 +6154,9 @@ class PelreLinFragment :
                 AppConstants.isUploadInProgress = false
                 isEnabledFlag = false
                 isFinalized = true
+                // Kept offline, Submit and notify is a capture that notifies (isSubmitNotify).
+                isDraftSave = true
+                isDraftRemoved = false
                 AppConstants.isCaptureOpen = false
                 isCancelled = true
                 timer.cancel()

@@ -27,8 +27,11 @@ import com.app.magnitudegoldkotlin.view
 import androidx.appcompat.widget.SearchView
 import app.contact.list.ContactListFragment
 import com.app.magnitudegoldkotlin.texts
+import com.app.magnitudegoldkotlin.all
+import com.app.magnitudegoldkotlin.backTo
+import com.app.magnitudegoldkotlin.ui.pelrelin.PelreLinActivity
+import android.widget.EditText
 import com.app.magnitudegoldkotlin.ui.analytics.AnalyticsDetailActivity
-import com.google.gson.JsonParser
 import com.talvatec.hulamin.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,16 +39,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 class CaptureMainTest : JobTest() {
-
-    /** Signed in as a user who gave the activity's tell-us before, through the dashboard's Capture. */
-    private fun captureMain(): CaptureMainActivity {
-        store.find("users", "UserName", "anna").add("ActivitySettings", JsonParser.parseString("""{"10":{"IsTellUsSubmitted":true}}"""))
-        val home = signIn()
-        home.clickRow("Site Inspections")
-        val sheet = next(home)!!
-        sheet.click(R.id.activitymoduleCapture)
-        return next(sheet) as CaptureMainActivity
-    }
 
     private fun CaptureMainActivity.tab() = supportFragmentManager.findFragmentById(R.id.dashboard_container)
 
@@ -127,13 +120,6 @@ class CaptureMainTest : JobTest() {
         val page = next(main) as AnalyticsDetailActivity
         val url = shadowOf(page.findViewById<WebView>(R.id.analytics_webContent)).lastLoadedUrl
         assertTrue(url, url.startsWith(server.baseUrl() + "AnalysisMobile/Snapshot?userId=1&activityId=10"))
-    }
-
-    /** From the capture tab: the depot, its contact Mike, then the form (the capture tab's own steps). */
-    private fun CaptureMainActivity.openForm() {
-        clickRow("Durban Depot")
-        click(R.id.selectEstablish_btnDone)
-        clickRow("Mike Botha")
     }
 
     /** Drafts left on the service by the class's other tests (its store lives as long as the class) go. */
@@ -224,5 +210,77 @@ class CaptureMainTest : JobTest() {
         assertEquals(0, offlineDraftRows())
         assertEquals(2, list.adapter!!.itemCount)
         assertTrue(main.texts().toString(), "This form has not been synced yet." !in main.texts())
+    }
+
+    /** The capture tab's form for the depot's Mike, its site named. */
+    private fun formNamed(site: String): CaptureMainActivity {
+        val main = captureMain()
+        main.openForm()
+        type(main.answerField("Site name"), site)
+        return main
+    }
+
+    private fun lastReport() = store.list("reports").last().asJsonObject
+
+    private fun FeedbackListFragment.lists(report: com.google.gson.JsonObject) = adapter!!.feedList.any { it.reportId == report["ReportId"].asInt }
+
+    /** Submit asks the repeat rule, then sends a capture; Submit and notify sends one that notifies: the Feedback tab each opens lists it. */
+    @Test
+    fun submitAndSubmitAndNotifySendCapturesTheFeedbackTabLists() {
+        val main = formNamed("Probe yard")
+        main.clickText("Good")
+        main.click(R.id.pelrelin_btnSubmitnotNotify)
+        main.clickText("Every week")
+        main.click(R.id.dialogRruleBtnSubmit)
+        val submitted = lastReport()
+        assertEquals(listOf(false, false), listOf(submitted["Draft"].asBoolean, submitted["IsSubmitAndNotify"].asBoolean))
+        assertTrue(submitted["RRule"].asString.startsWith("FREQ=WEEKLY"))
+        assertTrue((main.tab() as FeedbackListFragment).lists(submitted))
+
+        main.click(R.id.navigation_capture)
+        main.openForm()
+        type(main.answerField("Site name"), "Probe yard gate")
+        main.clickText("Good")
+        main.click(R.id.pelrelin_btnSubmitNotify)
+        val notified = lastReport()
+        assertEquals(listOf(false, true), listOf(notified["Draft"].asBoolean, notified["IsSubmitAndNotify"].asBoolean))
+        assertTrue((main.tab() as FeedbackListFragment).lists(notified))
+    }
+
+    /** Each option ticked under a multi-choice question (shown once Poor is picked) is sent. */
+    @Test
+    fun everyTickedOptionIsSent() {
+        val main = formNamed("Probe yard")
+        main.clickText("Poor")
+        main.clickText("Crack")
+        main.clickText("Rust")
+        main.click(R.id.pelrelin_btnSubmitNotify)
+        assertEquals("[\"Crack\",\"Rust\"]", lastReport().getAsJsonObject("Answers")["103"].toString())
+    }
+
+    /** A contact added at the contact step opens her capture with the establishment picked before; her draft is listed. */
+    @Test
+    fun aContactAddedAtTheContactStepKeepsTheEstablishment() {
+        noDraftsOnTheService()
+        val main = captureMain()
+        main.clickRow("Durban Depot")
+        main.click(R.id.selectEstablish_btnDone)
+        main.click(R.id.flobtnAddContact)
+        val add = next(main)!!
+        val (name, email) = all(add.window.decorView).filterIsInstance<EditText>()
+        type(name, "Thandi Nkosi")
+        type(email, "thandi@example.com")
+        add.click(R.id.add_contact_btnSubmit)
+        add.clickText("OK")
+        val form = next(add) as PelreLinActivity
+        assertTrue(form.texts().toString(), "Durban Depot" in form.texts())
+        type(form.answerField("Site name"), "Probe yard")
+        form.click(R.id.pelrelin_btndraft)
+        val draft = lastReport()
+        assertEquals(listOf(true, 100), listOf(draft["Draft"].asBoolean, draft["EstablishmentId"].asInt))
+        form.finish()
+        form.backTo(main)
+        main.click(R.id.navigation_draft)
+        assertTrue(main.texts().toString(), main.texts().any { it.startsWith("Site name: Probe yard") })
     }
 }

@@ -69,7 +69,7 @@ class PelreLinTest : JobTest() {
         form.clickText("OK")
         type(form.answerField("Site name"), "Durban Depot north wall")
         form.clickText("Good")
-        form.click(R.id.pelrelin_btnSubmitNotify)
+        form.click(R.id.pelrelin_btnSubmitnotNotify)
         val reports = store.list("reports")
         assertEquals(before + 1, reports.size())
         val report = reports.last().asJsonObject
@@ -78,13 +78,13 @@ class PelreLinTest : JobTest() {
         assertTrue(form.texts().containsAll(listOf("Repeat", "Every week")))
         val answers = report.getAsJsonObject("Answers").toString()
         assertTrue(answers, answers.contains("Durban Depot north wall") && answers.contains("Good"))
-        // Once a repeat is chosen and confirmed, the capture goes out finalized with its rule.
+        // Once a repeat is chosen and confirmed, the capture goes out (not a draft, notifying nobody) with its rule.
         form.clickText("Every week")
         form.click(R.id.dialogRruleBtnSubmit)
         val sent = store.list("reports").last().asJsonObject
         assertEquals(false, sent.get("Draft").asBoolean)
         assertTrue(sent.get("RRule").asString, sent.get("RRule").asString.startsWith("FREQ=WEEKLY;UNTIL="))
-        assertTrue(sent.get("IsSubmitAndNotify").asBoolean)
+        assertEquals(false, sent.get("IsSubmitAndNotify").asBoolean)
         assertTrue(form.isFinishing)
     }
 
@@ -115,8 +115,6 @@ class PelreLinTest : JobTest() {
         picker.backTo(form)
         type(form.answerField("Comments"), "Roof sheets replaced.")
         form.click(R.id.pelrelin_btnSubmitNotify)
-        // No repeat: OK sends the capture as it is.
-        form.click(R.id.dialogRruleBtnSubmit)
         val report = store.list("reports").last().asJsonObject
         assertEquals(false, report.get("Draft").asBoolean)
         val answers = report.getAsJsonObject("Answers")
