@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -40,7 +40,7 @@ public class CtEditTextBinding extends CtEditTextBindingBase  {
          */
         public long mDirtyFlags = -1L;
         // views
-        public final FrameLayout rootFrame;
+        public final LinearLayout rootFrame;
 
         public CtEditTextBinding(DataBindingComponent bindingComponent, View root) {
             this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -57,7 +57,7 @@ public class CtEditTextBinding extends CtEditTextBindingBase  {
             );
             this.constEditText.setTag(null);
             this.editText.setTag(null);
-            this.rootFrame = (FrameLayout) bindings[0];
+            this.rootFrame = (LinearLayout) bindings[0];
             this.rootFrame.setTag(null);
             root.setTag(androidx.databinding.library.R.id.dataBinding, this);
             invalidateAll();

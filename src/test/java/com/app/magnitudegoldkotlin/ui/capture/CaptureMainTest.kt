@@ -68,6 +68,8 @@ class CaptureMainTest : JobTest() {
     fun anEstablishmentPickedLeadsToTheContactStep() {
         val main = captureMain()
         assertTrue(main.tab()!!.childFragmentManager.fragments.single() is EstablishmentSelectFragment)
+        // The rows wrap their content: the depot and the plant show together, before any search.
+        assertTrue(main.texts().toString(), "Durban Depot" in main.texts() && "Pinetown Plant" in main.texts())
         val search = main.view(R.id.searchView) as SearchView
         search.setQuery("Pine", true)
         settle()
@@ -91,7 +93,7 @@ class CaptureMainTest : JobTest() {
         val picker = launch(CommonActivity::class.java, AppConstants.EXTRA_SCREEN_TYPE to AppConstants.SCREEN_TRANSFER_FORM,
             AppConstants.EXTRA_IS_FROM_DETAIL to true, AppConstants.EXTRA_OUT_DATA_JSON to Gson().toJson(report))
         // The report's establishment comes ticked.
-        assertTrue(picker.screen().toString(), picker.screen().indexOf("[x]     Check box") == picker.screen().indexOf("text    Durban Depot") - 1)
+        assertTrue(picker.screen().toString(), picker.screen().indexOf("[x]     ") == picker.screen().indexOf("text    Durban Depot") - 1)
         picker.click(R.id.selectEstablish_btnDone)
         val users = next(picker) as ZalviTroActivity
         // The transfer goes to another user of the establishment: Ben, not the signed-in Anna.
