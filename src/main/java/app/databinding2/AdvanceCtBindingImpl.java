@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingComponent;
 import com.talvatec.hulamin.R;
 
 /**
- * binds an advance_ct row: root LinearLayout, container holding the remove-row include, and an
+ * binds an advance_ct row: root FrameLayout, container holding the remove-row include, and an
  * inner ConstraintLayout
  */
 public class AdvanceCtBindingImpl extends AdvanceCtBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout containerLayout2;
-    public final LinearLayout mboundView0;
+    public final FrameLayout mboundView0;
     public long dirtyFlags = -1;
 
     static {
@@ -38,7 +38,7 @@ public class AdvanceCtBindingImpl extends AdvanceCtBinding {
 
     private AdvanceCtBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (AdvanceCtRowRemoveBinding) bindings[2], (ConstraintLayout) bindings[3]);
-        LinearLayout frameLayout = (LinearLayout) bindings[0];
+        FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.mboundView0 = frameLayout;
         frameLayout.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -35,7 +35,7 @@ public class AdvanceQuestionBinding extends QuestionChipBinding  {
         viewIdMap.put(R.id.ct_18_adv_dropdown, 5);
     }
 
-    public final LinearLayout rootFrame;
+    public final FrameLayout rootFrame;
 
     public long dirtyFlags = -1;
 
@@ -52,7 +52,7 @@ public class AdvanceQuestionBinding extends QuestionChipBinding  {
             );
         // Clears the tag mapBindings used to find this view, now that the reference is held.
         this.questionText.setTag(null);
-        this.rootFrame = (LinearLayout) bindings[0];
+        this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

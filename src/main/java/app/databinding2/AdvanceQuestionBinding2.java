@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -23,7 +23,7 @@ public class AdvanceQuestionBinding2 extends QuestionEditBinding6 {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
-    public final LinearLayout root;
+    public final FrameLayout root;
     public long dirtyFlags;
 
     static {
@@ -58,7 +58,7 @@ public class AdvanceQuestionBinding2 extends QuestionEditBinding6 {
         this.dirtyFlags = -1;
         this.answerLayout.setTag(null);
         this.hintText.setTag(null);
-        this.root = (LinearLayout) bindings[0];
+        this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This replaces the -1 with bit 8, so the first pass binds everything.

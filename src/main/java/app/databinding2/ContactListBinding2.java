@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -26,7 +27,7 @@ public class ContactListBinding2 extends HomeTabsBinding {
 
     public long mDirtyFlags = -1;
 
-    public final LinearLayout frameLayout;
+    public final FrameLayout frameLayout;
 
     static {
 
@@ -54,7 +55,7 @@ public class ContactListBinding2 extends HomeTabsBinding {
         // Order follows the superclass parameters: slot 4 comes first and slot 2 last.
         super(bindingComponent, view, 0, (AppCompatTextView) objArr[4], (ViewPager) objArr[6], (FloatingActionsMenu) objArr[7], (TabLayout) objArr[5], (ConstraintLayout) objArr[1], (FloatingActionButton) objArr[9], (FloatingActionButton) objArr[8], (LinearLayout) objArr[3], (SearchView) objArr[2]);
         // The root frame in slot 0 is kept in this class, not passed to the superclass.
-        this.frameLayout = (LinearLayout) objArr[0];
+        this.frameLayout = (FrameLayout) objArr[0];
         // Clears the layout tag that mapBindings read to find the root.
         this.frameLayout.setTag(null);
 

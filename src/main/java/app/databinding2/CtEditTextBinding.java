@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -40,7 +40,7 @@ public class CtEditTextBinding extends CtEditTextBindingBase  {
          */
         public long mDirtyFlags = -1L;
         // views
-        public final LinearLayout rootFrame;
+        public final FrameLayout rootFrame;
 
         public CtEditTextBinding(DataBindingComponent bindingComponent, View root) {
             this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -57,7 +57,7 @@ public class CtEditTextBinding extends CtEditTextBindingBase  {
             );
             this.constEditText.setTag(null);
             this.editText.setTag(null);
-            this.rootFrame = (LinearLayout) bindings[0];
+            this.rootFrame = (FrameLayout) bindings[0];
             this.rootFrame.setTag(null);
             root.setTag(androidx.databinding.library.R.id.dataBinding, this);
             invalidateAll();

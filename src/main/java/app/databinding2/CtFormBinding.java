@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -44,7 +45,7 @@ public class CtFormBinding extends QuestionInputBinding  {
         viewIdMap.put(R.id.ct_4_btnQrCode, 8);
     }
 
-    public final LinearLayout rootFrame;
+    public final FrameLayout rootFrame;
 
     public long dirtyFlags = -1;
 
@@ -64,7 +65,7 @@ public class CtFormBinding extends QuestionInputBinding  {
             );
         this.rootLayout.setTag(null);
         this.submitText.setTag(null);
-        this.rootFrame = (LinearLayout) bindings[0];
+        this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

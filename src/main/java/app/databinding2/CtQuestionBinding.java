@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -21,7 +22,7 @@ public class CtQuestionBinding extends QuestionEditBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
-    public final LinearLayout mboundView0;
+    public final FrameLayout mboundView0;
     /**
      * Starts with every bit set. The constructor's call to invalidateAll() then replaces it with the
      * full-refresh bit 8.
@@ -59,7 +60,7 @@ public class CtQuestionBinding extends QuestionEditBinding {
 
         this.rootLayout.setTag(null);
         this.labelText.setTag(null);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Stores this binding on the given view under the data binding tag key.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);

@@ -3,7 +3,7 @@ package app.databinding2;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,7 +29,7 @@ public class DatePickerRowBinding extends QuestionDateBinding  {
     public static final SparseIntArray sViewsWithIds;
     // views
     @NonNull
-    public final LinearLayout rootLinearLayout;
+    public final FrameLayout rootFrameLayout;
     // dirty flag
     public  long mDirtyFlags = -1L;
 
@@ -46,8 +46,8 @@ public class DatePickerRowBinding extends QuestionDateBinding  {
     private DatePickerRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2],(DatePicker) bindings[4],(AppCompatEditText) bindings[3],(AppCompatTextView) bindings[1]);
         this.dateText.setTag(null);
-        this.rootLinearLayout = (LinearLayout) bindings[0];
-        this.rootLinearLayout.setTag(null);
+        this.rootFrameLayout = (FrameLayout) bindings[0];
+        this.rootFrameLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -105,7 +105,7 @@ public class DatePickerRowBinding extends QuestionDateBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.dateText, bindTitle);
             MagnitudeModelsKt.setFontStyle(this.dateText, questionBind);
-            MagnitudeModelsKt.setBottomMargin(this.rootLinearLayout, questionBind);
+            MagnitudeModelsKt.setBottomMargin(this.rootFrameLayout, questionBind);
         }
     }
 

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,7 +26,7 @@ public class QuestionBinding3 extends QuestionBinding2 {
 
     public long mDirtyFlags = -1;
 
-    public final LinearLayout frameLayout;
+    public final FrameLayout frameLayout;
 
     static {
 
@@ -46,7 +46,7 @@ public class QuestionBinding3 extends QuestionBinding2 {
         super(bindingComponent, view, 0, (ConstraintLayout) objArr[3], (FlowLayout) objArr[2], (AppCompatTextView) objArr[1]);
         this.flowLayout.setTag(null);
         this.titleText.setTag(null);
-        this.frameLayout = (LinearLayout) objArr[0];
+        this.frameLayout = (FrameLayout) objArr[0];
         this.frameLayout.setTag(null);
 
 

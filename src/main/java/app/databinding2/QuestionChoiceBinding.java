@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -30,7 +30,7 @@ public class QuestionChoiceBinding extends RadioQuestionBinding2 {
 
     public long mDirtyFlags = -1;
 
-    public final LinearLayout frameLayout;
+    public final FrameLayout frameLayout;
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
@@ -55,7 +55,7 @@ public class QuestionChoiceBinding extends RadioQuestionBinding2 {
         noRadio.setTag(null);
         optionGroup.setTag(null);
         captionText.setTag(null);
-        this.frameLayout = (LinearLayout) objArr[0];
+        this.frameLayout = (FrameLayout) objArr[0];
         this.frameLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,7 +37,7 @@ public class QuestionDateBinding2 extends QuestionTextBinding3 {
 
     // views
     @NonNull
-    public final LinearLayout mRootFrame;
+    public final FrameLayout mRootFrame;
 
     public QuestionDateBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null,
@@ -52,7 +52,7 @@ public class QuestionDateBinding2 extends QuestionTextBinding3 {
                 , (AppCompatTextView) bindings[1]
         );
         this.tvLabel.setTag(null);
-        this.mRootFrame = (LinearLayout) bindings[0];
+        this.mRootFrame = (FrameLayout) bindings[0];
         this.mRootFrame.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

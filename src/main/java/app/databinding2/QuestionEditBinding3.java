@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -30,7 +30,7 @@ public class QuestionEditBinding3 extends QuestionCheckBinding2 {
 
   public long dirtyFlags;
 
-  public final LinearLayout rootLayout;
+  public final FrameLayout rootLayout;
 
   static {
     ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
@@ -54,7 +54,7 @@ public class QuestionEditBinding3 extends QuestionCheckBinding2 {
     this.dirtyFlags = -1;
     this.questionLayout.setTag(null);
     this.questionText.setTag(null);
-    LinearLayout frameLayout = (LinearLayout) bindings[0];
+    FrameLayout frameLayout = (FrameLayout) bindings[0];
     this.rootLayout = frameLayout;
     frameLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);

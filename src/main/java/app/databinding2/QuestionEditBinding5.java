@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,7 +44,7 @@ public class QuestionEditBinding5 extends QuestionEditBinding4 {
 
     // views
     @NonNull
-    public final LinearLayout mRootFrame;
+    public final FrameLayout mRootFrame;
 
     public QuestionEditBinding5(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes,
@@ -63,7 +63,7 @@ public class QuestionEditBinding5 extends QuestionEditBinding4 {
         this.inputContainer.setTag(null);
         this.editText.setTag(null);
         this.tvLabel.setTag(null);
-        this.mRootFrame = (LinearLayout) bindings[0];
+        this.mRootFrame = (FrameLayout) bindings[0];
         this.mRootFrame.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,7 +29,7 @@ public class QuestionEditRowBinding extends QuestionEditBinding2 {
     public static final SparseIntArray sViewsWithIds;
     // views
     @NonNull
-    public final LinearLayout rootLinearLayout;
+    public final FrameLayout rootFrameLayout;
     // dirty flag
     public  long mDirtyFlags = -1L;
 
@@ -53,8 +53,8 @@ public class QuestionEditRowBinding extends QuestionEditBinding2 {
         super(bindingComponent, root, 1, (AdvanceCtRowRemoveBinding) bindings[3],(ConstraintLayout) bindings[4],(ConstraintLayout) bindings[1],(AppCompatEditText) bindings[5],(AppCompatTextView) bindings[2]);
         this.ct20ConstEditText.setTag(null);
         this.questionText.setTag(null);
-        this.rootLinearLayout = (LinearLayout) bindings[0];
-        this.rootLinearLayout.setTag(null);
+        this.rootFrameLayout = (FrameLayout) bindings[0];
+        this.rootFrameLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -135,7 +135,7 @@ public class QuestionEditRowBinding extends QuestionEditBinding2 {
         // alone leaves them as they were.
         if ((dirtyFlags & 0xaL) != 0) {
             MagnitudeModelsKt.setFontStyle(this.questionText, questionBind);
-            MagnitudeModelsKt.setBottomMargin(this.rootLinearLayout, questionBind);
+            MagnitudeModelsKt.setBottomMargin(this.rootFrameLayout, questionBind);
         }
 
 

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,7 +39,7 @@ public class QuestionFlowBinding4 extends QuestionFlowBinding3 {
 
     public long dirtyFlags = -1L;
     @NonNull
-    public final LinearLayout frameRoot;
+    public final FrameLayout frameRoot;
 
     public QuestionFlowBinding4(@NonNull DataBindingComponent bindingComponent,
                                 @NonNull View root) {
@@ -50,7 +50,7 @@ public class QuestionFlowBinding4 extends QuestionFlowBinding3 {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[4], (FlowLayout) bindings[3],
                 (AppCompatButton) bindings[6], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[5]);
         this.titleText.setTag(null);
-        this.frameRoot = (LinearLayout) bindings[0];
+        this.frameRoot = (FrameLayout) bindings[0];
         this.frameRoot.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -36,7 +36,7 @@ public class QuestionFlowBinding5 extends FlowQuestionBinding {
         sViewsWithIds.put(R.id.ct_6_flow_layout, 4);
     }
     // views
-    public final LinearLayout mboundView0;
+    public final FrameLayout mboundView0;
 
     public QuestionFlowBinding5(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -49,7 +49,7 @@ public class QuestionFlowBinding5 extends FlowQuestionBinding {
         this.ct6ConstLayout.setTag(null);
         // The tags used to locate views during mapping are cleared once the views are captured.
         this.titleText.setTag(null);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

@@ -2,6 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
@@ -26,7 +27,7 @@ public class QuestionQrBinding extends QuestionOptionsBinding {
 
   public long dirtyFlags;
 
-  public final LinearLayout rootLayout;
+  public final FrameLayout rootLayout;
 
   static {
     SparseIntArray sparseIntArray = new SparseIntArray();
@@ -48,7 +49,7 @@ public class QuestionQrBinding extends QuestionOptionsBinding {
     super(bindingComponent, root, 0, (AppCompatTextView) bindings[7], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[4], (LinearLayout) bindings[6], (ConstraintLayout) bindings[3], (Spinner) bindings[5], (AppCompatTextView) bindings[1]);
     this.dirtyFlags = -1;
     this.hintView.setTag(null);
-    LinearLayout frameLayout = (LinearLayout) bindings[0];
+    FrameLayout frameLayout = (FrameLayout) bindings[0];
     this.rootLayout = frameLayout;
     frameLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);

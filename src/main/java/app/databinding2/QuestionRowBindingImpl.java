@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,11 +29,11 @@ public class QuestionRowBindingImpl extends QuestionRowBinding  {
         sIncludes.setIncludes(1, new String[]{"advance_ct_row_remove"}, new int[]{3}, new int[]{R.layout.advance_ct_row_remove});
         sViewsWithIds = new SparseIntArray();
         // slot 4 must stay the FlowLayout; slots 1 and 2 are container and question text, slot 3
-        // the include, slot 0 the root LinearLayout
+        // the include, slot 0 the root FrameLayout
         sViewsWithIds.put(R.id.ct_5_flow_layout, 4);
     }
     // views
-    public final LinearLayout mboundView0;
+    public final FrameLayout mboundView0;
     /**
      * all bits set until invalidateAll() in the constructor replaces the value with 0x8
      */
@@ -48,7 +48,7 @@ public class QuestionRowBindingImpl extends QuestionRowBinding  {
         // initialize components
         this.ct5ConstLayout.setTag(null);
         this.questionText.setTag(null);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -31,11 +31,11 @@ public class QuestionSpinnerBinding2 extends QuestionSpinnerBinding {
         viewIds.put(R.id.ct_21_spinner, 5);
     }
 
-    public final LinearLayout rootLayout5;
+    public final FrameLayout rootLayout5;
     public long dirtyFlags;
 
     public QuestionSpinnerBinding2(DataBindingComponent bindingComponent, View root) {
-        // 6 slots: the root LinearLayout, the ConstraintLayout at 1, the label at 2, the included
+        // 6 slots: the root FrameLayout, the ConstraintLayout at 1, the label at 2, the included
         // row at 3, and the two ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, viewIds));
     }
@@ -46,7 +46,7 @@ public class QuestionSpinnerBinding2 extends QuestionSpinnerBinding {
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
         this.labelText.setTag(null);
-        this.rootLayout5 = (LinearLayout) bindings[0];
+        this.rootLayout5 = (FrameLayout) bindings[0];
         this.rootLayout5.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

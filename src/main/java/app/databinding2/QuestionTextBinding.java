@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -29,10 +29,10 @@ public class QuestionTextBinding extends QuestionInputBinding2 {
         sViewsWithIds.put(R.id.ct_19_edtText, 4);
     }
     // views
-    public final LinearLayout mboundView0;
+    public final FrameLayout mboundView0;
 
     public QuestionTextBinding(DataBindingComponent bindingComponent, View root) {
-        // 5 slots: 0 is the root LinearLayout, 1 is questionText, and 2 to 4 are found by id.
+        // 5 slots: 0 is the root FrameLayout, 1 is questionText, and 2 to 4 are found by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private QuestionTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,7 +41,7 @@ public class QuestionTextBinding extends QuestionInputBinding2 {
             , (AppCompatTextView) bindings[1]
             );
         this.questionText.setTag(null);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -34,11 +34,11 @@ public class QuestionTextBinding2 extends QuestionCheckBinding {
         viewIds.put(R.id.ct_10_editText, 6);
     }
 
-    public final LinearLayout rootLayout4;
+    public final FrameLayout rootLayout4;
     public long dirtyFlags;
 
     public QuestionTextBinding2(DataBindingComponent bindingComponent, View root) {
-        // 7 slots: the root LinearLayout, the ConstraintLayout at 1, the label at 2, the included
+        // 7 slots: the root FrameLayout, the ConstraintLayout at 1, the label at 2, the included
         // row at 3, and three ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIds));
     }
@@ -49,7 +49,7 @@ public class QuestionTextBinding2 extends QuestionCheckBinding {
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
         this.labelText.setTag(null);
-        this.rootLayout4 = (LinearLayout) bindings[0];
+        this.rootLayout4 = (FrameLayout) bindings[0];
         this.rootLayout4.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

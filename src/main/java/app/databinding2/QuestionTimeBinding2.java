@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TimePicker;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -24,14 +24,14 @@ public class QuestionTimeBinding2 extends QuestionTimeBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        // These ids use slots 2 to 4. Slot 0 is the root LinearLayout and slot 1 is the label,
+        // These ids use slots 2 to 4. Slot 0 is the root FrameLayout and slot 1 is the label,
         // which has no id entry.
         viewIds.put(R.id.ct_9_constLay, 2);
         viewIds.put(R.id.ct_9_timePicker, 4);
         viewIds.put(R.id.ct_9_txtTime, 3);
     }
 
-    public final LinearLayout rootLayout6;
+    public final FrameLayout rootLayout6;
     public long dirtyFlags;
 
     public QuestionTimeBinding2(DataBindingComponent bindingComponent, View root) {
@@ -44,7 +44,7 @@ public class QuestionTimeBinding2 extends QuestionTimeBinding {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2], (TimePicker) bindings[4], (AppCompatTextView) bindings[1], (AppCompatEditText) bindings[3]);
         this.dirtyFlags = -1L;
         this.labelText.setTag(null);
-        this.rootLayout6 = (LinearLayout) bindings[0];
+        this.rootLayout6 = (FrameLayout) bindings[0];
         this.rootLayout6.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

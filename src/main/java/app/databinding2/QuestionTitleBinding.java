@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -23,7 +23,7 @@ import com.talvatec.hulamin.R;
 public class QuestionTitleBinding extends QuestionBinding {
 
     public static final SparseIntArray viewIndexMap;
-    public final LinearLayout contentFrame;
+    public final FrameLayout contentFrame;
     public long mDirtyFlags;
 
     static {
@@ -37,7 +37,7 @@ public class QuestionTitleBinding extends QuestionBinding {
         super(bindingComponent, $root, 0, (ConstraintLayout) bindings[2], (AppCompatTextView) bindings[1]);
         this.mDirtyFlags = -1;
         this.textOne.setTag((Object) null);
-        this.contentFrame = (LinearLayout) bindings[0];
+        this.contentFrame = (FrameLayout) bindings[0];
         this.contentFrame.setTag((Object) null);
         $root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -21,7 +21,7 @@ import com.talvatec.hulamin.R;
 public class QuestionTitleBinding2 extends QuestionTextBinding4 {
 
     public static final SparseIntArray viewsWithIds;
-    public final LinearLayout root2;
+    public final FrameLayout root2;
     public long dirtyFlags;
 
     static {
@@ -47,7 +47,7 @@ public class QuestionTitleBinding2 extends QuestionTextBinding4 {
         );
         this.dirtyFlags = -1;
         this.label.setTag(null);
-        this.root2 = (LinearLayout) bindings[0];
+        this.root2 = (FrameLayout) bindings[0];
         this.root2.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

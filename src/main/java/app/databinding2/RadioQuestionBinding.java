@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -25,7 +25,7 @@ public class RadioQuestionBinding extends QuestionFormBinding {
 
     public long dirtyFlags = -1L;
 
-    public final LinearLayout root;
+    public final FrameLayout root;
 
     static {
         // Ids use slots 2 to 7. Slot 0 (root) and slot 1 (questionText) have no entry here and
@@ -50,7 +50,7 @@ public class RadioQuestionBinding extends QuestionFormBinding {
                 , (AppCompatRadioButton) objects[5], (RadioGroup) objects[4]
                 , (AppCompatTextView) objects[1]);
         this.questionText.setTag(null);
-        this.root = (LinearLayout) objects[0];
+        this.root = (FrameLayout) objects[0];
         this.root.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

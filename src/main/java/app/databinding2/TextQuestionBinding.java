@@ -2,7 +2,7 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -26,7 +26,7 @@ public class TextQuestionBinding extends QuestionStateBinding {
      */
     public long dirtyFlags = -1L;
 
-    public final LinearLayout root;
+    public final FrameLayout root;
 
     static {
         sViewsWithIds = new SparseIntArray();
@@ -47,7 +47,7 @@ public class TextQuestionBinding extends QuestionStateBinding {
                 , (ConstraintLayout) objects[2], (AppCompatImageView) objects[5]
                 , (AppCompatTextView) objects[1], (AppCompatTextView) objects[4]);
         this.titleText.setTag(null);
-        this.root = (LinearLayout) objects[0];
+        this.root = (FrameLayout) objects[0];
         this.root.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

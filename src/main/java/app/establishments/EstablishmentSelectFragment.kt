@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.MutableLiveData
@@ -382,9 +383,14 @@ class EstablishmentSelectFragment : BaseBindingFragment<SearchListBinding2>(), V
                 adapter?.notifyDataSetChanged()
             } else {
                 adapter = EstablishmentAdapter(requireActivity(), this, establishments)
-                // The adapter is built while the preselected id is still set. The reset is posted
-                // so it runs on a later main-loop turn, leaving the literal string "null".
-                binding.listView.post(Runnable { this.resetSelectedId() })
+                // The adapter is built while the preselected id is still set. The reset waits for
+                // the layout that binds the first rows, leaving the literal string "null".
+                binding.listView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        binding.listView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        resetSelectedId()
+                    }
+                })
                 binding.listView.adapter = adapter
                 // A single result skips selection, but launchZalviTro acts only for the
                 // search action and then finishes this activity.

@@ -35,11 +35,11 @@ import com.talvatec.hulamin.R
  * hidden; otherwise the margin the view already has is left as it is.
  */
 @BindingAdapter("bottommargin")
-fun setBottomMargin(layout: ViewGroup, model: QuestionModel) {
+fun setBottomMargin(layout: FrameLayout, model: QuestionModel) {
 
 
     if (model.isDefaultDisplay && model.questionHide != 1) {
-        // The cast throws ClassCastException unless the root's parent supplies
+        // The cast throws ClassCastException unless the FrameLayout's parent supplies
         // MarginLayoutParams.
         var params: ViewGroup.MarginLayoutParams = layout.layoutParams as ViewGroup.MarginLayoutParams;
         // setMargins takes raw pixels, so model.margin is applied without any dp conversion.
@@ -95,9 +95,8 @@ fun setFontStyle(mTextView: AppCompatTextView, model: QuestionModel) {
             e.printStackTrace()
         }
     }
-    // Null or 0 (a question sent without a size) means 18sp; the single-argument setTextSize also
-    // treats a given size as sp.
-    if (model.fontSize == null || model.fontSize == 0) {
+    // Null means 18sp; the single-argument setTextSize also treats a given size as sp.
+    if (model.fontSize == null) {
         mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
     } else {
         mTextView.setTextSize(model.fontSize.toFloat())

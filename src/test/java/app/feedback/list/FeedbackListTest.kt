@@ -9,6 +9,7 @@ import app.databinding2.AdvanceFilterBinding
 import com.app.magnitudegoldkotlin.JobTest
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.allowPermissions
+import com.app.magnitudegoldkotlin.backTo
 import com.app.magnitudegoldkotlin.click
 import com.app.magnitudegoldkotlin.clickRow
 import com.app.magnitudegoldkotlin.clickText
@@ -17,6 +18,9 @@ import com.app.magnitudegoldkotlin.next
 import com.app.magnitudegoldkotlin.screen
 import com.app.magnitudegoldkotlin.settle
 import com.app.magnitudegoldkotlin.shownDialog
+import com.app.magnitudegoldkotlin.texts
+import com.app.magnitudegoldkotlin.type
+import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.qrscanfeedback.QrScanFeedBackActivity
 import com.google.gson.JsonParser
@@ -113,5 +117,22 @@ class FeedbackListTest : JobTest() {
         assertTrue(queued.moveToFirst())
         assertEquals(1, queued.getInt(0))
         assertEquals(before, store.find("reports", "ReportId", 1))
+    }
+
+    /** Job 26 from the row's chat button: a template picked from the picker (both listed) follows the mention typed. */
+    @Test
+    fun aTemplatePickedInTheChatIsSent() {
+        feedbackTab()
+        click(row(0).buttonLayout)
+        val chat = next(capture) as ActionChatListActivity
+        type(chat.binding.actiondetailEdtMessage, "@Ben Router ")
+        click(chat.binding.actiondetailBottomBar.actiondetailBtnTemplate)
+        val picker = next(chat)!!
+        assertTrue(picker.texts().toString(), picker.texts().containsAll(listOf("A technician is on the way.", "The issue is fixed.")))
+        picker.clickRow("A technician is on the way.")
+        picker.backTo(chat)
+        assertEquals("@Ben Router A technician is on the way.", chat.binding.actiondetailEdtMessage.text.toString())
+        click(chat.binding.actiondetailBottomBar.actiondetailBtnSubmit)
+        assertEquals("@Ben Router A technician is on the way.", store.where("actions") { it.get("ReportId").asInt == 1 }.last().get("Conversation").asString)
     }
 }
