@@ -1,8 +1,9 @@
 package com.app.magnitudegoldkotlin.ui.sync
 
-import android.content.ContentValues
+import android.location.LocationManager
+import app.feedback.list.FeedbackListAdapter
+import app.feedback.list.FeedbackListFragment
 import android.database.DatabaseUtils
-import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.*
 import com.talvatec.hulamin.R
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
@@ -14,15 +15,25 @@ import org.robolectric.Shadows.shadowOf
 /** Job 29: what was kept offline (a capture, a status change, a resolve) is sent from the sync screen. */
 class SyncJobTest : JobTest() {
 
-    private fun insert(table: String, vararg values: Pair<String, Any>): Int = TalvaTecApp.database!!.insert(table, null,
-        ContentValues().apply { for ((k, v) in values) if (v is Int) put(k, v) else put(k, v.toString()) }).toInt()
-
     private fun rows(table: String) = DatabaseUtils.queryNumEntries(TalvaTecApp.database!!, table)
 
     @Test
     fun offlineCaptureStatusAndResolveAreSent() {
-        // Submit and notify without a network: the form keeps the capture on the device.
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val main = captureMain()
+        // Without a network, report 1 is set to Closed and resolved from the Feedback tab's row...
+        main.click(R.id.navigation_feedback)
+        main.allowPermissions()
+        online(false)
+        val list = main.supportFragmentManager.findFragmentById(R.id.dashboard_container) as FeedbackListFragment
+        fun row() = (list.binding.listView.findViewHolderForAdapterPosition(0) as FeedbackListAdapter.ItemViewHolder).feedBackListBinding
+        click(row().smileyImage)
+        main.clickText("Closed")
+        main.clickText("Yes")
+        click(row().starImage)
+        // ... and a capture is sent with Submit and notify: the form keeps it on the device.
+        online(true)
+        main.click(R.id.navigation_capture)
         main.openForm()
         online(false)
         type(main.answerField("Site name"), "West gate")
@@ -30,12 +41,7 @@ class SyncJobTest : JobTest() {
         main.click(R.id.pelrelin_btnSubmitNotify)
         assertTrue(main.texts().toString(), main.getString(R.string.msg_offlineseenclient) in main.texts())
         online(true)
-        val now = AppUtils.getCurrentTimestamp()
-        // As the feedback list and the report's chat keep them without a network.
-        insert("OfflineStatusSync", "ActivityId" to 10, "StatusId" to 1003, "ReportId" to 1, "AppUserId" to 1, "UserName" to "anna",
-            "Password" to "anna123", "statusDateTime" to now, "Latitude" to "0.0", "Longitude" to "0.0", "message" to "")
-        insert("OfflineFormResolveStatus", "ActivityId" to 10, "ReportId" to 1, "ResolveStatus" to "Resolved", "IsOut" to 1,
-            "IsOnline" to 0, "ResolveStatusChangeTime" to now)
+        assertEquals(listOf(1L, 1L, 1L), listOf("OfflineCapture", "OfflineStatusSync", "OfflineFormResolveStatus").map { rows(it) })
 
         // Settings' sync row opens the sync screen.
         (home as HomeScreenActivity).binding.tabLayout.getTabAt(1)!!.select()
