@@ -23,7 +23,6 @@ import com.app.magnitudegoldkotlin.type
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.qrscanfeedback.QrScanFeedBackActivity
-import com.google.gson.JsonParser
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeCallback
@@ -42,19 +41,11 @@ class FeedbackListTest : JobTest() {
 
     /** Home, the activity's dashboard, Capture, then the Feedback tab (tell-us sent, location on). */
     private fun feedbackTab() {
-        store.find("users", "UserName", "anna").add("ActivitySettings", JsonParser.parseString("""{"10":{"IsTellUsSubmitted":true}}"""))
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val home = signIn()
-        home.clickRow("Site Inspections")
-        val sheet = next(home)!!
-        sheet.click(R.id.activitymoduleCapture)
-        capture = next(sheet) as CaptureMainActivity
+        capture = captureMain()
         capture.click(R.id.navigation_feedback)
         capture.allowPermissions()
     }
-
-    private fun row(position: Int) =
-        (list.binding.listView.findViewHolderForAdapterPosition(position) as FeedbackListAdapter.ItemViewHolder).feedBackListBinding
 
     private fun item(title: Int) = list.binding.toolbarInclude.toolbar.menu.let { m -> (0 until m.size()).map { m.getItem(it) } }
         .first { it.title == capture.getString(title) }
@@ -68,7 +59,7 @@ class FeedbackListTest : JobTest() {
     fun listsSearchesAndResolvesTheActivitysReports() {
         feedbackTab()
         assertEquals(listOf(1), shownReports())
-        click(row(0).starImage)
+        click(capture.feedbackRow(0).starImage)
         assertEquals("Resolved", store.find("reports", "ReportId", 1).get("AnswerStatus").asString)
         assertEquals("Resolved", list.adapter!!.feedList[0].answerStatus)
         item(R.string.common_search).expandActionView()
@@ -112,7 +103,7 @@ class FeedbackListTest : JobTest() {
         feedbackTab()
         val before = store.find("reports", "ReportId", 1).deepCopy()
         online(false)
-        click(row(0).starImage)
+        click(capture.feedbackRow(0).starImage)
         val queued = TalvaTecApp.database!!.rawQuery("SELECT ReportId, ResolveStatus FROM OfflineFormResolveStatus", null)
         assertTrue(queued.moveToFirst())
         assertEquals(1, queued.getInt(0))
@@ -123,7 +114,7 @@ class FeedbackListTest : JobTest() {
     @Test
     fun aTemplatePickedInTheChatIsSent() {
         feedbackTab()
-        click(row(0).buttonLayout)
+        click(capture.feedbackRow(0).buttonLayout)
         val chat = next(capture) as ActionChatListActivity
         type(chat.binding.actiondetailEdtMessage, "@Ben Router ")
         click(chat.binding.actiondetailBottomBar.actiondetailBtnTemplate)

@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
+import app.feedback.list.FeedbackListAdapter
+import app.feedback.list.FeedbackListFragment
 import com.google.gson.JsonParser
 import webservice.Store
 import webservice.WebServiceStub
@@ -105,10 +107,10 @@ abstract class JobTest {
     }
 
     /** Signed in as a user who gave the activity's tell-us before, Home → the activity → its dashboard's Capture. */
-    fun captureMain(activity: String = "Site Inspections", activityId: Int = 10): CaptureMainActivity {
-        store.find("users", "UserName", "anna").add("ActivitySettings", JsonParser.parseString("""{"$activityId":{"IsTellUsSubmitted":true}}"""))
+    fun captureMain(): CaptureMainActivity {
+        store.find("users", "UserName", "anna").add("ActivitySettings", JsonParser.parseString("""{"10":{"IsTellUsSubmitted":true}}"""))
         home = signIn()
-        home.clickRow(activity)
+        home.clickRow("Site Inspections")
         val sheet = next(home)!!
         sheet.click(R.id.activitymoduleCapture)
         return next(sheet) as CaptureMainActivity
@@ -120,4 +122,9 @@ abstract class JobTest {
         click(R.id.selectEstablish_btnDone)
         clickRow("Mike Botha")
     }
+
+    /** The Feedback tab's row at this position (the tab shown). */
+    fun CaptureMainActivity.feedbackRow(position: Int) =
+        ((supportFragmentManager.findFragmentById(R.id.dashboard_container) as FeedbackListFragment).binding.listView
+            .findViewHolderForAdapterPosition(position) as FeedbackListAdapter.ItemViewHolder).feedBackListBinding
 }

@@ -4260,8 +4260,9 @@ class PelreLinFragment :
 
     fun showRecurringDialog() {
         val activityModel = ActivityDao.getActivityById(activityId)!!
-        // When the activity does not allow recurring, no dialog is shown and pending uploads are
-        // cancelled instead. The `!!` above throws if no activity matches activityId.
+        // When the activity does not allow recurring, no dialog is shown: pending uploads are
+        // cancelled and the capture is sent without a rule. The `!!` above throws if no activity
+        // matches activityId.
         if (!activityModel.IsAllowedRecurring) {
             cancelUploads()
             sendSubmittedCapture()

@@ -215,11 +215,9 @@ class CaptureMainTest : JobTest() {
     }
 
     /** The capture tab's form for the depot's Mike, its site named. */
-    private fun formNamed(site: String): CaptureMainActivity {
-        val main = captureMain()
-        main.openForm()
-        type(main.answerField("Site name"), site)
-        return main
+    private fun CaptureMainActivity.openFormNamed(site: String) = apply {
+        openForm()
+        type(answerField("Site name"), site)
     }
 
     private fun lastReport() = store.list("reports").last().asJsonObject
@@ -229,7 +227,7 @@ class CaptureMainTest : JobTest() {
     /** Submit asks the repeat rule, then sends a capture; Submit and notify sends one that notifies: the Feedback tab each opens lists it. */
     @Test
     fun submitAndSubmitAndNotifySendCapturesTheFeedbackTabLists() {
-        val main = formNamed("Probe yard")
+        val main = captureMain().openFormNamed("Probe yard")
         main.clickText("Good")
         main.click(R.id.pelrelin_btnSubmitnotNotify)
         main.clickText("Every week")
@@ -240,8 +238,7 @@ class CaptureMainTest : JobTest() {
         assertTrue((main.tab() as FeedbackListFragment).lists(submitted))
 
         main.click(R.id.navigation_capture)
-        main.openForm()
-        type(main.answerField("Site name"), "Probe yard gate")
+        main.openFormNamed("Probe yard gate")
         main.clickText("Good")
         main.click(R.id.pelrelin_btnSubmitNotify)
         val notified = lastReport()
@@ -252,7 +249,7 @@ class CaptureMainTest : JobTest() {
     /** Each option ticked under a multi-choice question (shown once Poor is picked) is sent. */
     @Test
     fun everyTickedOptionIsSent() {
-        val main = formNamed("Probe yard")
+        val main = captureMain().openFormNamed("Probe yard")
         main.clickText("Poor")
         main.clickText("Crack")
         main.clickText("Rust")

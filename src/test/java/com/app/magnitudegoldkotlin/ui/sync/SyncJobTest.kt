@@ -1,8 +1,6 @@
 package com.app.magnitudegoldkotlin.ui.sync
 
 import android.location.LocationManager
-import app.feedback.list.FeedbackListAdapter
-import app.feedback.list.FeedbackListFragment
 import android.database.DatabaseUtils
 import com.app.magnitudegoldkotlin.*
 import com.talvatec.hulamin.R
@@ -25,12 +23,10 @@ class SyncJobTest : JobTest() {
         main.click(R.id.navigation_feedback)
         main.allowPermissions()
         online(false)
-        val list = main.supportFragmentManager.findFragmentById(R.id.dashboard_container) as FeedbackListFragment
-        fun row() = (list.binding.listView.findViewHolderForAdapterPosition(0) as FeedbackListAdapter.ItemViewHolder).feedBackListBinding
-        click(row().smileyImage)
+        click(main.feedbackRow(0).smileyImage)
         main.clickText("Closed")
         main.clickText("Yes")
-        click(row().starImage)
+        click(main.feedbackRow(0).starImage)
         // ... and a capture is sent with Submit and notify: the form keeps it on the device.
         online(true)
         main.click(R.id.navigation_capture)
