@@ -803,8 +803,9 @@ object AppConstants {
     var isAutoSaveTriggered = false
     var isSearchMode = false
     var isMobiformMode = false
-    var isOffline = false
+    // Set while Submit's draft is answered, before its repeat rule is confirmed (PelreLinFragment.isEnabledFlag)
     var isOfflineMode = false
+    var isOffline by this::isOfflineMode
     var IS_OFFLINE = false
     var isDraftMode = false
     var isDraftEnabled = true
@@ -819,9 +820,10 @@ object AppConstants {
     var shouldRefreshList = false
     var reloadContacts = false
     var tellUsSubmitted = false
+    // The report the open capture continues: the draft handed in, or the one Submit sent first
     var reportId = 0
-    var currentReportId = 0
-    var CURRENT_REPORT_ID = 0
+    var currentReportId by this::reportId
+    var CURRENT_REPORT_ID by this::reportId
     var lgReportId = 0
     var draftCount = 0
     var questionList = 0

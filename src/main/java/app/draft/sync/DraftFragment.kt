@@ -464,6 +464,9 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
             captureActivity?.let {
                 LoadingDialogManager.instance?.dismissDialog(it)
             }
+            // An empty list from the service leaves none of its drafts, so their copies go too.
+            if (resourceItem.data?.Result != null)
+                TalvaTecApp.database!!.execSQL("delete from OfflineCapture where isDraft=? and IsDraftMode=0", arrayOf(AppConstants.TRUE_FLAG))
             // With no server result, the local list is re-read only if it held drafts. Otherwise
             // the empty state is shown directly.
             if (draftList.size > 0) {

@@ -9,6 +9,7 @@ import app.databinding2.AdvanceFilterBinding
 import com.app.magnitudegoldkotlin.JobTest
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.allowPermissions
+import com.app.magnitudegoldkotlin.answerField
 import com.app.magnitudegoldkotlin.backTo
 import com.app.magnitudegoldkotlin.click
 import com.app.magnitudegoldkotlin.clickRow
@@ -95,6 +96,27 @@ class FeedbackListTest : JobTest() {
         click(sheet.buttonTwo)
         settle { shownReports() == listOf(2, 1) }
         assertEquals(listOf(2, 1), shownReports())
+        store.list("reports").remove(store.list("reports").size() - 1)
+    }
+
+    /** A capture sent from the capture tab and resolved by its star: the filter's status, Resolved then All again in one sheet, lists every report. */
+    @Test
+    fun theStatusFilterSwitchedBackToAllListsEveryReport() {
+        feedbackTab()
+        capture.click(R.id.navigation_capture)
+        capture.openForm()
+        type(capture.answerField("Site name"), "Durban Depot weighbridge")
+        capture.clickText("Good")
+        capture.click(R.id.pelrelin_btnSubmitNotify)
+        val every = shownReports()
+        assertEquals(2, every.size)
+        click(capture.feedbackRow(0).starImage)
+        menu(R.string.advancesearch_form_question)
+        val sheet = DataBindingUtil.findBinding<AdvanceFilterBinding>(shownDialog()!!.findViewById(R.id.advancesearch_btnApply))!!
+        click(sheet.radioOptionFive)
+        click(sheet.radioOptionFour)
+        click(sheet.buttonOne)
+        assertEquals(every, shownReports())
         store.list("reports").remove(store.list("reports").size() - 1)
     }
 

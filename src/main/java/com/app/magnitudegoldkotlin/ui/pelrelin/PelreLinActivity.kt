@@ -114,7 +114,6 @@ class PelreLinActivity : BaseActivity<IncludedFrameBinding>()
             args.putString(AppConstants.INTENT_ANSWER_CHILDID, intent.getStringExtra(AppConstants.EXTRA_CHILD_ID) ?: "")
         } else {
             AppConstants.currentReportId = reportId
-            AppConstants.CURRENT_REPORT_ID = reportId
         }
         args.putBoolean(AppConstants.KEY_EDIT_CAPTURE_MODE, isFromEdit)
 

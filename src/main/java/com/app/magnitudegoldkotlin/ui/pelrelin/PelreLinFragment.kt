@@ -254,6 +254,11 @@ class PelreLinFragment :
      */
     var isReadOnly = false
     var isEnabledFlag = false
+        // The save handlers read it as AppConstants.isOfflineMode: Submit's draft keeps its report id
+        set(value) {
+            field = value
+            AppConstants.isOfflineMode = value
+        }
     var isFinalized = false
     var isCancelled = false
     var hasChanged = false
@@ -1011,8 +1016,8 @@ class PelreLinFragment :
                 if (result.reportId.toString().isNotEmpty()) {
                     if (AppConstants.isOffline) {
 
-                        // Offline, the server report id is kept globally and the capture marked
-                        // saved before any cleanup.
+                        // Submit's draft answered: its report id is kept globally (the draft
+                        // the capture replaces) and the capture marked saved before any cleanup.
                         AppConstants.reportId = result.reportId
                         fragment.isCaptureSaved = true
                         // The local copy is removed only for a positive report id and when no
@@ -1044,9 +1049,9 @@ class PelreLinFragment :
                         )
                         AppUtils.finishWithSlideOut(fragment.mActivity!!)
                     } else {
-                        // Offline without a pending refresh, only the dialog is dismissed; the
-                        // early return also skips resetSaveState and the hasPendingData finish at
-                        // the end.
+                        // For Submit's draft without a pending refresh, only the dialog is
+                        // dismissed; the early return also skips resetSaveState and the
+                        // hasPendingData finish at the end.
                         if (AppConstants.isOffline && !fragment.needsRefresh) {
                             if (LoadingDialogManager.instance == null) {
                                 LoadingDialogManager.instance = LoadingDialogManager()
@@ -1086,8 +1091,8 @@ class PelreLinFragment :
                         LoadingDialogManager.instance?.dismissDialog(fragment.mActivity!!)
                     }
                 } else {
-                    // Same offline early return as in the CaptureMainActivity branch, so this host
-                    // stays open and no new screen starts.
+                    // Same early return for Submit's draft as in the CaptureMainActivity branch,
+                    // so this host stays open and no new screen starts.
                     if (AppConstants.isOffline && !fragment.needsRefresh) {
                         if (LoadingDialogManager.instance == null) {
                             LoadingDialogManager.instance = LoadingDialogManager()
@@ -1155,8 +1160,8 @@ class PelreLinFragment :
                 if (result.isCancelRequest) {
                     return
                 }
-                // With no data while online, the whole save is abandoned and the file reported
-                // unsupported. Offline, the item is skipped and the chain goes on.
+                // With no data, the whole save is abandoned and the file reported unsupported.
+                // While Submit's draft is sent, the item is skipped and the chain goes on.
                 if (result.data == null && !AppConstants.isOffline) {
                     if (LoadingDialogManager.instance == null) {
                         LoadingDialogManager.instance = LoadingDialogManager()
@@ -1807,8 +1812,8 @@ class PelreLinFragment :
 
             if (model.reportId.toString().isNotEmpty()) {
                 if (AppConstants.isOfflineMode) {
-                    // The shared report id is written only in offline mode. Elsewhere in this
-                    // method it keeps whatever value it held before.
+                    // The shared report id is written only for Submit's draft (isEnabledFlag).
+                    // Elsewhere in this method it keeps whatever value it held before.
                     AppConstants.reportId = model.reportId
                     // This flag is read later, together with clearSignatures, to decide whether an
                     // online draft submission is still due.
@@ -1973,9 +1978,9 @@ class PelreLinFragment :
                 }
 
                 is PelreLinActivity -> {
-                    // Online, the stored offline capture is removed unless an existing capture is
-                    // being edited. The screen then closes unless a draft submission was started
-                    // above.
+                    // Past Submit's draft, the stored offline capture is removed unless an
+                    // existing capture is being edited. The screen then closes unless a draft
+                    // submission was started above.
                     if (!AppConstants.isOfflineMode) {
                         if (captureId > 0 && !isEditCaptureMode) {
                             TalvaTecApp.database!!.execSQL("delete from OfflineCapture where Id=$captureId")
@@ -1992,7 +1997,7 @@ class PelreLinFragment :
                         if (!isAction && !isEnabledFlag)
                             AppUtils.finishWithSlideOut(activity!!)
                     } else {
-                        // Offline, only the loader is hidden, and this screen stays open.
+                        // For Submit's draft only the loader is hidden: this screen stays open.
                         activity?.let {
                             if (LoadingDialogManager.instance == null) {
                                 LoadingDialogManager.instance = LoadingDialogManager()
@@ -6393,7 +6398,6 @@ class PelreLinFragment :
             // PelreLinActivity does from its extra.
             if (requireArguments().containsKey(AppConstants.REPORT_ID_KEY)) {
                 AppConstants.currentReportId = requireArguments().getInt(AppConstants.REPORT_ID_KEY)
-                AppConstants.CURRENT_REPORT_ID = AppConstants.currentReportId
             }
         }
 

@@ -224,7 +224,17 @@ class CaptureMainTest : JobTest() {
 
     private fun FeedbackListFragment.lists(report: com.google.gson.JsonObject) = adapter!!.feedList.any { it.reportId == report["ReportId"].asInt }
 
-    /** Submit asks the repeat rule, then sends a capture; Submit and notify sends one that notifies: the Feedback tab each opens lists it. */
+    /** The drafts the service keeps (not deleted) whose site is this one. */
+    private fun draftsOf(site: String) = store.where("reports") {
+        it["Draft"]?.asBoolean == true && it["Deleted"]?.asBoolean != true && it.getAsJsonObject("Answers")?.get("101")?.asString == site
+    }
+
+    private fun CaptureMainActivity.listsDraftOf(site: String): Boolean {
+        click(R.id.navigation_draft)
+        return texts().any { it.startsWith("Site name: $site") }
+    }
+
+    /** Submit asks the repeat rule, then sends a capture in place of the draft it sent first; Submit and notify sends one that notifies: the Feedback tab each opens lists it. */
     @Test
     fun submitAndSubmitAndNotifySendCapturesTheFeedbackTabLists() {
         val main = captureMain().openFormNamed("Probe yard")
@@ -236,6 +246,8 @@ class CaptureMainTest : JobTest() {
         assertEquals(listOf(false, false), listOf(submitted["Draft"].asBoolean, submitted["IsSubmitAndNotify"].asBoolean))
         assertTrue(submitted["RRule"].asString.startsWith("FREQ=WEEKLY"))
         assertTrue((main.tab() as FeedbackListFragment).lists(submitted))
+        assertEquals(0, draftsOf("Probe yard").size)
+        assertTrue(main.texts().toString(), !main.listsDraftOf("Probe yard"))
 
         main.click(R.id.navigation_capture)
         main.openFormNamed("Probe yard gate")
@@ -244,6 +256,23 @@ class CaptureMainTest : JobTest() {
         val notified = lastReport()
         assertEquals(listOf(false, true), listOf(notified["Draft"].asBoolean, notified["IsSubmitAndNotify"].asBoolean))
         assertTrue((main.tab() as FeedbackListFragment).lists(notified))
+    }
+
+    /** A draft saved, opened again with the Drafts tab's Edit and sent with Submit and notify leaves the service and the tab: the capture stands in its place. */
+    @Test
+    fun aDraftSubmittedLeavesTheDraftsTab() {
+        noDraftsOnTheService()
+        val main = captureMain().openFormNamed("Durban Depot loading ramp")
+        main.click(R.id.pelrelin_btndraft)
+        main.clickText("OK")
+        assertEquals(1, draftsOf("Durban Depot loading ramp").size)
+        main.click(R.id.navigation_draft)
+        main.click(R.id.rowTxtEdit)
+        main.clickText("Fair")
+        main.click(R.id.pelrelin_btnSubmitNotify)
+        assertEquals(listOf(false, true), listOf(lastReport()["Draft"].asBoolean, lastReport()["IsSubmitAndNotify"].asBoolean))
+        assertEquals(0, draftsOf("Durban Depot loading ramp").size)
+        assertTrue(main.texts().toString(), !main.listsDraftOf("Durban Depot loading ramp"))
     }
 
     /** Each option ticked under a multi-choice question (shown once Poor is picked) is sent. */

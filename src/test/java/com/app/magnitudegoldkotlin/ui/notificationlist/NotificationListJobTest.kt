@@ -95,6 +95,25 @@ class NotificationListJobTest : JobTest() {
         assertTrue(detail!!.screen().toString(), detail.texts().any { it.contains("$north") })
     }
 
+    /** The filter's Unread unticks All and lists the unread notices only (one read from the list's menu). */
+    @Test
+    fun theUnreadFilterListsOnlyTheUnread() {
+        val north = benCaptures("North gate")
+        val south = benCaptures("South gate")
+        val list = openList()
+        val northText = "New capture #$north by Ben Router"
+        longPress(list, northText)
+        list.click(R.id.notificationMoreIv)
+        pickFromMenu("Mark as read")
+        click(list.binding.bottomView.filterButton)
+        val sheet = list.supportFragmentManager.findFragmentByTag(AppConstants.TAG_NOTIFICATION_FILTER) as BottomSheetDialogFilter
+        assertTrue(sheet.mBinding.radioYes.isChecked)
+        click(sheet.mBinding.radioOther)
+        assertFalse(sheet.mBinding.radioYes.isChecked)
+        click(sheet.mBinding.buttonSave)
+        assertTrue(list.screen().toString(), "New capture #$south by Ben Router" in list.texts() && northText !in list.texts())
+    }
+
     /** The filter sheet: both dates or neither, at least one activity / user, and what it sends. */
     @Test
     fun filterSheetAndItsPickers() {
