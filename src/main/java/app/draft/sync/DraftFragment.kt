@@ -355,6 +355,15 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
             }
 
         }
+        // Any list from the service, an empty one too, replaces the copies of its drafts: rows
+        // with isDraft set and IsDraftMode 0 are cleared before the result is reinserted. Other
+        // drafts stay.
+        if (resourceItem.data?.Result != null)
+            TalvaTecApp.database!!
+                .execSQL(
+                    "delete from " + "OfflineCapture" + " where " + "isDraft" + "=" + AppConstants.TRUE_FLAG + " and " +
+                            "IsDraftMode" + "=" + 0
+                )
         if (resourceItem.data?.Result != null
             && resourceItem.data?.Result!!.isNotEmpty()
         ) {
@@ -362,13 +371,6 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
                 && resourceItem.data?.Result != null
                 && resourceItem.data?.Result!!.isNotEmpty()
             ) {
-                // Clears rows with isDraft set and IsDraftMode 0 before reinserting the server
-                // result. Other drafts stay.
-                TalvaTecApp.database!!
-                    .execSQL(
-                        "delete from " + "OfflineCapture" + " where " + "isDraft" + "=" + AppConstants.TRUE_FLAG + " and " +
-                                "IsDraftMode" + "=" + 0
-                    )
                 val questionModelList =
                     FormQuestionLoader.loadQuestions(AppConstants.DRAFT_FORM_ID, activityId)
                 val resultList = resourceItem.data!!.Result
@@ -464,9 +466,6 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
             captureActivity?.let {
                 LoadingDialogManager.instance?.dismissDialog(it)
             }
-            // An empty list from the service leaves none of its drafts, so their copies go too.
-            if (resourceItem.data?.Result != null)
-                TalvaTecApp.database!!.execSQL("delete from OfflineCapture where isDraft=? and IsDraftMode=0", arrayOf(AppConstants.TRUE_FLAG))
             // With no server result, the local list is re-read only if it held drafts. Otherwise
             // the empty state is shown directly.
             if (draftList.size > 0) {

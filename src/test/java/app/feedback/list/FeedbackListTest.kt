@@ -9,7 +9,6 @@ import app.databinding2.AdvanceFilterBinding
 import com.app.magnitudegoldkotlin.JobTest
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.allowPermissions
-import com.app.magnitudegoldkotlin.answerField
 import com.app.magnitudegoldkotlin.backTo
 import com.app.magnitudegoldkotlin.click
 import com.app.magnitudegoldkotlin.clickRow
@@ -104,8 +103,7 @@ class FeedbackListTest : JobTest() {
     fun theStatusFilterSwitchedBackToAllListsEveryReport() {
         feedbackTab()
         capture.click(R.id.navigation_capture)
-        capture.openForm()
-        type(capture.answerField("Site name"), "Durban Depot weighbridge")
+        capture.openFormNamed("Durban Depot weighbridge")
         capture.clickText("Good")
         capture.click(R.id.pelrelin_btnSubmitNotify)
         val every = shownReports()

@@ -123,6 +123,12 @@ abstract class JobTest {
         clickRow("Mike Botha")
     }
 
+    /** The capture tab's form for the depot's Mike, its site named. */
+    fun CaptureMainActivity.openFormNamed(site: String) = apply {
+        openForm()
+        type(answerField("Site name"), site)
+    }
+
     /** The Feedback tab's row at this position (the tab shown). */
     fun CaptureMainActivity.feedbackRow(position: Int) =
         ((supportFragmentManager.findFragmentById(R.id.dashboard_container) as FeedbackListFragment).binding.listView

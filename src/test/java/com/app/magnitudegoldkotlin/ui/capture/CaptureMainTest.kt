@@ -151,9 +151,7 @@ class CaptureMainTest : JobTest() {
     @Test
     fun aDraftSavedOnlineIsKeptOnTheServiceAndListed() {
         noDraftsOnTheService()
-        val main = captureMain()
-        main.openForm()
-        type(main.answerField("Site name"), "Durban Depot roof")
+        val main = captureMain().openFormNamed("Durban Depot roof")
         main.click(R.id.pelrelin_btndraft)
         assertTrue(main.texts().toString(), "The form has been saved as a draft." in main.texts())
         main.clickText("OK")
@@ -212,12 +210,6 @@ class CaptureMainTest : JobTest() {
         assertEquals(0, offlineDraftRows())
         assertEquals(2, list.adapter!!.itemCount)
         assertTrue(main.texts().toString(), "This form has not been synced yet." !in main.texts())
-    }
-
-    /** The capture tab's form for the depot's Mike, its site named. */
-    private fun CaptureMainActivity.openFormNamed(site: String) = apply {
-        openForm()
-        type(answerField("Site name"), site)
     }
 
     private fun lastReport() = store.list("reports").last().asJsonObject

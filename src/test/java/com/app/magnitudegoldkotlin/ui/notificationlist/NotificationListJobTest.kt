@@ -28,6 +28,9 @@ class NotificationListJobTest : JobTest() {
         lgContactMasterId = 4, reportId = "0", saveDraftEntry = "False", formData = """{"101":"$answer"}""",
         platform = "Android")).execute().body()!![0].reportId
 
+    /** The line the list shows for Ben's capture. */
+    private fun noticeText(reportId: Int) = "New capture #$reportId by Ben Router"
+
     private fun notice(reportId: Int) = store.where("notifications") { it["ReportId"].asInt == reportId }.single()
 
     private fun openList(): NotificationListActivity {
@@ -56,13 +59,26 @@ class NotificationListJobTest : JobTest() {
         settle()
     }
 
+    /** Presses and holds the row, then picks the item from the list's More menu. */
+    private fun fromMoreMenu(list: NotificationListActivity, text: String, item: String) {
+        longPress(list, text)
+        list.click(R.id.notificationMoreIv)
+        pickFromMenu(item)
+    }
+
+    /** The list's filter button: its sheet. */
+    private fun openFilter(list: NotificationListActivity): BottomSheetDialogFilter {
+        click(list.binding.bottomView.filterButton)
+        return list.supportFragmentManager.findFragmentByTag(AppConstants.TAG_NOTIFICATION_FILTER) as BottomSheetDialogFilter
+    }
+
     @Test
     fun searchFlagReadDeleteAndOpen() {
         val north = benCaptures("North gate")
         val south = benCaptures("South gate")
         val list = openList()
-        val northText = "New capture #$north by Ben Router"
-        val southText = "New capture #$south by Ben Router"
+        val northText = noticeText(north)
+        val southText = noticeText(south)
         assertTrue(list.screen().toString(), list.texts().containsAll(listOf(northText, southText)))
 
         (list.view(R.id.searchView) as SearchView).setQuery("#$south", true)
@@ -73,14 +89,10 @@ class NotificationListJobTest : JobTest() {
         settle()
         assertTrue(list.texts().contains(northText))
 
-        longPress(list, northText)
-        list.click(R.id.notificationMoreIv)
-        pickFromMenu("Flag")
+        fromMoreMenu(list, northText, "Flag")
         assertTrue(notice(north)["IsFlag"].asBoolean)
 
-        longPress(list, northText)
-        list.click(R.id.notificationMoreIv)
-        pickFromMenu("Mark as read")
+        fromMoreMenu(list, northText, "Mark as read")
         assertTrue(notice(north)["IsRead"].asBoolean)
 
         longPress(list, southText)
@@ -101,17 +113,13 @@ class NotificationListJobTest : JobTest() {
         val north = benCaptures("North gate")
         val south = benCaptures("South gate")
         val list = openList()
-        val northText = "New capture #$north by Ben Router"
-        longPress(list, northText)
-        list.click(R.id.notificationMoreIv)
-        pickFromMenu("Mark as read")
-        click(list.binding.bottomView.filterButton)
-        val sheet = list.supportFragmentManager.findFragmentByTag(AppConstants.TAG_NOTIFICATION_FILTER) as BottomSheetDialogFilter
+        fromMoreMenu(list, noticeText(north), "Mark as read")
+        val sheet = openFilter(list)
         assertTrue(sheet.mBinding.radioYes.isChecked)
         click(sheet.mBinding.radioOther)
         assertFalse(sheet.mBinding.radioYes.isChecked)
         click(sheet.mBinding.buttonSave)
-        assertTrue(list.screen().toString(), "New capture #$south by Ben Router" in list.texts() && northText !in list.texts())
+        assertTrue(list.screen().toString(), noticeText(south) in list.texts() && noticeText(north) !in list.texts())
     }
 
     /** The filter sheet: both dates or neither, at least one activity / user, and what it sends. */
@@ -119,16 +127,14 @@ class NotificationListJobTest : JobTest() {
     fun filterSheetAndItsPickers() {
         benCaptures("East gate")
         val list = openList()
-        click(list.binding.bottomView.filterButton)
-        val sheet = list.supportFragmentManager.findFragmentByTag(AppConstants.TAG_NOTIFICATION_FILTER) as BottomSheetDialogFilter
+        val sheet = openFilter(list)
 
         sheet.mBinding.tvFromDateValue.text = "01 Jan 2026 09:00 AM"
         click(sheet.mBinding.buttonSave)
         assertTrue(list.texts().toString(), list.texts().contains("Please select both start and endDate to apply date filter."))
         list.click(R.id.dialog_commonmsg_txtOkBtn)
 
-        click(list.binding.bottomView.filterButton)
-        val again = list.supportFragmentManager.findFragmentByTag(AppConstants.TAG_NOTIFICATION_FILTER) as BottomSheetDialogFilter
+        val again = openFilter(list)
         click(again.mBinding.cardFirst)
         val asked = startedIntent()!!
         // Started over the list (which stays in front underneath, its sheet open) as the sheet asks.
