@@ -19,7 +19,7 @@ import okhttp3.RequestBody
 class PelreLinViewModel : ViewModel() {
 
     val callHolder: CallHolder = CallHolder()
-    private var mainLiveData: MutableLiveData<MainModel>? = null
+    var mainLiveData: MutableLiveData<MainModel>? = null
     private var repetitiveMainLiveData: MutableLiveData<MainModel>? = null
     private var uploadLiveData: MutableLiveData<DataWrapper<UploadFileResponseModel>>? = null
     var warrantyInfoLiveData: MutableLiveData<UtilityApiResponseModel>? = null

@@ -4266,11 +4266,13 @@ class PelreLinFragment :
     fun showRecurringDialog() {
         val activityModel = ActivityDao.getActivityById(activityId)!!
         // When the activity does not allow recurring, no dialog is shown: pending uploads are
-        // cancelled and the capture is sent without a rule. The `!!` above throws if no activity
-        // matches activityId.
+        // cancelled and the capture is sent without a rule once Submit's draft is answered (its
+        // report id kept), or at once when no draft request is known. The `!!` above throws if no
+        // activity matches activityId.
         if (!activityModel.IsAllowedRecurring) {
             cancelUploads()
-            sendSubmittedCapture()
+            val draftAnswer = if (isEditCaptureMode) viewModel.editCaptureResponse else viewModel.mainLiveData
+            if (draftAnswer == null) sendSubmittedCapture() else draftAnswer.observe(this) { sendSubmittedCapture() }
             return
         }
 

@@ -250,6 +250,23 @@ class CaptureMainTest : JobTest() {
         assertTrue((main.tab() as FeedbackListFragment).lists(notified))
     }
 
+    /** On an activity that allows no repeat rule, Submit sends its capture once the draft it sent first is answered: that draft leaves the service and the Drafts tab. */
+    @Test
+    fun submitWithoutARepeatRuleLeavesOnlyTheCapture() {
+        val activity = store.find("activities", "ActivityId", 10)
+        activity.addProperty("IsAllowedRecurring", false)
+        try {
+            val main = captureMain().openFormNamed("Durban Depot cold room")
+            main.clickText("Fair")
+            main.click(R.id.pelrelin_btnSubmitnotNotify)
+            val left = store.where("reports") { it["Deleted"]?.asBoolean != true && it.getAsJsonObject("Answers")?.get("101")?.asString == "Durban Depot cold room" }
+            assertEquals(listOf(false, false), left.map { it["Draft"].asBoolean } + lastReport()["IsSubmitAndNotify"].asBoolean)
+            assertTrue(main.texts().toString(), !main.listsDraftOf("Durban Depot cold room"))
+        } finally {
+            activity.addProperty("IsAllowedRecurring", true)
+        }
+    }
+
     /** A draft saved, opened again with the Drafts tab's Edit and sent with Submit and notify leaves the service and the tab: the capture stands in its place. */
     @Test
     fun aDraftSubmittedLeavesTheDraftsTab() {
