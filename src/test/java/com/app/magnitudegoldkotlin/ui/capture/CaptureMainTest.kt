@@ -216,10 +216,12 @@ class CaptureMainTest : JobTest() {
 
     private fun FeedbackListFragment.lists(report: com.google.gson.JsonObject) = adapter!!.feedList.any { it.reportId == report["ReportId"].asInt }
 
-    /** The drafts the service keeps (not deleted) whose site is this one. */
-    private fun draftsOf(site: String) = store.where("reports") {
-        it["Draft"]?.asBoolean == true && it["Deleted"]?.asBoolean != true && it.getAsJsonObject("Answers")?.get("101")?.asString == site
+    /** The reports the service keeps (not deleted) whose site is this one. */
+    private fun reportsOf(site: String) = store.where("reports") {
+        it["Deleted"]?.asBoolean != true && it.getAsJsonObject("Answers")?.get("101")?.asString == site
     }
+
+    private fun draftsOf(site: String) = reportsOf(site).filter { it["Draft"]?.asBoolean == true }
 
     private fun CaptureMainActivity.listsDraftOf(site: String): Boolean {
         click(R.id.navigation_draft)
@@ -259,8 +261,7 @@ class CaptureMainTest : JobTest() {
             val main = captureMain().openFormNamed("Durban Depot cold room")
             main.clickText("Fair")
             main.click(R.id.pelrelin_btnSubmitnotNotify)
-            val left = store.where("reports") { it["Deleted"]?.asBoolean != true && it.getAsJsonObject("Answers")?.get("101")?.asString == "Durban Depot cold room" }
-            assertEquals(listOf(false, false), left.map { it["Draft"].asBoolean } + lastReport()["IsSubmitAndNotify"].asBoolean)
+            assertEquals(listOf(false, false), reportsOf("Durban Depot cold room").map { it["Draft"].asBoolean } + lastReport()["IsSubmitAndNotify"].asBoolean)
             assertTrue(main.texts().toString(), !main.listsDraftOf("Durban Depot cold room"))
         } finally {
             activity.addProperty("IsAllowedRecurring", true)
