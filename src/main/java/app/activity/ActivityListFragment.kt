@@ -297,6 +297,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
 
             val callback: ItemTouchHelper.Callback?
             callback = ItemTouchHelperCallback(adapter!!)
+            if (::mItemTouchHelper.isInitialized) mItemTouchHelper.attachToRecyclerView(null)
             mItemTouchHelper = ItemTouchHelper(callback)
             mItemTouchHelper.attachToRecyclerView(recyclerView)
         }
@@ -333,8 +334,8 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
         val cursor: Cursor? = TalvaTecApp.database!!.rawQuery(selectQuery, null)
         if (cursor != null && cursor.moveToFirst()) {
             title = cursor.getString(cursor.getColumnIndex("HeaderDisplayName"))
-            cursor.close()
         }
+        cursor?.close()
 
         // Only the first matching row is used. The toolbar title is left unchanged when no row or
         // an empty name is found.
@@ -610,8 +611,8 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             val countCursor = TalvaTecApp.database!!.rawQuery(countQuery, null)
             if (countCursor != null && countCursor.moveToFirst()) {
                 hasEstablishment = countCursor.count > 0
-                countCursor.close()
             }
+            countCursor?.close()
             if (hasEstablishment) {
                 val modelActivity = ActivityDao.getActivityById(
                     AppUtils.getPreference(
@@ -665,8 +666,8 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     val countCursor = TalvaTecApp.database!!.rawQuery(countQuery, null)
                     if (countCursor != null && countCursor.moveToFirst()) {
                         hasEstablishment = countCursor.count > 0
-                        countCursor.close()
                     }
+                    countCursor?.close()
                     if (!hasEstablishment) {
                         val title = resources.getString(R.string.app_name)
                         val message = resources.getString(R.string.msg_notopenhomescreen2)
@@ -696,8 +697,8 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                                 "IsPaging"
                             )
                         ) > 0
-                        pgCursor.close()
                     }
+                    pgCursor?.close()
 
                     val res = AppUtils.getDensityBucket(mActivity)
 
@@ -709,8 +710,8 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     if (cursor != null && cursor.moveToFirst()) {
                         actionLastUpdateDate =
                             cursor.getString(cursor.getColumnIndex("ActionLastUpdateDate"))
-                        cursor.close()
                     }
+                    cursor?.close()
                     // A missing ActionLastUpdateDate is replaced by DEFAULT_UPDATE_DATE, so the
                     // details request always carries a date.
                     if (actionLastUpdateDate == null) actionLastUpdateDate = AppConstants.DEFAULT_UPDATE_DATE
@@ -1026,6 +1027,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 clientId =
                     cursor.getInt(cursor.getColumnIndex("PelreLinId"))
             }
+            cursor?.close()
 
             val actId_ = request.ActivityId
             selectQuery =
@@ -1039,8 +1041,8 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                 if (!contactQuestionId.isNullOrEmpty())
                     questionId =
                         cursor_.getString(cursor_.getColumnIndex("ContactQuestionID"))
-                cursor_.close()
             }
+            cursor_?.close()
 
             var isDownloading = false
             try {
@@ -1205,6 +1207,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                     questionnaireId =
                         cursor_.getInt(cursor_.getColumnIndex("MasterQuestionnaireId"))
                 }
+                cursor_?.close()
 
                 val formType = AppConstants.FORM_TYPE_TELL_US
                 var deleteQuery =
@@ -1253,13 +1256,16 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
 
             // The server date is converted to the local format before being stored as
             // QuestionsLastUpdatedDate.
-            val queryLastUpdate = AppUtils.convertDateFormat(
-                AppConstants.DATE_FORMAT_SERVER, AppConstants.DATE_FORMAT_LOCAL,
-                response.ServerDate!!
-            )
-            val updateQuery =
-                "update Activity set QuestionsLastUpdatedDate=? where ActivityId=" + request.ActivityId
-            TalvaTecApp.database!!.execSQL(updateQuery, arrayOf<Any>(queryLastUpdate))
+            val serverDate = response.ServerDate
+            if (serverDate != null) {
+                val queryLastUpdate = AppUtils.convertDateFormat(
+                    AppConstants.DATE_FORMAT_SERVER, AppConstants.DATE_FORMAT_LOCAL,
+                    serverDate
+                )
+                val updateQuery =
+                    "update Activity set QuestionsLastUpdatedDate=? where ActivityId=" + request.ActivityId
+                TalvaTecApp.database!!.execSQL(updateQuery, arrayOf<Any>(queryLastUpdate))
+            }
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
@@ -1314,13 +1320,13 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
             // Establishments still referenced by OfflineCapture are kept, so captures saved
             // offline keep their establishment row. All other establishments of the activity are
             // replaced by the response.
+            TalvaTecApp.database!!.execSQL(
+                "delete from ZalviTro where EstablishmentId in  (select establishmentId from establishment where activityId=" + activityId + ")"
+            )
             val query =
                 "delete from Establishment where ActivityId=" + activityId + " and EstablishmentId NOT IN (select EstablishmentId from OfflineCapture)"
             TalvaTecApp.database?.execSQL(query)
             Log.i("Query", query)
-            TalvaTecApp.database!!.execSQL(
-                "delete from ZalviTro where EstablishmentId in  (select establishmentId from establishment where activityId=" + activityId + ")"
-            )
             // Slides are cleared for all activities, not only this one, and refilled from the
             // response in one transaction.
             TalvaTecApp.database!!.delete("ActivitySlides", null, null)
@@ -1498,13 +1504,12 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragStartListener
                             // Rows with fewer than two columns are skipped. Column 0 becomes
                             // OptionId and column 1 both name and value. For example, "17,Red"
                             // gives OptionId 17, OptionName "Red" and OptionValue "Red".
-                            if (rowValues.size >= 2) {
+                            if (rowValues.size >= 2 && rowValues[0].toIntOrNull() != null) {
                                 rowValues[0] = rowValues[0]
                                 rowValues[1] = rowValues[1]
                                 val questionOptionsModel = QuestionOptionsModel()
                                 // A first column that is not an integer, such as a header row,
-                                // throws NumberFormatException, which is not among the caught
-                                // types.
+                                // is skipped by the check above.
                                 questionOptionsModel.optionId = rowValues[0].toInt()
                                 questionOptionsModel.optionName = rowValues[1]
                                 questionOptionsModel.optionValue = rowValues[1]
