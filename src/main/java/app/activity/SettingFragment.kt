@@ -108,6 +108,7 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
                     val totalContactIndex: Int = cursor.getColumnIndex("TotalContact")
                     contactCount = cursor.getInt(totalContactIndex)
                 }
+                cursor?.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -213,9 +214,11 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
                     model.errorText!!
                 )
             ) {
-                // Reverts the toggle when the server reports an error. This change fires the
-                // toggleYes listener, which calls setAutoSave with the reverted value.
+                // Reverts the toggle when the server reports an error. The listener is detached
+                // during the revert, so the reverted value is not sent again.
+                binding.toggleYes.setOnCheckedChangeListener(null)
                 binding.toggleYes.isChecked = !isChecked
+                binding.toggleYes.setOnCheckedChangeListener { buttonView, checked -> setAutoSave(checked) }
             }
         }
     }
@@ -377,8 +380,8 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
             var count = 0
             if (cursor != null && cursor.moveToFirst()) {
                 count = cursor.count
-                cursor.close()
             }
+            cursor?.close()
             // With no offline chat rows, only a toast is shown and no request is made.
             if (count <= 0) {
                 Toast.makeText(
@@ -505,6 +508,7 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
                         val totalContactIndex: Int = cursor.getColumnIndex("TotalContact")
                         contactCount = cursor.getInt(totalContactIndex)
                     }
+                    cursor?.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -637,8 +641,8 @@ class SettingFragment : Fragment(), View.OnClickListener, OnQuestionViewsListene
             AppUtils.openActivity(thisActivity, HomeScreenActivity::class.java)
             thisActivity.finish()
         }
-        // Fires on every change of toggleYes, including the programmatic changes in onClick and in
-        // setAutoSave's revert, so each of those also calls setAutoSave.
+        // Fires on every change of toggleYes, including the programmatic changes in onClick, so
+        // each of those also calls setAutoSave; setAutoSave's revert detaches it first.
         // The switch starts at the user's auto-save choice as the last sign-in or fetch stored it.
         binding.toggleYes.isChecked = AppUtils.getPreference(thisActivity, AppConstants.IS_AUTO_SAVE, false) as Boolean
         binding.toggleYes.setOnCheckedChangeListener { buttonView, isChecked -> setAutoSave(isChecked) }
