@@ -16,7 +16,7 @@ class ContactFilter(val owner: ContactAdapter) : Filter() {
             list = owner.backupContacts
         } else {
             val filteredContacts = ArrayList<ContactModel>()
-            for (contact in owner.contacts) {
+            for (contact in owner.backupContacts) {
                 // Case-insensitive substring match, lowercased with the default locale.
                 if (contact.name.lowercase(Locale.getDefault()).contains(searchString.lowercase(Locale.getDefault()))) {
                     filteredContacts.add(contact)
