@@ -59,6 +59,7 @@ class AnalyticsFragment : BaseBindingFragment<ButtonBarBinding>(), View.OnClickL
         if (cursor != null && cursor.moveToFirst()) {
             binding.titleText.text = cursor.getString(cursor.getColumnIndex("ActivityName"))
         } else binding.titleText.text = ""
+        cursor?.close()
 
         // The footer shows the analytics module's display name for this activity.
         val moduleModel = ModuleDao.getModule(activityId, AppConstants.ANALYTICS_MODULE_NAME)
