@@ -43,16 +43,17 @@ class ActionChatAdapter(
     inner class ActionChatFilter : Filter() {
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val charString = charSequence.toString()
+            val resultList: ArrayList<ModelActionDetailList>
             if (TextUtils.isEmpty(charString)) {
-                listActivities = mListOriginalActivities
+                resultList = mListOriginalActivities
             } else {
                 val filteredList = ArrayList<ModelActionDetailList>()
-                for (row in listActivities) {
-                    // A row is kept only when both its conversation and its user name contain the
-                    // query, ignoring case. The loop reads the currently shown list, not the
-                    // original one.
+                for (row in mListOriginalActivities) {
+                    // A row is kept when either its conversation or its user name contains the
+                    // query, ignoring case. The loop reads the original list, not the currently
+                    // shown one.
                     if (row.conversation!!.toLowerCase()
-                            .contains(charString.toLowerCase()) && row.userName!!.toLowerCase()
+                            .contains(charString.toLowerCase()) || row.userName!!.toLowerCase()
                             .contains(charString.toLowerCase())
                     ) {
                         filteredList.add(row)
@@ -60,13 +61,13 @@ class ActionChatAdapter(
                 }
                 // no match falls back to the full list
                 if (filteredList.isEmpty()) {
-                    listActivities = mListOriginalActivities
+                    resultList = mListOriginalActivities
                 } else {
-                    listActivities = filteredList
+                    resultList = filteredList
                 }
             }
             val filterResults = FilterResults()
-            filterResults.values = listActivities
+            filterResults.values = resultList
             return filterResults
         }
 
