@@ -67,6 +67,7 @@ class ActionListOptionListener(private val activity: ActionChatListActivity) :
                 } while (cursor.moveToNext())
                 cursor.close()
             } else {
+                cursor?.close()
                 statusList = null
             }
             // An IOException from the sync is printed and dropped. Other exceptions still
