@@ -48,6 +48,7 @@ class AttachmentAdapter(
             holder.binding.rowDialogAttachment.setImageResource(R.drawable.plus_black)
             holder.binding.rowDialogAttachmentLayout.setOnClickListener { listener.onAddClick(position) }
         }else{
+            holder.binding.rowDialogAttachmentLayout.setOnClickListener(null)
             val url = imgUrls[position]
             val imgView = holder.binding.rowDialogAttachment
             // pick a preview or an icon by the file extension
