@@ -41,8 +41,8 @@ import java.util.Locale
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val filterResults = FilterResults()
             if (constraint != null) {
-                // The same list is reused for each filter run and is passed on as the results.
-                filteredItems.clear()
+                // A new list is built for each filter run and is passed on as the results.
+                filteredItems = ArrayList()
                 for (customer in originalItems) {
                     // Every "@" is removed and the rest is lowercased, e.g. "@Jo" gives "jo". That
                     // matches "John" and also "Majo", because this is a substring match, not a
