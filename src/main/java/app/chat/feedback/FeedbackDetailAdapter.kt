@@ -74,14 +74,16 @@ class FeedbackDetailAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SectionViewHolder) {
             holder.binding.recyclerView.visibility = View.VISIBLE
-            // A nested adapter is created on every bind. With an empty or null section list no
-            // adapter is assigned, but the list is still made visible.
+            // A nested adapter is created on every bind. With an empty or null section list the
+            // adapter is cleared, but the list is still made visible.
             if (!questions[position].sectionQuestions.isNullOrEmpty()) {
                 val adapter = FeedbackSectionAdapter(
                     activity, questions[position].sectionQuestions,
                     blurAttachments
                 )
                 holder.binding.recyclerView.adapter = adapter
+            } else {
+                holder.binding.recyclerView.adapter = null
             }
         } else if (holder is GroupViewHolder) {
             holder.binding.recyclerView.visibility = View.VISIBLE
@@ -93,12 +95,15 @@ class FeedbackDetailAdapter(
                     blurAttachments
                 )
                 holder.binding.recyclerView.adapter = adapter
+            } else {
+                holder.binding.recyclerView.adapter = null
             }
         } else if (holder is QuestionViewHolder) {
             val resultColor = AppUtils.getResultColor(questions[position].isQuestionPassed)
 
             val text = holder.binding.nameText
             text.text = questions[position].questionTitle + ": "
+            holder.binding.infoList.removeAllViews()
 
             if (questions[position].questionTypeId == AppConstants.TYPE_TEXT || questions[position].questionTypeId == AppConstants.TYPE_IMAGE) {
                 text.text = HtmlCompat.fromHtml("<b>${questions[position].questionTitle}</b>", 0)
@@ -162,11 +167,11 @@ class FeedbackDetailAdapter(
                         // below replaces the layout params with MATCH_PARENT.
                         imageAttachment.layoutParams.width = (activity.resources.getDimension(R.dimen._40sdp).toInt())
                         imageAttachment.layoutParams.height = (activity.resources.getDimension(R.dimen._40sdp).toInt())
-                        // The extension is everything after the first dot, lower-cased. "Scan.JPG"
-                        // gives "jpg", "a.b.pdf" gives "b.pdf", and a name with no dot yields the
-                        // whole name, because indexOf returns -1 and substring(0) keeps every
+                        // The extension is everything after the last dot, lower-cased. "Scan.JPG"
+                        // gives "jpg", "a.b.pdf" gives "pdf", and a name with no dot yields the
+                        // whole name, because lastIndexOf returns -1 and substring(0) keeps every
                         // character.
-                        val fileExtension = attachment.substring(attachment.indexOf(".") + 1)
+                        val fileExtension = attachment.substring(attachment.lastIndexOf(".") + 1)
                             .lowercase(Locale.getDefault())
                         val isImage =
                             (fileExtension == AppConstants.IMAGE_EXT_1 ||
@@ -316,9 +321,8 @@ class FeedbackDetailAdapter(
                     }
                 }
             } else if (questions[position].questionTypeId == AppConstants.TYPE_CONTACT) {
-                // This runs before the next line replaces the text, so the popup receives the
-                // plain "title: " string set above, not the HTML-formatted one.
-                AppUtils.bindDetailPopup(activity, text, text.text.toString())
+                // The popup receives the contact's detail, not the text the row shows.
+                AppUtils.bindDetailPopup(activity, text, questions[position].detail)
                 text.text = HtmlCompat.fromHtml("<b>${questions[position].questionTitle}</b>: <u>${questions[position].detail}</u>", 0)
             } else if (questions[position].questionTypeId == AppConstants.TYPE_CONTACT_DETAIL) {
                 text.text =
