@@ -32,11 +32,13 @@ class FeedbackGroupAdapter(
             } else {
                 AppUtils.disableTextGlow(holder.mBinding.rowFeedbackdetailSectionGroupHeader)
             }
-            // A null or empty question list sets no adapter on this row's recyclerView.
+            // A null or empty question list clears the adapter on this row's recyclerView.
             if (mList[position].lstQuestions != null && mList[position].lstQuestions.isNotEmpty()) {
                 val detailsAdapter =
                     FeedbackDetailAdapter(mActivity, mList[position].lstQuestions, isCompact)
                 holder.mBinding.recyclerView.adapter = detailsAdapter
+            } else {
+                holder.mBinding.recyclerView.adapter = null
             }
         }
     }
