@@ -204,6 +204,9 @@ class FeedbackOutDataAdapter(
                     strTransferFrom + ' ' + outData.transferFrom
                 holder.mBinding.textTime.text =
                     strTransferTo + ' ' + outData.transferTo
+            } else {
+                holder.mBinding.textMessage.visibility = View.GONE
+                holder.mBinding.textTime.visibility = View.GONE
             }
             // These listeners capture outData and position as they were at bind time.
             holder.mBinding.iconClose.setOnClickListener { v: View ->
@@ -225,13 +228,13 @@ class FeedbackOutDataAdapter(
                     v
                 )
             }
-            rowBinding.iconDelete.visibility = View.GONE
-            val defaultValue = rowBinding.iconVoice.resources
+            holder.mBinding.iconDelete.visibility = View.GONE
+            val defaultValue = holder.mBinding.iconVoice.resources
                 .getDimensionPixelSize(R.dimen._30sdp)
-            var layoutParams = rowBinding.iconVoice.layoutParams
+            var layoutParams = holder.mBinding.iconVoice.layoutParams
             layoutParams.width = defaultValue
             layoutParams.height = defaultValue
-            rowBinding.iconSend.visibility = View.INVISIBLE
+            holder.mBinding.iconSend.visibility = View.INVISIBLE
             //SmileType
             val smileType = outData.smileType
             // smileType sets both the background colour and the icon: good is happy, bad is
@@ -278,8 +281,8 @@ class FeedbackOutDataAdapter(
                     if (flag) {
                         feedbackOnce = true
                     }
-                    cursor.close()
                 }
+                cursor?.close()
             }
             if (!TextUtils.isEmpty(outData.mobiLink)) {
                 // The camera is hidden for an outgoing row whose establishment allows feedback
