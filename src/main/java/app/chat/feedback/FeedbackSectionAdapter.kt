@@ -44,6 +44,8 @@ class FeedbackSectionAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SectionViewHolder) {
             holder.mBinding.section = mList[position]
+            holder.mBinding.expandIcon.setImageResource(R.drawable.sel_btn_downwhite)
+            holder.mBinding.questionsList.visibility = View.VISIBLE
             // isCompact picks the header style: blurred when compact, otherwise text glow turned
             // off.
             if (isCompact) {
@@ -59,11 +61,13 @@ class FeedbackSectionAdapter(
                 holder.mBinding.titleText.visibility = View.GONE
             }
 
-            // A null or empty question list sets no nested adapter on this row.
+            // A null or empty question list clears the nested adapter on this row.
             if (mList[position].lstQuestions != null && mList[position].lstQuestions.isNotEmpty()) {
                 val attachmentsAdapter =
                     QuestionAdapter(mActivity, mList[position].lstQuestions, isCompact)
                 holder.mBinding.questionsList.adapter = attachmentsAdapter
+            } else {
+                holder.mBinding.questionsList.adapter = null
             }
 
             // The listener is set again on every bind, so it always toggles the holder it was
