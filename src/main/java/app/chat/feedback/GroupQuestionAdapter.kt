@@ -38,6 +38,8 @@ class GroupQuestionAdapter(private val activity: ActionChatListActivity, private
                 // match the group.
                 val adapter = FeedbackDetailAdapter(activity,groupQuestions[position].lstQuestions,isRepetitive)
                 holder.binding.questionsList.adapter = adapter
+            } else {
+                holder.binding.questionsList.adapter = null
             }
         }
     }
