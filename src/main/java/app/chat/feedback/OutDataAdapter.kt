@@ -67,6 +67,9 @@ class OutDataAdapter (
                     "$transferedFrom ${modelDetails.transferFrom}"
                 holder.binding.rowInOutFormTxtTransferredTo.text =
                     "$transferedTo ${modelDetails.transferTo}"
+            } else {
+                holder.binding.rowInOutFormTxtTransferredFrom.visibility = View.GONE
+                holder.binding.rowInOutFormTxtTransferredTo.visibility = View.GONE
             }
             holder.binding.rowInOutFormImgMore.tag = position
             // The listener captures the item this row was bound to.
@@ -160,7 +163,7 @@ class OutDataAdapter (
                 AppUtils.disableTextGlow(holder.binding.rowInOutFormTxtCaptureDate)
                 AppUtils.disableTextGlow(holder.binding.rowInOutFormTxtUserName)
             }
-            // If repetitiveDetails is null or empty, the repetitive list is not touched.
+            // If repetitiveDetails is null or empty, the repetitive list is hidden.
             if (modelDetails.repetitiveDetails.isNullOrEmpty().not()) {
                 val innerItems = modelDetails.repetitiveDetails
                 holder.binding.rowInOutFormRvRepetitive.visibility = View.VISIBLE
@@ -170,6 +173,8 @@ class OutDataAdapter (
                     readOnly
                 )
                 holder.binding.rowInOutFormRvRepetitive.adapter = adapter
+            } else {
+                holder.binding.rowInOutFormRvRepetitive.visibility = View.GONE
             }
         }
     }
