@@ -77,6 +77,8 @@ class QuestionAdapter(
             // Default text. The branches below overwrite it, so it only stays when none of them
             // matches.
             holder.mBinding.nameText.setText(mList[position].questionTitle + ": ")
+            holder.mBinding.infoList.removeAllViews()
+            holder.mBinding.infoList.visibility = View.GONE
             if (mList[position].questionTypeId == AppConstants.QUESTION_TYPE_HEADER || mList[position].questionTypeId == AppConstants.QUESTION_TYPE_IMAGE) {
                 holder.mBinding.nameText.text = HtmlCompat.fromHtml(
                     StringBuilder("<b>")
@@ -362,12 +364,11 @@ class QuestionAdapter(
                     }
                 }
             } else if (mList[position].questionTypeId == AppConstants.QUESTION_TYPE_CONTACT) {
-                // Gets the plain "title: " text set above, before the line below replaces it with
-                // HTML. Swapping the order would pass the formatted text instead.
+                // The popup receives the contact's detail, not the text the row shows.
                 AppUtils.bindDetailPopup(
                     mActivity,
                     holder.mBinding.nameText,
-                    holder.mBinding.nameText.text.toString()
+                    mList[position].detail
                 )
                 // Title in bold, answer underlined.
                 holder.mBinding.nameText.text = HtmlCompat.fromHtml(
