@@ -72,6 +72,11 @@ class StatusListAdapter(private var mListFeedBack: ArrayList<StatusListModel>, p
 				holder.statusBinding.layoutStatus.isEnabled = false
 				holder.statusBinding.ivStatus.alpha = 0.5f
 				holder.statusBinding.tvStatus.alpha = 0.5f
+			} else {
+				holder.statusBinding.layoutStatus.isClickable = true
+				holder.statusBinding.layoutStatus.isEnabled = true
+				holder.statusBinding.ivStatus.alpha = 1f
+				holder.statusBinding.tvStatus.alpha = 1f
 			}
 			// The row's current index goes in the tag, so the click handler reads the bound
 			// position rather than a captured one.
@@ -105,12 +110,12 @@ class StatusListAdapter(private var mListFeedBack: ArrayList<StatusListModel>, p
 									if (LoadingDialogManager.instance == null) {
 										LoadingDialogManager.instance = LoadingDialogManager()
 									}
-									LoadingDialogManager.instance?.showDialog(mActivity.thisActivity, "")
 									val mSyncRecords = OfflineStatusSyncDao.getSyncRecords(mActivity.savedActivityId, 0)
 									// The status goes to the server only when no unsynced status
 									// records exist for savedActivityId. Otherwise the user gets
 									// the not_able_to_sync_status message and nothing is sent.
 									if (mSyncRecords == null || mSyncRecords.isEmpty()) {
+										LoadingDialogManager.instance?.showDialog(mActivity.thisActivity, "")
 										mActivity.mViewModel.updateStatus(mModel)
 											.observe(mActivity) { resource ->
 												ActionChatListActivity.onStatusChangeResponse(mActivity, mModelRowInOut, mListFeedBack[v.tag as Int], resource)
@@ -143,8 +148,8 @@ class StatusListAdapter(private var mListFeedBack: ArrayList<StatusListModel>, p
 									mModelRowInOut.statusImage = mListFeedBack[v.tag as Int].statusImage
 									mModelRowInOut.statusName = mListFeedBack[v.tag as Int].statusName
 									mModelRowInOut.statusId = mListFeedBack[v.tag as Int].statusId
-									// If no Establishment row matches, -99 stays. Because it is
-									// non-zero, it is still passed to the shift below.
+									// If no Establishment row matches, -99 stays and no shift is
+									// applied below.
 									var mHours = -99
 									val selects = "Select * from " + "Establishment" + " where " + "EstablishmentId" +
 										"=" + mActivity.reportModel.establishmentId
@@ -152,6 +157,7 @@ class StatusListAdapter(private var mListFeedBack: ArrayList<StatusListModel>, p
 									if (c != null && c.moveToFirst()) {
 										mHours = c.getInt(c.getColumnIndex("TimeOffSet"))
 									}
+									c?.close()
 									val myDate = Calendar.getInstance().time
 									val mSpf = SimpleDateFormat(AppConstants.DATE_TIME_FORMAT)
 									// If formatting fails, statusTime keeps the UTC
@@ -160,7 +166,7 @@ class StatusListAdapter(private var mListFeedBack: ArrayList<StatusListModel>, p
 										val spf2 = SimpleDateFormat(AppConstants.STATUS_TIME_FORMAT, Locale.US)
 										spf2.timeZone = TimeZone.getTimeZone("UTC")
 										// shift by the establishment's time offset
-										val tmpTS: String = spf2.format(if (mHours != 0) DateUtils.addHours(myDate, mHours) else myDate)
+										val tmpTS: String = spf2.format(if (mHours != 0 && mHours != -99) DateUtils.addHours(myDate, mHours) else myDate)
 										mModelUpdateStatus.statusTime = tmpTS
 									} catch (e: Exception) {
 										e.printStackTrace()
