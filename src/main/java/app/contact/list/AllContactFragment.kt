@@ -54,8 +54,8 @@ class AllContactFragment(private val contactListFragment: ContactListFragment) :
         LoadingDialogManager.getInstance()?.showDialog(fragActivity, "")
         mFragment = contactListFragment
         viewModel = ViewModelProvider(contactListFragment).get(ContactListViewModel::class.java)
-        // A null key becomes the text "null" here, so searchKey is then not empty.
-        searchKey = key.toString()
+        // A null key becomes an empty searchKey, meaning no search term.
+        searchKey = key ?: ""
         totalPages = 0
         pageNumber = 1
         userInfo = UserInfoDao.getUserInfoById(AppUtils.getUserId())
