@@ -123,15 +123,13 @@ class ContactAdapter(
 
                 // Matching ignores case in the default locale and checks name or detail, so "ann"
                 // matches "Joanna".
-                allContacts.filter {
+                ArrayList(allContacts).filter {
 
                     it.name.lowercase(Locale.getDefault()).contains(charString.lowercase(Locale.getDefault())) ||
                             it.detail.lowercase(Locale.getDefault()).contains(charString.lowercase(Locale.getDefault()))
 
                 } as ArrayList<ContactModel>
             }
-
-            filteredContacts = filteredList
 
             val filterResults = FilterResults()
             filterResults.values = filteredList
