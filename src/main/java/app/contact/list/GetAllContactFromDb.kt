@@ -38,7 +38,7 @@ internal open class GetAllContactFromDb(private val frag: AllContactFragment) {
                             + " where " + "ContactMasterId" + " != 0 and " + "QuestionId" +
                             " != -1)", null
                     )
-                    cursor?.let {
+                    cursor?.use {
                         if (it.moveToFirst()) {
                             // The count stays 0 if the cursor is null, has no row, or the query
                             // throws.
