@@ -141,16 +141,17 @@ class AssignToContactAdapter(
 
     internal class ContactFilter(private val adapter: AssignToContactAdapter) : Filter() {
         /**
-         * Filter calls performFiltering on a worker thread. adapter.filteredList is assigned here
-         * and again in publishResults on the UI thread.
+         * Filter calls performFiltering on a worker thread. adapter.filteredList is assigned only
+         * in publishResults on the UI thread.
          */
         override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
             val stringFilter = charSequence.toString()
             // Empty text restores the full list by reference. Otherwise the match is a
             // case-insensitive substring on name in the default locale. For example, "an" matches
             // "Dana" and "ANNA".
+            val result: ArrayList<ContactModel>
             if (TextUtils.isEmpty(stringFilter)) {
-                adapter.filteredList = adapter.mContactListModel
+                result = adapter.mContactListModel
             } else {
                 val filteredList: ArrayList<ContactModel> = ArrayList()
                 for (contact in adapter.mContactListModel) {
@@ -160,11 +161,11 @@ class AssignToContactAdapter(
                         filteredList.add(contact)
 
                 }
-                adapter.filteredList = filteredList
+                result = filteredList
             }
             val filterResults = Filter.FilterResults()
 
-            filterResults.values = adapter.filteredList
+            filterResults.values = result
             return filterResults
         }
 
