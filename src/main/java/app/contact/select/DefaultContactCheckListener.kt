@@ -12,7 +12,9 @@ class DefaultContactCheckListener(private val activity: DefaultContactSelectActi
             if (previousPosition != -1)
                 activity.adapterContactList.contactListModel[previousPosition].isChecked = false
             activity.adapterContactList.contactListModel[position].isChecked = !activity.adapterContactList.contactListModel[position].isChecked
-            activity.adapterContactList.notifyItemRangeChanged(previousPosition, 1)
+            if (previousPosition != -1)
+                activity.adapterContactList.notifyItemRangeChanged(previousPosition, 1)
+            activity.adapterContactList.notifyItemRangeChanged(position, 1)
         }
     }
 }
