@@ -20,5 +20,5 @@ class ValueForwardCallback internal constructor(private val liveData: MutableLiv
      * Only sets errorText on the value already held, without notifying observers. Nothing happens
      * while no value is set.
      */
-    override fun showMessage(message: String?) = liveData.value?.let { it.errorText = message!! } ?: run{}
+    override fun showMessage(message: String?) = liveData.value?.let { it.errorText = message.orEmpty() } ?: run{}
 }
