@@ -46,7 +46,7 @@ public abstract class AttachmentImageRowBinding extends BaseDataBinding {
     public static AttachmentImageRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // The cast throws ClassCastException unless row_feedbackdetail_attachment_image yields
         // this binding type, so the layout and this class must stay paired.
-        return (AttachmentImageRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_feedbackdetail_attachment_image, null, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return (AttachmentImageRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_feedbackdetail_attachment_image, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 }
