@@ -80,17 +80,15 @@ class DraftAdapter(
             val filteredList = if (constraintString.isEmpty()) {
                 allItems
             } else {
-                // Searches displayedItems, not allItems, so each non-empty query narrows the
-                // previous result until the query is cleared.
-                displayedItems.filter {
+                // Searches allItems, so each non-empty query is matched against the full list.
+                allItems.filter {
                     return@filter it.displayText.lowercase(Locale.getDefault()).contains(constraintString.lowercase(Locale.getDefault())) ||
                             it.tempDisplayDate.lowercase(Locale.getDefault()).contains(constraintString.lowercase(Locale.getDefault()))
                 } as ArrayList<OutDataModel>
             }
 
-            displayedItems = filteredList
             val filterResults = FilterResults()
-            filterResults.values = displayedItems
+            filterResults.values = filteredList
             return filterResults
         }
 

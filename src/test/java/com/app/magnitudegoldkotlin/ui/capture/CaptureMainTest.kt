@@ -173,7 +173,7 @@ class CaptureMainTest : JobTest() {
             .getAsJsonObject("Answers").get("101").asString)
     }
 
-    /** The Drafts tab's search narrows the list or shows that nothing matches; its sync sends what waits on the device, online only. */
+    /** The Drafts tab's search narrows the list, widens it again for a shorter query, or shows that nothing matches; its sync sends what waits on the device, online only. */
     @Test
     fun theDraftsSearchNarrowsAndTheSyncSendsTheOfflineDrafts() {
         noDraftsOnTheService()
@@ -197,6 +197,9 @@ class CaptureMainTest : JobTest() {
         search.setQuery("east gate", false)
         settle()
         assertEquals(1, list.adapter!!.itemCount)
+        search.setQuery("gate", false)
+        settle()
+        assertEquals(2, list.adapter!!.itemCount)
         search.setQuery("zzz", false)
         settle()
         assertTrue(main.texts().toString(), "No records found." in main.texts())
