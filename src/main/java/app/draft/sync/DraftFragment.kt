@@ -245,8 +245,9 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
             } else {
                 uploadRepeatedImage(pendingKey, nextIndex)
             }
-            // Each response handler moves to index + 1 of the same key. Once past the end it calls
-            // back here to rescan, so files go up one at a time until no pending item remains.
+            // Each successful response moves to index + 1 of the same key; a failed one stops the
+            // chain. Once past the end it calls back here to rescan, so files go up one at a time
+            // until no pending item remains.
             uploadCount++
             return
         }
@@ -559,9 +560,13 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
     }
 
     private fun onSingleImageUploaded(key: String, index: Int, response: DataWrapper<UploadFileResponseModel>) {
+        if (response.data?.status.toString() != "Success") {
+            markAttachmentUploaded(key, index, false, "")
+            captureActivity?.let { LoadingDialogManager.instance?.dismissDialog(it) }
+            return
+        }
         response.data?.let {
-            // A failed upload is marked as not uploaded, and the chain still moves on to the next
-            // index.
+            // A failed upload is marked as not uploaded, and the chain stops there.
             if (it.status.toString() == "Fail") {
                 markAttachmentUploaded(key, index, false, "")
             }
@@ -576,7 +581,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
                 markAttachmentUploaded(key, index, true, response.data!!.result[0].fileName)
             }
         }
-        // Always advances, even when response.data is null.
+        // Advances only after a successful upload.
         uploadSingleImage(key, index + 1)
     }
 
@@ -600,12 +605,13 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
                         Log.i("Query", sql)
                         var databaseTimeOffSet: Int
                         val cursor = TalvaTecApp.database!!.rawQuery(sql, null)
-                        // -99 marks a missing Establishment row. Like any non-zero offset it is
-                        // passed to the call below; only 0 skips it.
+                        // -99 marks a missing Establishment row. Both -99 and 0 skip the call
+                        // below.
                         if (cursor != null && cursor.moveToFirst()) {
                             databaseTimeOffSet = cursor.getInt(cursor.getColumnIndex("TimeOffSet"))
                             cursor.close()
                         } else {
+                            cursor?.close()
                             databaseTimeOffSet = -99
                         }
                         val convertedDate: Date
@@ -617,7 +623,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
                             val simpleDateFormat3 = SimpleDateFormat(AppConstants.SERVER_DATE_FORMAT, Locale.US)
                             simpleDateFormat3.timeZone = TimeZone.getTimeZone("UTC")
                             var targetTime2 = convertedDate
-                            if (databaseTimeOffSet != 0) {
+                            if (databaseTimeOffSet != 0 && databaseTimeOffSet != -99) {
                                 targetTime2 = DateUtils.addHours(targetTime2, databaseTimeOffSet)
                             }
 
@@ -711,8 +717,12 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
     /**
      * Called once the draft deletion response is received; handles UI clean‑up, resource dismissal, and search-state.
      */
-    private fun onDraftDeleted(captureId: Int, bol: Boolean, position: Int, response: DataWrapper<*>) {
+    private fun onDraftDeleted(captureId: Int, bol: Boolean, position: Int, response: DataWrapper<DraftResponseModel>) {
         captureActivity?.let { LoadingDialogManager.instance?.dismissDialog(it) }
+        // A draft kept on the service stays when the service did not delete it.
+        if (!bol && response.data?.status != "Success") {
+            return
+        }
         // A zero captureId skips local deletion, but the view still refreshes.
         if (captureId != 0) {
             // bol picks the column: true deletes by local Id, false by lgReportId.
@@ -791,6 +801,11 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
 
 
     private fun onRepeatedImageUploaded(key: String, index: Int, response: DataWrapper<UploadFileResponseModel>) {
+        if (response.data?.status.toString() != "Success") {
+            markAttachmentUploaded(key, index, false, "")
+            captureActivity?.let { LoadingDialogManager.instance?.dismissDialog(it) }
+            return
+        }
         response.data?.let {
             if (it.status.toString() == "Fail") {
                 markAttachmentUploaded(key, index, false, "")
@@ -808,7 +823,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
             }
 
         }
-        // Always advances, even when response.data is null.
+        // Advances only after a successful upload.
         uploadRepeatedImage(key, index + 1)
     }
 
@@ -843,6 +858,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
         if (cursor != null && cursor.moveToFirst()) {
             pelreLinId = cursor.getInt(cursor.getColumnIndex("PelreLinId"))
         }
+        cursor?.close()
         val captureAnswer = loadCaptureAnswers(list[0].captureID)
         val repetitiveAnswerList = loadRepetitiveGroups(list[0].captureID)
         val activityID = list[0].activityId
@@ -929,8 +945,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
         }
         if (mainModel.status.toString() == "Success") {
             try {
-                // Row deletion and the next submission happen only when the response holds a
-                // non-empty contact list; otherwise the chain stops here.
+                // Contacts are stored only when the response holds a non-empty contact list.
                 if (mainModel.contactList != null && mainModel.contactList!!.isNotEmpty()) {
                     mainModel.contactList!!.forEachIndexed { index, it ->
                         if (!it.isGroup) {
@@ -947,6 +962,7 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
                         }
                     }
                     AppUtils.updateDefaultContacts()
+                }
                     // This holds the capture id, which keys the three deletes below.
                     val activityId = list[0].captureID
                     TalvaTecApp.database!!
@@ -965,7 +981,6 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
                     } else {
                         submitDraft(list)
                     }
-                }
             } catch (e: IOException) {
 
             } catch (e: XmlPullParserException) {
