@@ -36,7 +36,7 @@ class EditHistorySectionDecoration(
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         val pos = parent.getChildAdapterPosition(view)
-        if (sectionCallback.isHeaderPosition(pos)) {
+        if (pos != RecyclerView.NO_POSITION && sectionCallback.isHeaderPosition(pos)) {
             // Reserves space above section-start rows so the header drawn there does not overlap
             // the row.
             outRect.top = headerHeight
@@ -67,6 +67,7 @@ class EditHistorySectionDecoration(
             val child = parent.getChildAt(layoutPos)
 
             val adapterPos = parent.getChildAdapterPosition(child)
+            if (adapterPos == RecyclerView.NO_POSITION) continue
 
             val editHistory = sectionCallback.getItem(adapterPos)
 
