@@ -128,14 +128,15 @@ class EstablishmentAdapter(var mContext: FragmentActivity, var fragment: Establi
                 // Tapping anywhere on the row clicks the checkbox, so the same handler runs.
                 holder.mBinding.rootLayout.setOnClickListener {clickCheckBox(holder,it)}
                 // Ids found in the fragment's selectedEstablishmentId string are pre-checked; the
-                // test is a substring match on the id text, so id 12 also matches "112".
+                // test matches whole ids among the digit runs of the text, so id 12 does not match "112".
                 val selectedId=fragment.selectedEstablishmentId
                 if(selectedId!=null)
                  if(selectedId.isNotEmpty())
-                    if(selectedId.contains(""+ filteredEstablishments[position].establishmentId))
+                    if(selectedId.split(Regex("\\D+")).contains(""+ filteredEstablishments[position].establishmentId))
                         {
                             filteredEstablishments[position].isChecked=true
-                            selectedIds!!.add(filteredEstablishments[position].establishmentId)
+                            if(!selectedIds!!.contains(filteredEstablishments[position].establishmentId))
+                                selectedIds!!.add(filteredEstablishments[position].establishmentId)
                         }
                 // Checked state comes from the model, since a recycled holder would otherwise keep
                 // the previous row's checkbox state.
@@ -173,18 +174,19 @@ class EstablishmentAdapter(var mContext: FragmentActivity, var fragment: Establi
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             var filterResults= FilterResults()
             val charString=charSequence.toString()
+            val resultList: ArrayList<ActivityEstablishment>
             if(TextUtils.isEmpty(charString))
                 // Empty text restores the full list object itself, not a copy.
-                filteredEstablishments=mListEsta
+                resultList=mListEsta
             else
             {
                 val filteredList=ArrayList<ActivityEstablishment>()
                 for(establishment in mListEsta)
                     if(establishment.establishmentName?.lowercase(Locale.ROOT)?.contains(charString.lowercase(Locale.ROOT)) == true)
                         filteredList.add(establishment)
-                filteredEstablishments=filteredList
+                resultList=filteredList
             }
-            filterResults.values= filteredEstablishments
+            filterResults.values= resultList
             return filterResults
         }
 
