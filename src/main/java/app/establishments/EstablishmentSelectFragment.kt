@@ -72,11 +72,14 @@ class EstablishmentSelectFragment : BaseBindingFragment<SearchListBinding2>(), V
         // Throws if the application database is null. IsPaging counts as on for any value above 0,
         // and a missing Activity row means no paging.
         val cursor = database!!.rawQuery(pagingQuery, null)
-        if (cursor != null && cursor.moveToFirst()) {
-            isPaging = cursor.getInt(cursor.getColumnIndex("IsPaging")) > 0
-            cursor.close()
-        } else {
-            isPaging = false
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                isPaging = cursor.getInt(cursor.getColumnIndex("IsPaging")) > 0
+            } else {
+                isPaging = false
+            }
+        } finally {
+            cursor?.close()
         }
 
         // Any failure below, such as a null local list hitting !! or bad JSON, skips the rest of
@@ -133,11 +136,14 @@ class EstablishmentSelectFragment : BaseBindingFragment<SearchListBinding2>(), V
             val queryActivity = "Select * from Activity where ActivityId=$activityId limit 1"
             Log.i("Query", queryActivity)
             val cursorActivity = database.rawQuery(queryActivity, null)
-            if (cursorActivity != null && cursorActivity.moveToFirst()) {
-                activityName = cursorActivity.getString(
-                    cursorActivity.getColumnIndex("ActivityName")
-                )
-                cursorActivity.close()
+            try {
+                if (cursorActivity != null && cursorActivity.moveToFirst()) {
+                    activityName = cursorActivity.getString(
+                        cursorActivity.getColumnIndex("ActivityName")
+                    )
+                }
+            } finally {
+                cursorActivity?.close()
             }
             binding.emptyText.text = activityName
         } catch (e: Exception) {
@@ -476,9 +482,9 @@ class EstablishmentSelectFragment : BaseBindingFragment<SearchListBinding2>(), V
             LoadingDialogManager.instance?.dismissDialog(fragment.requireActivity())
         }
 
-        // The error check runs only when errorCode is 0. A response with another code goes
-        // straight on to be shown.
-        if (mainModel != null && mainModel.errorCode == 0) {
+        // The error check runs for any errorCode: the service's errors may carry code 0, and
+        // showErrorIfMatch goes by the status.
+        if (mainModel != null) {
             if (AppUtils.showErrorIfMatch(fragment.requireActivity(), mainModel.status, mainModel.errorCode, mainModel.errorText.toString())) {
                 Toast.makeText(fragment.activity, mainModel.errorText, Toast.LENGTH_LONG).show()
                 return
