@@ -78,6 +78,7 @@ class FeedbackDetailAdapter(
         if (holder is QuestionViewHolder) {
             val resultColor: Int =
                 AppUtils.getResultColor(mList[position].isQuestionPassed)
+            holder.mBinding.infoList.removeAllViews()
             if (mList[position].questionTypeId == AppConstants.TYPE_SECTION || mList[position].questionTypeId == AppConstants.TYPE_IMAGE) {
                 holder.mBinding.nameText.text = HtmlCompat.fromHtml(
                     "<b>" + mList[position].questionTitle + "</b>", 0
@@ -120,11 +121,11 @@ class FeedbackDetailAdapter(
                                 mActivity.resources.getDimension(R.dimen._40sdp).toInt()
                             imageView.layoutParams.height =
                                 mActivity.resources.getDimension(R.dimen._40sdp).toInt()
-                            // The extension is everything after the first dot, lowercased. For
+                            // The extension is everything after the last dot, lowercased. For
                             // example, "scan.PNG" becomes "png" and "report.v2.pdf" becomes
-                            // "v2.pdf". A name with no dot gives indexOf -1, so the start is 0 and
+                            // "pdf". A name with no dot gives lastIndexOf -1, so the start is 0 and
                             // the whole name is used as the extension.
-                            val extension = s.substring(s.indexOf(".") + 1, s.length)
+                            val extension = s.substring(s.lastIndexOf(".") + 1, s.length)
                                 .lowercase(Locale.getDefault())
                             if (extension == AppConstants.IMAGE_FORMAT_1 || extension == AppConstants.IMAGE_FORMAT_2 || extension == AppConstants.IMAGE_FORMAT_3 || extension == AppConstants.IMAGE_FORMAT_4) {
                                 val layoutParams = ConstraintLayout.LayoutParams(
@@ -374,12 +375,11 @@ class FeedbackDetailAdapter(
                 )
                 AppUtils.bindDetailInfo(mActivity, holder.mBinding.nameText, mList[position].detail)
             } else if (mList[position].questionTypeId == AppConstants.TYPE_CONTACT) {
-                // This receives the text nameText shows before the assignment below replaces it.
-                // Moving the call after that line would pass the new title/detail markup instead.
+                // This receives the contact's detail, not the text nameText currently shows.
                 AppUtils.bindDetailPopup(
                     mActivity,
                     holder.mBinding.nameText,
-                    holder.mBinding.nameText.text.toString()
+                    mList[position].detail
                 )
                 holder.mBinding.nameText.text = HtmlCompat.fromHtml(
                     "<b>" + mList[position].questionTitle + "</b>: <u>" + mList[position].detail + "</u>", 0
