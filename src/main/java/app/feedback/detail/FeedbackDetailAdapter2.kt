@@ -107,6 +107,8 @@ class FeedbackDetailAdapter2(
         if (holder is QuestionHolder) {
             val resultColor =
                 AppUtils.getResultColor(questions[position].isQuestionPassed)
+            holder.binding.infoList.removeAllViews()
+            holder.binding.infoList.visibility = View.GONE
 
             // Attachment and image questions show only the bold title. The files named in detail
             // are listed as rows beneath it.
@@ -121,7 +123,7 @@ class FeedbackDetailAdapter2(
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
 
-                // An empty detail leaves infoList as it was. It is neither hidden nor cleared.
+                // infoList is cleared and hidden above, so an empty detail leaves it hidden.
                 if (questions[position].detail.isNotEmpty()) {
                     val currentQuestion = questions[position]
                     holder.binding.infoList.visibility = View.VISIBLE
@@ -321,12 +323,11 @@ class FeedbackDetailAdapter2(
                     }
                 }
             } else if (questions[position].questionTypeId == AppConstants.QUESTION_TYPE_POPUP) {
-                // This runs before nameText is overwritten below, so it receives the text the view
-                // holds at this moment.
+                // This runs before nameText is set below and is passed detail itself.
                 AppUtils.bindDetailPopup(
                     activity,
                     holder.binding.nameText,
-                    holder.binding.nameText.text.toString()
+                    questions[position].detail
                 )
                 val text =
                     StringBuilder("<b>").append(questions[position].questionTitle)
