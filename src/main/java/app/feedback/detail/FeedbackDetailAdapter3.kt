@@ -62,6 +62,8 @@ class FeedbackDetailAdapter3(
             // order.
             val sortedQuestions = mList.sortedWith(ChildPositionComparator())
             val textColor = AppUtils.getResultColor(sortedQuestions[position].isQuestionPassed)
+            holder.mBinding.infoList.removeAllViews()
+            holder.mBinding.infoList.visibility = View.GONE
 
             // Group and image questions show only the bold title. Their detail is read as a
             // comma-separated list of attachment names.
@@ -82,7 +84,7 @@ class FeedbackDetailAdapter3(
                 AppUtils.bindDetailPopup(
                     mActivity,
                     holder.mBinding.nameText,
-                    holder.mBinding.nameText.text.toString()
+                    sortedQuestions[position].detail
                 )
                 holder.mBinding.nameText.text = HtmlCompat.fromHtml(
                     StringBuilder().append("<b>")
@@ -225,10 +227,9 @@ class FeedbackDetailAdapter3(
                     R.dimen._40sdp
                 ).toInt()
 
-                // Everything after the first dot is taken as the extension. "scan.jpg" gives
-                // "jpg", but "a.b.pdf" gives "b.pdf", which matches no list and falls to the final
-                // icon branch. A name with no dot yields the whole name.
-                val extension = item.substring(item.indexOf(".") + 1).lowercase(Locale.getDefault())
+                // Everything after the last dot is taken as the extension. "scan.jpg" gives
+                // "jpg", and "a.b.pdf" gives "pdf". A name with no dot yields the whole name.
+                val extension = item.substring(item.lastIndexOf(".") + 1).lowercase(Locale.getDefault())
                 val is_image = extension == AppConstants.IMAGE_EXT_1
                         || extension == AppConstants.IMAGE_EXT_2
                         || extension == AppConstants.IMAGE_EXT_3
