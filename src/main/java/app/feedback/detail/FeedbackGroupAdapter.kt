@@ -41,8 +41,8 @@ class FeedbackGroupAdapter(
             else
                 AppUtils.disableTextGlow(holder.binding.groupTitle)
 
-            // lstQuestionsWithGroup wins over lstQuestions. When both are null or empty, no
-            // adapter is assigned on this bind.
+            // lstQuestionsWithGroup wins over lstQuestions. When both are null or empty, the
+            // nested adapter is cleared on this bind.
             if (!groupList[position].lstQuestionsWithGroup.isNullOrEmpty()) {
                 // A new nested adapter is built on every bind, including rebinds of the same
                 // position.
@@ -57,6 +57,8 @@ class FeedbackGroupAdapter(
                     showRepetitive
                 )
                 holder.binding.questionsList.adapter = adapter
+            } else {
+                holder.binding.questionsList.adapter = null
             }
         }
     }
