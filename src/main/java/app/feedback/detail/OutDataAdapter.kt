@@ -61,6 +61,9 @@ class OutDataAdapter(
                 holder.binding.statusText.text =
                     StringBuilder(transferTo).append(' ').append(modelDetails.transferTo)
                         .toString()
+            } else {
+                holder.binding.amountText.visibility = View.GONE
+                holder.binding.statusText.visibility = View.GONE
             }
             // The position is stored in the tag and read back on click. The listener also captures
             // this bind's model.
@@ -102,7 +105,7 @@ class OutDataAdapter(
             // mode it turns clicking back off.
             holder.binding.iconAttach.isClickable = !isReadOnly
             // formDetailsv1 takes precedence, and formDetailsv2 is used only when v1 is null or
-            // empty. If both are empty, no adapter is assigned here.
+            // empty. If both are empty, the list's adapter is cleared.
             if (modelDetails.formDetailsv1 != null && !modelDetails.formDetailsv1!!.isEmpty()) {
                 val adapter = FeedbackDetailAdapter2(
                     activity, modelDetails.formDetailsv1!!,
@@ -115,6 +118,8 @@ class OutDataAdapter(
                     isReadOnly
                 )
                 holder.binding.commentList.adapter = adapter
+            } else {
+                holder.binding.commentList.adapter = null
             }
             // This chooses the out-form or in-form icon.
             if (outDataList[position].isOut) {
