@@ -95,8 +95,8 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
             val cursor = sqLiteDatabase?.rawQuery(query, null)
             if (cursor != null && cursor.moveToFirst()) {
                 cursor.getInt(cursor.getColumnIndex("StatusIconEstablishment"))
-                cursor.close()
             }
+            cursor?.close()
         }
 
         // The status icon and text are shown only when there is a status time and a positive
@@ -132,6 +132,9 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
             viewHolder.binding!!.textSix.visibility = View.VISIBLE
             viewHolder.binding!!.textFive.setText(activity.resources.getString(R.string.common_TransferredFrom) + " " + dataModel.transferFrom)
             viewHolder.binding!!.textSix.setText(activity.resources.getString(R.string.common_TransferredTo) + " " + dataModel.transferTo)
+        } else {
+            viewHolder.binding!!.textFive.visibility = View.GONE
+            viewHolder.binding!!.textSix.visibility = View.GONE
         }
         // A pending offline status sync for this activity and report blocks a new status change,
         // and an error dialog is shown instead.
@@ -345,10 +348,9 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
                             if (cursor != null && cursor.moveToFirst()) {
                                 if (cursor.count > 0) {
                                     isContainsInform = true
-                                } else {
-                                    cursor.close()
                                 }
                             }
+                            cursor?.close()
                             // The report goes as not online when its activity is an inform
                             // activity, and as online for any other type.
                             val isOnline = !isContainsInform
@@ -513,8 +515,8 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
             val cursor = sqLiteDatabase?.rawQuery(query, null)
             if (cursor != null && cursor.moveToFirst()) {
                 estFeedbackOnce = cursor.getInt(cursor.getColumnIndex("FeedbackOnce"))
-                cursor.close()
             }
+            cursor?.close()
         }
 
         if (!TextUtils.isEmpty(dataModel.mobiLink)) {
@@ -530,6 +532,7 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
             viewHolder.binding!!.imageFive.visibility = View.INVISIBLE
 
         //disable imageFive(seen form) if not assigned to Logged in User
+        val seenFormShown = viewHolder.binding!!.imageFive.visibility == View.VISIBLE
         if (dataModel.contactGropName != "") {
             // Group contact: members come from GroupsContact for this group id and offline flag.
             // For each member, only the contact details with QuestionTypeId 10 are compared with
@@ -547,8 +550,8 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
                     val memberId = cursor.getString(cursor.getColumnIndex("ContactMasterId"))
                     memberIds.add(memberId)
                 } while (cursor.moveToNext())
-                cursor.close()
             }
+            cursor?.close()
             if (!memberIds.isEmpty()) {
                 outer@ for (i in memberIds) {
                     val sqLiteDatabase = TalvaTecApp.database
@@ -561,15 +564,16 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
                             val detail = cursor.getString(cursor.getColumnIndex("Detail"))
                             contactDetails.add(detail)
                         } while (cursor.moveToNext())
-                        cursor.close()
                     }
+                    cursor?.close()
                     if (!contactDetails.isEmpty()) {
                         for (detail in contactDetails) {
                             // a missing detail ends the scan of all group members
                             if (detail == null) break@outer
-                            // Case-insensitive substring match. This path can only make the
-                            // seen-form icon visible; it never hides it.
-                            if (detail.trim().lowercase(Locale.getDefault()).contains(AppUtils.getUserEmail().trim().lowercase(Locale.getDefault()))) {
+                            // Case-insensitive exact match. This path can only make the
+                            // seen-form icon visible, and only when the rule above left it
+                            // visible; it never hides it.
+                            if (seenFormShown && detail.trim().lowercase(Locale.getDefault()) == AppUtils.getUserEmail().trim().lowercase(Locale.getDefault())) {
                                 viewHolder.binding!!.imageFive.visibility = View.VISIBLE
                             }
                         }
@@ -582,11 +586,12 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
                 for (detail in emails) {
                     // A null detail stops the loop, and the visibility set so far stays.
                     if (detail == null) break
-                    // Single contact: exact case-insensitive match. Every entry sets the
-                    // visibility, so the last entry checked before any null decides. For example,
-                    // with ["a@x", "b@x"] and user "a@x", the icon ends up invisible.
+                    // Single contact: exact case-insensitive match. A matching entry restores the
+                    // visibility set by the rule above and ends the loop; an entry that does not
+                    // match hides the icon.
                     if (detail.trim().lowercase(Locale.getDefault()) == AppUtils.getUserEmail().trim().lowercase(Locale.getDefault())) {
-                        viewHolder.binding!!.imageFive.visibility = View.VISIBLE
+                        viewHolder.binding!!.imageFive.visibility = if (seenFormShown) View.VISIBLE else View.INVISIBLE
+                        break
                     } else
                         viewHolder.binding!!.imageFive.visibility = View.INVISIBLE
                 }
@@ -618,6 +623,8 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
         }else if (dataModel.formDetailsv2!=null && !dataModel.formDetailsv2.isEmpty()) {
             val adapter = FeedbackDetailAdapter2(activity, dataModel.formDetailsv2, false)
             viewHolder.binding!!.recyclerView.adapter = adapter
+        } else {
+            viewHolder.binding!!.recyclerView.adapter = null
         }
 
         // Background priority: disabled is red, then accepted or done is green, transferred is
@@ -653,10 +660,9 @@ class OutFormAdapter(mActivity: FeedbackDetailActivity, mList: java.util.ArrayLi
         if (cursor != null && cursor.moveToFirst()) {
             if (cursor.count > 0) {
                 isContainsInform = true
-            } else {
-                cursor.close()
             }
         }
+        cursor?.close()
         // An inform activity always gets the inform icon. Otherwise isOut true gets the inform
         // icon and false gets the out-form icon.
         if (isContainsInform) {
