@@ -40,6 +40,8 @@ class SectionGroupQuestionAdapter(
             if (lstQuestions2 != null && lstQuestions2.isNotEmpty()) {
                 val adapter = FeedbackDetailAdapter3(mActivity, mList[position].lstQuestions, highlighted)
                 holder.mBinding.recyclerView.adapter = adapter
+            } else {
+                holder.mBinding.recyclerView.adapter = null
             }
         }
     }
