@@ -49,6 +49,8 @@ class SectionQuestionAdapter(
             if (lstQuestions != null && lstQuestions.isNotEmpty()) {
                 val adapter = FeedbackDetailAdapter(mActivity, mList[position].lstQuestions, highlighted)
                 holder.mBinding.questionsList.adapter = adapter
+            } else {
+                holder.mBinding.questionsList.adapter = null
             }
 
             // Re-set on each bind, replacing the listener left by the holder's previous section.
