@@ -69,6 +69,11 @@ internal class StatusAdapter(
                 holder.binding.statusLayout.isEnabled = false
                 holder.binding.ivStatus.alpha = 0.5f
                 holder.binding.tvStatus.alpha = 0.5f
+            } else {
+                holder.binding.statusLayout.isClickable = true
+                holder.binding.statusLayout.isEnabled = true
+                holder.binding.ivStatus.alpha = 1.0f
+                holder.binding.tvStatus.alpha = 1.0f
             }
             // The click handler reads the position back from the tag, so the status it uses is the
             // row's bound index when it is clicked.
