@@ -24,6 +24,7 @@ class DynamicMessagesCallback(
     override fun onSuccess(responseModelCapture: ResponseModelCapture?) {
         // The cast lets null through but throws for any other response type.
         responseModelDataWrapper.data = responseModelCapture as GetDynamicMessagesResponseModel?
+        responseModelDataWrapper.message = null
         dynamicsMessagesLiveData.value = responseModelDataWrapper
     }
 
