@@ -172,8 +172,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 // Only the first Establishment row is read. Any positive FeedbackOnce counts as
                 // set.
                 isFeedbackOnce = if (cursor.getInt(cursor.getColumnIndex("FeedbackOnce")) > 0) 1 else 0
-                cursor.close()
             }
+            cursor?.close()
 
             // This first pass sets the thumbs-up visibility from the row's out and mobi state. The
             // contact e-mail check that follows may overwrite it, so this order matters.
@@ -200,6 +200,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                     } else {
                         holder.feedBackListBinding.thumbsUpImage.visibility = View.VISIBLE
                     }
+                } else {
+                    holder.feedBackListBinding.thumbsUpImage.visibility = View.VISIBLE
                 }
             } else {
                 // In-rows, and out rows without a mobi link, hide the icon but keep its space.
@@ -224,8 +226,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                         do {
                             contactMasterIdList.add(csr.getString(csr.getColumnIndex("ContactMasterId")))
                         } while (csr.moveToNext())
-                        csr.close()
                     }
+                    csr?.close()
                     if (contactMasterIdList.isNotEmpty()) {
                         for (id: String in contactMasterIdList) {
                             val db: SQLiteDatabase? = TalvaTecApp.database
@@ -236,8 +238,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                                 do {
                                     data.add(csr.getString(csr.getColumnIndex("Detail")))
                                 } while (csr.moveToNext())
-                                csr.close()
                             }
+                            csr?.close()
                             if (data.isNotEmpty()) {
                                 for (s: String? in data) {
                                     if (s == null) {
@@ -254,9 +256,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                         }
                     }
                 } else {
-                    // Each value overwrites the visibility, so the last e-mail in the list decides
-                    // the result. Unlike the group branch, this is an exact, case-insensitive
-                    // match after trimming, not a substring match.
+                    // Exact, case-insensitive match after trimming. A matching e-mail shows the
+                    // icon and ends the loop; an e-mail that does not match hides it.
                     val contact_data_values: List<String?> =
                         ContactQueries.getContactDetailValues(mListFeedBack[position].contactMasterId)
                     if (contact_data_values != null && contact_data_values.isNotEmpty()) {
@@ -267,6 +268,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                             }
                             if (email1.trim().lowercase() == getUserEmail().trim().lowercase()) {
                                 holder.feedBackListBinding.thumbsUpImage.visibility = View.VISIBLE
+                                break
                             } else {
                                 holder.feedBackListBinding.thumbsUpImage.visibility = View.INVISIBLE
                             }
@@ -426,8 +428,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                             val isInitiatorAsRespondent =
                                 GetCursorData.getInt(GetCursorData.getColumnIndex("IsInitiatorAsRespondent"))
                             isCheckIncludeOut = isInitiatorAsRespondent > 0
-                            GetCursorData.close()
                         }
+                        GetCursorData?.close()
                     }
 
                     // With IsInitiatorAsRespondent > 0, the user is also listed as a recipient,
@@ -477,6 +479,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
 
 
             // Performance Index Text
+            holder.feedBackListBinding.timeText.visibility = View.VISIBLE
             if (mListFeedBack[position].PI >= 0) {
                 holder.feedBackListBinding.timeText.text =
                     formatPercent(mListFeedBack[position].PI.toString())
@@ -608,13 +611,14 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 Log.i("Query", queryest)
                 val db: SQLiteDatabase? = TalvaTecApp.database
                 val cursorEst: Cursor? = db?.rawQuery(queryest, null)
-                // -99 is kept when the Establishment row is missing. Because it is non-zero, it is
-                // still passed on below. Only an offset of exactly 0 leaves the date untouched.
+                // -99 is kept when the Establishment row is missing. An offset of 0 or -99 leaves
+                // the date untouched.
                 var outTimeOffSet: Int = -99
 
                 if (cursorEst != null && cursorEst.moveToFirst()) {
                     outTimeOffSet = cursorEst.getInt(cursorEst.getColumnIndex("TimeOffSet"))
                 }
+                cursorEst?.close()
 
                 val cal = Calendar.getInstance()
                 val date = cal.time
@@ -628,7 +632,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                     targetTimeFormat.timeZone = TimeZone.getTimeZone("UTC")
 
                     var targetTime =
-                        if (outTimeOffSet != 0) DateUtils.addHours(date, outTimeOffSet) else date
+                        if (outTimeOffSet != 0 && outTimeOffSet != -99) DateUtils.addHours(date, outTimeOffSet) else date
                     targetTimeFormat.format(targetTime)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -657,7 +661,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                         SimpleDateFormat(captureDateFormat(), Locale.US)
                     targetTimeFormat.timeZone = TimeZone.getTimeZone("UTC")
 
-                    val targetTime = if (outTimeOffSet != 0) DateUtils.addHours(
+                    val targetTime = if (outTimeOffSet != 0 && outTimeOffSet != -99) DateUtils.addHours(
                         outTime,
                         outTimeOffSet
                     ) else outTime
@@ -669,6 +673,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                         convertDateFormat(captureDateFormat(), utcDateFormat(), strOutTime)
                 } catch (pe: ParseException) {
                     pe.printStackTrace()
+                    strOutTime = mListFeedBack[position].captureDate
+                    holder.feedBackListBinding.nameText.text = strOutTime
                 }
 
 
@@ -724,8 +730,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                 if (GetCursorData != null && GetCursorData.moveToFirst()) {
                     statusIconEst =
                         GetCursorData.getInt(GetCursorData.getColumnIndex("StatusIconEstablishment"))
-                    GetCursorData.close()
                 }
+                GetCursorData?.close()
 
 
             }
@@ -1037,6 +1043,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                         if (cursor != null && cursor.moveToFirst()) {
                             outTimeOffSet = cursor.getInt(cursor.getColumnIndex("TimeOffSet"))
                         }
+                        cursor?.close()
 
                         // Get current device time
                         val deviceDate = Calendar.getInstance().time
@@ -1049,7 +1056,7 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                             targetTimeFormat.timeZone = TimeZone.getTimeZone("UTC")
 
                             val targetTime =
-                                if (outTimeOffSet != 0) DateUtils.addHours(deviceDate, outTimeOffSet) else deviceDate
+                                if (outTimeOffSet != 0 && outTimeOffSet != -99) DateUtils.addHours(deviceDate, outTimeOffSet) else deviceDate
                             outDataModel.statusTime = targetTimeFormat.format(targetTime)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -1472,6 +1479,8 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
 
     private fun bindDisplayText(position: Int, holder: ItemViewHolder) {
         if (TextUtils.isEmpty(mListFeedBack[position].displayText)) {
+            holder.feedBackListBinding.commentText.visibility = View.GONE
+            holder.feedBackListBinding.emailText.text = ""
         } else {
             // Shows only the text before the first '*', with bracket content removed. For example,
             // "A\nB*x" shows "A" and "B" on two lines.
@@ -1485,9 +1494,9 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
             val displayValue = removeNewLine
                 .split("\\*".toRegex())
                 .dropLastWhile { it.isEmpty() }
-                .toTypedArray()[0]
+                .toTypedArray().getOrElse(0) { "" }
 
-            val finalValue = value1.split("\\*".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
+            val finalValue = value1.split("\\*".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().getOrElse(0) { "" }
             // With more than three lines, the "more" link shows only while emailText is still
             // limited to three lines. After expandText raises the limit to 50, the link stays
             // hidden.
@@ -1544,6 +1553,9 @@ class FeedbackListAdapter(private var activity: FragmentActivity?, private var f
                     mListFeedBack[position]
                         .statusImage
                 ).into(holder.feedBackListBinding.smileyImage)
+        } else {
+            Glide.with(feedbackFragment.requireActivity()).clear(holder.feedBackListBinding.smileyImage)
+            holder.feedBackListBinding.smileyImage.setImageResource(R.drawable.defaulticon)
         }
     }
 
