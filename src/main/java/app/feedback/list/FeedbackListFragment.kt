@@ -102,6 +102,8 @@ class FeedbackListFragment : BaseBindingFragment<FeedbackBinding>(), SearchView.
     var lastShownDate = ""
     private var feedbackArg = ""
     private var feedbackFlag = true
+    /** Set when the queued resolves are to be sent once the queued status changes are through. */
+    private var resolvesAfterStatuses = false
 
     override fun getLayoutId(): Int = R.layout.fragment_feedback
 
@@ -263,13 +265,14 @@ class FeedbackListFragment : BaseBindingFragment<FeedbackBinding>(), SearchView.
             return
         }
         mainModel = model
-        if (pageIndex == 1) outDataList.clear()
+        val isFirstPage = pageIndex == 1
+        if (isFirstPage) outDataList.clear()
         outDataList.addAll(model.OutData)
         if (model.OutData.isNotEmpty()) {
             FormDataStore.saveAll(model.OutData)
             pageIndex++
         }
-        if (pageIndex <= 2) {
+        if (isFirstPage) {
             // Captures saved offline and not synced yet head the first page.
             outDataList.addAll(0, loadOutDataList().filter { it.activityId == activityId }.sortedWith(CaptureDateComparator()))
         }
@@ -330,8 +333,10 @@ class FeedbackListFragment : BaseBindingFragment<FeedbackBinding>(), SearchView.
     fun syncOfflineContacts() {
         val statuses = OfflineStatusSyncDao.getSyncRecords(activityId, 0)
         val resolves = OfflineResolveStatusDao.getResolveStatuses(activityId, 0)
-        if (statuses != null) onOfflineStatusLoaded(statuses)
-        if (resolves != null || statuses == null) reloadAfterSync(false)
+        if (statuses != null) {
+            resolvesAfterStatuses = resolves != null
+            onOfflineStatusLoaded(statuses)
+        } else reloadAfterSync(false)
     }
 
     /** The sync was turned down: the list the prompt stood before is fetched anyway. */
@@ -342,7 +347,10 @@ class FeedbackListFragment : BaseBindingFragment<FeedbackBinding>(), SearchView.
     /** Sends the queued status changes one by one, then lists the reports again. */
     fun onOfflineStatusLoaded(statuses: ArrayList<ModelReqStatus>) {
         if (statuses.isEmpty()) {
-            reloadFromFirstPage()
+            if (resolvesAfterStatuses) {
+                resolvesAfterStatuses = false
+                reloadAfterSync(false)
+            } else reloadFromFirstPage()
             return
         }
         val status = statuses.removeAt(0)
@@ -354,7 +362,8 @@ class FeedbackListFragment : BaseBindingFragment<FeedbackBinding>(), SearchView.
                 onOfflineStatusLoaded(statuses)
             } else {
                 AppUtils.showToast(mActivity, model?.errorText ?: "")
-                reloadFromFirstPage()
+                statuses.clear()
+                onOfflineStatusLoaded(statuses)
             }
         }
     }
@@ -693,8 +702,8 @@ class FeedbackListFragment : BaseBindingFragment<FeedbackBinding>(), SearchView.
     }
 
     /**
-     * Dialog callback for status results. On OK, each non-null list hides the count view and runs
-     * its own handler, so both run when both lists are given.
+     * Dialog callback for status results. On OK, each non-null list hides the count view and is
+     * sent; when both lists are given, the resolves go after the status changes.
      */
     class StatusRefreshListener(
         val modelReqStatusList: ArrayList<ModelReqStatus>?,
@@ -717,9 +726,9 @@ class FeedbackListFragment : BaseBindingFragment<FeedbackBinding>(), SearchView.
             if (okButton != null && cancelButton == null) {
                 if (modelReqStatusList != null) {
                     attainableListFragment.binding.countView.setVisibility(View.GONE)
+                    attainableListFragment.resolvesAfterStatuses = modelUploadFormStatusList != null
                     attainableListFragment.onOfflineStatusLoaded(modelReqStatusList)
-                }
-                if (modelUploadFormStatusList != null) {
+                } else if (modelUploadFormStatusList != null) {
                     attainableListFragment.binding.countView.setVisibility(View.GONE)
                     attainableListFragment.reloadAfterSync(false)
                 }
