@@ -120,7 +120,7 @@ object PiValueHelper {
             // An empty answer becomes "~Red", with a leading separator. Splitting it later yields
             // an empty first label.
             if (currentAnswer.isNullOrEmpty()) {
-                model.answer += "~$optionValue"
+                model.answer = currentAnswer.orEmpty() + "~$optionValue"
                 model.detail = model.answer
 
             } else {
@@ -140,7 +140,7 @@ object PiValueHelper {
                     }
 
                     // checked to detail
-                    model.detail = model.answer + "~$optionValue"
+                    model.detail = model.answer
                 } else {
                     // Remove matching text from the list
                     if (labels.contains(textToAppend)) {
