@@ -71,6 +71,11 @@ class StatusFeedbackAdapter(
                 status.binding.layoutStatus.isEnabled = false
                 status.binding.ivStatus.alpha = 0.5f
                 status.binding.tvStatus.alpha = 0.5f
+            } else {
+                status.binding.layoutStatus.isClickable = true
+                status.binding.layoutStatus.isEnabled = true
+                status.binding.ivStatus.alpha = 1f
+                status.binding.tvStatus.alpha = 1f
             }
 
             // The tag carries the list index, so confirmStatusChange can find the chosen status
@@ -178,12 +183,13 @@ fun confirmStatusChange(adapter: StatusFeedbackAdapter, it: View) {
                             "Select * from Establishment where EstablishmentId=$establishmentId", null
                         )
                         // The value -99 remains when no Establishment row is found. Any nonzero
-                        // offset, including -99, goes through the adjustment below, and only zero
+                        // offset other than -99 goes through the adjustment below, and zero or -99
                         // keeps the raw time.
                         var timeOffset = -99
                         if (cursor != null && cursor.moveToFirst()) {
                             timeOffset = cursor.getInt(cursor.getColumnIndex("TimeOffSet"))
                         }
+                        cursor?.close()
 
                         val outDataModel = OutDataModel()
                         val offlineTime = Calendar.getInstance().time
@@ -194,7 +200,7 @@ fun confirmStatusChange(adapter: StatusFeedbackAdapter, it: View) {
                             val spf2 = SimpleDateFormat(AppConstants.DATE_FORMAT_STATUS, Locale.US)
                             spf2.timeZone = TimeZone.getTimeZone("UTC")
                             val targetTime =
-                                if (timeOffset != 0) DateUtils.addHours(offlineTime, timeOffset) else offlineTime
+                                if (timeOffset != 0 && timeOffset != -99) DateUtils.addHours(offlineTime, timeOffset) else offlineTime
                             outDataModel.statusTime = spf2.format(targetTime)
                         } catch (e: Exception) {
                             e.printStackTrace()
