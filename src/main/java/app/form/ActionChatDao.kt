@@ -40,10 +40,10 @@ object ActionChatDao {
                     do {
                         attachment=StringBuilder(attachment).append(cursor1.getString(cursor1.getColumnIndex("attachmentPath"))).append(',').toString()
                     } while (cursor1.moveToNext())
-                    cursor1.close()
                 }
                 else
                     attachment=""
+                cursor1?.close()
                 // Drop the trailing comma of the joined paths
                 val attachmentList = AppUtils2.removeLastChar(attachment)
 
@@ -82,6 +82,7 @@ object ActionChatDao {
                         string1 = cursor1.getString(cursor1.getColumnIndex("filePath"))
                     } else
                         string1=""
+                    cursor1?.close()
                     model.filePath=string1
 
                     model.captureDate =
@@ -94,8 +95,8 @@ object ActionChatDao {
 
                 list!!.add(model)
             } while (cursor.moveToNext())
-            cursor.close()
         }
+        cursor?.close()
         return list
     }
 
@@ -129,8 +130,8 @@ object ActionChatDao {
                 list.add(model)
 
             } while (cursor.moveToNext())
-            cursor.close()
         }
+        cursor?.close()
 
 
         return list
