@@ -33,6 +33,7 @@ object ActivityDao {
         if (db != null) {
             cursor = db.rawQuery(sql, null)
         }
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 val activity = ActivityModel()
@@ -88,7 +89,9 @@ object ActivityDao {
                 activities.add(activity)
 
             } while (cursor.moveToNext())
-            cursor.close()
+        }
+        } finally {
+            cursor?.close()
         }
         return activities
     }
@@ -110,8 +113,8 @@ object ActivityDao {
                 questionsLastUpdatedDate = cursor.getString(cursor.getColumnIndex("QuestionsLastUpdatedDate"))
             }
 
-            cursor.close()
         }
+        cursor?.close()
         if (questionsLastUpdatedDate.length <= 0) {
             questionsLastUpdatedDate = AppConstants.defaultLastUpdatedDate
         }
@@ -216,6 +219,7 @@ object ActivityDao {
         if (db != null) {
             cursor = db.rawQuery(sql, null)
         }
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             activities = ArrayList()
             do {
@@ -267,7 +271,9 @@ object ActivityDao {
                 activities!!.add(activity
                 )
             } while (cursor.moveToNext())
-            cursor.close()
+        }
+        } finally {
+            cursor?.close()
         }
         return activities
     }
@@ -329,8 +335,8 @@ object ActivityDao {
             activity.inFormRefNumber=cursor.getInt(cursor.getColumnIndex("InFormRefNumber"))>0
             activity.statusSettings=cursor.getInt(cursor.getColumnIndex("StatusSettings"))
 
-            cursor.close()
         }
+        cursor?.close()
         return activity
     }
 
@@ -393,8 +399,8 @@ object ActivityDao {
             activity.inFormRefNumber=cursor.getInt(cursor.getColumnIndex("InFormRefNumber"))>0
             activity.statusSettings=cursor.getInt(cursor.getColumnIndex("StatusSettings"))
 
-            cursor.close()
         }
+        cursor?.close()
         return activity
     }
 
