@@ -31,8 +31,8 @@ object AlertUserDao {
                 model.blIsOut = cursor.getInt(cursor.getColumnIndex("blIsOut")) > 0
                 list.add(model)
             }while (cursor.moveToNext())
-            cursor.close()
         }
+        cursor?.close()
         return list
     }
 
