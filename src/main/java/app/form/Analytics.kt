@@ -82,8 +82,8 @@ fun getFeedbackUpdates(): ArrayList<OutDataModel> {
 
             arrListModels.add(objQuestions)
         } while (cursor.moveToNext())
-        cursor.close()
     }
+    cursor?.close()
 
     return arrListModels
 }
