@@ -19,8 +19,8 @@ object AttachmentDao {
                 model.attachmentPath=cursor.getString(cursor.getColumnIndex("attachmentPath"))
                 list?.add(model)
             } while (cursor.moveToNext())
-            cursor.close()
         }
+        cursor?.close()
         return list
     }
 }
