@@ -29,8 +29,8 @@ fun getConditionsByQuestionId(QuestionId: Int): ArrayList<ConditionModel> {
 
             arrListModels.add(model)
         } while (cursor.moveToNext())
-        cursor.close()
     }
+    cursor?.close()
     return arrListModels
 }
 
@@ -61,8 +61,8 @@ fun getConditionsByGroupAndFormType(
 
             arrListModels.add(model)
         } while (cursor.moveToNext())
-        cursor.close()
     }
+    cursor?.close()
     return arrListModels
 }
 }
