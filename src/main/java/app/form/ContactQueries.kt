@@ -301,8 +301,8 @@ fun getDetailSummary(id:Int,group:Boolean,isOffline:Int):String {
         if(cursor.moveToFirst()) {
             name= if(cursor.getString(cursor.getColumnIndex("Name"))==null) "" else
                 cursor.getString(cursor.getColumnIndex("Name"))
-            cursor.close()
         }
+        cursor.close()
     }
     return name
 }
@@ -373,8 +373,8 @@ fun getDetailText(id:Int,group:Boolean,isOffline:Int):String {
             name= if(cursor.getString(cursor.getColumnIndex("Name"))==null) "" else
                 cursor.getString(cursor.getColumnIndex("Name"))
 
-            cursor.close()
         }
+        cursor.close()
     }
     return name
 }
@@ -479,8 +479,8 @@ fun loadContacts(contactScreenType:AppConstants.ContactScreenType,pageNo:Int,sea
 
             }
             while(cursor.moveToNext());
-            cursor.close()
         }
+        cursor.close()
 
     }
     // Makes sure the default-contact rows below are appended to a non-null list. As a result this
@@ -550,8 +550,8 @@ fun loadContacts(contactScreenType:AppConstants.ContactScreenType,pageNo:Int,sea
                 arrListContacts.add(defaultContactModel)
             }
             while(cDefaultContact.moveToNext());
-            cDefaultContact.close()
         }
+        cDefaultContact.close()
 
     }
     return arrListContacts
@@ -621,12 +621,12 @@ fun getContactQuestion(id:Int):QuestionModel? {
 
             }
             while(cursor.moveToNext());
-            cursor.close()
 
             if(questionModel!=null) {
                 questionModel!!.detail=name
             }
         }
+        cursor.close()
 
     }
     return questionModel
@@ -664,9 +664,9 @@ fun getContactName(id:Int):String {
                 else
                     cursor.getString(cursor.getColumnIndex("Name"))
 
-                cursor.close();
             }
         }
+        cursor.close();
     }
     return name
 }
@@ -696,8 +696,8 @@ fun getContactDetailValues(contactId:Int):ArrayList<String> {
 
             }
             while(cursor.moveToNext());
-            cursor.close()
         }
+        cursor.close()
     }
 
     return arrStrDetail
@@ -774,7 +774,7 @@ fun getQuestionsByIds(id:Int,contactDetailShow:Boolean,contactDetailsNotSaved:In
 
                             if(cursor!=null&&cursor.moveToFirst()) {
                                 strContactIds=
-                                    cursor.getString(cursor.getColumnIndex("ContactMasterId"))
+                                    cursor.getString(cursor.getColumnIndex("ContactMasterId")) ?: ""
                                 cursor.close()
 
                             }
@@ -830,9 +830,9 @@ fun getQuestionsByIds(id:Int,contactDetailShow:Boolean,contactDetailsNotSaved:In
                 questionModelArrayList.add(questionModel)
             }
             while(cursor.moveToNext());
-            cursor.close()
 
         }
+        cursor.close()
     }
 
     return questionModelArrayList
