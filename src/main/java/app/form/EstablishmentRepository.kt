@@ -29,8 +29,8 @@ fun getEstablishmentNamesByIds(zalviTroID: String): String {
             // e.g. "Alpha,Beta,". If no rows match, the result stays an empty string.
             establishmentName += cursor.getString(cursor.getColumnIndex("EstablishmentName")) + ","
         } while (cursor.moveToNext())
-        cursor.close()
     }
+    cursor?.close()
 
     // drop the trailing comma
     if (establishmentName.endsWith(",")) {
@@ -82,8 +82,8 @@ fun getEstablishmentsByActivityId(activityId: Int): ArrayList<ActivityEstablishm
                 (cursor.getString(cursor.getColumnIndex("DynamicSaveButtonText")))
             arrListModels.add(model)
         } while (cursor.moveToNext())
-        cursor.close()
     }
+    cursor?.close()
 
     return arrListModels;
 }
@@ -98,6 +98,7 @@ fun saveEstablishments(arrListModel: ArrayList<ActivityEstablishment>, activityI
         val database = TalvaTecApp.database
         var values: ContentValues
         database?.beginTransaction()
+        try {
         for (model in arrListModel) {
             values = ContentValues()
             // ActivityId comes from the argument for every row, not from the model.
@@ -145,7 +146,9 @@ fun saveEstablishments(arrListModel: ArrayList<ActivityEstablishment>, activityI
             }
         }
         database?.setTransactionSuccessful()
-        database?.endTransaction()
+        } finally {
+            database?.endTransaction()
+        }
 
     } catch (ex: Exception) {
         ex.printStackTrace()
@@ -197,8 +200,8 @@ fun getEstablishmentsWithContactByActivityId(activityId: Int): ArrayList<Activit
             model.feedbackOnce = (cursor.getInt(cursor.getColumnIndex("FeedbackOnce")) > 0)
             arrListModels.add(model)
         } while (cursor.moveToNext())
-        cursor.close()
     }
+    cursor?.close()
 
     return arrListModels
 }
