@@ -101,6 +101,7 @@ object FeedbackListInDao {
     @JvmStatic
     fun saveAll(arrListModel:ArrayList<OutDataModel>){
         database!!.beginTransaction()
+        try {
         val iterator = arrListModel.iterator()
         while (iterator.hasNext()) {
             val dataModel = iterator.next() as OutDataModel
@@ -171,6 +172,8 @@ object FeedbackListInDao {
         }
         // This runs only after the loop finishes, so the whole batch is committed together.
         database!!.setTransactionSuccessful()
+        } finally {
         database!!.endTransaction()
+        }
     }
 }
