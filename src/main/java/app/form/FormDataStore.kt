@@ -123,6 +123,7 @@ object FormDataStore {
                 e.printStackTrace()
             }
         }
+        inCursor?.close()
         model_rowInOut.INForm = arrListInData
         model_rowInOut.totalFailed = cursor.getInt(cursor.getColumnIndex("TotalNoOfFail"))
 
@@ -132,6 +133,7 @@ object FormDataStore {
     @JvmStatic
     fun saveAll(arrListModel: ArrayList<OutDataModel>) {
         database!!.beginTransaction()
+        try {
         val iterator = arrListModel.iterator()
         while (iterator.hasNext()) {
             val model_rowInOut = iterator.next()
@@ -150,12 +152,15 @@ object FormDataStore {
                 FeedbackListInDao.saveAll(model_rowInOut.INForm!!)
         }
         database!!.setTransactionSuccessful()
-        database!!.endTransaction()
+        } finally {
+            database!!.endTransaction()
+        }
     }
 
     @JvmStatic
     fun saveOutForm(model_rowInOut: OutDataModel) {
         database!!.beginTransaction()
+        try {
         val cv = toContentValues(model_rowInOut)
         if (AppUtils.recordExists("FeedbackListOut", "ReportId", model_rowInOut.reportId.toString())) {
             database!!.update("FeedbackListOut", cv, "ReportId=" + model_rowInOut.reportId, null)
@@ -171,7 +176,9 @@ object FormDataStore {
             FeedbackListInDao.saveAll(model_rowInOut.INForm!!)
         }
         database!!.setTransactionSuccessful()
-        database!!.endTransaction()
+        } finally {
+            database!!.endTransaction()
+        }
     }
 
     @JvmStatic
@@ -199,9 +206,11 @@ object FormDataStore {
                 cursor.close()
             } catch (e: SQLException) {
                 e.printStackTrace()
+            } finally {
+                cursor.close()
             }
 
-        }
+        } else cursor?.close()
         return arrListOutData
     }
 
@@ -230,9 +239,11 @@ object FormDataStore {
                 cursor.close()
             } catch (e: SQLException) {
                 e.printStackTrace()
+            } finally {
+                cursor.close()
             }
 
-        }
+        } else cursor?.close()
         return arrListOutData
     }
 
