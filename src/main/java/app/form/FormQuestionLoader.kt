@@ -35,6 +35,7 @@ object FormQuestionLoader {
     private fun insertQuestions(list: ArrayList<QuestionModel>, formTypeId: Int, pelrelinId: Int, masterQuestionnaireId: Int?, isMobi: Int, activityId: Int) {
         val db = TalvaTecApp.database!!
         db.beginTransaction()
+        try {
         for (question in list) {
             val row = ContentValues()
             row.put("FormTypeId", formTypeId)
@@ -62,7 +63,9 @@ object FormQuestionLoader {
             }
         }
         db.setTransactionSuccessful()
-        db.endTransaction()
+        } finally {
+            db.endTransaction()
+        }
     }
 
     private fun insertSectionQuestion(db: SQLiteDatabase, question: QuestionModel, groups: List<Triple<Int, String, ArrayList<QuestionModel>>>, row: ContentValues, sectionNo: Int, sectionName: String) {
