@@ -42,7 +42,7 @@ object HeaderDao {
                 AppConstants.ACTIVITY_ID, 0) + " and " + "HeaderId" + '='.toString() + headerId
         }
         val cursor = handle?.rawQuery(query, null)
-        cursor?.let {
+        cursor?.use {
             // Only the first returned row is read, which matters when the unscoped query matches
             // several activities.
             if (it.moveToFirst()) {
@@ -59,6 +59,7 @@ object HeaderDao {
     fun saveHeaders(arrListModel: List<HeaderModel>) {
         val handle = TalvaTecApp.database
         handle?.beginTransaction()
+        try {
         for (model in arrListModel) {
             val cv = ContentValues()
             cv.put("HeaderId", model.headerId)
@@ -83,7 +84,9 @@ object HeaderDao {
             }
         }
         handle?.setTransactionSuccessful()
-        handle?.endTransaction()
+        } finally {
+            handle?.endTransaction()
+        }
     }
 
     /**
@@ -111,6 +114,7 @@ object HeaderDao {
             if (cursor.moveToFirst()) {
                 headerDisplayName = cursor.getString(cursor.getColumnIndex("HeaderDisplayName"))
             }
+            cursor.close()
         }
         when (view) {
             is AppCompatRadioButton -> view.text = headerDisplayName
