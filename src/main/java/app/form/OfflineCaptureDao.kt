@@ -14,6 +14,7 @@ internal object OfflineCaptureDao {
         // captureId, all inside one transaction. Returns captureId after an update and the new row
         // id after an insert.
         db!!.beginTransaction()
+        try {
         val cv = ContentValues()
         cv.put("IsofflineContact", model.isofflineContact)
         cv.put("StatusInital", model.statusTimeInital)
@@ -55,7 +56,9 @@ internal object OfflineCaptureDao {
         }
         // endTransaction commits only because setTransactionSuccessful is called first.
         db.setTransactionSuccessful()
-        db.endTransaction()
+        } finally {
+            db.endTransaction()
+        }
         return insertId.toLong()
     }
 
@@ -72,8 +75,8 @@ internal object OfflineCaptureDao {
                 model.lgCaptureFromId = cursor.getInt(cursor.getColumnIndex("Id"))
                 arrCaptureFromId.add(model)
             } while (cursor.moveToNext())
-            cursor.close()
         }
+        cursor?.close()
         return arrCaptureFromId != null && arrCaptureFromId.size > 0
     }
 
@@ -81,10 +84,10 @@ internal object OfflineCaptureDao {
         val db = TalvaTecApp.database
         // Delete the non-draft capture together with its details and assigned contacts.
         db!!.execSQL("delete from OfflineCaptureDetails where " +
-                "(select id from " +
+                "CaptureId in (select Id from " +
                 "OfflineCapture where " +
                 "isDraft" + '=' + 0 +
-                " and CaptureId" + '=' + captureId + ")")
+                " and Id" + '=' + captureId + ")")
         // Assigned contacts are removed by CaptureId alone, whatever the capture's isDraft value.
         db.execSQL("delete from OfflineAssignContactDetails where CaptureId=" + captureId)
         // The capture row itself is deleted only when isDraft is 0, so a draft keeps its
