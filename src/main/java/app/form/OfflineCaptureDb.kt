@@ -451,8 +451,8 @@ fun loadCaptureAnswers(captureId: Int): JSONObject {
 
             jsonObjectQuestionAnswer.put("" + model.questionId, model.detail)
         } while (cursor.moveToNext())
-        cursor.close()
     }
+    cursor?.close()
 
     return jsonObjectQuestionAnswer
 
@@ -490,8 +490,8 @@ fun loadRepetitiveGroups(captureId: Int): JSONArray {
             val cursor = db.rawQuery(queryyy, null)
             if (cursor != null && cursor.moveToFirst()) {
                 jsonArrayRepetitiveGroupCount = cursor.count
-                cursor.close()
             }
+            cursor?.close()
             // Repeat numbers are assumed to run from 1 to n without gaps, where n is the number of
             // distinct repeatGroupCount values. With stored repeats 1 and 3, n is 2, so objects
             // for 1 and 2 are built and repeat 3 is never read.
@@ -531,9 +531,9 @@ fun loadRepetitiveGroups(captureId: Int): JSONArray {
                         model.questionTypeId =
                             cursorrrr.getInt(cursorrrr.getColumnIndex("QuestionTypeId"))
                         model.isDefaultDisplay =
-                            cursorrr.getInt(cursorrr.getColumnIndex("IsDefaultDisplay")) > 0
+                            cursorrrr.getInt(cursorrrr.getColumnIndex("IsDefaultDisplay")) > 0
                         model.isFromIn =
-                            cursorrr.getInt(cursorrr.getColumnIndex("isFromIn"))
+                            cursorrrr.getInt(cursorrrr.getColumnIndex("isFromIn"))
                         // In-form answers are only loaded when displayed by default
                         if (model.isFromIn == AppConstants.FLAG_TRUE) {
                             if (!model.isDefaultDisplay) {
@@ -622,8 +622,8 @@ fun loadRepetitiveGroups(captureId: Int): JSONArray {
                         // affects detailText and the log.
                         jsonObject.put("" + model.questionId, model.detail)
                     } while (cursorrrr.moveToNext())
-                    cursorrrr.close()
                 }
+                cursorrrr?.close()
                 jsonArrayRepetitiveGroup.put(jsonObject)
 
             }
@@ -677,7 +677,7 @@ fun loadAttachmentQuestions(captureId: Int): ArrayList<QuestionModel> {
         val queryText =
             "Select * from OfflineCaptureDetails where IsAttachment=" + AppConstants.FLAG_TRUE + " and CaptureId=" + captureId
 
-        db!!.rawQuery(queryText, null)?.run {
+        db!!.rawQuery(queryText, null)?.use { it.run {
             if (moveToFirst()) {
                 do {
                     var dummy = QuestionModel()
@@ -722,9 +722,8 @@ fun loadAttachmentQuestions(captureId: Int): ArrayList<QuestionModel> {
                     listNotSaveFiles.add(dummy)
 
                 } while (moveToNext())
-                close()
             }
-        }
+        } }
 
     } catch (e: Exception) {
         e.printStackTrace()
@@ -857,9 +856,8 @@ fun searchOutData(activityId: Int, searchkey: String, flag: String): ArrayList<O
         } catch (e: Exception) {
             e.printStackTrace()
         }
-
-        cursor.close()
     }
+    cursor?.close()
     return outDataModelList
 }
 
@@ -919,8 +917,8 @@ fun loadDisplayList(): ArrayList<OutDataModel> {
             outDataModel.activityId = cursor.getInt(cursor.getColumnIndex("ActivityId"))
             outDataModel.userName = AppUtils.getDisplayName()
             outDataModel.contactMasterId = cursor.getInt(cursor.getColumnIndex("ContactMasterId"))
-            outDataModel.contactData = ContactQueries.getDetailText(outDataModel.contactMasterId, outDataModel.isGroup != 0, outDataModel.ISOfflineContact)
             outDataModel.isGroup = cursor.getInt(cursor.getColumnIndex("IsGroup"))
+            outDataModel.contactData = ContactQueries.getDetailText(outDataModel.contactMasterId, outDataModel.isGroup != 0, outDataModel.ISOfflineContact)
             outDataModel.captureID = cursor.getInt(cursor.getColumnIndex("CaptureId"))
             outDataModel.contactGropName = ContactQueries.getContactName(outDataModel.contactMasterId)
             outDataModel.mobiAnswerChildId = cursor.getString(cursor.getColumnIndex("PelreLinAnswerChildId"))
@@ -963,8 +961,8 @@ fun loadDisplayList(): ArrayList<OutDataModel> {
             outDataModelList.add(outDataModel)
 
         } while (cursor.moveToNext())
-        cursor.close()
     }
+    cursor?.close()
     return outDataModelList
 }
 
@@ -1060,7 +1058,7 @@ fun loadOutDataList(): ArrayList<OutDataModel> {
             outDataModelList.add(outDataModel)
 
         } while (cursor.moveToNext())
-        cursor.close()
     }
+    cursor?.close()
     return outDataModelList
 }
