@@ -81,8 +81,8 @@ internal object OfflineResolveStatusDao {
                 objUpdateFormStatu.resolveStatusChangeTime = AppUtils.formatDateUtc(AppUtils.parseDateSafe(strFormStatus))
                 objUpdateFormStatuList.add(objUpdateFormStatu)
             } while (cursor.moveToNext())
-            cursor.close()
         }
+        cursor?.close()
         return objUpdateFormStatuList
     }
 
