@@ -18,6 +18,7 @@ internal object OfflineStatusSyncDao {
         // stores two rows. The row id returned by insert is not used.
         val db = TalvaTecApp.database
         db!!.beginTransaction()
+        try {
         val cv = ContentValues()
         // Add the content value into the column to inset for the offline Data.
         cv.put("ActivityId", activityId)
@@ -33,7 +34,9 @@ internal object OfflineStatusSyncDao {
 
         db.insert("OfflineStatusSync", null, cv)
         db.setTransactionSuccessful()
-        db.endTransaction()
+        } finally {
+            db.endTransaction()
+        }
     }
 
 
@@ -52,20 +55,23 @@ internal object OfflineStatusSyncDao {
 
         // Created the query to select all the sync data from the table.
         var query = "Select * from OfflineStatusSync"
+        var args: Array<String>? = null
 
         // Created the query to select the sync data from the table by form ID and activity ID.
         if (activityId != 0 && reportId != 0) {
             // Only the (non-zero, non-zero) pair filters on both columns. A non-zero activityId
-            // with reportId 0 falls through to the unfiltered query and returns every row.
+            // with reportId 0 filters on ActivityId alone.
             query = "Select * from OfflineStatusSync where ActivityId=$activityId and ReportId=$reportId "
-        } else if (activityId == 0 && reportId != 0) {
-            // This branch runs only when activityId is 0, so it matches rows stored with
-            // ActivityId 0.
+        } else if (activityId != 0 && reportId == 0) {
             query = "Select * from OfflineStatusSync where ActivityId=$activityId"
+        } else if (activityId == 0 && reportId != 0) {
+            // This branch runs only when activityId is 0, so it filters on ReportId alone.
+            query = "Select * from OfflineStatusSync where ReportId=?"
+            args = arrayOf(reportId.toString())
         }
 
         // Get the cursor if query fires the data in table then convert in to form a response object.
-        val cursor = db!!.rawQuery(query, null)
+        val cursor = db!!.rawQuery(query, args)
         if (cursor != null && cursor.moveToFirst()) {
             arrReqStatus = ArrayList()
             do {
@@ -94,8 +100,8 @@ internal object OfflineStatusSyncDao {
                 model.message = strUserName
                 arrReqStatus.add(model)
             } while (cursor.moveToNext())
-            cursor.close()
         }
+        cursor?.close()
         return arrReqStatus
     }
 
