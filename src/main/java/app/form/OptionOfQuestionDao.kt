@@ -60,6 +60,7 @@ internal object OptionOfQuestionDao {
             // delete and inserts then use FormOptionId 0.
             iFormQueId = cursor.getInt(cursor.getColumnIndex("Id"))
         }
+        cursor?.close()
         query = "delete from OptionOfQuestion where FormOptionId=$iFormQueId"
         Log.i("Query", query)
         // The delete runs before and outside the transaction that holds the inserts, so it is
@@ -119,8 +120,8 @@ internal object OptionOfQuestionDao {
                 mod.optionImagePath = strData
                 arrListOptionData.add(mod)
             } while (cursor.moveToNext())
-            cursor.close()
         }
+        cursor?.close()
         return arrListOptionData
     }
 
