@@ -62,8 +62,8 @@ object SectionListDao {
                 section.noOfFailQuestion = sectionNo
                 sectionList.add(section)
             } while (cursor.moveToNext())
-            cursor.close()
         }
+        cursor?.close()
         return sectionList
     }
 }
