@@ -34,8 +34,8 @@ internal object StatusHistoryDao {
                 history.establishmentGroupName = cursor.getString(cursor.getColumnIndex("EstablishmentGroupName"))
                 arrStatusHistoryList.add(history)
             } while (cursor.moveToNext())
-            cursor.close()
         }
+        cursor?.close()
         return arrStatusHistoryList
     }
 
