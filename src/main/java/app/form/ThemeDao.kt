@@ -38,8 +38,8 @@ object ThemeDao {
             model.id=cursor.getInt(cursor.getColumnIndex("Id"))
             model.fileName=cursor.getString(cursor.getColumnIndex("FileName"))
             model.themeUrl=cursor.getString(cursor.getColumnIndex("ThemeUrl"))
-            cursor.close()
         }
+        cursor?.close()
         return model
     }
 }
