@@ -42,8 +42,8 @@ object UserInfoDao {
             model.allowChangeContact=cursor.getInt(cursor.getColumnIndex("AllowChangeContact"))>0
             model.allowUpdateContact=cursor.getInt(cursor.getColumnIndex("AllowUpdateContact"))>0
             model.imageUrl=cursor.getString(cursor.getColumnIndex("ImageUrl"))
-            cursor.close()
         }
+        cursor?.close()
 
         return model
     }
