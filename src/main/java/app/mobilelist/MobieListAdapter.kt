@@ -122,7 +122,7 @@ class MobieListAdapter(
         val model2: List<String> = pattern.split(input, 0)
         // Trailing empty segments are dropped before taking the first one, so "Shop A*Extra" gives
         // "Shop A".
-        var st = model2.dropLastWhile { it.isEmpty() }.toTypedArray()[0]
+        var st = model2.dropLastWhile { it.isEmpty() }.toTypedArray().getOrElse(0) { "" }
         model.binding.nameText.setText(AppUtils.removeBrackets(st))
         val str = activity.getString(R.string.advancesearch_responseform)
         // The stored header name for the Mobi form is preferred, and the
@@ -170,8 +170,9 @@ class MobieListAdapter(
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             // The query is trimmed, so input of only spaces restores the full list.
             val query = charSequence.trim().toString()
+            val results = FilterResults()
             if (TextUtils.isEmpty(query)) {
-                filteredItems = allItems!!
+                results.values = allItems!!
             } else {
                 val filteredList = ArrayList<ModelMobiList>()
                 for (item in allItems!!) {
@@ -187,10 +188,8 @@ class MobieListAdapter(
                         filteredList.add(item)
                     }
                 }
-                filteredItems = filteredList
+                results.values = filteredList
             }
-            val results = FilterResults()
-            results.values = filteredItems
             return results
         }
 
