@@ -84,14 +84,16 @@ class NotificationAdapter(mActivity: NotificationListActivity, mModel: ArrayList
                             val actionTypeRead = AppConstants.actionTypeRead
                             // Chat notifications are marked read locally together with the other chat rows of the same report
                             if (listModel.notificationType == "Chat") {
-                                var totalRecord = listModel.totalRecord
+                                // Only the Unread filter's count drops for the rows marked read here, the tapped one included.
+                                val unreadOnly = activity.notificationReqModel.isRead == "0"
+                                var totalRecord = listModel.totalRecord - if (unreadOnly) 1 else 0
                                 listModel.isRead = true
                                 for (model in activity.adapterNotification.models) {
                                     if (model.reportId == listModel.reportId
                                         && model.notificationType.equals("Chat") && !model.isRead
                                     ) {
                                         model.isRead = true
-                                        totalRecord += 0
+                                        if (unreadOnly) totalRecord -= 1
                                     }
                                 }
                                 activity.adapterNotification.notifyDataSetChanged()
