@@ -3,6 +3,7 @@ package app.pelrelin
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.text.method.DigitsKeyListener
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -11,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -72,6 +74,8 @@ import app.util2.AppUtils
 import app.util2.AppConstants
 import java.io.File
 import java.io.UnsupportedEncodingException
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONTokener
@@ -134,6 +138,30 @@ object QuestionViewBinder {
     fun setEditHistoryAdded(added: Boolean) { hasEditTracking = added }
     fun setMobiformMode(mobiform: Boolean) { mobiFlagPlaceholder = mobiform }
     fun setSearchMode(mode: String) { searchType = mode }
+
+    private val boundTextWatchers = WeakHashMap<TextView, WeakReference<TextWatcher>>()
+
+    // Swaps the watcher this binder attached to the field on an earlier bind for the new one.
+    // Takes off the watcher an earlier bind left, so restoring this question's text does not
+    // write it into the earlier question's answer.
+    private fun detachTextWatcher(view: TextView) {
+        boundTextWatchers.remove(view)?.get()?.let { view.removeTextChangedListener(it) }
+    }
+
+    private fun replaceTextWatcher(view: TextView, watcher: TextWatcher) {
+        boundTextWatchers[view]?.get()?.let { view.removeTextChangedListener(it) }
+        view.addTextChangedListener(watcher)
+        boundTextWatchers[view] = WeakReference(watcher)
+    }
+
+    // Removes value rows inflated from ct_26 that an earlier bind added to the slot.
+    private fun removeValueRows(slot: ViewGroup) {
+        for (index in slot.childCount - 1 downTo 0) {
+            if (DataBindingUtil.getBinding<ViewDataBinding>(slot.getChildAt(index)) is QuestionStateBinding) {
+                slot.removeViewAt(index)
+            }
+        }
+    }
 
     /** The layout of a question type: type N is laid out by ct_N; details share the label row. */
     fun layoutFor(questionTypeId: Int): Int = when (questionTypeId) {
@@ -235,11 +263,8 @@ object QuestionViewBinder {
     fun onBindCt1(mBinding: QuestionBinding2, item: QuestionModel, context: Context) {
         mBinding.setQuestion(item)
 
-        // Rows are rebuilt only when there are none yet or there is no answer. With an answer and
-        // existing rows, the old rows are kept.
-        if (mBinding.ct1FlowLayout.childCount <= 0 || TextUtils.isEmpty(item.answer)) {
-            mBinding.ct1FlowLayout.removeAllViews()
-        }
+        // Rows are rebuilt on every bind, so a recycled row never keeps another question's rows.
+        mBinding.ct1FlowLayout.removeAllViews()
 
         if (!item.lstOptions.isNullOrEmpty() && item.lstOptions.size > 0) {
             item.questionOptions = item.lstOptions
@@ -259,8 +284,7 @@ object QuestionViewBinder {
                 )
                 ratingBinding.setOption(value)
                 // A row is attached only while the layout holds fewer rows than there are options.
-                // On a rebind that kept the old rows, the newly inflated row is bound but never
-                // attached.
+                // The layout is emptied at the start of each bind, so every option's row is attached.
                 if (mBinding.ct1FlowLayout.childCount < item.questionOptions.size) {
                     mBinding.ct1FlowLayout.addView(ratingBinding.root)
                 }
@@ -436,7 +460,7 @@ object QuestionViewBinder {
         mBinding.ct3EdtText.setOnTouchListener { _, _ -> false }
         // The watcher is attached before the stored answer is set below, so restoring the text
         // fires it.
-        mBinding.ct3EdtText.addTextChangedListener(AnswerTextWatcher(mBinding.ct3LnrEditText, queModel))
+        replaceTextWatcher(mBinding.ct3EdtText, AnswerTextWatcher(mBinding.ct3LnrEditText, queModel))
         mBinding.ct3EdtText.setOnFocusChangeListener(Ct3FocusChangeListener(queModel, mBinding, context))
         mBinding.ct3EdtText.setOnEditorActionListener(Ct3EditorActionListener(queModel, mBinding))
 
@@ -497,7 +521,7 @@ object QuestionViewBinder {
         mBinding.setQuestion(queModel)
         // As in onBindCt3, the watcher is attached before the answer is restored, so restoring
         // fires it.
-        mBinding.ct4EdtText.addTextChangedListener(AnswerTextWatcher(mBinding.ct4LnrEditText, queModel))
+        replaceTextWatcher(mBinding.ct4EdtText, AnswerTextWatcher(mBinding.ct4LnrEditText, queModel))
         mBinding.ct4EdtText.setOnEditorActionListener(Ct4EditorActionListener(queModel, mBinding))
         mBinding.ct4EdtText.setOnFocusChangeListener(Ct4FocusChangeListener(queModel, mBinding, context))
 
@@ -784,12 +808,13 @@ object QuestionViewBinder {
         selectedItem.element = ""
 
         // This listener is attached before the saved answer is restored below, so setting a
-        // radio's checked state there fires it during binding. The answer is then reset to the
-        // radio label alone, dropping any comment part, and with edit tracking on the question is
-        // marked as edited.
+        // radio's checked state there fires it during binding. While restoring, it only records
+        // the selected label and leaves the answer and the edit state alone.
+        var restoringAnswer = true
         mBinding.ct7RadioGroup.setOnCheckedChangeListener { group, _ ->
             buttonView = group.findViewById<View>(mBinding.ct7RadioGroup.checkedRadioButtonId)
             selectedItem.element = (buttonView as RadioButton).text.toString()
+            if (restoringAnswer) return@setOnCheckedChangeListener
             queModel.answer = selectedItem.element
             if (hasEditTracking) {
                 queModel.isAnswerEdited = true
@@ -800,7 +825,7 @@ object QuestionViewBinder {
         // The watcher is attached before the comment text is restored below, so the setText there
         // fires it. It shares selectedItem with the radio listener above, which is why that value
         // sits in a Ref rather than a local var.
-        mBinding.ct7EdtText.addTextChangedListener(Ct7TextWatcher(selectedItem, queModel, mBinding))
+        replaceTextWatcher(mBinding.ct7EdtText, Ct7TextWatcher(selectedItem, queModel, mBinding))
         mBinding.ct7EdtText.setOnEditorActionListener(Ct7EditorActionListener(queModel, mBinding))
         mBinding.ct7EdtText.setOnFocusChangeListener(Ct7FocusChangeListener(queModel, mBinding))
 
@@ -819,6 +844,7 @@ object QuestionViewBinder {
         } else {
             mBinding.ct7EdtText.setText("")
         }
+        restoringAnswer = false
 
         if (queModel.isDisable || (hasEditTracking && !queModel.allowEdit)) {
             mBinding.ct7RadioGroup.isEnabled = false
@@ -839,6 +865,7 @@ object QuestionViewBinder {
 
     fun onBindDateEdit(mBinding: QuestionDateBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
+        detachTextWatcher(mBinding.ct8TxtDate)
 
         // The answer is stored in the server date format and only converted for display. With no
         // answer, the hint shows the display format itself.
@@ -879,11 +906,12 @@ object QuestionViewBinder {
 
         // The watcher is attached after the text has been set, so the initial display does not
         // fire it.
-        mBinding.ct8TxtDate.addTextChangedListener(AnswerTextWatcher(mBinding.ct8TxtDate, queModel))
+        replaceTextWatcher(mBinding.ct8TxtDate, AnswerTextWatcher(mBinding.ct8TxtDate, queModel))
     }
 
     fun onBindCt9(mBinding: QuestionTimeBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
+        detachTextWatcher(mBinding.ct9TxtTime)
 
         if (!queModel.answer.isNullOrBlank()) {
             mBinding.ct9TxtTime.setText(
@@ -923,11 +951,12 @@ object QuestionViewBinder {
             }
         }
 
-        mBinding.ct9TxtTime.addTextChangedListener(AnswerTextWatcher(mBinding.ct9TxtTime, queModel))
+        replaceTextWatcher(mBinding.ct9TxtTime, AnswerTextWatcher(mBinding.ct9TxtTime, queModel))
     }
 
     fun onBindEdit(mBinding: QuestionCheckBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
+        detachTextWatcher(mBinding.ct10EdtText)
 
         if (!queModel.answer.isNullOrBlank()) {
             // The cursor goes to the end of the restored text. The watcher is attached at the
@@ -951,13 +980,14 @@ object QuestionViewBinder {
             }
         }
 
-        mBinding.ct10EdtText.addTextChangedListener(AnswerTextWatcher(mBinding.ct10ConstDetailView, queModel))
+        replaceTextWatcher(mBinding.ct10EdtText, AnswerTextWatcher(mBinding.ct10ConstDetailView, queModel))
         mBinding.ct10EdtText.setOnEditorActionListener(Ct10EditorActionListener(queModel, mBinding))
         mBinding.ct10EdtText.setOnFocusChangeListener(Ct10FocusChangeListener(queModel, mBinding, context))
     }
 
     fun onBindCt11(mBinding: QuestionCheckBinding2, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
+        detachTextWatcher(mBinding.ct11EdtText)
 
         if (!queModel.answer.isNullOrBlank()) {
             mBinding.ct11EdtText.setText(queModel.answer)
@@ -980,13 +1010,14 @@ object QuestionViewBinder {
         }
 
         mBinding.ct11EdtText.setOnTouchListener { _, _ -> false }
-        mBinding.ct11EdtText.addTextChangedListener(AnswerTextWatcher(mBinding.ct11ConstDetailView, queModel))
+        replaceTextWatcher(mBinding.ct11EdtText, AnswerTextWatcher(mBinding.ct11ConstDetailView, queModel))
         mBinding.ct11EdtText.setOnEditorActionListener(Ct11EditorActionListener(queModel, mBinding))
         mBinding.ct11EdtText.setOnFocusChangeListener(Ct11FocusChangeListener(queModel, mBinding, context))
     }
 
     fun onEditTextSetup(mBinding: QuestionEditBinding4, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
+        detachTextWatcher(mBinding.ct12EdtText)
 
         if (!queModel.answer.isNullOrBlank()) {
             mBinding.ct12EdtText.setText(queModel.answer)
@@ -1009,12 +1040,13 @@ object QuestionViewBinder {
         }
 
         mBinding.ct12EdtText.setOnTouchListener { _, _ -> false }
-        mBinding.ct12EdtText.addTextChangedListener(AnswerTextWatcher(mBinding.ct12ConstEditText, queModel))
+        replaceTextWatcher(mBinding.ct12EdtText, AnswerTextWatcher(mBinding.ct12ConstEditText, queModel))
         mBinding.ct12EdtText.setOnFocusChangeListener(Ct12FocusChangeListener(queModel, mBinding, context))
     }
 
     fun onBindEditText(mBinding: QuestionEditBinding6, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
+        detachTextWatcher(mBinding.ct13EdtText)
 
         if (!queModel.answer.isNullOrBlank()) {
             mBinding.ct13EdtText.setText(queModel.answer)
@@ -1037,12 +1069,13 @@ object QuestionViewBinder {
         }
 
         mBinding.ct13EdtText.setOnTouchListener { _, _ -> false }
-        mBinding.ct13EdtText.addTextChangedListener(AnswerTextWatcher(mBinding.ct13ConstEditText, queModel))
+        replaceTextWatcher(mBinding.ct13EdtText, AnswerTextWatcher(mBinding.ct13ConstEditText, queModel))
         mBinding.ct13EdtText.setOnFocusChangeListener(Ct13FocusChangeListener(queModel, mBinding, context))
     }
 
     fun onBindCt14(mBinding: QuestionFormBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
+        detachTextWatcher(mBinding.ct14EdtText)
 
         if (!queModel.answer.isNullOrBlank()) {
             val mList = queModel.answer.split(",").map { it.trim() }
@@ -1051,7 +1084,7 @@ object QuestionViewBinder {
                 mBinding.ct14RadioYes.isChecked = true
                 mBinding.ct14EdtText.visibility = View.VISIBLE
                 mBinding.ct14EdtText.isEnabled = false
-            } else if (mBinding.ct14RadioNo.text.toString().equals(queModel.answer, true)) {
+            } else if (mBinding.ct14RadioNo.text.toString().equals(mList[0], true)) {
                 mBinding.ct14RadioNo.isChecked = true
             }
             if (mList.size > 1) {
@@ -1082,7 +1115,7 @@ object QuestionViewBinder {
             }
         }
 
-        mBinding.ct14EdtText.addTextChangedListener(Ct14TextWatcher(queModel, selectedItem, mBinding))
+        replaceTextWatcher(mBinding.ct14EdtText, Ct14TextWatcher(queModel, selectedItem, mBinding))
         mBinding.ct14EdtText.setOnEditorActionListener(Ct14EditorActionListener(queModel, mBinding))
         mBinding.ct14EdtText.setOnFocusChangeListener(Ct14FocusChangeListener(queModel, mBinding))
         mBinding.ct14EdtText.setOnTouchListener { _, _ -> false }
@@ -1090,6 +1123,7 @@ object QuestionViewBinder {
 
     fun onBindCt15(mBinding: QuestionFormBinding, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
+        detachTextWatcher(mBinding.ct15EdtText)
 
         if (!queModel.answer.isNullOrBlank()) {
             val mList = queModel.answer.split(",").map { it.trim() }
@@ -1097,7 +1131,7 @@ object QuestionViewBinder {
                 mBinding.ct15RadioYes.isChecked = true
                 mBinding.ct15EdtText.visibility = View.VISIBLE
                 mBinding.ct15EdtText.isEnabled = false
-            } else if (mBinding.ct15RadioNo.text.toString().equals(queModel.answer, true)) {
+            } else if (mBinding.ct15RadioNo.text.toString().equals(mList[0], true)) {
                 mBinding.ct15RadioNo.isChecked = true
             }
             if (mList.size > 1) {
@@ -1135,7 +1169,7 @@ object QuestionViewBinder {
         }
 
         mBinding.ct15EdtText.setOnTouchListener { _, _ -> false }
-        mBinding.ct15EdtText.addTextChangedListener(Ct15TextWatcher(queModel, mBinding))
+        replaceTextWatcher(mBinding.ct15EdtText, Ct15TextWatcher(queModel, mBinding))
     }
 
     fun onBindQuestionLabel(mBinding: QuestionBinding, queModel: QuestionModel, context: Context) {
@@ -1322,8 +1356,8 @@ object QuestionViewBinder {
         try {
             // The detail holds the saved option and comment in one of two forms. As a JSON array,
             // ["Yes","cracked"] gives option "Yes" and comment "cracked". As plain text,
-            // "Yes,cracked" gives the same pair. The plain form needs at least one comma, and only
-            // JSONException is caught here.
+            // "Yes,cracked" gives the same pair. A missing detail or a plain form without a comma is
+            // caught here and leaves the missing values empty.
             if (JSONTokener(queModel.detail).nextValue() is JSONArray) {
                 val jsonArray = JSONArray(queModel.detail)
                 savedOption = jsonArray.getString(0).trim { it <= ' ' }
@@ -1333,7 +1367,7 @@ object QuestionViewBinder {
                 savedOption = parts[0]
                 savedComment = parts[1]
             }
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
 
@@ -1475,6 +1509,7 @@ object QuestionViewBinder {
 
     fun onBindInputField(mBinding: QuestionInputBinding2, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
+        detachTextWatcher(mBinding.ct19EdtText)
 
         if (!queModel.answer.isNullOrBlank()) {
             mBinding.ct19EdtText.setText(queModel.answer)
@@ -1544,13 +1579,14 @@ object QuestionViewBinder {
         }
 
         mBinding.ct19EdtText.setOnTouchListener { _, _ -> false }
-        mBinding.ct19EdtText.addTextChangedListener(AnswerTextWatcher(mBinding.ct19EdtText, queModel))
+        replaceTextWatcher(mBinding.ct19EdtText, AnswerTextWatcher(mBinding.ct19EdtText, queModel))
         mBinding.ct19EdtText.setOnEditorActionListener(Ct19EditorActionListener(queModel, mBinding))
         mBinding.ct19EdtText.setOnFocusChangeListener(Ct19FocusChangeListener(queModel, mBinding, context))
     }
 
     fun onBindCt20(mBinding: QuestionEditBinding2, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
+        detachTextWatcher(mBinding.ct20EdtText)
 
         if (!queModel.answer.isNullOrBlank()) {
             mBinding.ct20EdtText.setText(queModel.answer)
@@ -1573,7 +1609,7 @@ object QuestionViewBinder {
         }
 
         mBinding.ct20EdtText.setOnTouchListener { _, _ -> false }
-        mBinding.ct20EdtText.addTextChangedListener(AnswerTextWatcher(mBinding.ct20ConstEditText, queModel))
+        replaceTextWatcher(mBinding.ct20EdtText, AnswerTextWatcher(mBinding.ct20ConstEditText, queModel))
         mBinding.ct20EdtText.setOnFocusChangeListener(Ct20FocusChangeListener(queModel, mBinding, context))
     }
 
@@ -1671,12 +1707,14 @@ object QuestionViewBinder {
             binding.ct26TxtValue.isEnabled = true
             binding.ct26TxtValue.isClickable = true
         }
+        removeValueRows(mBinding.ct21ConstLayout)
         mBinding.ct21ConstLayout.addView(binding.root)
         setNoOpTouchListener(binding.ct26TxtValue)
     }
 
     fun onBindCt22(mBinding: QuestionTextBinding3, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
+        detachTextWatcher(mBinding.ct22TxtDate)
 
         if (!queModel.answer.isNullOrBlank()) {
             mBinding.ct22TxtDate.setText(
@@ -1770,7 +1808,7 @@ object QuestionViewBinder {
             }
         }
 
-        mBinding.ct22TxtDate.addTextChangedListener(AnswerTextWatcher(mBinding.ct22TxtDate, queModel))
+        replaceTextWatcher(mBinding.ct22TxtDate, AnswerTextWatcher(mBinding.ct22TxtDate, queModel))
     }
 
     fun onBindCt23(mBinding: QuestionTextBinding4, queModel: QuestionModel, context: Context) {
@@ -1829,6 +1867,7 @@ object QuestionViewBinder {
 
     fun onBindCt24(mBinding: CtEditTextBindingBase, queModel: QuestionModel, context: Context) {
         mBinding.setQuestion(queModel)
+        detachTextWatcher(mBinding.ct24EdtText)
 
         if (!queModel.answer.isNullOrBlank()) {
             mBinding.ct24EdtText.setText(queModel.answer)
@@ -1851,7 +1890,7 @@ object QuestionViewBinder {
         }
 
         mBinding.ct24EdtText.setOnTouchListener { _, _ -> false }
-        mBinding.ct24EdtText.addTextChangedListener(AnswerTextWatcher(mBinding.ct24ConstEditText, queModel))
+        replaceTextWatcher(mBinding.ct24EdtText, AnswerTextWatcher(mBinding.ct24ConstEditText, queModel))
         mBinding.ct24EdtText.setOnFocusChangeListener(Ct24FocusChangeListener(queModel, mBinding, context))
     }
 
