@@ -235,9 +235,10 @@ class SeenEditorActionListener(
             }
         }
         // Runs on the calling thread, usually before the background recalculation has finished.
-        if (fragment.isReadOnly) {
+        // No refreshAdapterItems: it rebuilds every row, so the field just tapped would lose its
+        // focus. onQuestionAnswerUpdated redraws the rows whose display changed.
+        if (!fragment.isReadOnly) {
             fragment.onQuestionAnswerUpdated(queModel)
-            fragment.refreshAdapterItems()
         }
     }
 }
