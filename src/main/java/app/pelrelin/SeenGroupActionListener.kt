@@ -38,9 +38,9 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
             // re-reads the activity for the same reason.
             LoadingDialogManager.instance!!.showDialog(activity,"")
         }
-        // The template search and copy run off the main thread. Nothing in this block touches
-        // views.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The template search and copy run on the main thread, so the adapter-backed lists are
+        // only changed there. Nothing in this block touches views.
+        CoroutineScope(Dispatchers.Main).launch {
             // If nothing matches, refreshGroup still runs with these defaults: group 0, question
             // 0, NormalGroup.
             var found = false
@@ -350,7 +350,7 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                         )
                                         // Changes are saved and the edit state refreshed only when
                                         // the form is editable.
-                                        if (fragment.isReadOnly) {
+                                        if (!fragment.isReadOnly) {
                                             fragment.fillAnswerMaps()
                                             fragment.refreshAdapterItems()
                                         }
@@ -395,7 +395,7 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                         fragment.adapterPelreLin.notifyItemChanged(
                                             position
                                         )
-                                        if (fragment.isReadOnly) {
+                                        if (!fragment.isReadOnly) {
                                             fragment.fillAnswerMaps()
                                             fragment.refreshAdapterItems()
                                         }
@@ -433,7 +433,7 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                                     item.groupQuestions.removeAt(itemPosition)
                                     fragment.renumberGroups(item.groupQuestions)
                                     fragment.adapterPelreLin.notifyItemChanged(position)
-                                    if (fragment.isReadOnly) {
+                                    if (!fragment.isReadOnly) {
                                         fragment.fillAnswerMaps()
                                         fragment.refreshAdapterItems()
                                     }
