@@ -14,9 +14,10 @@ class SeenRefreshListener(
 
     override fun onEdit(queModel: QuestionModel, view: EditText) {
         // Read-only screens ignore edits entirely.
-        if (fragment.isReadOnly) {
+        // No refreshAdapterItems: it rebuilds every row, the one being typed in too, on each key.
+        // onQuestionAnswerUpdated redraws the rows whose display changed.
+        if (!fragment.isReadOnly) {
             fragment.onQuestionAnswerUpdated(queModel)
-            fragment.refreshAdapterItems()
         }
     }
 }
