@@ -267,6 +267,7 @@ companion object {
         // The checked button is written into the Ref so the caller can read it after this returns.
         view.element = group.findViewById(mBinding.optionGroup.checkedRadioButtonId)
         val selectedRadioBtn = group.findViewById<RadioButton>(group.checkedRadioButtonId)
+        (mBinding.inputEdit.tag as? TextWatcher)?.let { mBinding.inputEdit.removeTextChangedListener(it) }
         // The input shows only when the button text equals the localized "yes" string; any other
         // choice hides it and empties it.
         if (selectedRadioBtn.text.toString() == context.resources.getString(R.string.common_yes))
@@ -278,7 +279,7 @@ companion object {
         // The watcher reads this Ref on each edit, so the answer uses the latest selection rather
         // than the one at registration.
         selectedItemText.element = (view.element as RadioButton).text.toString().trim()
-        mBinding.inputEdit.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // The answer is the selection and the typed text joined by "~", for example
                 // "Yes~late delivery".
@@ -292,7 +293,9 @@ companion object {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
             }
-        })
+        }
+        mBinding.inputEdit.addTextChangedListener(watcher)
+        mBinding.inputEdit.tag = watcher
     }
 
     fun onRadioOptionChecked(radioBinding: QuestionAnswerBinding, options: QuestionOptionsModel, model: QuestionModel, button: CompoundButton, isChecked: Boolean) {
@@ -337,7 +340,7 @@ companion object {
         val optionText = options.optionValue
         // The answer keeps the selected option values joined by "~"
         if (model.answer.isNullOrEmpty())
-            model.answer = model.answer + "~" + options.optionValue
+            model.answer = options.optionValue
         else {
             // Entries are trimmed so stored values such as "A ~ B" still match optionValue; that
             // example splits into [A, B].
@@ -394,7 +397,7 @@ companion object {
                 // these parts are not trimmed.
                 val keyValue = model.detail.split(",").toTypedArray()
                 questionId = keyValue[0]
-                yesAnsder = keyValue[1]
+                yesAnsder = keyValue.getOrElse(1) { "" }
             }
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -419,6 +422,7 @@ companion object {
     ) {
         view.element = group.findViewById(mBinding.optionGroup.checkedRadioButtonId)
         val selectedRadioBtn = group.findViewById<RadioButton>(group.checkedRadioButtonId)
+        (mBinding.answerInput.tag as? TextWatcher)?.let { mBinding.answerInput.removeTextChangedListener(it) }
         if (selectedRadioBtn.text.toString() == context.resources.getString(R.string.common_yes)) {
             mBinding.answerInput.visibility = View.VISIBLE
         } else {
@@ -426,7 +430,7 @@ companion object {
             mBinding.answerInput.setText("")
         }
         selectedItemText.element = (view.element as RadioButton).text.toString().trim()
-        mBinding.answerInput.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 queModel.answer = selectedItemText.element + "~" + mBinding.answerInput.text
             }
@@ -438,7 +442,9 @@ companion object {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 
             }
-        })
+        }
+        mBinding.answerInput.addTextChangedListener(watcher)
+        mBinding.answerInput.tag = watcher
         // The background is set after the selection and the input visibility are updated.
         bindEditedBackground(queModel, context, view.element as RadioButton, mBinding.answerInput, mBinding.answerContainer)
     }
