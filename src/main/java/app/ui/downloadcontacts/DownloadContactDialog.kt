@@ -148,6 +148,7 @@ class DownloadContactDialog(private val settingsFragment: SettingFragment) : Dia
                                 AppUtils.updateDefaultContacts()
                                 if (activity == null) {return@launch}
                                 activity!!.runOnUiThread{
+                                    if (!isAdded || jobIo.isCancelled) { return@runOnUiThread }
                                     // For example, with totalPages 3, page 3 moves currentPage to
                                     // 4, which ends the loop.
                                     if(currentPage <= mainModel.totalPages){
