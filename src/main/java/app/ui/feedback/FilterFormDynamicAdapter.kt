@@ -41,6 +41,8 @@ class FilterFormDynamicAdapter(
 
     var questions: ArrayList<QuestionModel>? = ArrayList()
 
+    private val valueWatchers = HashMap<QuestionInputBinding3, ValueWatcher>()
+
     interface OnItemRemoveListener {
         fun onItemRemove(position: Int)
     }
@@ -111,6 +113,10 @@ class FilterFormDynamicAdapter(
     private fun bindValueRow(binding: QuestionInputBinding3, question: QuestionModel, remove: View.OnClickListener) {
         binding.setQuestion(question)
         binding.tvLabel.text = question.shortName
+        valueWatchers.remove(binding)?.let {
+            binding.rowEdtCompareValue1.removeTextChangedListener(it)
+            binding.rowEdtCompareValue2.removeTextChangedListener(it)
+        }
         binding.includedLayout.removeImage.setOnClickListener(remove)
         val values = question.detail.split(",")
         binding.rowEdtCompareValue1.setText(values[0].trim())
@@ -140,6 +146,7 @@ class FilterFormDynamicAdapter(
             else -> binding.rowTxtSelection.visibility = View.GONE
         }
         val watcher = ValueWatcher(question, binding.rowEdtCompareValue1, binding.rowEdtCompareValue2)
+        valueWatchers[binding] = watcher
         binding.rowEdtCompareValue1.addTextChangedListener(watcher)
         binding.rowEdtCompareValue2.addTextChangedListener(watcher)
         watcher.afterTextChanged(null)
