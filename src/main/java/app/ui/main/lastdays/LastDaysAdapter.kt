@@ -1,5 +1,6 @@
 package app.ui.main.lastdays
 
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -23,7 +24,9 @@ internal class LastDaysAdapter :
     }
 
     internal class LastDaysViewHolder(val binding: ActivityBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var textWatcher: TextWatcher? = null
+    }
 
     override fun onBindViewHolder(holder: LastDaysViewHolder, position: Int) {
 
@@ -31,7 +34,10 @@ internal class LastDaysAdapter :
         holder.binding.run {
             setActivity(activity)
             // Numbers typed into the row are written back into this row's model.
-            holder.binding.editText.addTextChangedListener(LastDaysTextWatcher(activity))
+            holder.textWatcher?.let { holder.binding.editText.removeTextChangedListener(it) }
+            val watcher = LastDaysTextWatcher(activity)
+            holder.textWatcher = watcher
+            holder.binding.editText.addTextChangedListener(watcher)
         }
         holder.binding.setActivity(activity)
     }
