@@ -13,7 +13,7 @@ internal class LastDaysTextWatcher(val model: ActivityModel) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
         // Blank or whitespace-only text, such as a cleared field, keeps the previous lastDays.
         if (editable.toString().trim().isNotEmpty()) {
-            model.lastDays = editable.toString().toInt()
+            editable.toString().trim().toIntOrNull()?.let { model.lastDays = it }
         }
     }
 
