@@ -18,9 +18,10 @@ internal class ChangePasswordCallback(val liveData: MutableLiveData<MainModel>) 
     }
 
     override fun showMessage(message: String?) {
-        // Does nothing while liveData is empty, and changing the held model does not notify
-        // observers.
-        liveData.value?.errorText = message
+        // While liveData is empty, a new model carries the message.
+        val model = liveData.value ?: MainModel()
+        model.errorText = message
+        liveData.value = model
     }
 
 }
