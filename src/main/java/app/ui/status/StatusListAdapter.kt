@@ -80,7 +80,7 @@ class StatusListAdapter(
             performCheckboxClick(checkBox, it)
         }
         // Pre-select statuses whose ids are in the incoming filter, only once per item
-        if (selectedIdsFilter.isNotEmpty()&&selectedIdsFilter.contains("" + listEstablishment.statusId)&&
+        if (selectedIdsFilter.isNotEmpty()&&selectedIdsFilter.split(Regex("\\D+")).contains("" + listEstablishment.statusId)&&
             !listEstablishment.isChecked!!&& listEstablishment.isEnable){
             listEstablishment.isChecked=true
             listEstablishment.isEnable=false
