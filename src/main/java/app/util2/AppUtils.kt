@@ -783,9 +783,12 @@ object AppUtils {
         // Only the day is zero-padded. DatePicker months are zero-based and unpadded, so year
         // 2024, month 2, day 5 gives "2024-3-05".
         val day = if (dayOfMonth < 10) "0$dayOfMonth" else "$dayOfMonth"
-        // Both flags are only ever set to true here, never reset, so a flag set by an earlier pick
-        // stays set for later picks.
-        if (dayOfMonth == minDay) isMinTimeSet.element = true
+        // The min flag is recomputed on each pick from the full minimum date. The max flag is only
+        // ever set to true here, never reset, so once set it stays set for later picks.
+        val minPickCal = Calendar.getInstance().apply {
+            time = parseDateShort(convertDateFormat(AppConstants.SOURCE_DATE_FORMAT, AppConstants.PICKER_DATE_FORMAT, minMonthValue))
+        }
+        isMinTimeSet.element = year == minPickCal.get(Calendar.YEAR) && month == minPickCal.get(Calendar.MONTH) && dayOfMonth == minDay
         // The max flag is only considered when a max value is given, so a blank maxMonthValue
         // never sets it.
         if (!maxMonthValue.isBlank() && dayOfMonth == maxDay.element) isMaxTimeSet.element = true
@@ -804,8 +807,8 @@ object AppUtils {
             }
         }
 
-        // When the picked day equals minDay, the picker opens at the minimum time instead of the
-        // field's current value.
+        // When the picked date is the minimum date, the picker opens at the minimum time instead
+        // of the field's current value.
         val baseTime: java.util.Date = when {
             isMinTimeSetValue -> parseDateShort(minMonthValue)
             else -> currentDateOrNow()
@@ -1129,6 +1132,7 @@ object AppUtils {
                 displayName = cursor.getString(cursor.getColumnIndex("Name"))
             }
         }
+        cursor?.close()
         return displayName
     }
 
@@ -1171,6 +1175,7 @@ object AppUtils {
                 email = cursor.getString(cursor.getColumnIndex("Email"))
             }
         }
+        cursor?.close()
         return email
     }
 
@@ -1283,6 +1288,7 @@ object AppUtils {
         if (cursor != null && cursor.moveToFirst()) {
             password = cursor.getString(cursor.getColumnIndex("Password"))
         }
+        cursor?.close()
         return password
     }
 
@@ -1324,9 +1330,9 @@ object AppUtils {
         context: Context, // Context to access application-specific directory
         sourceFile: File // Source file to be compressed
     ): File {
-        // Takes everything after the first dot, so "a.b.jpg" gives "b.jpg" and is not compressed.
-        // A name with no dot yields the whole name. The comparison is case-sensitive.
-        val extension = sourceFile.name.substring(sourceFile.name.indexOf(".") + 1)
+        // Takes everything after the last dot, so "a.b.jpg" gives "jpg". A name with no dot
+        // yields the whole name. The comparison is case-sensitive.
+        val extension = sourceFile.name.substring(sourceFile.name.lastIndexOf(".") + 1)
 
         // Check if the file is an image type supported for compression
         if (extension == AppConstants.jpgExtension ||
@@ -1362,8 +1368,8 @@ object AppUtils {
         // Reads only the first UserInfo row. No row gives false.
         if (mCursor != null && mCursor.moveToFirst()) {
             isAreaManager = toBoolean(mCursor.getInt(mCursor.getColumnIndex("IsAreaManager")))
-            mCursor.close()
         }
+        mCursor?.close()
         return isAreaManager
     }
 
@@ -1449,7 +1455,7 @@ object AppUtils {
         // True only if some network has internet, has been validated, and runs over Wi-Fi,
         // cellular or ethernet. A null context or a missing service gives false.
         return networks?.any { network ->
-            val networkCapabilities = connectivityManager!!.getNetworkCapabilities(network)!!
+            val networkCapabilities = connectivityManager!!.getNetworkCapabilities(network) ?: return@any false
             // Check if the network has internet connectivity
             networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
                 // Check that the connectivity has been validated
@@ -1466,7 +1472,7 @@ object AppUtils {
             return try {
                 // A missing table or column makes rawQuery throw SQLiteException, which is
                 // reported as false.
-                rawQuery("select $columnName from $table", null) != null
+                rawQuery("select $columnName from $table", null).use { it != null }
             } catch (e: SQLiteException) {
                 false
             }
@@ -1614,12 +1620,18 @@ object AppUtils {
         val source: FileChannel?
         val destination: FileChannel?
         source = FileInputStream(sourceFile).channel
-        destination = FileOutputStream(destFile).channel
-        if (destination != null && source != null) {
-            destination.transferFrom(source, 0, source.size())
+        try {
+            destination = FileOutputStream(destFile).channel
+            try {
+                if (destination != null && source != null) {
+                    destination.transferFrom(source, 0, source.size())
+                }
+            } finally {
+                destination?.close()
+            }
+        } finally {
+            source?.close()
         }
-        source?.close()
-        destination?.close()
     }
 
     fun showToast(context: Context, message: String) {
@@ -2919,17 +2931,21 @@ object AppUtils {
         if (establishmentDB != null && establishmentDB.moveToFirst()) {
             val contactId = establishmentDB.getInt(establishmentDB.getColumnIndex("ContactId"))
             val isGroup = establishmentDB.getInt(establishmentDB.getColumnIndex("IsGroup")) > 0
+            establishmentDB.close()
             // The result is "contactId~isGroup", e.g. contact 42 in a group gives "42~true";
             // callers split on '~'.
             return "$contactId~$isGroup"
         } else {
+            establishmentDB?.close()
             val activityDB = db.rawQuery("select * from Activity where ActivityID=$activityId and ContactID>0", null)
             if (activityDB != null && activityDB.moveToFirst()) {
                 val contactId = activityDB.getInt(activityDB.getColumnIndex("ContactId"))
                 val isGroup = activityDB.getInt(activityDB.getColumnIndex("IsGroup")) > 0
+                activityDB.close()
                 return "$contactId~$isGroup"
             }
             else{
+                activityDB?.close()
                 var addUserDB = "select * from UserInfo where UserID="
                 // Read the logged-in user's id; the cursor is always closed afterwards
                 val userInfoCursor = TalvaTecApp.database?.rawQuery("Select * from " + "UserInfo", null)
@@ -2945,8 +2961,10 @@ object AppUtils {
                 if (userDB != null && userDB.moveToFirst()) {
                     val contactId = userDB.getInt(userDB.getColumnIndex("ContactId"))
                     val isGroup = userDB.getInt(userDB.getColumnIndex("IsGroup")) > 0
+                    userDB.close()
                     return "$contactId~$isGroup"
                 }
+                userDB?.close()
             }
         }
         // Reached only when none of the three lookups found a row, so callers always get a value
@@ -3278,8 +3296,9 @@ object AppUtils {
     fun showTimePicker(txtTime: AppCompatEditText,context: Context,queModel: QuestionModel) {
         val dob = txtTime.text.toString().trim()
         val dateObj: Date
-        if (dob.isEmpty()) {
-            val objDate = parseDateTime(dob)
+        if (dob.isNotEmpty()) {
+            // The field holds "HH:mm"; unreadable text starts the picker at now.
+            val objDate = parseDate(dob, AppConstants.timeInputFormat) ?: Date()
             dateObj = objDate
         } else {
             dateObj = AppUtils.parseDateSafe(AppUtils.formatTimestamp(System.currentTimeMillis(), AppConstants.TIMESTAMP_FORMAT))
@@ -3442,8 +3461,8 @@ object AppUtils {
 
 
         try {
-            // With no dot, indexOf gives -1, so the whole name is compared as the extension.
-            val ext = filename.substring(filename.indexOf(".") + 1,
+            // With no dot, lastIndexOf gives -1, so the whole name is compared as the extension.
+            val ext = filename.substring(filename.lastIndexOf(".") + 1,
                 filename.length)
             Log.d("Extension", ext)
             if (ext.equals(AppConstants.EXT_PDF, ignoreCase = true)) {
@@ -3595,10 +3614,11 @@ object AppUtils {
                     return
                 }
             }
-            // This is reached when no newer build exists or the dialog is switched off. Nothing in
-            // this method sets the flag back to true.
-            savePreference(activity,
-                AppConstants.PREF_SHOW_UPDATE_DIALOG, false)
+            // This is reached when no newer build exists or the dialog is switched off. The flag
+            // is written only in the second case, so a later newer build still shows the dialog.
+            if (currentVersionCode < Integer.parseInt(latestBuildNum))
+                savePreference(activity,
+                    AppConstants.PREF_SHOW_UPDATE_DIALOG, false)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -3711,6 +3731,8 @@ object AppUtils {
 
         override fun doInBackground(vararg p0: Void?): Void? {
 
+            var inputStream: InputStream? = null
+            var outputStream: OutputStream? = null
             try {
 
                 val downloadURL = URL(url)
@@ -3722,10 +3744,10 @@ object AppUtils {
                 totalBytes = con.contentLength
                 // The length comes from the first connection; the bytes are read through a
                 // separate request opened by openStream.
-                val inputStream: InputStream = BufferedInputStream(
+                inputStream = BufferedInputStream(
                     downloadURL.openStream()
                 )
-                val outputStream: OutputStream = FileOutputStream(filePath + File.separator + fileName)
+                outputStream = FileOutputStream(filePath + File.separator + fileName)
                 val data = ByteArray(4096)
                 var count = 0
                 while (inputStream.read(data).also { count = it } != -1) {
@@ -3752,6 +3774,11 @@ object AppUtils {
                 inputStream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
+                // A failed download leaves no partial file behind to be opened or reused.
+                File(filePath + File.separator + fileName).delete()
+            } finally {
+                runCatching { outputStream?.close() }
+                runCatching { inputStream?.close() }
             }
 
 
@@ -3780,7 +3807,7 @@ object AppUtils {
             val file = File(
                 filePath + File.separator + fileName
             )
-            openFile(this.activity, file)
+            if (file.exists()) openFile(this.activity, file)
         }
     }
 }
