@@ -14,11 +14,11 @@ import java.security.MessageDigest;
 
 public class BlurTransformation extends BitmapTransformation {
 
-    public RenderScript renderScript;
+    private final Context context;
 
     public BlurTransformation(Context activity) {
-        // One RenderScript context per instance, reused for every bitmap.
-        renderScript = RenderScript.create(activity);
+        // A RenderScript context is made for each bitmap and destroyed once it is blurred.
+        context = activity.getApplicationContext();
     }
 
     // Cache key for this transformation
@@ -32,6 +32,7 @@ public class BlurTransformation extends BitmapTransformation {
         // A mutable ARGB_8888 copy leaves the source untouched and matches the 4-byte U8_4
         // element.
         Bitmap blurredBitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true);
+        RenderScript renderScript = RenderScript.create(context);
 
         Allocation input = Allocation.createFromBitmap(renderScript, blurredBitmap, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED);
         Allocation output = Allocation.createTyped(renderScript, input.getType());
@@ -42,6 +43,10 @@ public class BlurTransformation extends BitmapTransformation {
         script.forEach(output);
         // The blur is written back over the copy, which is returned.
         output.copyTo(blurredBitmap);
+        input.destroy();
+        output.destroy();
+        script.destroy();
+        renderScript.destroy();
 
         return blurredBitmap;
     }
