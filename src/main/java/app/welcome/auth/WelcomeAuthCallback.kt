@@ -25,6 +25,7 @@ class WelcomeAuthCallback(private val activity: WelcomeActivity) : Authenticatio
                 activity.loginTitle,
                 "Authentication Result is invalid"
             )
+            activity.loginInProgress.set(false)
         } else {
             AppUtils.logDebug(
                 activity.loginTitle,
