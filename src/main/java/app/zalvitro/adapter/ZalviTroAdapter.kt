@@ -64,9 +64,9 @@ class ZalviTroAdapter(var mContext: Context, var activity: ZalviTroActivity, mLi
             userViewHolder.binding.labelText.text = filteredList[position].name
             userViewHolder.binding.checkBox.setTag(filteredList[position].userId)
             userViewHolder.binding.rootLayout.setOnClickListener { userViewHolder.binding.checkBox.performClick() }
-            // Ids already listed in activity.userIds are matched as text and recorded again on
+            // Ids already listed in activity.userIds are matched as whole ids and recorded again on
             // every bind.
-            if (activity.userIds != null && activity.userIds!!.length > 0 && activity.userIds!!.contains("" + filteredList[position].userId)) {
+            if (activity.userIds != null && activity.userIds!!.length > 0 && activity.userIds!!.split(Regex("\\D+")).contains("" + filteredList[position].userId)) {
                 filteredList[position].isChecked = true
                 checkedIds!!.add(filteredList[position].userId)
             }
@@ -75,6 +75,7 @@ class ZalviTroAdapter(var mContext: Context, var activity: ZalviTroActivity, mLi
 
             userViewHolder.binding.checkBox.setOnClickListener { view ->
                 if (activity.isCalledFromOtherScreen) {
+                    val clickedPosition = userViewHolder.adapterPosition
                     // Single selection: uncheck the previously selected user first
                     if (checkedIds != null && checkedIds!!.size > 0) {
                         for (i in filteredList.indices) {
@@ -94,11 +95,11 @@ class ZalviTroAdapter(var mContext: Context, var activity: ZalviTroActivity, mLi
                         checkedIds!!.add(checkBox.tag as Int)
                         // adapterPosition is read at click time because the bound position may be
                         // stale by then.
-                        filteredList[userViewHolder.adapterPosition].isChecked =
+                        filteredList[clickedPosition].isChecked =
                             true
                         notifyDataSetChanged()
                     } else {
-                        filteredList[userViewHolder.adapterPosition].isChecked =
+                        filteredList[clickedPosition].isChecked =
                             false
                         // The tag is typed Any, so this removes by value, not by index.
                         checkedIds!!.remove(checkBox.tag)
@@ -184,7 +185,8 @@ class ZalviTroAdapter(var mContext: Context, var activity: ZalviTroActivity, mLi
             val charString = charSequence.toString()
             // An empty query brings back the full list itself, not a copy. Otherwise matching is a
             // case-insensitive substring test on the name.
-            if (TextUtils.isEmpty(charString))  filteredList = fullList
+            val result: ArrayList<ActivityZalviTro>
+            if (TextUtils.isEmpty(charString))  result = fullList
             else  {
                 val filteredList: ArrayList<ActivityZalviTro> = ArrayList()
                 for (user in fullList) {
@@ -192,10 +194,10 @@ class ZalviTroAdapter(var mContext: Context, var activity: ZalviTroActivity, mLi
                         filteredList.add(user)
                     }
                 }
-                this@ZalviTroAdapter.filteredList = filteredList
+                result = filteredList
             }
             val filterResults = FilterResults()
-            filterResults.values = this@ZalviTroAdapter.filteredList
+            filterResults.values = result
             return filterResults
         }
 
