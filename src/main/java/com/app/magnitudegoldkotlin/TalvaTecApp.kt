@@ -41,9 +41,9 @@ class TalvaTecApp :Application(){
                 val logFile = File(app.appContext.getExternalFilesDir(null).toString() + "/" + app.appContext.getString(R.string.app_folder) + "/examplecorp_error.txt")
                 val bw = BufferedWriter(FileWriter(logFile, true))
                 val date = Date(System.currentTimeMillis())
-                // hh is the 12-hour clock with no AM/PM marker, so 14:05:00 and 02:05:00 are
-                // written the same way, as "02:05:00".
-                bw.write("\n" + SimpleDateFormat("dd/MM/yyyy  hh:mm:ss").format(date).toString() + "\n")
+                // HH is the 24-hour clock, so 14:05:00 and 02:05:00 are
+                // written differently.
+                bw.write("\n" + SimpleDateFormat("dd/MM/yyyy  HH:mm:ss").format(date).toString() + "\n")
                 bw.write(Message)
                 bw.flush()
                 bw.close()
