@@ -38,7 +38,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Log.d("TAG", "Refreshed token")
         AppUtils.saveAppPreference(this, AppConstants.PREF_FCM_TOKEN, token)
-        AppUtils.saveAppPreference(  this, AppConstants.PREF_INSTALLATION_ID, FirebaseInstallations.getInstance().id.result)
+        FirebaseInstallations.getInstance().id.addOnSuccessListener { AppUtils.saveAppPreference(  this, AppConstants.PREF_INSTALLATION_ID, it) }
         // Marks the new token as not yet registered. Stays false until something records a
         // successful send.
         AppUtils.savePreference(this, AppConstants.PREF_TOKEN_SENT, false)
@@ -94,14 +94,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The activity dashboard takes the id only with FROM_HOME (and then goes Home on back).
         intent.putExtra(AppConstants.FROM_HOME, true)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        // FLAG_IMMUTABLE is only passed from M, the level that introduced it. With request code 0
-        // and FLAG_CANCEL_CURRENT, a new notification for the same activity cancels the earlier
-        // PendingIntent. Extras are not part of that match.
+        // FLAG_IMMUTABLE is only passed from M, the level that introduced it. Each notification
+        // uses its own request code, so a new notification for the same activity leaves the earlier
+        // PendingIntent intact. Extras are not part of that match.
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            PendingIntent.getActivity(this, 0 /* Request code */, intent,
+            PendingIntent.getActivity(this, System.currentTimeMillis().toInt() /* Request code */, intent,
                     PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         else
-            PendingIntent.getActivity(this, 0 /* Request code */, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+            PendingIntent.getActivity(this, System.currentTimeMillis().toInt() /* Request code */, intent, PendingIntent.FLAG_CANCEL_CURRENT)
         // Must equal the id of the channel created below, or the notification has no channel on O
         // and later.
         val channelId = "com.talvatec.hulamin"
