@@ -50,7 +50,7 @@ class CommonActivity : BaseActivity<ToolbarLayoutBinding>() {
         when (screenKey) {
 
             AppConstants.SCREEN_ANALYTICS -> {
-                showFragment(AnalyticsFragment())
+                showFragment(AnalyticsFragment().apply { arguments = Bundle() })
             }
             AppConstants.SCREEN_SELECT_ESTABLISHMENT -> {
                 val modelOutData: OutDataModel? = Gson().fromJson(intent.getStringExtra(AppConstants.EXTRA_OUT_DATA), OutDataModel::class.java)
