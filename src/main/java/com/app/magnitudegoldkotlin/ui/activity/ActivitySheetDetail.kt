@@ -534,6 +534,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             } else {
                 0
             }
+            pelreLinCursor?.close()
             val contactQuestionQuery = "Select * from Activity where ActivityId=" + requestModel.ActivityId
             Log.i("Query", contactQuestionQuery)
             val contactQuestionCursor = TalvaTecApp.database!!.rawQuery(contactQuestionQuery, null)
@@ -547,8 +548,8 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                     contactQuestionId =
                         contactQuestionCursor.getString(contactQuestionCursor.getColumnIndex("ContactQuestionID"))
                 }
-                contactQuestionCursor.close()
             }
+            contactQuestionCursor?.close()
             try {
                 if (!responseModel.CaptureQuestions.isNullOrEmpty() && responseModel.CaptureQuestions.isNotEmpty()) {
                     val savedQuestions = FormQuestionLoader.queryFormQuestions(
@@ -715,6 +716,7 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                 } else {
                     masterQuestionnaireId = 0
                 }
+                cursor?.close()
                 val formTypeId = AppConstants.FORM_TYPE_TELL_US
                 // Options are deleted before their questions because this subquery finds them
                 // through FormQuestion rows with this MasterQuestionnaireId. If the FormQuestion
@@ -756,17 +758,20 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                     responseModel.FeedbackChartType,
                     requestModel.ActivityId
                 )
-                // ServerDate must be present here, because the !! throws on null. It is converted
-                // from the server date format to the database format before being stored as
-                // QuestionsLastUpdatedDate.
-                val serverDate = AppUtils.convertDateFormat(
-                    AppConstants.SERVER_DATE_FORMAT,
-                    AppConstants.DB_DATE_FORMAT,
-                    responseModel.ServerDate!!
-                )
-                val updateQuery =
-                    "update Activity set QuestionsLastUpdatedDate=? where ActivityId=" + requestModel.ActivityId
-                TalvaTecApp.database!!.execSQL(updateQuery, arrayOf<Any>(serverDate))
+                // When ServerDate is present it is converted from the server date format to the
+                // database format before being stored as QuestionsLastUpdatedDate; a null
+                // ServerDate leaves QuestionsLastUpdatedDate unchanged.
+                val responseServerDate = responseModel.ServerDate
+                if (responseServerDate != null) {
+                    val serverDate = AppUtils.convertDateFormat(
+                        AppConstants.SERVER_DATE_FORMAT,
+                        AppConstants.DB_DATE_FORMAT,
+                        responseServerDate
+                    )
+                    val updateQuery =
+                        "update Activity set QuestionsLastUpdatedDate=? where ActivityId=" + requestModel.ActivityId
+                    TalvaTecApp.database!!.execSQL(updateQuery, arrayOf<Any>(serverDate))
+                }
                 CoroutineScope(Dispatchers.Main).launch {
                     webCallGetAllOfflineContactList()
                 }
@@ -791,12 +796,12 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             // still find their establishment.
             val establishmentQuery = "delete from Establishment where ActivityId=" + activityId +
                     " and EstablishmentId NOT IN (select EstablishmentId from OfflineCapture)"
-            TalvaTecApp.database?.execSQL(establishmentQuery)
-            Log.i("Query", establishmentQuery)
             val zalviTroQuery =
                 "delete from ZalviTro where EstablishmentId in  (select establishmentId from establishment where activityId=" +
                         activityId + ")"
             TalvaTecApp.database!!.execSQL(zalviTroQuery)
+            TalvaTecApp.database?.execSQL(establishmentQuery)
+            Log.i("Query", establishmentQuery)
             // The whole ActivitySlides table is cleared, not just this activity's slides, and then
             // refilled from the response.
             TalvaTecApp.database!!.delete("ActivitySlides", null, null)
@@ -850,6 +855,11 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
             } else {
                 webCallGetCaptureContactQuestions()
             }
+        } else {
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = LoadingDialogManager()
+            }
+            LoadingDialogManager.instance?.dismissDialog(mActivity)
         }
     }
 
@@ -1464,8 +1474,8 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                         TalvaTecApp.database!!.rawQuery(paraQuery, null)
                     if (para != null && para.moveToFirst()) {
                         isPaging = para.getInt(para.getColumnIndex("IsPaging")) > 0
-                        para.close()
                     }
+                    para?.close()
 
                     // Fetch Establishment and Related to it data
                     val resolution = AppUtils.getDensityBucket(this)
@@ -1480,8 +1490,8 @@ class ActivitySheetDetail : BaseActivity<ActivityInOutBinding>(), View.OnClickLi
                             cLastUpdate
                                 .getColumnIndex("ActionLastUpdateDate")
                         )
-                        cLastUpdate.close()
                     }
+                    cLastUpdate?.close()
                     if (lastUpdateDate == null) {
                         lastUpdateDate = AppConstants.DEFAULT_DATE
                     }
