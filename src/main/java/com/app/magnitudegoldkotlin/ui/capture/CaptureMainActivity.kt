@@ -48,6 +48,10 @@ class CaptureMainActivity : BaseActivity<ExpandableNavBinding>() {
     // Flag passed along when a tab is selected from code
     private var selectedFromCode = false
     private var fragmentTransaction: FragmentTransaction? = null
+    private val bottomBarHandler = Handler(Looper.getMainLooper())
+    private val showBottomBarRunnable = Runnable { // keyboard is closed
+        showBottomBar()
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initBinding(R.layout.activity_capture_main)
@@ -121,13 +125,13 @@ class CaptureMainActivity : BaseActivity<ExpandableNavBinding>() {
         val keypadHeight = screenHeight - r.bottom
         if (keypadHeight > screenHeight * 0.15) { // 0.15 ratio is perhaps enough to determine keypad height.
             // keyboard is opened
+            bottomBarHandler.removeCallbacks(showBottomBarRunnable)
             binding.expandableLayout.setExpanded(false, true)
         }else {
             // The bar is shown again 100 ms later rather than at once. This runs on every layout
             // pass in which the keyboard is hidden.
-            Handler(Looper.getMainLooper()).postDelayed(Runnable { // keyboard is closed
-                showBottomBar()
-            }, 100)
+            bottomBarHandler.removeCallbacks(showBottomBarRunnable)
+            bottomBarHandler.postDelayed(showBottomBarRunnable, 100)
 
         }
     }
