@@ -99,11 +99,11 @@ object QuestionCsvHelper {
                             "CSV:- ",
                             options.size.toString() + " :- " + lineArray
                         )
-                        // Only entries of lineArray with at least two fields become options. Field
-                        // 0 must parse as an Int and is the OptionId; field 1 is both the name and
-                        // the value. Options are appended to the list passed in, which is never
-                        // cleared.
-                        if (lineArray.isNotEmpty() && lineArray.size >= 2) {
+                        // Only entries of lineArray with at least two fields become options. Rows
+                        // whose field 0 is not an Int, such as a header row, are skipped; field 0
+                        // is the OptionId and field 1 is both the name and the value. Options are
+                        // appended to the list passed in, which is never cleared.
+                        if (lineArray.isNotEmpty() && lineArray.size >= 2 && lineArray[0].toIntOrNull() != null) {
                             lineArray[0] = lineArray[0]
                             lineArray[1] = lineArray[1]
                             val model = QuestionOptionsModel()
@@ -133,6 +133,10 @@ object QuestionCsvHelper {
                     }
                 } catch (ex: IOException) {
                     ex.printStackTrace()
+                    if (LoadingDialogManager.instance == null) {
+                        LoadingDialogManager.instance = LoadingDialogManager()
+                    }
+                    LoadingDialogManager.instance?.dismissDialog(activity)
                 }
             }
         }
