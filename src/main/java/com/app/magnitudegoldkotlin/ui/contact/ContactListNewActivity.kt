@@ -44,7 +44,8 @@ class ContactListNewActivity: BaseActivity<ToolbarFrameBinding>() {
 
         // The fragment gets the same flag and value this activity was started with, passed on as
         // its arguments.
-        contactFragment = ContactListFragment().apply {
+        val restored = supportFragmentManager.findFragmentById(R.id.contact_frame) as? ContactListFragment
+        contactFragment = restored ?: ContactListFragment().apply {
             val bundle = Bundle().apply {
                 putBoolean(AppConstants.extraFlagKey, extraFlag)
                 putString(AppConstants.extraValueKey, extraValue)
@@ -52,7 +53,7 @@ class ContactListNewActivity: BaseActivity<ToolbarFrameBinding>() {
             arguments = bundle
         }
 
-        supportFragmentManager.beginTransaction().apply {
+        if (restored == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.contact_frame, contactFragment, null)
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             commit()
