@@ -78,10 +78,13 @@ class AssignToContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchVie
     @SuppressLint("NotifyDataSetChanged")
     private fun onContactsLoaded(showLoading: Boolean, resource: MainModel) {
         if (resource != null) {
-            if (resource.errorCode == 0) {
-                if (AppUtils.showErrorIfMatch(this, resource.status, resource.errorCode, resource.errorText + "")) {
-                    return
+            // An error reply (Status "Error", with ErrorCode 0 or not) is shown and not listed.
+            if (AppUtils.showErrorIfMatch(this, resource.status, resource.errorCode, resource.errorText + "")) {
+                if (showLoading) {
+                    LoadingDialogManager.instance?.dismissDialog(this)
                 }
+                mIsLoading = false
+                return
             }
         }
 
