@@ -185,7 +185,7 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ItemBaseBinding>(),
      * @param isEmpty whether to clear the default contacts instead.
      */
     private fun saveDefaultContacts(isEmpty: Boolean) {
-        if (mAdapter.activityList.isNullOrEmpty()) {
+        if (!::mAdapter.isInitialized || mAdapter.activityList.isNullOrEmpty()) {
             return;
         }
 
@@ -229,15 +229,16 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ItemBaseBinding>(),
     }
 
     private fun onDefaultContactSaved(isEmpty: Boolean, response: MainModel?) {
-        // Returns early only for a non-null, zero-error response that showErrorIfMatch flags; on
+        // Returns early only for a non-null response that showErrorIfMatch flags; on
         // that path none of the local contact or Activity updates below run.
-        if (response != null && response.errorCode == 0 &&
+        if (response != null &&
             AppUtils.showErrorIfMatch(
                 this, response.status,
                 response.errorCode,
                 response.errorText.toString()
             )
         ) {
+            LoadingDialogManager.instance?.dismissDialog(this)
             return
         }
         if (LoadingDialogManager.instance == null) {
