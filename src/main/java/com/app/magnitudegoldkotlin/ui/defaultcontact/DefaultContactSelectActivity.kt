@@ -105,6 +105,7 @@ class DefaultContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchView
                 // With no rows from the first query the list starts empty, so the second pass
                 // still has a list to add to.
                 contactList = tempAry ?: arrayListOf()
+                cursor?.close()
             }
 
             // Second pass: rows marked with OFFLINE_FLAG, one per ContactMasterId because of the
@@ -137,15 +138,13 @@ class DefaultContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchView
                     obj.blIsForDefaultContact = cursor23.getInt(cursor!!.getColumnIndex("IsDefault")) > 0
                     contactList.add(obj)
                 } while (cursor23.moveToNext())
-
-                cursor23.close()
             }
+            cursor23?.close()
 
-            // The offline list also becomes selectedContacts, which the returnsArray branch of the
-            // done action serialises.
-            selectedContacts = contactList
+            // The offline list replaces the adapter entries, filtered by the current search query.
             binding.mRecycler.visibility = View.VISIBLE
-            contactAdapter.contactList.addAll(selectedContacts)
+            contactAdapter.contactList.clear()
+            contactAdapter.contactList.addAll(contactList.filter { searchQuery.isEmpty() || it.name?.contains(searchQuery, true) == true })
             binding.mRecycler.adapter = contactAdapter
             contactAdapter.notifyDataSetChanged()
             // offlineSnackbar is created in onCreate before the first load, so it exists by the
@@ -167,7 +166,9 @@ class DefaultContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchView
         // is the lifecycle owner, so the observer is removed when the activity is destroyed.
         viewModel.searchContacts(ownerKey, sessionToken, userInfo.groupId, true, searchQuery, pageIndex, 1, false)
             .observe(this) { model ->
-                if (model?.errorCode == 0 && AppUtils.showErrorIfMatch(this, model.status, model.errorCode, model.errorText.toString())) {
+                // An error reply (Status "Error", with ErrorCode 0 or not) is shown and not listed.
+                if (AppUtils.showErrorIfMatch(this, model.status, model.errorCode, model.errorText.toString())) {
+                    if (dismissLoader) LoadingDialogManager.instance?.dismissDialog(this)
                     return@observe
                 }
                 if (dismissLoader) {
@@ -178,6 +179,7 @@ class DefaultContactSelectActivity : BaseActivity<ItemBaseBinding>(), SearchView
                 }
 
                 isOfflineMode = false
+                offlineSnackbar?.dismiss()
 
                 // Each returned contact is cached locally. Individuals go through
                 // saveContactQuestions; groups also have their member list synced.
