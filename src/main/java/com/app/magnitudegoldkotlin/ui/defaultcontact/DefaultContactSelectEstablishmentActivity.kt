@@ -161,10 +161,10 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ItemBaseBinding>(
                     if (pagingCursor != null && pagingCursor.moveToFirst()) {
                         isPaging =
                             pagingCursor.getInt(pagingCursor.getColumnIndex("IsPaging")) > 0
-                        pagingCursor.close()
                     } else {
                         isPaging = false
                     }
+                    pagingCursor?.close()
                     val densityBucket = AppUtils.getDensityBucket(this)
                     val dateQuery = "Select * from Activity where ActivityId=$activityId"
                     Log.i("Query", dateQuery)
@@ -172,8 +172,8 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ItemBaseBinding>(
                     if (dateCursor != null && dateCursor.moveToFirst()) {
                         actionLastUpdateDate =
                             dateCursor.getString(dateCursor.getColumnIndex("ActionLastUpdateDate"))
-                        dateCursor.close()
                     }
+                    dateCursor?.close()
                     // Only a NULL column falls back to the default date. If no Activity row is
                     // found, the initial value is kept.
                     if (actionLastUpdateDate == null) {
@@ -298,24 +298,27 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ItemBaseBinding>(
             mActivity: DefaultContactSelectEstablishmentActivity,
             model: MainModel?
         ) {
-            // Returns early only when a response exists with errorCode 0 and showErrorIfMatch
-            // reports a match. Every other response, including a null one, goes on to be applied
-            // below.
-            if (model != null && model.errorCode == 0 &&
-                AppUtils.showErrorIfMatch(mActivity, model.status, model.errorCode, model.errorText.toString())
-            )
+            // Returns early, dismissing the loading dialog, when there is no response,
+            // showErrorIfMatch reports a match, or the error code is non-zero. Only a successful
+            // response goes on to be applied below.
+            if (model == null ||
+                AppUtils.showErrorIfMatch(mActivity, model.status, model.errorCode, model.errorText.toString()) ||
+                model.errorCode != 0
+            ) {
+                LoadingDialogManager.instance?.dismissDialog(mActivity)
                 return
+            }
             val activityId: Int = mActivity.activityId
             // Remove this activity's establishments except those that still have offline captures
             val establishmentQuery = "delete from Establishment where ActivityId=" + activityId +
                     " and EstablishmentId NOT IN (select EstablishmentId from OfflineCapture)"
-            TalvaTecApp.database?.execSQL(establishmentQuery)
 
             Log.i("Query", establishmentQuery)
 
             val query = "delete from ZalviTro where EstablishmentId in " +
                     " (select establishmentId from establishment where activityId=" + mActivity.activityId + ")"
             TalvaTecApp.database!!.execSQL(query)
+            TalvaTecApp.database?.execSQL(establishmentQuery)
 
             // Clears slides for every activity, not just the selected one, so the table holds only
             // what this response sends.
@@ -380,13 +383,15 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ItemBaseBinding>(
             reset: Boolean,
             model: MainModel?
         ) {
-            // Same early-return rule as onEstablishmentsLoaded: only a non-null response with
-            // errorCode 0 that showErrorIfMatch accepts stops here, before the loading dialog is
-            // dismissed.
-            if (model != null && model.errorCode == 0 &&
-                AppUtils.showErrorIfMatch(mActivity, model.status, model.errorCode, model.errorText.toString())
-            )
+            // Same early-return rule as onEstablishmentsLoaded: a missing response, a match from
+            // showErrorIfMatch or a non-zero error code dismisses the loading dialog and stops here.
+            if (model == null ||
+                AppUtils.showErrorIfMatch(mActivity, model.status, model.errorCode, model.errorText.toString()) ||
+                model.errorCode != 0
+            ) {
+                LoadingDialogManager.instance?.dismissDialog(mActivity)
                 return
+            }
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
