@@ -110,13 +110,14 @@ class DefaultContactSelectGroupActivity : BaseActivity<BaseToolbarBinding>(), Vi
      * group flag that were sent, and closes the screen.
      */
     fun onDefaultContactSaved(questions: QuestionModel, model: MainModel?) {
-        if (model != null && model.errorCode == 0) {
-            if (AppUtils.showErrorIfMatch(this, model.status, model.errorCode, model.errorText.toString())) {
-                return
-            }
+        LoadingDialogManager.getInstance()!!.dismissDialog(this)
+        if (model == null ||
+            AppUtils.showErrorIfMatch(this, model.status, model.errorCode, model.errorText.toString()) ||
+            model.errorCode != 0
+        ) {
+            return
         }
 
-        LoadingDialogManager.getInstance()!!.dismissDialog(this)
         // Group entries are stored under GROUP_FLAG together with their member list. Single
         // contacts are stored with flag 0.
         for (contact in model!!.contactList!!) {
