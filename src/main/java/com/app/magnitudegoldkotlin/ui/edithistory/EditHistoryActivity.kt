@@ -40,6 +40,7 @@ class EditHistoryActivity : BaseActivity<EditHistoryBinding>() {
     private lateinit var editHistoryList: ArrayList<EditHistoryModel>
     private var currentPage: Int = 1
     private var pageSize: Int = 10
+    private var sectionDecoration: EditHistorySectionDecoration? = null
 
     /**
      * Offline, nothing loads and the current list stays on screen.
@@ -62,9 +63,15 @@ class EditHistoryActivity : BaseActivity<EditHistoryBinding>() {
         val liveData = MutableLiveData<DataWrapper<EditHistoryResponseModel>>()
         val api: WebServiceAPI? = ApiClient.instance?.api
         api?.getEditHistory(request)?.enqueue(EditHistoryCallback(dataWrapper, liveData))
-        // Each load creates a new LiveData and observer. The view model keeps only the latest one.
+        // Each load creates a new LiveData and observer. The view model keeps only the latest one,
+        // and only its answer may update the list.
         viewModel.lastResult = liveData
-        liveData.observe(this) { onEditHistoryLoaded(it) }
+        liveData.observe(this) {
+            if (viewModel.lastResult !== liveData) {
+                return@observe
+            }
+            onEditHistoryLoaded(it)
+        }
 
     }
 
@@ -90,13 +97,15 @@ class EditHistoryActivity : BaseActivity<EditHistoryBinding>() {
             editHistoryList,
             binding.rvEditHistory)
 
-        // The section decoration is added only while no adapter is attached, which means only on
-        // the first load. This keeps repeated loads from stacking header decorations.
-        if (binding.rvEditHistory.adapter == null) {
+        // The section decoration is rebuilt for each new adapter, and the previous one is removed
+        // first. This keeps repeated loads from stacking header decorations.
+        sectionDecoration?.let { binding.rvEditHistory.removeItemDecoration(it) }
+        run {
             val headerHeight: Int = resources.getDimensionPixelSize(R.dimen._25sdp)
             val sectionCallback = EditHistorySectionCallback(adapter)
             val itemDecoration = EditHistorySectionDecoration(headerHeight, true, sectionCallback)
             binding.rvEditHistory.addItemDecoration(itemDecoration)
+            sectionDecoration = itemDecoration
         }
         binding.rvEditHistory.adapter = adapter
 
