@@ -108,6 +108,10 @@ class EmailHistoryActivity : BaseActivity<ToolbarListBinding>() {
         liveData.observe(
             this,
             Observer { dataWrapper ->
+                // Only the most recent request may update the list and the page counter.
+                if (viewModel.liveData !== liveData) {
+                    return@Observer
+                }
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = LoadingDialogManager()
                 }
