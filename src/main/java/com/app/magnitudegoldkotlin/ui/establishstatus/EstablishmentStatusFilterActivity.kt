@@ -300,8 +300,10 @@ class EstablishmentStatusFilterActivity : BaseActivity<SearchableListBinding>(),
                     }
                 } catch (e: Exception) {
                     // rows read before the failure are kept
+                } finally {
+                    cursor?.close()
                 }
-                establishments.addAll(list!!)
+                establishments.addAll(list.orEmpty())
                 cursor = null
             }
             statusMap = buildStatusMap()
