@@ -246,7 +246,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
                         } else if (model.questionTypeId == AppConstants.QUESTION_TYPE_MATRIX) {
 
                             // Matrix answers are comma-separated and are sent as a trimmed array.
-                            val answerArrayList = model.answer?.split(",")!!.map { it.trim() }
+                            val answerArrayList = model.answer?.split(",").orEmpty().map { it.trim() }
 
                             json.put(model.questionId.toString(), JSONArray(answerArrayList))
                         } else {
@@ -267,7 +267,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
                                 // Number, slider, rating, date and time answers can hold a
                                 // comma-separated pair, so "10, 20" becomes ["10","20"]. A single
                                 // value becomes a one-element array.
-                                val answerArrayList = model.answer?.split(",")!!.map { it.trim() }
+                                val answerArrayList = model.answer?.split(",").orEmpty().map { it.trim() }
 
                                 json.put(model.questionId.toString(), JSONArray(answerArrayList))
 
@@ -462,6 +462,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
             if (cursorPelreLin != null && cursorPelreLin.moveToFirst()) {
                 mPelreLinId = cursorPelreLin.getInt(cursorPelreLin.getColumnIndex("PelreLinId"))
             }
+            cursorPelreLin?.close()
 
             var TaxFormLUTaxName = ""
             val activityId1 = requestModel.ActivityId
@@ -478,8 +479,8 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
                 } else {
                     ""
                 }
-                query.close()
             }
+            query?.close()
 
 
             if (model.mobiQuestions != null && !model.mobiQuestions.isEmpty()) {
@@ -558,6 +559,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<FormFilterBinding>(), View.
                             if (cursorQuestion != null && cursorQuestion.moveToFirst()) {
                                 questionIdd = cursorQuestion.getInt(cursorQuestion.getColumnIndex("Id"))
                             }
+                            cursorQuestion?.close()
                             val query1 = "delete from OptionOfQuestion where FormOptionId=$questionIdd"
                             Log.i("Query", query1)
                             database.execSQL(query1)
