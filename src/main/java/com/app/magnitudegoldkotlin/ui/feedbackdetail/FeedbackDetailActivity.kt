@@ -566,8 +566,8 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                 ApiClient.instance?.webServiceAPI?.getReportDetails(userName, password, mReportId, mIsArchive)
                     ?.enqueue(ReportDetailsCallback(liveData))
                 model.mainModelLiveData = liveData
-                // The early return skips all binding and also the dismissLoading call at the end
-                // of this observer.
+                // The early return skips all binding, and the loading dialog is dismissed before
+                // it.
                 liveData.observe(this, Observer<MainModel> { response ->
                     if (response != null && response.errorCode == 0 && AppUtils.showErrorIfMatch(
                             thisActivity,
@@ -576,6 +576,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                             response.errorText.toString()
                         )
                     ) {
+                        loadingDialog().dismissLoading(thisActivity)
                         return@Observer
                     }
                     // Any exception while binding is printed and swallowed. The contact-info block
@@ -691,7 +692,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                     } else {
                         val groupContactDetails = response.GroupContactDetails
                         val lstContactGroupInfo = response.LstContactGroupInfo
-                        val contactGropName = response.OutData!![0].contactGropName
+                        val contactGropName = (response.OutData?.firstOrNull() ?: response.InData!![0]).contactGropName
                         val hasGroup: Boolean
                         if (!groupContactDetails.isNullOrEmpty()) {
                             val groupQuestion = QuestionModel()
@@ -727,7 +728,14 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
     override fun onResume() {
         super.onResume()
         resetComposer()
-        mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
+        if (EasyPermissions.hasPermissions(
+                thisActivity,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            )
+        ) {
+            mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
+        }
     }
 
     /**
@@ -1125,6 +1133,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
                 )
                 val currentActivityType = if (cursor != null && cursor.moveToFirst())
                     cursor.getString(cursor.getColumnIndex("ActivityType")) else ""
+                cursor?.close()
                 // Task activities send Type 1 with ActivityType 1. Other activities send
                 // ActivityType 0, with Type 2 for out rows and 1 for in rows.
                 if (currentActivityType.equals(AppConstants.ACTIVITY_TYPE_TASK, true)) {
@@ -1540,13 +1549,9 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         Log.i("Query", query)
         // database!! throws if the app database has not been opened.
         val cursor = database!!.rawQuery(query, null)
-        if (cursor != null && cursor.moveToFirst()) {
-            if (cursor.count > 0) {
-                return true
-            }
-            cursor.close()
-        }
-        return false
+        val found = cursor != null && cursor.moveToFirst() && cursor.count > 0
+        cursor?.close()
+        return found
     }
 
     /**
