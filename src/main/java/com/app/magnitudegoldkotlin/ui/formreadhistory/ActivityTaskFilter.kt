@@ -209,6 +209,7 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
             binding.selectedUsersLabel ->{
                 binding.imagedown.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.left_arrow, 0)
                 renderSelectedChips()
+                isDetailVisible = false
             }
             binding.imagedown -> {
                 // isDetailVisible tracks which view is showing: the full checkbox list or the
@@ -233,7 +234,7 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
                 } else {
                     users.forEach { user -> user.isChecked = false }
                 }
-                readHistoryAdapter.notifyDataSetChanged()
+                if (::readHistoryAdapter.isInitialized) readHistoryAdapter.notifyDataSetChanged()
             }
             binding.mianFilterClose ->{
                 finish()
@@ -245,7 +246,7 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
                 endDate = ""
                 selectedUserIds = ""
                 users.forEach { user -> user.isChecked = false }
-                readHistoryAdapter.notifyDataSetChanged()
+                if (::readHistoryAdapter.isInitialized) readHistoryAdapter.notifyDataSetChanged()
                 binding.mianfilterAllcheckbox.isChecked = false
                 binding.startdate.setText(startDate, TextView.BufferType.EDITABLE)
                 binding.enddate.setText(endDate, TextView.BufferType.EDITABLE)
