@@ -153,8 +153,9 @@ class FormReadHistoryActivity : BaseActivity<ToolbarListBinding2>(),
         var Mobileflag = false
         // The flag is set only when the query returns at least one row.
         if (cursor != null && cursor.moveToFirst()) {
-            if (cursor.count > 0) Mobileflag = true else cursor.close()
+            if (cursor.count > 0) Mobileflag = true
         }
+        cursor?.close()
         // "false" when the activity is already stored in the local database
         var mobileflags = "true"
         if (Mobileflag) mobileflags = "false"
@@ -421,8 +422,9 @@ class FormReadHistoryActivity : BaseActivity<ToolbarListBinding2>(),
             val cursor = myDatabase!!.rawQuery(query, null)
             var Mobileflag = false
             if (cursor != null && cursor.moveToFirst()) {
-                if (cursor.count > 0) Mobileflag = true else cursor.close()
+                if (cursor.count > 0) Mobileflag = true
             }
+            cursor?.close()
             // "false" when the activity is already stored in the local database
             var mobileflag = "true"
             if (Mobileflag) mobileflag = "false"
@@ -448,9 +450,12 @@ class FormReadHistoryActivity : BaseActivity<ToolbarListBinding2>(),
                 readHistoryCall.enqueue(ReadHistoryCallback(dataWrapper, responser))
             }
             // Each call replaces the LiveData and adds a new observer bound to this activity's
-            // lifecycle.
+            // lifecycle. Only the most recent request may update the list.
             viewModel.historyLiveData = responser
             viewModel.historyLiveData!!.observe(this, { readHistoryResponseModelWrapper ->
+                if (viewModel.historyLiveData !== responser) {
+                    return@observe
+                }
                 if (readHistoryResponseModelWrapper.data != null) {
                     readHistoryResults =
                         readHistoryResponseModelWrapper.data!!.result
