@@ -64,6 +64,12 @@ class HomeTabsTest : JobTest() {
     /** The screen the app was last asked to open (the request taken). */
     private fun opened(): String? = shadowOf(app).nextStartedActivity?.component?.className
 
+    /** A user with no contact of his own (ContactMasterId "0") is sent to Home too while his contact is added. */
+    @Test
+    fun aUserWithoutAContactOpensHome() {
+        assertTrue(signIn("ben", "ben123") is HomeScreenActivity)
+    }
+
     @Test
     fun activityList() {
         // Firebase hands the app its push token before anyone signs in: it is only stored.

@@ -362,6 +362,7 @@ override fun onClick(v: View?)
 
                 if (mainModel.APIURL.isNullOrEmpty()) {
                    mActivity.performLogin(requestModel)
+                   return
                 } else {
 
                     val baseUrl = mainModel.APIURL
@@ -369,7 +370,7 @@ override fun onClick(v: View?)
                 }
 
                 //User Activity
-                if (mainModel.userActivity.isNullOrEmpty() && mainModel.userActivity.isEmpty()) {
+                if (mainModel.userActivity.isNullOrEmpty()) {
                     AppUtils.showMessageDialog(this@LoginActivity,
                         resources.getString(R.string.app_name),
                         getString(R.string.msg_no_activity), false,
@@ -411,6 +412,7 @@ override fun onClick(v: View?)
                     userData ?.appUserId = AppUtils.getUserId()
                     viewModel?.addDynamicContact(userData!!)
                             ?.observe(mActivity, Observer { data -> handleUserUpdateResponse(mActivity,data) })
+                    navigateToHome()
                 } else {
                     if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
                     LoadingDialogManager.instance?.dismissDialog(mActivity)
@@ -423,7 +425,6 @@ override fun onClick(v: View?)
                 if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
                 LoadingDialogManager.instance?.dismissDialog(mActivity)
 
-                navigateToHome()
 
                 if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
                 LoadingDialogManager.instance?.dismissDialog(mActivity)
@@ -432,6 +433,10 @@ override fun onClick(v: View?)
                 if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
                 LoadingDialogManager.instance?.dismissDialog(mActivity)
                 e.printStackTrace()
+                AppUtils.showMessageDialog(mActivity,
+                    resources.getString(R.string.app_name),
+                    "Login failed. Please try again.", false,
+                    AppConstants.DIALOG_TYPE_DEFAULT, null)
             }
         }
     }
@@ -469,7 +474,7 @@ override fun onClick(v: View?)
             try {
 
                 //User Activity
-                if (mainModel.userActivity.isNullOrEmpty() && mainModel.userActivity.isEmpty()) {
+                if (mainModel.userActivity.isNullOrEmpty()) {
                     AppUtils.showMessageDialog(this@LoginActivity,
                         resources.getString(R.string.app_name),
                         getString(R.string.msg_no_activity), false,
@@ -508,6 +513,7 @@ override fun onClick(v: View?)
                     userData ?.appUserId = AppUtils.getUserId()
                     viewModel?.addDynamicContact(userData!!)
                             ?.observe(mActivity, Observer { data -> handleDynamicContactResponse(mActivity,data) })
+                    navigateToHome()
                 } else {
                     if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
                     LoadingDialogManager.instance?.dismissDialog(mActivity)
@@ -520,7 +526,6 @@ override fun onClick(v: View?)
                 if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
                 LoadingDialogManager.instance?.dismissDialog(mActivity)
 
-                navigateToHome()
 
                 if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
                 LoadingDialogManager.instance?.dismissDialog(mActivity)
