@@ -175,9 +175,8 @@ class MobieListActivity : BaseActivity<MobileListBinding>(), OnItemClickListener
 
                     tbl_MobilistData1!!.add(mobilistData)
                 } while (cursor.moveToNext())
-
-                cursor.close() // Close cursor after use
             }
+            cursor.close() // Close cursor after use
         }
 
         // mobiItems is replaced with the loaded list. It starts as an empty list, so it is never
@@ -224,6 +223,8 @@ class MobieListActivity : BaseActivity<MobileListBinding>(), OnItemClickListener
                 if (!TextUtils.isEmpty(searchQuery)) {
                     // Clear the search query
                     searchQuery = ""
+                    refreshList(this@MobieListActivity)
+                    adapter?.notifyDataSetChanged()
                 }
                 return true // Return true to allow collapsing of action view
             }
