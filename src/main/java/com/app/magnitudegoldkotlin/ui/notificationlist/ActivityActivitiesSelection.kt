@@ -74,7 +74,7 @@ class ActivityActivitiesSelection : BaseActivity<CheckableFormBinding>(), View.O
                 // The extra is a comma-separated id list. For example, "3,7" pre-checks the rows
                 // whose ids are 3 and 7.
                 for (activityModel in listActivities) {
-                    if (selected_activities.contains(activityModel.activityId.toString()))
+                    if (selected_activities.split(",").map { it.trim() }.contains(activityModel.activityId.toString()))
                         activityModel.isChecked = true
                     activityAdapter.notifyDataSetChanged()
                 }
