@@ -104,10 +104,11 @@ class ActivityUserSelection : BaseActivity<CheckableFormBinding>(), View.OnClick
     }
 
     private fun onUsersLoaded(mainModel: MainModel?) {
-        // When showErrorIfMatch handles a response, this returns before the loading dialog is
-        // dismissed and before the list is built.
+        // When showErrorIfMatch handles a response, the loading dialog is dismissed and this
+        // returns before the list is built.
         if (mainModel != null && mainModel.errorCode == 0
                     && AppUtils.showErrorIfMatch(this, mainModel.status, mainModel.errorCode, mainModel.errorText.toString())) {
+            LoadingDialogManager.instance?.dismissDialog(this)
             return
         }
         if (LoadingDialogManager.instance == null) {
@@ -124,7 +125,7 @@ class ActivityUserSelection : BaseActivity<CheckableFormBinding>(), View.OnClick
             binding.agreeCheck.visibility = View.VISIBLE
             binding.labelText.visibility = View.GONE
         }
-        userModels = (mainModel.mListUsers)!!
+        userModels = mainModel.mListUsers ?: ArrayList()
 
         userAdapter = UserListAdapter(this, userModels)
         binding.answerList.adapter = userAdapter
@@ -148,7 +149,7 @@ class ActivityUserSelection : BaseActivity<CheckableFormBinding>(), View.OnClick
         } else {
             // The extra is a comma-separated id list. For example, "5,8" pre-checks users 5 and 8.
             for (userModel in userModels) {
-                if (selected_users.contains(userModel.appUserId.toString())) {
+                if (selected_users.split(",").map { it.trim() }.contains(userModel.appUserId.toString())) {
                     userModel.isChecked = true
                 }
                 userAdapter.notifyDataSetChanged()
