@@ -66,6 +66,10 @@ class NotificationDialogActivity : AppCompatActivity()  {
             13 ->
                 intent = Intent(activity, ActivitySheetDetail::class.java)
         }
+        if (intent == null) {
+            finish()
+            return
+        }
         intent!!.putExtra(AppConstants.EXTRA_IS_OUT, message.blIsOut)
         intent.putExtra(AppConstants.EXTRA_FROM_NOTIFICATION, true)
         intent.putExtra(AppConstants.EXTRA_SHOW_DETAIL, true)
