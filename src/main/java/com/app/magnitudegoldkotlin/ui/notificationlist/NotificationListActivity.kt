@@ -390,6 +390,7 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
         deleteLiveData.observe(this) { response ->
             response?.takeIf { it.errorCode == 0 }?.let {
                 if (AppUtils.showErrorIfMatch(this, it.status, it.errorCode, it.errorText.toString())) {
+                    loadingDialog().dismissDialog(this)
                     return@observe
                 }
             }
@@ -428,6 +429,7 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
         searchLiveData.observe(this) { response ->
             response?.takeIf { it.errorCode == 0 }?.let {
                 if (AppUtils.showErrorIfMatch(this, it.status, it.errorCode, it.errorText.toString())) {
+                    loadingDialog().dismissDialog(this)
                     return@observe
                 }
             }
@@ -531,6 +533,7 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
         readLiveData.observe(this) { response ->
             response?.takeIf { it.errorCode == 0 }?.let {
                 if (AppUtils.showErrorIfMatch(this, it.status, it.errorCode, it.errorText.toString())) {
+                    loadingDialog().dismissDialog(this)
                     return@observe
                 }
             }
@@ -606,6 +609,7 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
 
             arrayListNotification =
                 ArrayList()
+            flagRequestList.clear()
 
             var isFlag = false
 
@@ -709,6 +713,7 @@ class NotificationListActivity : BaseActivity<NotificationBinding>(), View.OnCli
                             flagLiveData.observe(this) { flagResponse ->
                                 flagResponse?.takeIf { it.errorCode == 0 }?.let {
                                     if (AppUtils.showErrorIfMatch(this, it.status, it.errorCode, it.errorText.toString())) {
+                                        loadingDialog().dismissDialog(this)
                                         return@observe
                                     }
                                 }
