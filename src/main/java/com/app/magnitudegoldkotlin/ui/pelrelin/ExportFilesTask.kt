@@ -23,7 +23,7 @@ class ExportFilesTask(private val fragment: PelreLinFragment) : AsyncTask<Void?,
                     if (typeId == AppConstants.TYPE_CHECKBOX) {
                         if (!answer.isNullOrEmpty()) {
                             val isSelectionSearchOption: Boolean =
-                                fragment.mListQuestions[i].answer.contains(",")
+                                answer.contains(",")
                             if (isSelectionSearchOption) {
                                 for (mediaUrl in answer.split(",")) {
                                     // Only the last path segment names the local file, so
