@@ -63,9 +63,9 @@ class MultiSelectionActivity : BaseActivity<MultiSelectBindingBase>(), SearchVie
 
         initBinding(R.layout.activity_multi_selection)
 
-        // Offline, the model is rebuilt from single extras and questionId and previousAnswer are
-        // kept for the offline queries. Online, the whole model arrives as JSON, including its
-        // options.
+        // Offline, the model is rebuilt from single extras. Online, the whole model arrives as
+        // JSON, including its options. Either way questionId and previousAnswer are kept for the
+        // offline queries.
         if ((intent.extras != null)) {
             if (!AppUtils.isNetworkAvailable(this)) {
                 questionId = intent.getIntExtra(AppConstants.EXTRA_QUESTION_ID, 0)
@@ -85,6 +85,8 @@ class MultiSelectionActivity : BaseActivity<MultiSelectBindingBase>(), SearchVie
                     gson.fromJson(intent.getStringExtra(AppConstants.EXTRA_QUESTION_MODEL), QuestionModel::class.java)
                 questionModel.questionId = questionModel.questionId
                 questionModel.answer = questionModel.answer
+                questionId = questionModel.questionId
+                previousAnswer = questionModel.answer ?: ""
                 questionTypeId = questionModel.questionTypeId
             }
             isMobi = intent.getBooleanExtra(AppConstants.EXTRA_IS_MOBI, false)
@@ -193,8 +195,8 @@ class MultiSelectionActivity : BaseActivity<MultiSelectBindingBase>(), SearchVie
                             c.getString(c.getColumnIndex("OptionImagePath"))
                         imageOptionsList.add(imageOptionModel)
                     } while (c.moveToNext())
-                    c.close()
                 }
+                c?.close()
 
                 questionOptions = imageOptionsList
                 showOptions(imageOptionsList, questionModel.IsSingleSelect)
@@ -247,8 +249,8 @@ class MultiSelectionActivity : BaseActivity<MultiSelectBindingBase>(), SearchVie
                             c.getString(c.getColumnIndex("OptionImagePath"))
                         imageOptionsList.add(imageOptionModel)
                     } while (c.moveToNext())
-                    c.close()
                 }
+                c?.close()
 
                 questionOptions = imageOptionsList
                 // Drop the placeholder entry of a dropdown
@@ -311,8 +313,8 @@ class MultiSelectionActivity : BaseActivity<MultiSelectBindingBase>(), SearchVie
                         cursor.getString(cursor.getColumnIndex("OptionImagePath"))
                     optionsList.add(optionModel)
                 } while (cursor.moveToNext())
-                cursor.close()
             }
+            cursor?.close()
             questionOptions = optionsList
 
             showOptions(optionsList, questionModel.IsSingleSelect)
@@ -355,6 +357,11 @@ class MultiSelectionActivity : BaseActivity<MultiSelectBindingBase>(), SearchVie
             override fun onFailure(call: Call<MainModel>, t: Throwable) {
                 if (t.message != null) {
                 }
+                if (LoadingDialogManager.instance == null) {
+                    LoadingDialogManager.instance = LoadingDialogManager()
+                }
+                LoadingDialogManager.instance!!.dismissDialog(this@MultiSelectionActivity)
+                isLoadingMore = false
             }
 
             override fun onResponse(call: Call<MainModel>, response: Response<MainModel>) {
@@ -404,8 +411,9 @@ class MultiSelectionActivity : BaseActivity<MultiSelectBindingBase>(), SearchVie
                         }
                         LoadingDialogManager.instance!!.dismissDialog(this@MultiSelectionActivity)
 
+                        questionOptions = response.body()!!.mQuestionOptions
                         showOptions(
-                            response.body()!!.mQuestionOptions,
+                            questionOptions,
                             questionModel.IsSingleSelect
                         )
 
@@ -429,6 +437,7 @@ class MultiSelectionActivity : BaseActivity<MultiSelectBindingBase>(), SearchVie
                         LoadingDialogManager.instance = LoadingDialogManager()
                     }
                     LoadingDialogManager.instance!!.dismissDialog(this@MultiSelectionActivity)
+                    isLoadingMore = false
 
                     Log.e("API CALL", response.message())
                 }
@@ -486,8 +495,8 @@ class MultiSelectionActivity : BaseActivity<MultiSelectBindingBase>(), SearchVie
                                 )
                             )
                         )
-                    c1.close()
                 }
+                c1?.close()
 
                 if (!isNewOptionAllow && TextUtils.isEmpty(selectedAnswer)) {
                     val alert_title = getResources().getString(R.string.app_name)
@@ -569,7 +578,7 @@ class MultiSelectionActivity : BaseActivity<MultiSelectBindingBase>(), SearchVie
             // Answers missing from the option list are added at the top
             for (answerStr in answerStrArray) {
                 optionNotInServer = true
-                for (optionsModel in questionOptions) {
+                for (optionsModel in options) {
                     val optionsModelName: String = optionsModel.optionName.trim()
                     if (optionsModelName == answerStr.trim { it <= ' ' }) {
                         optionNotInServer = false
@@ -580,11 +589,11 @@ class MultiSelectionActivity : BaseActivity<MultiSelectBindingBase>(), SearchVie
                     val optionsModel = QuestionOptionsModel()
                     optionsModel.optionName = answerStr.trim { it <= ' ' }
                     optionsModel.optionId = -1
-                    questionOptions.add(0, optionsModel)
+                    options.add(0, optionsModel)
 
                 }
             }
-            for (optionsModel in questionOptions) {
+            for (optionsModel in options) {
                 for (answerStr in answerStrArray) {
                     val optionsModelName: String = optionsModel.optionName.trim()
                     if (answerStr.trim() == optionsModelName) {
