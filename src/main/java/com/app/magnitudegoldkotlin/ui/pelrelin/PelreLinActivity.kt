@@ -77,6 +77,7 @@ class PelreLinActivity : BaseActivity<IncludedFrameBinding>()
         // A null database or no matching row leaves the title empty.
         binding.titleText.text = if (cursor != null && cursor.moveToFirst())
             cursor.getString(cursor.getColumnIndex("ActivityName")) else ""
+        cursor?.close()
 
         // Keys mirror the extras one for one, so the fragment reads the same names the activity
         // was started with.
