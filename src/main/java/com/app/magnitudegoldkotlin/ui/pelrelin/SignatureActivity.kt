@@ -77,11 +77,12 @@ class SignatureActivity : BaseActivity<SignatureBinding>() {
                 // The millisecond timestamp gives each save its own file name.
                 val path_to_save = getExternalFilesDir(null).toString() + File.separator + getString(R.string.app_folder) + File.separator + System.currentTimeMillis() + ".png"
                 var fos: FileOutputStream? = null
+                var saved = false
                 try {
                     fos = FileOutputStream(path_to_save)
                     val bitmap = binding.signaturePad.signatureBitmap
                     // PNG is lossless, so Android ignores the quality value 80.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos)
+                    saved = bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
@@ -93,7 +94,7 @@ class SignatureActivity : BaseActivity<SignatureBinding>() {
                     }
                 }
 
-                if (!TextUtils.isEmpty(path_to_save)) {
+                if (saved && !TextUtils.isEmpty(path_to_save)) {
                     // Returns the saved path together with the position from the launching intent,
                     // or 0 if none was passed.
                     setResult(Activity.RESULT_OK, Intent().putExtra(AppConstants.FILE_PATH_EXTRA, path_to_save).putExtra(AppConstants.POSITION_EXTRA,intent.getIntExtra(AppConstants.EXTRA_QUESTION_ID,0)))
