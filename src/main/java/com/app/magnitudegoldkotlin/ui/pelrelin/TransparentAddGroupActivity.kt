@@ -98,7 +98,7 @@ class TransparentAddGroupActivity : AppCompatActivity() {
             AppConstants.REQUEST_MULTI_SELECT, AppConstants.REQUEST_MULTI_SELECT_OTHER ->
                 updateQuestionAnswer(Gson().fromJson(data.getStringExtra(AppConstants.EXTRA_QUESTION_JSON), QuestionModel::class.java))
             AppConstants.REQUEST_SIGNATURE -> addMedia(data.getStringExtra(AppConstants.EXTRA_SIGNATURE_PATH).orEmpty())
-            AppConstants.REQUEST_GALLERY_FILE -> addMedia(data.data?.path.orEmpty())
+            AppConstants.REQUEST_GALLERY_FILE -> addMedia(data.data?.let { AppUtils.copyUriToFile(this, it) }.orEmpty())
             else -> addMedia(if (isCameraMode) data.data.toString() else galleryPath(data))
         }
     }
