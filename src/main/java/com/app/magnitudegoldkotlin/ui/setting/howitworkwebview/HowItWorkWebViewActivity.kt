@@ -43,15 +43,15 @@ class HowItWorkWebViewActivity : BaseActivity<ActivityBinding2>() {
 
             comments =
                     cursor.getString(cursor.getColumnIndex("HowItWorks"))
-            cursor.close()
 
         }
+        cursor?.close()
 
         binding.contentWebView.getSettings().setJavaScriptEnabled(true);
         binding.contentWebView.getSettings().setUseWideViewPort(true);
         binding.contentWebView.getSettings().setLoadWithOverviewMode(true);
         binding.contentWebView.getSettings().setBuiltInZoomControls(true)
-        binding.contentWebView.loadDataWithBaseURL("", comments!!, "text/html", "UTF-8", "")
+        binding.contentWebView.loadDataWithBaseURL("", comments ?: "", "text/html", "UTF-8", "")
 
         AppUtils.logItemSelected(this, "How its Work Detail Screen")
 
