@@ -142,8 +142,8 @@ class LastDayActivity : BaseActivity<LastDaysBaseBinding>(), View.OnClickListene
                         }
 
                     } while (cursor.moveToNext())
-                    cursor.close()
                 }
+                cursor?.close()
 
                 requestSetLastDays.activityLastDays= activityLastDays
 
