@@ -38,6 +38,8 @@ class SettingNotificationActivity : BaseActivity<ListButtonBinding>(), View.OnCl
 
     override fun onClick(v: View) {
         if (v === binding.actionButton) {
+            onIds = ""
+            offIds = ""
             // Store each activity's notification flag locally and collect the ids for the server
             for (i in mAdapter.activityModels.indices) {
                 val temp: ActivityModel = mAdapter.activityModels[i]
