@@ -94,8 +94,8 @@ class StatusTimeSettingActivity : BaseActivity<StatusSettingBinding>(), View.OnC
                             e.printStackTrace()
                         }
                     } while (tAllItemss.moveToNext())
-                    tAllItemss.close()
                 }
+                tAllItemss?.close()
                 model.activityStatusSettings = activities
                 LoadingDialogManager.getInstance()!!.showDialog(this, "")
                 val data = MutableLiveData<MainModel>()
