@@ -30,6 +30,7 @@ class SplashActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks 
     private lateinit var thisActivity: SplashActivity
     private lateinit var mBinding: SingleLayoutBinding
     private var splashViewModel: LoginViewModel? = null
+    private val splashHandler = Handler(Looper.getMainLooper())
 
     companion object {
         fun onSettingsLoaded(activity: SplashActivity, mainModel: MainModel?) {
@@ -80,7 +81,7 @@ class SplashActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks 
         val perms = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE)
         if (EasyPermissions.hasPermissions(this, *perms)) {// Already have permissions
             // The 2000 ms delay keeps the splash visible for two seconds before navigating.
-            Handler(Looper.getMainLooper()).postDelayed({
+            splashHandler.postDelayed({
                 navigateAfterSplash(this)
             }, 2000)
         } else {// Do not have permissions, request them now.
@@ -128,7 +129,7 @@ class SplashActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks 
         // partial grant does not navigate from this callback.
         if (requestCode == 8 && perms.size == 3) {
             AppUtils.logDebug(TAG, "onPermissionsGranted:$requestCode:${perms.size}")
-            Handler(Looper.getMainLooper()).postDelayed({ navigateAfterSplash(this) }, 2000)
+            splashHandler.postDelayed({ navigateAfterSplash(this) }, 2000)
         }
     }
 
@@ -143,8 +144,13 @@ class SplashActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks 
                 .setRequestCode(16061)
                 .build().show()
         } else if (requestCode == 8 && perms.size > 0) {
-            fetchSettings()
+            navigateAfterSplash(this)
         }
+    }
+
+    override fun onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
