@@ -24,7 +24,7 @@ import com.talvatec.hulamin.R
 class StatusHistoryActivity : BaseActivity<StatusHistoryBinding>() {
 
     lateinit var mBinding: StatusHistoryBinding
-    internal lateinit var statusList: ArrayList<GetStatusHistoryList>
+    internal var statusList: ArrayList<GetStatusHistoryList> = ArrayList()
     private lateinit var thisActivity: StatusHistoryActivity
     private var statusHistoryViewModel: StatusHistoryViewModel? = null
     private var activityId = 0
@@ -34,18 +34,20 @@ class StatusHistoryActivity : BaseActivity<StatusHistoryBinding>() {
             activity: StatusHistoryActivity,
             mainModel1: MainModel?
         ) {
-            // showErrorIfMatch is consulted only when errorCode is 0. Returning early skips the
-            // insert, the tabs and the dialog dismissal.
-            if (mainModel1 != null && mainModel1.errorCode == 0) {
-                if (AppUtils.showErrorIfMatch(
+            // A missing model or list, or a non-zero errorCode, shows any error and returns early.
+            // That skips the insert and the tabs, but still dismisses the dialog.
+            if (mainModel1 == null || mainModel1.errorCode != 0 || mainModel1.getStatusHistoryList == null) {
+                if (mainModel1 != null)
+                    AppUtils.showErrorIfMatch(
                         activity.getThisActivity(),
                         mainModel1.status,
                         mainModel1.errorCode,
                         mainModel1.errorText.toString()
                     )
-                ) {
-                    return
-                }
+                if (LoadingDialogManager.instance == null)
+                    LoadingDialogManager.instance = LoadingDialogManager()
+                LoadingDialogManager.instance!!.dismissDialog(activity.getThisActivity())
+                return
             }
             val statusHistoryList: ArrayList<GetStatusHistoryList> = mainModel1!!.getStatusHistoryList!!
             // Rows are tagged with the stored preference id, which defaults to 0, not with the

@@ -30,6 +30,14 @@ class HistoriesTest : JobTest() {
     }
 
     @Test
+    fun statusHistoryOpensOffline() {
+        signIn()
+        online(false)
+        val history = launch(StatusHistoryActivity::class.java, AppConstants.EXTRA_REPORT_ID to 1)
+        assertTrue(history.texts().toString(), "Status history - #1" in history.texts())
+    }
+
+    @Test
     fun readHistoryListsReadersAndItsFilterRefusesAStartAfterTheEnd() {
         add("readLog", """{"ReportId":1,"AppUserId":2,"Name":"Ben Router","ReadOn":"2024-03-02 10:00:00"}""")
         signIn()
