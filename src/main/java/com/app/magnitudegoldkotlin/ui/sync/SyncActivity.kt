@@ -197,8 +197,9 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
         }
 
         // Attachments go first: while any MediaModel is not uploaded, no form is sent. A failed
-        // upload leaves isUploaded false, so this scan selects it again on the next pass.
-        if (!AppUtils.mediaByGroup.isNullOrEmpty() && hasPendingUpload && imageKey.isNotEmpty()) {
+        // upload leaves isUploaded false and stops the sync, so this scan selects it again on the
+        // next sync.
+        if (syncing && !AppUtils.mediaByGroup.isNullOrEmpty() && hasPendingUpload && imageKey.isNotEmpty()) {
             outDataList!![0].isInSync = true
             adapter.notifyDataSetChanged()
             // The key is built in onResume as "<question key>-<captureID>" and split on "-". Part
@@ -217,10 +218,10 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
             val cur = TalvaTecApp.database!!.rawQuery(query, null)
             if (cur != null && cur.moveToFirst()) {
                 isFromIn = cur.getInt(cur.getColumnIndex("isFromIn")) > 0
-                cur.close()
             } else {
                 isFromIn = false
             }
+            cur?.close()
 
             if (values[0] == "0") {
                 setSingleImageForUploading(imageKey, uploadIndex)
@@ -241,7 +242,7 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
 
             // Once syncing has been cleared (menu cancel or the back dialog), the next pass ends
             // the chain here instead of sending a form, and the snackbar shows how many forms
-            // remain. The attachment branch above does not check this flag.
+            // remain. The attachment branch above is skipped as well.
             if (!syncing) {
                 syncMenuItem?.title = getString(R.string.sync_title)
                 snackbar?.setText(
@@ -313,9 +314,8 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                             )
                             jInnerJsonObj.put(jInnerJsonObjOne)
                         } while (cursor.moveToNext())
-
-                        cursor.close()
                     }
+                    cursor?.close()
 
                     val activityId = outDataList!![0].activityId
                     val pelreLinId = outDataList!![0].pelreLinId
@@ -475,8 +475,8 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                                 loadRepetitiveGroups(capture.lgCaptureFromId).toString()
                             offlineCaptureData.add(capture)
                         } while (cursor.moveToNext())
-                        cursor.close()
                     }
+                    cursor?.close()
 
                     if (offlineCaptureData != null && offlineCaptureData.size > 0) {
                         for (ind in offlineCaptureData.indices) {
@@ -749,7 +749,10 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                     }
                 }
                 // The next file is requested whether this upload succeeded, failed or returned no
-                // data. A failed file is retried only when syncNext scans again.
+                // data. A failure clears syncing, so the failed file is retried on the next sync.
+                if (result.data?.status.toString() != "Success") {
+                    syncing = false
+                }
                 setSingleImageForRepetitiveUploading(imageKey, counter + 1)
                 uploadCount++
             }
@@ -831,8 +834,11 @@ class SyncActivity : BaseActivity<IncludedListBinding>() {
                         updateUploadStatus(imageKey, counter, true, result.data!!.result[0].fileName)
                     }
                 }
-                // This advances past the file even on failure; syncNext's scan picks up files that
-                // are still not uploaded.
+                // This advances past the file even on failure; a failure clears syncing, and the
+                // next sync's scan picks up files that are still not uploaded.
+                if (result.data?.status.toString() != "Success") {
+                    syncing = false
+                }
                 setSingleImageForUploading(imageKey, counter + 1)
                 uploadCount++
             }
