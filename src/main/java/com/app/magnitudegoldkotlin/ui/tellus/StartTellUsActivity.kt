@@ -40,6 +40,8 @@ class StartTellUsActivity : BaseActivity<TabPagerBinding>(), View.OnClickListene
 
     private var slides: ArrayList<ModelActivitySlides>? = ArrayList()
 
+    private var pageChangeListener: TellUsPageChangeListener? = null
+
 
     private val activity: StartTellUsActivity
         get() = mActivity
@@ -203,7 +205,7 @@ class StartTellUsActivity : BaseActivity<TabPagerBinding>(), View.OnClickListene
         // slideList stays null when the cursor is null or has no rows. Both cases are treated as
         // empty below.
         var slideList: ArrayList<ModelActivitySlides>? = null
-        if (cur != null) {
+        cur?.use {
             if (cur.moveToFirst()) {
                 val list = ArrayList<ModelActivitySlides>()
                 do {
@@ -255,7 +257,9 @@ class StartTellUsActivity : BaseActivity<TabPagerBinding>(), View.OnClickListene
 
         binding.viewPager.adapter = pagerAdapter
         binding.tabLayout.setupWithViewPager(binding.viewPager, true)
-        binding.viewPager.addOnPageChangeListener(TellUsPageChangeListener(this, slides))
+        pageChangeListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = TellUsPageChangeListener(this, slides)
+        binding.viewPager.addOnPageChangeListener(pageChangeListener!!)
         bindClickListeners()
     }
 
