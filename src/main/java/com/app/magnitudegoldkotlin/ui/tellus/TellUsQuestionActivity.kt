@@ -7,9 +7,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.provider.Settings
 import android.view.View
 
@@ -186,11 +188,12 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                     .getString(R.string.msg_internet_unavailable_msg), false, AppConstants.DIALOG_OK, null)
         }
         requestLocationPermission()
-        // Runs even when permission is missing so that fusedLocationClient, locationRequest and
+        // Runs when permission is missing so that fusedLocationClient, locationRequest and
         // locationCallback are always set before onResume and onPause read them. Without it, a
         // denied permission would leave these lateinit fields unset and onPause would throw.
-        initLocationTracking()
-        checkLocationSettings()
+        if (!::fusedLocationClient.isInitialized) {
+            initLocationTracking()
+        }
         binding.actionButton.setOnClickListener(this)
         AppUtils.logItemSelected(this, "Tell Us Screen")
     }
@@ -344,12 +347,12 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                     if (data != null) {
                         if (requestCode == AppConstants.REQUEST_FILE) {
 
-                            // The file picker's URI path is used as-is, while the gallery branch
-                            // reads the MediaStore DATA column. In both branches a null result
-                            // turns into the text "null".
-                            attachmentPath = data.data!!.path?.let {
-                                it
-                            }.toString()
+                            // The file picker's content is copied to a cache file whose path is
+                            // used, while the gallery branch reads the MediaStore DATA column. In
+                            // the gallery branch a null result turns into the text "null".
+                            attachmentPath = data.data!!.let {
+                                copyToCache(it)
+                            }
                         } else {
                             val projection = arrayOf(MediaStore.Images.Media.DATA)
                             val cursor =
@@ -366,6 +369,20 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                 }
             }
         }
+    }
+
+    private fun copyToCache(uri: Uri): String {
+        var name = "attachment"
+        contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst() && !cursor.isNull(0)) name = File(cursor.getString(0)).name
+        }
+        val dir = File(cacheDir, System.currentTimeMillis().toString())
+        dir.mkdirs()
+        val file = File(dir, name)
+        contentResolver.openInputStream(uri)?.use { input ->
+            file.outputStream().use { output -> input.copyTo(output) }
+        }
+        return file.path
     }
 
     /**
