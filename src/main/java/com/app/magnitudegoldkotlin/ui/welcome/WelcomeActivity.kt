@@ -37,6 +37,7 @@ import com.microsoft.aad.adal.AuthenticationContext
 import com.microsoft.aad.adal.AuthenticationContext.AuthenticationRequestState
 import com.microsoft.aad.adal.AuthenticationResult
 import org.json.JSONException
+import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -202,11 +203,13 @@ class WelcomeActivity : BaseActivity<GuidelineBinding>(), View.OnClickListener {
 
             // Route the authentication library's log output to showAuthError
             val logger = Logger.getInstance()
-            // Each log entry from the library is routed to showAuthError, which only writes a
-            // debug line.
+            // While this activity is still reachable, each log entry from the library is routed
+            // to showAuthError, which only writes a debug line.
+            val activityRef = WeakReference(this)
             val externalLogger = Logger.ILogger { strTag, strErrorCode, strErrorMessage, bIsExpectedError, exception ->
-                showAuthError(
-                    this,
+                val activity = activityRef.get() ?: return@ILogger
+                activity.showAuthError(
+                    activity,
                     strTag,
                     strErrorCode,
                     strErrorMessage,
