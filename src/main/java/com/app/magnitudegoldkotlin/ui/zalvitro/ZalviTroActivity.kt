@@ -102,6 +102,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
             if (activityCursor != null && activityCursor.moveToFirst())
                 activityCursor.getString(activityCursor.getColumnIndex("ActivityName"))
             else ""
+        activityCursor?.close()
 
         activityType = intent.getStringExtra(AppConstants.ACTIVITY_TYPE)
 
@@ -126,6 +127,7 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
                 pagingCursor.close()
                 isPaging
             } else {
+                pagingCursor?.close()
                 false
             }
             loadUsers(
@@ -180,8 +182,8 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
                     list.add(obj)
 
                 } while (usersCursor.moveToNext())
-                usersCursor.close()
             }
+            usersCursor?.close()
 
             showUsers(list)
         }
@@ -256,6 +258,11 @@ class ZalviTroActivity : BaseActivity<SearchableListBinding>(), View.OnClickList
             // pageNumber is bumped only after showUsers. That way showUsers sees the number of the
             // page just loaded: page 1 replaces the list, and higher pages append.
             totalPages = model.totalPages
+            // A replacing response always holds the first page, whatever other responses did
+            // to the counter meanwhile.
+            if (replaceResults) {
+                pageNumber = initialPage
+            }
             showUsers(model.ActivityZalviTro)
             pageNumber++
         })
