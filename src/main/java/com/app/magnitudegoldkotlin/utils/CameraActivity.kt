@@ -170,23 +170,30 @@ class CameraActivity : BaseActivity<CameraBinding>() {
     @SuppressLint("StaticFieldLeak")
     inner class SavePhotoTask : AsyncTask<ByteArray, Any?, String>() {
         lateinit var path: String
+        var failed = false
 
         // Writes the JPEG bytes to app storage and returns the file path
         override fun doInBackground(vararg jpeg: ByteArray): String {
             // Stored in the field because onPostExecute reads the path from here.
             this.path = File(getExternalFilesDir(null).toString(), "cam_" + System.currentTimeMillis() + ".jpg").path
             try {
-                val stream = FileOutputStream(path)
-                stream.write(jpeg[0])
-                stream.close()
+                FileOutputStream(path).use { stream ->
+                    stream.write(jpeg[0])
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
+                failed = true
             }
             return path
         }
 
         override fun onPostExecute(s: String) {
             super.onPostExecute(s)
+            if (failed) {
+                setResult(RESULT_CANCELED)
+                this@CameraActivity.finish()
+                return
+            }
             val intent = Intent()
             intent.data = Uri.parse(path)
             intent.putExtra(AppConstants.EXTRA_REQUEST_ID, requestId)
