@@ -74,9 +74,10 @@ fun setFontStyle(mTextView: AppCompatTextView, model: QuestionModel) {
         )
     }
     if (model.IsTitleUnderline) {
-        // Assigning rather than adding the flag replaces every other paint flag the view had with
-        // underline alone.
-        mTextView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        // Adding the flag keeps every other paint flag the view had.
+        mTextView.paintFlags = mTextView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+    } else {
+        mTextView.paintFlags = mTextView.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
     }
     // Null or empty falls back to the dark gray resource color.
     if (model.titleTextColor.isNullOrEmpty()) {
