@@ -94,4 +94,9 @@ data class ModelQuestions(
         return QuestionId == aEvent.QuestionId
     }
 
+    // Hashes on QuestionId only, so that it agrees with equals.
+    override fun hashCode(): Int {
+        return QuestionId
+    }
+
 }
