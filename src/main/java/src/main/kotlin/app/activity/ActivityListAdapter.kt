@@ -96,14 +96,14 @@ class ActivityListAdapter(var act:HomeScreenActivity,
         // onActivityClick reads mList[view.id], so the row id must equal its position before any
         // click.
         contentHolder.rowActivitylistbinding.rootLayout.id=position
-        // Listeners capture the position at bind time and are reset on every bind, so a recycled
-        // row gets its new position.
-        contentHolder.rowActivitylistbinding.rootLayout.setOnClickListener{onActivityClick(position,contentHolder,it)}
+        // Listeners read the holder's current position at click time, so a moved or recycled
+        // row uses its new position.
+        contentHolder.rowActivitylistbinding.rootLayout.setOnClickListener{ val p=contentHolder.adapterPosition; if (p!=RecyclerView.NO_POSITION) { it.id=p; onActivityClick(p,contentHolder,it) } }
         contentHolder.rowActivitylistbinding.rootLayout.setOnTouchListener(GroupTouchListener(this,contentHolder))
-        contentHolder.rowActivitylistbinding.titleText.setOnClickListener{onEditClick(position,it)}
-        contentHolder.rowActivitylistbinding.subtitleText.setOnClickListener{onOpenClick(position,it)}
-        contentHolder.rowActivitylistbinding.timeText.setOnClickListener{ onRemoveClick(position,it)}
-        contentHolder.rowActivitylistbinding.detailText.setOnClickListener{ onClearClick(position,it)}
+        contentHolder.rowActivitylistbinding.titleText.setOnClickListener{ val p=contentHolder.adapterPosition; if (p!=RecyclerView.NO_POSITION) onEditClick(p,it)}
+        contentHolder.rowActivitylistbinding.subtitleText.setOnClickListener{ val p=contentHolder.adapterPosition; if (p!=RecyclerView.NO_POSITION) onOpenClick(p,it)}
+        contentHolder.rowActivitylistbinding.timeText.setOnClickListener{ val p=contentHolder.adapterPosition; if (p!=RecyclerView.NO_POSITION) onRemoveClick(p,it)}
+        contentHolder.rowActivitylistbinding.detailText.setOnClickListener{ val p=contentHolder.adapterPosition; if (p!=RecyclerView.NO_POSITION) onClearClick(p,it)}
     }
 
     /**
@@ -125,8 +125,8 @@ class ActivityListAdapter(var act:HomeScreenActivity,
             if (countCursor != null) {
                 if (countCursor.moveToFirst()) { // Cursor not empty
                     count = countCursor.count
-                    countCursor.close()
                 }
+                countCursor.close()
             }
 
             if (count==0){
