@@ -266,13 +266,14 @@ class FeedbackListAdapter2(
                             .database
                             ?.rawQuery(establishmentQuery, null)
 
-                    // -99 is kept when no Establishment row matches. Because it is not 0, that
-                    // case still takes the offset branch below.
+                    // -99 is kept when no Establishment row matches, and then no offset is
+                    // applied below.
                     var timeoffset = -99
                     if (activityCursor != null && activityCursor.moveToFirst()) {
                         timeoffset = activityCursor
                                 .getInt(activityCursor.getColumnIndex("TimeOffSet"))
                     }
+                    activityCursor?.close()
 
 
                     // The capture date is parsed with the default locale and time zone, then
@@ -295,9 +296,9 @@ class FeedbackListAdapter2(
                                 Locale.US
                             )
                         formatter.timeZone = TimeZone.getTimeZone("UTC")
-                        // An offset of 0 skips the call, and the parsed date is formatted
+                        // An offset of 0 or -99 skips the call, and the parsed date is formatted
                         // unchanged.
-                        val convertedDate = if (timeoffset != 0)
+                        val convertedDate = if (timeoffset != 0 && timeoffset != -99)
                             DateUtils.addHours(
                                 date,
                                 timeoffset
