@@ -115,8 +115,8 @@ object ModuleDao {
                         cursor.getInt(cursor.getColumnIndex("IsDeleted")) > 0
                     arrayList.add(model)
                 } while (cursor.moveToNext())
-                cursor.close()
             }
+            cursor.close()
         }
         return arrayList
     }
