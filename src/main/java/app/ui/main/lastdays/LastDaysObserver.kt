@@ -18,8 +18,12 @@ internal class LastDaysObserver(val liveData: MutableLiveData<MainModel>) :
     }
 
     override fun showMessage(message: String?) {
-        // No effect until liveData holds a value, and this change does not re-notify observers.
-        liveData.value?.errorText = message
+        // While liveData is empty, a new model carries the message; the "Error" status makes
+        // the screen report it instead of closing as if the values were saved.
+        val model = liveData.value ?: MainModel()
+        model.status = "Error"
+        model.errorText = message
+        liveData.value = model
     }
 
 }
