@@ -19,10 +19,12 @@ class MainModelCallback(private val liveData: MutableLiveData<MainModel>) :
     }
 
     /**
-     * The message is dropped when no model has been posted yet.
+     * While no model has been posted yet, a new model carries the message.
      */
     override fun showMessage(message: String?) {
-        liveData.value?.errorText = message
+        val model = liveData.value ?: MainModel()
+        model.errorText = message
+        liveData.value = model
     }
 
 }
