@@ -23,6 +23,13 @@ class ResultForwardCallback internal constructor(private val liveData: MutableLi
     }
 
     //-----------------------------------------------------------------------------------------------------------
-    override fun showMessage(message: String?) = liveData.value?.let { it.errorText = message!! } ?: run{}
+    override fun showMessage(message: String?) {
+        // While liveData is empty, a new model carries the message, marked "Error" so observers
+        // report it instead of listing an empty page.
+        val model = liveData.value ?: MainModel()
+        model.status = "Error"
+        model.errorText = message
+        liveData.value = model
+    }
 
 }
