@@ -40,7 +40,7 @@ internal class QuestionAdapter(
             // Read-only lists keep the plain text and bind no popup or info handler.
             if (!isReadOnly) {
                 // In editable mode the detail is underlined, for example "<b>Qty</b>: <u>5</u>".
-                // The popup binding receives the rendered text.
+                // The popup binding receives the detail itself.
                 if (questions[position].questionTypeId == AppConstants.QUESTION_TYPE_DETAIL_POPUP) {
                     holder.binding.nameText.text = HtmlCompat.fromHtml(
                         StringBuilder("<b>")
@@ -50,7 +50,7 @@ internal class QuestionAdapter(
                     AppUtils.bindDetailPopup(
                         activity,
                         holder.binding.nameText,
-                        holder.binding.nameText.text.toString()
+                        questions[position].detail
                     )
                 }
                 if (questions[position].questionTypeId == AppConstants.QUESTION_TYPE_DETAIL_INFO) {
@@ -59,7 +59,7 @@ internal class QuestionAdapter(
                             .append(questions[position].questionTitle).append("</b>: <u>")
                             .append(questions[position].detail).append("</u>").toString(), 0
                     )
-                    // Unlike the popup case, the info binding receives the raw detail string.
+                    // As in the popup case, the info binding receives the raw detail string.
                     AppUtils.bindDetailInfo(
                         activity,
                         holder.binding.nameText,
