@@ -126,8 +126,7 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
         val packageManager = hostActivity.packageManager
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
-        // Limits choices to content on the device. The result is later read through the URI's path
-        // component.
+        // Limits choices to content on the device. The result is later copied to a local file.
         intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true)
         intent.type = "*/*"
         // Launching is only attempted when some app handles the intent. With no handler,
@@ -675,10 +674,10 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
                     }
                 } else {
                     if (data != null) {
-                        // The file chooser uses the URI path. A gallery pick is resolved to a file
-                        // path through the MediaStore DATA column.
+                        // The file chooser's content is copied to a local file. A gallery pick is
+                        // resolved to a file path through the MediaStore DATA column.
                         signaturePath = if (requestCode == AppConstants.REQUEST_GALLERY_FILE) {
-                            data.data!!.path.toString()
+                            AppUtils.copyUriToFile(activity, data.data!!).orEmpty()
                         } else {
                             val imageUri = data.data!!
                             val projection = arrayOf(MediaStore.Images.Media.DATA)
