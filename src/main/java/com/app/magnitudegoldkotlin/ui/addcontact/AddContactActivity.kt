@@ -601,10 +601,10 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
                 } else {
                     //Upload Selected image or file from gallery or storage
                     if (data != null) {
-                        // A file picked with fileRequestCode uses the Uri path directly, with no
+                        // A file picked with fileRequestCode is copied to a local file, with no
                         // MediaStore lookup.
                         if (requestCode == AppConstants.fileRequestCode) {
-                            signaturePath = data.data!!.path.toString()
+                            signaturePath = AppUtils.copyUriToFile(activity, data.data!!).orEmpty()
                         } else {
                             val contentURI = data.data
                             var selectedImagePath: String? = null
