@@ -1528,9 +1528,16 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
     override fun onResume() {
         super.onResume()
-        // locationCallback is set by startLocationUpdates in onCreate, which always runs before
-        // this.
-        mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
+        // Updates are requested only with location permission; locationCallback is then set by
+        // startLocationUpdates, which onCreate always runs.
+        if (EasyPermissions.hasPermissions(
+                thisActivity,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            )
+        ) {
+            mFusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
+        }
     }
 
     override fun onPause() {
