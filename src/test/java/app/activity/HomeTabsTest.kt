@@ -38,7 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The home screen's two tabs: the activity list (job 5) and the settings (job 6). */
+/** The home screen's two tabs: the activity list and the settings. */
 class HomeTabsTest : JobTest() {
 
     /** A device has an Android id (Robolectric's has none); the app sends it with tokens and logout. */

@@ -130,7 +130,7 @@ class FeedbackListTest : JobTest() {
         assertEquals(before, store.find("reports", "ReportId", 1))
     }
 
-    /** Job 26 from the row's chat button: a template picked from the picker (both listed) follows the mention typed. */
+    /** From the row's chat button: a template picked from the picker (both listed) follows the mention typed. */
     @Test
     fun aTemplatePickedInTheChatIsSent() {
         feedbackTab()

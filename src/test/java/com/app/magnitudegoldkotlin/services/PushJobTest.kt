@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 28: a new push token reaches the server; a message shows a notification that opens its target. */
+/** A new push token reaches the server; a message shows a notification that opens its target. */
 class PushJobTest : JobTest() {
 
     private fun message(typeId: Int, reportId: Int, text: String) = RemoteMessage(mapOf("default" to

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 
-/** Job 26: the action chat of a stored report, opened as the feedback list opens it. */
+/** The action chat of a stored report, opened as the feedback list opens it. */
 class ActionChatTest : JobTest() {
     private fun open(): ActionChatListActivity {
         signIn()

@@ -29,7 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17: the contact list (all / recent / search, online and offline), add contact, add group. */
+/** The contact list (all / recent / search, online and offline), add contact, add group. */
 class ContactsJobTest : JobTest() {
     private fun localInt(sql: String): Int = TalvaTecApp.database!!.rawQuery(sql, null).use { it.moveToFirst(); it.getInt(0) }
 

@@ -25,7 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12: default contacts of the user's group and of each activity, and the assign-to picker. */
+/** Default contacts of the user's group and of each activity, and the assign-to picker. */
 class DefaultContactJobTest : JobTest() {
     private val anna: JsonObject get() = store.find("users", "Id", 1)
 

@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 23: the detail of a stored report, opened as the feedback list opens it, and what its options send. */
+/** The detail of a stored report, opened as the feedback list opens it, and what its options send. */
 class FeedbackDetailTest : JobTest() {
     private fun open(reportId: Int = 1): FeedbackDetailActivity {
         signIn()

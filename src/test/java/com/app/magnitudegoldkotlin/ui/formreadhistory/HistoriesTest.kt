@@ -17,7 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 24: the status, read, e-mail and edit histories of a stored report, opened with the extras their openers pass. */
+/** The status, read, e-mail and edit histories of a stored report, opened with the extras their openers pass. */
 class HistoriesTest : JobTest() {
     private fun add(list: String, json: String) = store.add(list, JsonParser.parseString(json).asJsonObject)
 

@@ -25,7 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 3 (sign in with a user name, forgot password, terms) and 4 (Contact us). */
+/** Sign in with a user name, forgot password, terms, and Contact us. */
 class LoginActivityTest : JobTest() {
     private fun login(): LoginActivity {
         val splash = start()

@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 27: the notification list (search, flag, read, delete, filter sheet and its pickers, open). */
+/** The notification list (search, flag, read, delete, filter sheet and its pickers, open). */
 class NotificationListJobTest : JobTest() {
 
     /** Ben captures at Durban Depot (his and Anna's establishment): Anna is told of it. */

@@ -24,7 +24,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The per-activity settings the Settings tab opens: last days (job 9), notifications (10), status time (11). */
+/** The per-activity settings the Settings tab opens: last days, notifications, status time. */
 class SettingScreensTest : JobTest() {
 
     private fun annaSetting(activityId: Int, field: String) = store.find("users", "UserName", "anna")

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 1: the launcher opens the asset database, stores the server's settings and picks the first screen. */
+/** The launcher opens the asset database, stores the server's settings and picks the first screen. */
 class SplashActivityTest : JobTest() {
     @Test
     fun firstLaunchStoresTheSettingsAndOpensWelcome() {

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 29: what was kept offline (a capture, a status change, a resolve) is sent from the sync screen. */
+/** What was kept offline (a capture, a status change, a resolve) is sent from the sync screen. */
 class SyncJobTest : JobTest() {
 
     private fun rows(table: String) = DatabaseUtils.queryNumEntries(TalvaTecApp.database!!, table)

@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: the Microsoft button signs in through the sign-in stand-in and loads the user. */
+/** The Microsoft button signs in through the sign-in stand-in and loads the user. */
 class WelcomeActivityTest : JobTest() {
     @Test
     fun microsoftSignInLoadsTheUserAndOpensHome() {

@@ -16,7 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 7: change the password (forced when it expired), then sign in again. */
+/** Change the password (forced when it expired), then sign in again. */
 class ChangePasswordActivityTest : JobTest() {
     @Test
     fun anExpiredPasswordMustBeChangedThenTheUserSignsInAgain() {

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: How it works lists the user's activities; a row shows that activity's guide in a web view. */
+/** How it works lists the user's activities; a row shows that activity's guide in a web view. */
 class HowItWorksActivityTest : JobTest() {
     @Test
     fun aRowShowsItsActivitysGuide() {
