@@ -141,15 +141,15 @@ object QuestionViewBinder {
 
     private val boundTextWatchers = WeakHashMap<TextView, WeakReference<TextWatcher>>()
 
-    // Swaps the watcher this binder attached to the field on an earlier bind for the new one.
     // Takes off the watcher an earlier bind left, so restoring this question's text does not
     // write it into the earlier question's answer.
     private fun detachTextWatcher(view: TextView) {
         boundTextWatchers.remove(view)?.get()?.let { view.removeTextChangedListener(it) }
     }
 
+    // Swaps the watcher this binder attached to the field on an earlier bind for the new one.
     private fun replaceTextWatcher(view: TextView, watcher: TextWatcher) {
-        boundTextWatchers[view]?.get()?.let { view.removeTextChangedListener(it) }
+        detachTextWatcher(view)
         view.addTextChangedListener(watcher)
         boundTextWatchers[view] = WeakReference(watcher)
     }
