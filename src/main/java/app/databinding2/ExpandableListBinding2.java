@@ -57,7 +57,7 @@ public class ExpandableListBinding2 extends ExpandableListBinding {
             // outside it.
             this.dirtyFlags = 0L;
         }
-        this.toolbarInclude.executePendingBindings();
+        executeBindingsOn(this.toolbarInclude);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.form
 
 import android.content.ContentValues
+import app.util2.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ModelReqStatus
 
@@ -25,7 +26,6 @@ internal object OfflineStatusSyncDao {
         cv.put("StatusId", modelRequest.lgStatusId)
         cv.put("ReportId", modelRequest.lgReportId)
         cv.put("AppUserId", modelRequest.lgAppUserId)
-        cv.put("Password", modelRequest.strPassword)
         cv.put("statusDateTime", modelRequest.statusDateTime)
         cv.put("UserName", modelRequest.strUserName)
         cv.put("Latitude", modelRequest.latitude)
@@ -85,9 +85,9 @@ internal object OfflineStatusSyncDao {
                 val appUserId = cursor.getInt(cursor.getColumnIndex("AppUserId"))
                 model.lgAppUserId = appUserId
                 // One local is reused for every string column. Latitude and Longitude are read
-                // back as strings.
+                // back as strings. The password is not kept in the row; the signed-in user's is sent.
                 var strUserName = cursor.getString(cursor.getColumnIndex("Password"))
-                model.strPassword = strUserName
+                model.strPassword = AppUtils.getStoredPassword()
                 strUserName = cursor.getString(cursor.getColumnIndex("statusDateTime"))
                 model.statusDateTime = strUserName
                 strUserName = cursor.getString(cursor.getColumnIndex("UserName"))

@@ -9,9 +9,9 @@ class QuestionSelectionListener(
 ) : OnQuestionCheckedListener {
 
     override fun onChecked(queModel: QuestionModel, isChecked: Boolean) {
-        // Runs before the enabled check, so options are cleared even when answering is disabled.
-        fragment.cleanAllAnswers()
+        // A read-only form is left as it is.
         if (fragment.isReadOnly) return
+        fragment.cleanAllAnswers()
         fragment.onQuestionAnswerUpdated(queModel)
     }
 }

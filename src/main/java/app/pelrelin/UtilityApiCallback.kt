@@ -27,9 +27,8 @@ class UtilityApiCallback(private val liveData: MutableLiveData<UtilityApiRespons
         } else {
             "Something went wrong. Please try again"
         }
-        // The message is written into the value already held. If the LiveData has no value yet,
-        // nothing is stored and observers are not notified.
-        liveData.value?.result = result
+        // While liveData is empty, a new model carries the message that the screen shows.
+        liveData.value = (liveData.value ?: UtilityApiResponseModel()).also { it.message = result }
     }
 
     override fun onResponse(call: Call<UtilityApiResponseModel>, response: Response<UtilityApiResponseModel>) {

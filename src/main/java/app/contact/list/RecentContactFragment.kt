@@ -15,12 +15,14 @@ import app.util2.AppUtils
 import app.util2.BaseBindingFragment
 import app.util2.LoadingDialogManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
 class RecentContactFragment(private val ContactFragment: ContactListFragment):BaseBindingFragment<RecyclerListBinding>() {
     private  var activity: Activity?=null
     private var contacts: ArrayList<ContactModel>? = null
+    private var loadJob: Job? = null
 
     var contactAdapter: ContactAdapter? = null
 
@@ -78,20 +80,21 @@ class RecentContactFragment(private val ContactFragment: ContactListFragment):Ba
                     LoadingDialogManager.instance = LoadingDialogManager()
                 LoadingDialogManager.instance!!.showDialog(activity!!,"")
             }
-            CoroutineScope(Dispatchers.IO).launch {
+            // Kept so that onDetach can cancel a load that is still running.
+            loadJob = CoroutineScope(Dispatchers.IO).launch {
                 val loaded = ContactQueries.loadContacts(AppConstants.ContactScreenType.RecentContactScreen,0,"")
                 // This sorts the list in place; the returned reference is the same list.
                 sortContacts(loaded)
-                contacts = loaded
 
-                CoroutineScope(Dispatchers.Main).launch {
+                launch(Dispatchers.Main) {
+                    // Assigned on the main thread, where a later resume clears it.
+                    contacts = loaded
                     if(activity!=null) {
                         if (LoadingDialogManager.instance == null)
                             LoadingDialogManager.instance = LoadingDialogManager()
                         LoadingDialogManager.instance!!.dismissDialog(activity!!)
                     }
-                    // contacts was assigned just before this block was launched, so it is non-null
-                    // here.
+                    // contacts was assigned at the top of this block, so it is non-null here.
                     if(contactAdapter==null && contacts!!.isEmpty()){
                         binding.run {
                             list.setVisibility(View.GONE)
@@ -179,6 +182,9 @@ class RecentContactFragment(private val ContactFragment: ContactListFragment):Ba
 
     override fun onDetach() {
         super.onDetach()
+        // The load's main-thread block is its child, so it is cancelled with it and never runs
+        // after this.
+        loadJob?.cancel()
         // Clearing the reference makes later dialog calls skip their work once the fragment is
         // detached.
         activity=null

@@ -160,8 +160,10 @@ class DraftFragment : BaseBindingFragment<SearchBinding2>(), SearchView.OnQueryT
                     )
                 }
             } else {
-                // Reset so uploadPendingAttachments can tell whether this pass uploaded anything.
+                // Reset so uploadPendingAttachments can tell whether this pass uploaded anything,
+                // and so an earlier sync's file names are not sent again.
                 uploadCount = 0
+                attachmentJsonObject = JSONObject()
                 val uploadList = ArrayList<OutDataModel>()
                 // With draftList empty nothing happens, not even the "All Data Updated" message.
                 if (draftList.isNotEmpty()) {

@@ -17,12 +17,14 @@ import com.talvatec.hulamin.R
 
 /**
  * filterId comes from the constructor and is combined with the stored establishment to query
- * history.
+ * history. It is kept in the arguments, which the framework hands back when it makes the page
+ * again (through the no-argument constructor) after a rotation or a restart.
  */
-class StatusHistoryListFragment(fromActivityId: Int) : Fragment() {
+class StatusHistoryListFragment(fromActivityId: Int = 0) : Fragment() {
 
     private lateinit var bindingListFrag: FeedbackListBinding
-    private var filterId = fromActivityId
+    init { arguments = Bundle().apply { putInt(AppConstants.EXTRA_REPORT_ID, fromActivityId) } }
+    private val filterId get() = requireArguments().getInt(AppConstants.EXTRA_REPORT_ID)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         bindingListFrag = DataBindingUtil.inflate(inflater, R.layout.fragment_statushistory_list_view, container, false)

@@ -27,9 +27,14 @@ import com.talvatec.data.GetStatusHistoryList
 import com.talvatec.hulamin.R
 
 /**
- * statusType picks which status history is read from StatusHistoryDao for the current user.
+ * statusType picks which status history is read from StatusHistoryDao for the current user. It is
+ * kept in the arguments, which the framework hands back when it makes the page again (through the
+ * no-argument constructor) after a rotation or a restart.
  */
-class StatusHistoryMapFragment internal constructor(private val statusType: Int) : Fragment(), OnMapReadyCallback {
+class StatusHistoryMapFragment internal constructor(statusType: Int = 0) : Fragment(), OnMapReadyCallback {
+
+    init { arguments = Bundle().apply { putInt(AppConstants.EXTRA_REPORT_ID, statusType) } }
+    private val statusType get() = requireArguments().getInt(AppConstants.EXTRA_REPORT_ID)
 
     private lateinit var mMap: GoogleMap
     private var infoWindowView: ViewGroup? = null

@@ -30,6 +30,11 @@ class ZalviTroAdapter(var mContext: Context, var activity: ZalviTroActivity, mLi
      * Ids of the checked rows. In multi-select mode a leading 0 marks "select all".
      */
     private var checkedIds: ArrayList<Int>?=ArrayList()
+    /**
+     * Ids from activity.userIds already ticked, so a rebind neither adds them again nor ticks
+     * again one that the user cleared.
+     */
+    private val preselectedIds = HashSet<Int>()
 
     init {
         fullList = mListEsta
@@ -64,9 +69,10 @@ class ZalviTroAdapter(var mContext: Context, var activity: ZalviTroActivity, mLi
             userViewHolder.binding.labelText.text = filteredList[position].name
             userViewHolder.binding.checkBox.setTag(filteredList[position].userId)
             userViewHolder.binding.rootLayout.setOnClickListener { userViewHolder.binding.checkBox.performClick() }
-            // Ids already listed in activity.userIds are matched as whole ids and recorded again on
-            // every bind.
-            if (activity.userIds != null && activity.userIds!!.length > 0 && activity.userIds!!.split(Regex("\\D+")).contains("" + filteredList[position].userId)) {
+            // Ids already listed in activity.userIds are matched as whole ids and recorded on the
+            // row's first bind only.
+            if (activity.userIds != null && activity.userIds!!.length > 0 && activity.userIds!!.split(Regex("\\D+")).contains("" + filteredList[position].userId)
+                && preselectedIds.add(filteredList[position].userId)) {
                 filteredList[position].isChecked = true
                 checkedIds!!.add(filteredList[position].userId)
             }

@@ -283,8 +283,9 @@ data class QuestionModel(
         result = 31 * result + (if (IsDisableForUtilityAPIData) 1 else 0)
         // Int arithmetic wraps silently on overflow, so with this many steps the result is often
         // negative. Because every property is a var, the value changes whenever any field or
-        // contained list changes.
-        return result
+        // contained list changes. So the mix is not returned: QuestionId, the one field equals
+        // compares, is, and equal questions hash alike in sets and maps.
+        return questionId
     }
 
     // Lists every property by name in declaration order. A new property must be added to this

@@ -109,6 +109,14 @@ fun launch(intent: Intent): Activity {
     return controller.get()
 }
 
+/** Makes the screen again, as turning the phone does, and lets it load. */
+fun recreate(screen: Activity): Activity {
+    val controller = controllers.remove(screen)!!.recreate()
+    controllers[controller.get()] = controller
+    settle()
+    return controller.get()
+}
+
 /** The intent of the last screen the app asked to start (kept for [next]). */
 fun startedIntent(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
 

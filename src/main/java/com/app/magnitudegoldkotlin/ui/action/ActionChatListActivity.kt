@@ -1097,7 +1097,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
     /**
      * Only a response with error code 0 updates the row and the report. The first entry of
-     * GetCurrentStatusList supplies the new status time.
+     * GetCurrentStatusList, when there is one, supplies the new status time.
      */
     fun onStatusUpdateResponse(modelRowInOut: OutDataModel, statusListModel: StatusListModel, model: MainModel?) {
         if (LoadingDialogManager.instance == null) {
@@ -1117,7 +1117,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                     modelRowInOut.statusCounter = currentStatus.statusCounter!!
                     adapterOutForm.notifyDataSetChanged()
                 }
-                reportModel.statusTime = model.GetCurrentStatusList[0].statusTime!!
+                if (model.GetCurrentStatusList.size > 0) reportModel.statusTime = model.GetCurrentStatusList[0].statusTime!!
                 reportModel.statusId = statusListModel.statusId
                 reportModel.statusName = statusListModel.statusName
                 reportModel.statusImage = statusListModel.statusImage
@@ -2035,7 +2035,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                 } else {
                     AppUtils.finishWithSlideOut(getThisActivity())
                 }
-            }
+            } else AppUtils.finishWithSlideOut(getThisActivity())
         }
     }
 

@@ -61,7 +61,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
     /** This screen, as the question listeners reach it. */
     val mActivity: AddContactActivity get() = activity
     lateinit var questions: ArrayList<QuestionModel>
-    lateinit var contactDetails: ArrayList<QuestionModel>
+    var contactDetails: ArrayList<QuestionModel> = ArrayList()
     lateinit var attachQuestion: QuestionModel
     var activityId: Int = 0
     var contactMasterId: Int = 0
@@ -84,10 +84,10 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
             val question = QuestionModel()
             var value: String
             try {
-                // Plain answers arrive here as strings and are kept as they are; any other value
-                // falls through to the array branch below and marks the question as an option
-                // answer.
-                value = obj.get(key) as String
+                // Plain answers arrive here as strings and media counts as numbers, and are kept as
+                // text; any other value falls through to the array branch below and marks the
+                // question as an option answer.
+                value = (obj.get(key) as? Number)?.toString() ?: obj.get(key) as String
             } catch (ex: Exception) {
                 // A value that is neither a string nor an array makes getJSONArray throw, and that
                 // JSONException leaves this method, as the @Throws declares.
@@ -114,7 +114,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
         for (i in questions.indices) {
             if (questions[i].questionTypeId == AppConstants.typeTildeList) {
                 //Split the ~ separated answer into a JSONArray
-                val arr = questions[i].answer?.split("~")!!
+                val arr = questions[i].answer?.split("~").orEmpty()
                 val result = arr.map { it.trim() }
                 obj.put(questions[i].questionId.toString(), JSONArray(result))
             } else if (questions[i].questionTypeId == AppConstants.typeMediaGroup) {
@@ -381,13 +381,12 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
             for (i in questions.indices) {
                 if (questions[i].questionTypeId == AppConstants.typeMediaGroup) {
                     var counter = 1
-                    // Every media-group question must have an entry in mediaByGroup here, or the
-                    // !! throws.
+                    // A media-group question with no entry in mediaByGroup sends no file.
                     val mediaList = AppUtils.mediaByGroup[questions[i].isRepetitiveGroupId
                         .toString() + "-" + questions[i].boxId
                         .toString() + "-" + questions[i].questionId
                         .toString()]
-                    if (mediaList!!.isNotEmpty()) {
+                    if (!mediaList.isNullOrEmpty()) {
                         for (ii in mediaList.indices) {
                             val file = File(mediaList[ii].url)
                             val fileBody = file.asRequestBody(multipartType)

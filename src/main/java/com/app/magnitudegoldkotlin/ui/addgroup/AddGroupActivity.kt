@@ -314,11 +314,10 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
             val repetitiveArray = JsonArray()
 
             for (question in questionList) {
-                // Example: "a ~ b" becomes ["a","b"]. This type needs a non-null answer, because a
-                // null one throws at the !!.
+                // Example: "a ~ b" becomes ["a","b"]. An unanswered question gives [].
                 if (question.questionTypeId == AppConstants.QUESTION_TYPE_TILDE_LIST) { // String Array
                     val list: List<String> =
-                        question.answer?.split("~")!!.map { it.trim() }
+                        question.answer?.split("~").orEmpty().map { it.trim() }
                     answerObject.put(question.questionId.toString(), JSONArray(list))
                 } else if (question.questionTypeId == AppConstants.QUESTION_TYPE_MEDIA) { // Media
                     val profileGroup = AppUtils.mediaByGroup[question.isRepetitiveGroupId.toString() + "-" +
@@ -393,9 +392,9 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
             for (question in questionList) {
                 if (question.questionTypeId == AppConstants.QUESTION_TYPE_MEDIA) {
                     val key = question.isRepetitiveGroupId.toString() + "-" + question.boxId + "-" + question.questionId
-                    // Every media question needs an entry in mediaByGroup, which onCreate clears.
-                    // A missing key throws here.
-                    val medias = AppUtils.mediaByGroup[key]!!
+                    // mediaByGroup is cleared in onCreate; a media question with no entry sends
+                    // no file.
+                    val medias = AppUtils.mediaByGroup[key].orEmpty()
                     if (medias.isNotEmpty()) {
                         // Part names are 1-based per question, so question 12 with two files sends
                         // "12_1" and "12_2".

@@ -136,7 +136,7 @@ class EstablishmentStatusFilterActivity : BaseActivity<SearchableListBinding>(),
                 if (userType == AppConstants.USER_TYPE_TRANSFER) {
                     if (allZalviTroList.isEmpty()) {
                         val establishUserAdapter: ZalviTroAdapter? = null
-                        for (model in establishUserAdapter!!.filteredList) {
+                        for (model in establishUserAdapter?.filteredList.orEmpty()) {
                             if (model.userId == statusIds.toInt()) {
                                 selectedZalviTro = model
                                 break

@@ -123,6 +123,7 @@ class ContactsJobTest : JobTest() {
 
         // Offline the contact form comes from the database and the contact lands in the offline tables.
         online(false)
+        assertEquals(3, launch(AddContactActivity::class.java, AppConstants.contactMasterIdKey to 3).fields().size)
         val offline = launch(AddContactActivity::class.java, AppConstants.EXTRA_ITEM_ID to 0)
         type(offline.fields()[0], "Sipho Dube")
         click(offline.binding.actionButton)

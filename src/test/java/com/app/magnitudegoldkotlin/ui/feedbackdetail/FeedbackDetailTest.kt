@@ -6,9 +6,11 @@ import com.app.magnitudegoldkotlin.JobTest
 import com.app.magnitudegoldkotlin.click
 import com.app.magnitudegoldkotlin.clickText
 import com.app.magnitudegoldkotlin.launch
+import com.app.magnitudegoldkotlin.next
 import com.app.magnitudegoldkotlin.screen
 import com.app.magnitudegoldkotlin.settle
 import com.app.magnitudegoldkotlin.texts
+import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.google.gson.Gson
 import com.talvatec.data.OutDataModel
 import com.talvatec.hulamin.R
@@ -45,6 +47,12 @@ class FeedbackDetailTest : JobTest() {
 
         detail.click(R.id.rowInOutFormImgResolveUnResolve)
         assertEquals("Resolved", report().get("AnswerStatus").asString)
+        // The action row opens the chat, and back closes it again.
+        click(detail.mBinding.feedbackdetailLayoutAction.layoutAction)
+        val chat = next(detail)!!
+        assertTrue(chat.screen().toString(), chat is ActionChatListActivity)
+        chat.onBackPressed()
+        assertTrue(chat.isFinishing)
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.app.magnitudegoldkotlin.click
 import com.app.magnitudegoldkotlin.clickText
 import com.app.magnitudegoldkotlin.launch
 import com.app.magnitudegoldkotlin.next
+import com.app.magnitudegoldkotlin.recreate
 import com.app.magnitudegoldkotlin.screen
 import com.app.magnitudegoldkotlin.texts
 import com.app.magnitudegoldkotlin.type
@@ -27,6 +28,9 @@ class HistoriesTest : JobTest() {
         val history = launch(StatusHistoryActivity::class.java, AppConstants.EXTRA_REPORT_ID to 1)
         assertTrue(history.texts().containsAll(listOf("Status history - #1", "Open", "Ben Router")))
         history.clickText("Map")
+        // Turning the phone makes the screen and its pages again.
+        val turned = recreate(history)
+        assertTrue(turned.texts().toString(), turned.texts().containsAll(listOf("Status history - #1", "List", "Map")))
     }
 
     @Test

@@ -38,6 +38,8 @@ class SyncJobTest : JobTest() {
         assertTrue(main.texts().toString(), main.getString(R.string.msg_offlineseenclient) in main.texts())
         online(true)
         assertEquals(listOf(1L, 1L, 1L), listOf("OfflineCapture", "OfflineStatusSync", "OfflineFormResolveStatus").map { rows(it) })
+        // The queued status keeps no password; the signed-in user's goes with it.
+        assertEquals(null, DatabaseUtils.stringForQuery(TalvaTecApp.database!!, "select Password from OfflineStatusSync", null))
 
         // Settings' sync row opens the sync screen.
         (home as HomeScreenActivity).binding.tabLayout.getTabAt(1)!!.select()
