@@ -93,12 +93,10 @@ class ActivityListAdapter(var act:HomeScreenActivity,
         }
         if (activity.isSequenceMode) contentHolder.rowActivitylistbinding.iconImage.visibility= View.VISIBLE
         else contentHolder.rowActivitylistbinding.iconImage.visibility= View.GONE
-        // onActivityClick reads mList[view.id], so the row id must equal its position before any
-        // click.
         contentHolder.rowActivitylistbinding.rootLayout.id=position
         // Listeners read the holder's current position at click time, so a moved or recycled
         // row uses its new position.
-        contentHolder.rowActivitylistbinding.rootLayout.setOnClickListener{ val p=contentHolder.adapterPosition; if (p!=RecyclerView.NO_POSITION) { it.id=p; onActivityClick(p,contentHolder,it) } }
+        contentHolder.rowActivitylistbinding.rootLayout.setOnClickListener{ val p=contentHolder.adapterPosition; if (p!=RecyclerView.NO_POSITION) onActivityClick(p,contentHolder,it) }
         contentHolder.rowActivitylistbinding.rootLayout.setOnTouchListener(GroupTouchListener(this,contentHolder))
         contentHolder.rowActivitylistbinding.titleText.setOnClickListener{ val p=contentHolder.adapterPosition; if (p!=RecyclerView.NO_POSITION) onEditClick(p,it)}
         contentHolder.rowActivitylistbinding.subtitleText.setOnClickListener{ val p=contentHolder.adapterPosition; if (p!=RecyclerView.NO_POSITION) onOpenClick(p,it)}
@@ -111,8 +109,8 @@ class ActivityListAdapter(var act:HomeScreenActivity,
      * Online, it always opens.
      */
     fun onActivityClick(position:Int,contentHolder: ActivityViewHolder, view: View){
-        AppUtils.logScreenView(act,"Activity Selection Click","Activity Click", mList[view.id].activityName)
-        AppUtils.savePreference(act, AppConstants.PREF_ACTIVITY_ID,mList[view.id].activityId)
+        AppUtils.logScreenView(act,"Activity Selection Click","Activity Click", mList[position].activityName)
+        AppUtils.savePreference(act, AppConstants.PREF_ACTIVITY_ID,mList[position].activityId)
 
         if (!AppUtils.isNetworkAvailable(act)){
 

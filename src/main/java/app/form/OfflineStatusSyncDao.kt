@@ -84,11 +84,11 @@ internal object OfflineStatusSyncDao {
                 model.lgReportId = reportId
                 val appUserId = cursor.getInt(cursor.getColumnIndex("AppUserId"))
                 model.lgAppUserId = appUserId
-                // One local is reused for every string column. Latitude and Longitude are read
-                // back as strings. The password is not kept in the row; the signed-in user's is sent.
-                var strUserName = cursor.getString(cursor.getColumnIndex("Password"))
+                // The password is not kept in the row; the signed-in user's is sent.
                 model.strPassword = AppUtils.getStoredPassword()
-                strUserName = cursor.getString(cursor.getColumnIndex("statusDateTime"))
+                // One local is reused for every string column. Latitude and Longitude are read
+                // back as strings.
+                var strUserName = cursor.getString(cursor.getColumnIndex("statusDateTime"))
                 model.statusDateTime = strUserName
                 strUserName = cursor.getString(cursor.getColumnIndex("UserName"))
                 model.strUserName = strUserName

@@ -217,9 +217,9 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                     }
                 }
             }
-            // Adapter and view updates run back on the main thread. refreshGroup and the dialog
-            // dismissal are posted to the main looper, so they run in a later message, after
-            // notifyItemChanged has been issued.
+            // Adapter and view updates run on the main thread, where this coroutine already is.
+            // refreshGroup and the dialog dismissal are posted to the main looper, so they run in
+            // a later message, after notifyItemChanged has been issued.
             withContext(Dispatchers.Main) {
                 fragment.adapterPelreLin.notifyItemChanged(position)
                 Handler(Looper.getMainLooper())
@@ -231,8 +231,8 @@ class SeenGroupActionListener(val fragment:PelreLinFragment) : OnQuestionActionL
                             0,
                             actionType
                         )
-                        // The activity is read again because the fragment may have detached while
-                        // the background work ran.
+                        // The activity is read again because the fragment may have detached before
+                        // the posted message runs.
                         val activity = fragment.activity
                         activity?.let {
                             LoadingDialogManager.instance!!.dismissDialog(activity)

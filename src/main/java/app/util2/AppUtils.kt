@@ -766,6 +766,8 @@ object AppUtils {
 
     fun showDateTimePicker(
             minDay: Int,
+            minYear: Int,
+            minMonth: Int,
             isMinTimeSet: Ref.BooleanRef,
             maxMonthValue: String,
             maxDay: Ref.IntRef,
@@ -785,10 +787,7 @@ object AppUtils {
         val day = if (dayOfMonth < 10) "0$dayOfMonth" else "$dayOfMonth"
         // The min flag is recomputed on each pick from the full minimum date. The max flag is only
         // ever set to true here, never reset, so once set it stays set for later picks.
-        val minPickCal = Calendar.getInstance().apply {
-            time = parseDateShort(convertDateFormat(AppConstants.SOURCE_DATE_FORMAT, AppConstants.PICKER_DATE_FORMAT, minMonthValue))
-        }
-        isMinTimeSet.element = year == minPickCal.get(Calendar.YEAR) && month == minPickCal.get(Calendar.MONTH) && dayOfMonth == minDay
+        isMinTimeSet.element = year == minYear && month == minMonth && dayOfMonth == minDay
         // The max flag is only considered when a max value is given, so a blank maxMonthValue
         // never sets it.
         if (!maxMonthValue.isBlank() && dayOfMonth == maxDay.element) isMaxTimeSet.element = true
@@ -1332,7 +1331,7 @@ object AppUtils {
     ): File {
         // Takes everything after the last dot, so "a.b.jpg" gives "jpg". A name with no dot
         // yields the whole name. The comparison is case-sensitive.
-        val extension = sourceFile.name.substring(sourceFile.name.lastIndexOf(".") + 1)
+        val extension = sourceFile.name.substringAfterLast(".")
 
         // Check if the file is an image type supported for compression
         if (extension == AppConstants.jpgExtension ||
@@ -2782,7 +2781,7 @@ object AppUtils {
             R.style.DatePickerDialog,
             { view, selectedYear, selectedMonth, selectedDay ->
                 AppUtils.showDateTimePicker(
-                    day, dateHandled, maxDate, endRange, timeHandled,
+                    day, year, month, dateHandled, maxDate, endRange, timeHandled,
                     txtDate, context, allowTimePicker, setDate, mindate,
                     view, selectedYear, selectedMonth, selectedDay
                 )
@@ -3461,9 +3460,8 @@ object AppUtils {
 
 
         try {
-            // With no dot, lastIndexOf gives -1, so the whole name is compared as the extension.
-            val ext = filename.substring(filename.lastIndexOf(".") + 1,
-                filename.length)
+            // With no dot, the whole name is compared as the extension.
+            val ext = filename.substringAfterLast(".")
             Log.d("Extension", ext)
             if (ext.equals(AppConstants.EXT_PDF, ignoreCase = true)) {
                 imgView.scaleType = ImageView.ScaleType.FIT_CENTER

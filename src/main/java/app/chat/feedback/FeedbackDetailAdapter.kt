@@ -169,9 +169,8 @@ class FeedbackDetailAdapter(
                         imageAttachment.layoutParams.height = (activity.resources.getDimension(R.dimen._40sdp).toInt())
                         // The extension is everything after the last dot, lower-cased. "Scan.JPG"
                         // gives "jpg", "a.b.pdf" gives "pdf", and a name with no dot yields the
-                        // whole name, because lastIndexOf returns -1 and substring(0) keeps every
-                        // character.
-                        val fileExtension = attachment.substring(attachment.lastIndexOf(".") + 1)
+                        // whole name.
+                        val fileExtension = attachment.substringAfterLast(".")
                             .lowercase(Locale.getDefault())
                         val isImage =
                             (fileExtension == AppConstants.IMAGE_EXT_1 ||

@@ -123,9 +123,8 @@ class FeedbackDetailAdapter(
                                 mActivity.resources.getDimension(R.dimen._40sdp).toInt()
                             // The extension is everything after the last dot, lowercased. For
                             // example, "scan.PNG" becomes "png" and "report.v2.pdf" becomes
-                            // "pdf". A name with no dot gives lastIndexOf -1, so the start is 0 and
-                            // the whole name is used as the extension.
-                            val extension = s.substring(s.lastIndexOf(".") + 1, s.length)
+                            // "pdf". A name with no dot is used whole as the extension.
+                            val extension = s.substringAfterLast(".")
                                 .lowercase(Locale.getDefault())
                             if (extension == AppConstants.IMAGE_FORMAT_1 || extension == AppConstants.IMAGE_FORMAT_2 || extension == AppConstants.IMAGE_FORMAT_3 || extension == AppConstants.IMAGE_FORMAT_4) {
                                 val layoutParams = ConstraintLayout.LayoutParams(

@@ -229,7 +229,7 @@ class FeedbackDetailAdapter3(
 
                 // Everything after the last dot is taken as the extension. "scan.jpg" gives
                 // "jpg", and "a.b.pdf" gives "pdf". A name with no dot yields the whole name.
-                val extension = item.substring(item.lastIndexOf(".") + 1).lowercase(Locale.getDefault())
+                val extension = item.substringAfterLast(".").lowercase(Locale.getDefault())
                 val is_image = extension == AppConstants.IMAGE_EXT_1
                         || extension == AppConstants.IMAGE_EXT_2
                         || extension == AppConstants.IMAGE_EXT_3

@@ -102,8 +102,6 @@ class FeedbackListFragment : BaseBindingFragment<FeedbackBinding>(), SearchView.
     var lastShownDate = ""
     private var feedbackArg = ""
     private var feedbackFlag = true
-    /** Set when the queued resolves are to be sent once the queued status changes are through. */
-    private var resolvesAfterStatuses = false
 
     override fun getLayoutId(): Int = R.layout.fragment_feedback
 
@@ -332,11 +330,7 @@ class FeedbackListFragment : BaseBindingFragment<FeedbackBinding>(), SearchView.
     /** Sends the queued status and resolve changes here (no capture or contact waits). */
     fun syncOfflineContacts() {
         val statuses = OfflineStatusSyncDao.getSyncRecords(activityId, 0)
-        val resolves = OfflineResolveStatusDao.getResolveStatuses(activityId, 0)
-        if (statuses != null) {
-            resolvesAfterStatuses = resolves != null
-            onOfflineStatusLoaded(statuses)
-        } else reloadAfterSync(false)
+        if (statuses != null) onOfflineStatusLoaded(statuses) else reloadAfterSync(false)
     }
 
     /** The sync was turned down: the list the prompt stood before is fetched anyway. */
@@ -344,13 +338,13 @@ class FeedbackListFragment : BaseBindingFragment<FeedbackBinding>(), SearchView.
         if (AppUtils.isNetworkAvailable(mActivity)) reloadFromFirstPage()
     }
 
-    /** Sends the queued status changes one by one, then lists the reports again. */
+    /**
+     * Sends the queued status changes one by one, then the queued resolves (reloadAfterSync), then
+     * lists the reports again.
+     */
     fun onOfflineStatusLoaded(statuses: ArrayList<ModelReqStatus>) {
         if (statuses.isEmpty()) {
-            if (resolvesAfterStatuses) {
-                resolvesAfterStatuses = false
-                reloadAfterSync(false)
-            } else reloadFromFirstPage()
+            reloadAfterSync(false)
             return
         }
         val status = statuses.removeAt(0)
@@ -726,7 +720,6 @@ class FeedbackListFragment : BaseBindingFragment<FeedbackBinding>(), SearchView.
             if (okButton != null && cancelButton == null) {
                 if (modelReqStatusList != null) {
                     attainableListFragment.binding.countView.setVisibility(View.GONE)
-                    attainableListFragment.resolvesAfterStatuses = modelUploadFormStatusList != null
                     attainableListFragment.onOfflineStatusLoaded(modelReqStatusList)
                 } else if (modelUploadFormStatusList != null) {
                     attainableListFragment.binding.countView.setVisibility(View.GONE)

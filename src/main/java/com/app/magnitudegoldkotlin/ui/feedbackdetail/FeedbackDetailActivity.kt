@@ -1549,7 +1549,7 @@ class FeedbackDetailActivity : BaseActivity<AppBarBinding>(), EasyPermissions.Pe
         Log.i("Query", query)
         // database!! throws if the app database has not been opened.
         val cursor = database!!.rawQuery(query, null)
-        val found = cursor != null && cursor.moveToFirst() && cursor.count > 0
+        val found = cursor != null && cursor.moveToFirst()
         cursor?.close()
         return found
     }

@@ -217,7 +217,6 @@ class StartTellUsActivity : BaseActivity<TabPagerBinding>(), View.OnClickListene
                     slide.themeUrl = cur.getString(cur.getColumnIndex("ThemeUrl"))
                     list.add(slide)
                 } while (cur.moveToNext())
-                cur.close()
                 slideList = list
             }
         }

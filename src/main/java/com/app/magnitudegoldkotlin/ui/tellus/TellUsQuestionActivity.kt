@@ -7,11 +7,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
-import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
-import android.provider.OpenableColumns
 import android.provider.Settings
 import android.view.View
 
@@ -347,12 +345,10 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                     if (data != null) {
                         if (requestCode == AppConstants.REQUEST_FILE) {
 
-                            // The file picker's content is copied to a cache file whose path is
-                            // used, while the gallery branch reads the MediaStore DATA column. In
-                            // the gallery branch a null result turns into the text "null".
-                            attachmentPath = data.data!!.let {
-                                copyToCache(it)
-                            }
+                            // The file picker's content is copied by AppUtils.copyUriToFile, whose
+                            // path is used, while the gallery branch reads the MediaStore DATA
+                            // column. In both branches a null result turns into the text "null".
+                            attachmentPath = AppUtils.copyUriToFile(this, data.data!!).toString()
                         } else {
                             val projection = arrayOf(MediaStore.Images.Media.DATA)
                             val cursor =
@@ -369,20 +365,6 @@ class TellUsQuestionActivity : BaseActivity<ButtonToolbarListBinding>(), View.On
                 }
             }
         }
-    }
-
-    private fun copyToCache(uri: Uri): String {
-        var name = "attachment"
-        contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
-            if (cursor.moveToFirst() && !cursor.isNull(0)) name = File(cursor.getString(0)).name
-        }
-        val dir = File(cacheDir, System.currentTimeMillis().toString())
-        dir.mkdirs()
-        val file = File(dir, name)
-        contentResolver.openInputStream(uri)?.use { input ->
-            file.outputStream().use { output -> input.copyTo(output) }
-        }
-        return file.path
     }
 
     /**
