@@ -27,7 +27,8 @@ class RecentContactFragment(private val ContactFragment: ContactListFragment):Ba
     var contactAdapter: ContactAdapter? = null
 
 
-    // Contacts missing either value keep their relative order
+    // Contacts missing a value sort before the others (so each order stays consistent) and keep
+    // their relative order among themselves
     private fun sortContacts(list: ArrayList<ContactModel>): ArrayList<ContactModel> {
         // trim { it <= ' ' } strips spaces and control characters from both ends.
         list.sortWith(Comparator { first, second ->
@@ -38,7 +39,7 @@ class RecentContactFragment(private val ContactFragment: ContactListFragment):Ba
                 // so it is case-sensitive and "Bob" sorts before "alice".
                 firstUsed.trim { it <= ' ' }.compareTo(secondUsed.trim { it <= ' ' }) // trims both sides
             else
-                0
+                compareValues(firstUsed, secondUsed)
         })
 
         // This sort is stable and runs last, so name becomes the primary key and the earlier
@@ -49,7 +50,7 @@ class RecentContactFragment(private val ContactFragment: ContactListFragment):Ba
             if (firstName != null && secondName != null)
                 firstName.trim { it <= ' ' }.compareTo(secondName.trim { it <= ' ' }) // trims both sides
             else
-                0
+                compareValues(firstName, secondName)
         })
 
         return list

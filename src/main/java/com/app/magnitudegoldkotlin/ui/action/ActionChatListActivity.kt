@@ -729,11 +729,11 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
                                 val s = AppConstants.DATE_TIME_FORMAT_UTC
                                 val simpleDateFormat2 = SimpleDateFormat(s, Locale.US)
                                 simpleDateFormat2.timeZone = TimeZone.getTimeZone("UTC")
-                                // A zero offset formats the current time unchanged. Any other
-                                // offset, including -99 when no Establishment row was found, goes
+                                // A zero offset, or -99 when no Establishment row was found,
+                                // formats the current time unchanged. Any other offset goes
                                 // through the adjustment call first. The result is formatted in
                                 // UTC with Locale.US.
-                                model.statusTime = simpleDateFormat2.format(if (offset != 0) DateUtils.addHours(date1, offset) else date1)
+                                model.statusTime = simpleDateFormat2.format(if (offset != 0 && offset != -99) DateUtils.addHours(date1, offset) else date1)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -1045,6 +1045,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
+            LoadingDialogManager.instance?.dismissDialog(this)
             return
         }
         reportModel.answerStatus = answerStatus
@@ -1170,11 +1171,10 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             // Only a "Reminder" marker is stored in ReminderSet; the chosen time goes to
             // strReminderDate.
             model1.reminderSet = if (!TextUtils.isEmpty(reminderDateTime)) "Reminder" else ""
-            // The attachment list always ends with a "plus" entry for the add tile, so the real
-            // file count is size minus one. For example, two files plus "plus" gives a size of 3
-            // and sends "2". If the sheet was never opened the list is empty, and the count
-            // becomes "-1".
-            model1.fileCount = (attachments.size - 1).toString()
+            // The attachment list ends with a "plus" entry for the add tile while the sheet is
+            // open; closing the sheet drops it. The real file count leaves it out, so two files
+            // send "2", and a list never opened sends "0".
+            model1.fileCount = attachments.count { it != "plus" }.toString()
 
             model1.strConversation = strConversation1
 
@@ -1217,9 +1217,8 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             db.setTransactionSuccessful()
             db.endTransaction()
             if (attachments.size > 0) {
-                // Stops one short of the end so the trailing "plus" entry is never stored as an
-                // attachment row.
-                for (i in 0 until attachments.size - 1) {
+                // Stops before a trailing "plus" entry so it is never stored as an attachment row.
+                for (i in 0 until attachments.count { it != "plus" }) {
                     val modelAttachment = ModelSetActionAttachment()
                     // Attachment rows point at the row id, which is also the chat id set above.
                     // This lets onOfflineActionSynced delete them by chatId.
@@ -1246,7 +1245,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         }
 
         val parts = ArrayList<MultipartBody.Part>()
-        val Attachmentcount = (attachments.size - 1).toString()
+        val Attachmentcount = attachments.count { it != "plus" }.toString()
         val requestAttachmentcount = Attachmentcount.toRequestBody(MEDIA_TYPE_TEXT)
 
         val requestuserName = userName.toRequestBody(MEDIA_TYPE_TEXT)
@@ -1273,10 +1272,10 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         val requestAppUserId = appUserId.toString().toRequestBody(MEDIA_TYPE_TEXT)
 
         var counter = 1
-        // Skips the trailing "plus" entry. Each file becomes its own part, named Action_1,
+        // Skips a trailing "plus" entry. Each file becomes its own part, named Action_1,
         // Action_2 and so on in list order. For example, two files give parts "Action_1" and
         // "Action_2" and a count of "2".
-        for (i in 0 until attachments.size - 1) {
+        for (i in 0 until attachments.count { it != "plus" }) {
             val filePath = attachments[i]
             val file = File(filePath)
 
@@ -1580,35 +1579,37 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     }
 
     /**
-     * Builds a new client, request and callback on every call but does not register them; onResume
-     * does that. Updates come at most every 50 seconds and only after a move of 170 metres, at
-     * high accuracy.
+     * Builds the client, request and callback on the first call but does not register them;
+     * onResume does that and onPause removes them, so later calls keep the same ones. Updates come
+     * at most every 50 seconds and only after a move of 170 metres, at high accuracy.
      */
     fun startLocationUpdates(isMap: Boolean) {
-        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(getThisActivity())
-        locationRequest = LocationRequest()
-        locationRequest.interval = 50000
-        locationRequest.fastestInterval = 50000
-        locationRequest.smallestDisplacement = 170f
-        locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
-        locationCallback = object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult) {
+        if (!::locationCallback.isInitialized) {
+            mFusedLocationClient = LocationServices.getFusedLocationProviderClient(getThisActivity())
+            locationRequest = LocationRequest()
+            locationRequest.interval = 50000
+            locationRequest.fastestInterval = 50000
+            locationRequest.smallestDisplacement = 170f
+            locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+            locationCallback = object : LocationCallback() {
+                override fun onLocationResult(locationResult: LocationResult) {
 
-                if (!locationResult.locations.isEmpty()) {
-                    // get latest location
-                    val location = locationResult.lastLocation
-                    if (location != null) {
+                    if (!locationResult.locations.isEmpty()) {
+                        // get latest location
+                        val location = locationResult.lastLocation
+                        if (location != null) {
 
-                        // A 0,0 fix is ignored and the request is rebuilt, so latitude and
-                        // longitude keep their last values.
-                        if (location.latitude == 0.0 && location.longitude == 0.0) {
-                            startLocationUpdates(isMap)
-                        } else {
+                            // A 0,0 fix is ignored and the registered callback stays, so
+                            // latitude and longitude keep their last values.
+                            if (location.latitude == 0.0 && location.longitude == 0.0) {
+                                startLocationUpdates(isMap)
+                            } else {
 
-                            Log.e("------Location-----", location.toString())
-                            latitude = location.latitude.toString()
-                            longitude = location.longitude.toString()
-                            Log.d("GET", "" + location.latitude)
+                                Log.e("------Location-----", location.toString())
+                                latitude = location.latitude.toString()
+                                longitude = location.longitude.toString()
+                                Log.d("GET", "" + location.latitude)
+                            }
                         }
                     }
                 }
@@ -1727,13 +1728,14 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             dialogBinding.header.titleText.text = getString(R.string.pelrelin_attchmetheader)
             dialogBinding.header.actionButton.setOnClickListener { dismissDialog(attachmentChooser, it) }
 
-            dialogBinding.titleText.setOnClickListener {
+            // CameraDialogBinding hands "Take photo" over as subtitleText and "Pick file" as titleText.
+            dialogBinding.subtitleText.setOnClickListener {
                 onCameraOptionClick(attachmentChooser, it)
             }
             dialogBinding.countText.setOnClickListener {
                 onGalleryOptionClick(attachmentChooser, this, it)
             }
-            dialogBinding.subtitleText.setOnClickListener { onFileOptionClick(attachmentChooser, this, it) }
+            dialogBinding.titleText.setOnClickListener { onFileOptionClick(attachmentChooser, this, it) }
             attachmentChooser.show()
 
         } else {
@@ -2102,10 +2104,10 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     fun searchMessages(query: String) {
         for (ixx in 0 until actionListAdapter!!.listActivities.size) {
 
-            // A row matches when its conversation or user name, lowercased with the default
-            // locale, contains the query. Indexes are kept in list order.
-            if (actionListAdapter!!.listActivities[ixx].conversation!!.lowercase(Locale.getDefault()).contains(query) ||
-                    actionListAdapter!!.listActivities[ixx].userName!!.lowercase(Locale.getDefault()).contains(query)) {
+            // A row matches when its conversation or user name contains the query, both lowercased
+            // with the default locale. Indexes are kept in list order.
+            if (actionListAdapter!!.listActivities[ixx].conversation!!.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault())) ||
+                    actionListAdapter!!.listActivities[ixx].userName!!.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault()))) {
 
                 searchedIndexes.add(ixx)
             }

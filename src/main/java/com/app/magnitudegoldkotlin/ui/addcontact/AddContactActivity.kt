@@ -299,7 +299,7 @@ class AddContactActivity : BaseActivity<ButtonListBinding>(), View.OnClickListen
                         values1.put("SubContactId", question.subContactId)
 
                         /*Answers of list type questions are stored comma separated*/
-                        if (question.questionTypeId == AppConstants.typeMultiChoice || question.questionTypeId == AppConstants.typeOptionText || question.questionTypeId == AppConstants.typeSpecialA || question.questionTypeId == AppConstants.typeTildeList || question.questionTypeId == AppConstants.typeCheckboxA) {
+                        if (question.questionTypeId == AppConstants.typeMultiChoice || question.questionTypeId == AppConstants.typeOptionText || question.questionTypeId == AppConstants.typeSpecialA || question.questionTypeId == AppConstants.typeTildeList || question.questionTypeId == AppConstants.typeCheckboxA || question.questionTypeId == AppConstants.typeCheckboxB) {
                             // JSON arrays are flattened to comma text, skipping blank values, e.g.
                             // ["a "," b",""] gives "a,b,".
                             var ansText = ""

@@ -69,9 +69,9 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
      * Holds only questions whose isGroupField is set. It is sorted by position in place before the
      * adapter is built, so list indexes equal adapter positions.
      */
-    private lateinit var questionList: ArrayList<QuestionModel>
+    private var questionList: ArrayList<QuestionModel> = ArrayList()
     private lateinit var questionAdapter: QuestionAdapter
-    private lateinit var contactGroupDetails: ArrayList<QuestionModel>
+    private var contactGroupDetails: ArrayList<QuestionModel> = ArrayList()
     private var userId = 0
 
     /* This is used for contact questions */
@@ -209,8 +209,7 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
      */
     private fun setupQuestionList() {
         // Edit mode prefills answers from the server details, and the last matching detail wins.
-        // This requires contactGroupDetails, which onCreate assigns only when the server sent a
-        // non-empty detail list.
+        // contactGroupDetails stays empty unless the server sent a non-empty detail list.
         if (editGroupId != 0) {
             for (questionModel in questionList) {
                 for (details in contactGroupDetails) {
@@ -789,7 +788,9 @@ class AddGroupActivity : BaseActivity<SelectEstablishUserListBinding>(),
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        // This needs contactAdapter, which only setupContactAdapter assigns.
+        // contactAdapter exists once setupContactAdapter has listed the members; before that there
+        // is nothing to filter.
+        if (!::contactAdapter.isInitialized) return false
         val getFilter = ContactFilter(contactAdapter)
         getFilter.filter(newText)
         // Returning false leaves the SearchView's default handling in place.

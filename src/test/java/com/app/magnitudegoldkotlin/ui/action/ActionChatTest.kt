@@ -8,7 +8,12 @@ import com.app.magnitudegoldkotlin.screen
 import com.app.magnitudegoldkotlin.type
 import com.google.gson.Gson
 import com.talvatec.data.OutDataModel
+import android.app.Activity
+import android.content.Intent
 import android.location.LocationManager
+import android.net.Uri
+import com.talvatec.hulamin.R
+import java.io.File
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.clickText
 import org.junit.Assert.assertEquals
@@ -29,9 +34,18 @@ class ActionChatTest : JobTest() {
     fun sendsAMessageMentioningAUser() {
         val chat = open()
         type(chat.binding.actiondetailEdtMessage, "@Ben Router please check the gate")
+        // A file picked through the attachment sheet, which its add button then closes.
+        click(chat.binding.actiondetailBottomBar.actiondetailBtnAttach)
+        chat.click(R.id.row_dialog_relative)
+        chat.click(R.id.tv_attachment_dialog)
+        val file = File(chat.cacheDir, "gate.txt").apply { writeText("gate log") }
+        val picker = generateSequence { shadowOf(chat).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        click(chat.binding.rowActionlistAttachment.actiondetailAttachmentAdd)
         click(chat.binding.actiondetailBottomBar.actiondetailBtnSubmit)
         val sent = store.where("actions") { it.get("ReportId").asInt == 1 }
         assertEquals("@Ben Router please check the gate", sent.last().get("Conversation").asString)
+        assertTrue(sent.last().get("Attachment").asString, sent.last().get("Attachment").asString.endsWith("-gate.txt"))
     }
 
     @Test

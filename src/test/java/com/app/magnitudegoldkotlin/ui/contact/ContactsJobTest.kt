@@ -139,6 +139,9 @@ class ContactsJobTest : JobTest() {
         // As the contact list's add-group button opens it.
         val group = launch(AddGroupActivity::class.java, AppConstants.EXTRA_ITEM_ID to 0, AppConstants.EXTRA_ADD_GROUP to true,
             AppConstants.INTENT_ESTABILISH_ID to "", AppConstants.EXTRA_RETURN_RESULT to true) as AddGroupActivity
+        // Searching before any member is listed filters nothing.
+        group.binding.searchView.setQuery("mike", false)
+        group.binding.searchView.setQuery("", false)
         type(group.fields()[0], "Night shift")
         click(group.binding.buttonOne)
         assertTrue(group.texts().toString(), group.getString(R.string.msg_valid_empty_group) in group.texts())
@@ -157,5 +160,12 @@ class ContactsJobTest : JobTest() {
         val saved = contactNamed("Night shift")!!
         assertTrue(saved.get("IsGroup").asBoolean)
         assertEquals(setOf(3, 4), saved.getAsJsonArray("Members").map { it.asInt }.toSet())
+
+        // Offline the form stays empty, and submitting it asks for a member.
+        online(false)
+        val offline = launch(AddGroupActivity::class.java, AppConstants.EXTRA_ITEM_ID to 0, AppConstants.EXTRA_ADD_GROUP to true) as AddGroupActivity
+        offline.clickText("OK")
+        click(offline.binding.buttonOne)
+        assertTrue(offline.texts().toString(), offline.getString(R.string.msg_valid_empty_group) in offline.texts())
     }
 }
