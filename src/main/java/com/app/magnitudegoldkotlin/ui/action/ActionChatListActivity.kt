@@ -1155,6 +1155,10 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
 
         val model = ModelSetAction()
         model.blIsOut = isOut
+        // The attachment list ends with a "plus" entry for the add tile while the sheet is open;
+        // closing the sheet drops it. Only the real files before it are counted and sent, so two
+        // files send "2", and a list never opened sends "0".
+        val attachedFiles = attachments.count { it != "plus" }
         if (!AppUtils.isNetworkAvailable(getThisActivity())) {
             // Offline saving finishes without a response callback, so the button is re-enabled
             // here.
@@ -1171,10 +1175,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             // Only a "Reminder" marker is stored in ReminderSet; the chosen time goes to
             // strReminderDate.
             model1.reminderSet = if (!TextUtils.isEmpty(reminderDateTime)) "Reminder" else ""
-            // The attachment list ends with a "plus" entry for the add tile while the sheet is
-            // open; closing the sheet drops it. The real file count leaves it out, so two files
-            // send "2", and a list never opened sends "0".
-            model1.fileCount = attachments.count { it != "plus" }.toString()
+            model1.fileCount = attachedFiles.toString()
 
             model1.strConversation = strConversation1
 
@@ -1218,7 +1219,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
             db.endTransaction()
             if (attachments.size > 0) {
                 // Stops before a trailing "plus" entry so it is never stored as an attachment row.
-                for (i in 0 until attachments.count { it != "plus" }) {
+                for (i in 0 until attachedFiles) {
                     val modelAttachment = ModelSetActionAttachment()
                     // Attachment rows point at the row id, which is also the chat id set above.
                     // This lets onOfflineActionSynced delete them by chatId.
@@ -1245,7 +1246,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         }
 
         val parts = ArrayList<MultipartBody.Part>()
-        val Attachmentcount = attachments.count { it != "plus" }.toString()
+        val Attachmentcount = attachedFiles.toString()
         val requestAttachmentcount = Attachmentcount.toRequestBody(MEDIA_TYPE_TEXT)
 
         val requestuserName = userName.toRequestBody(MEDIA_TYPE_TEXT)
@@ -1275,7 +1276,7 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
         // Skips a trailing "plus" entry. Each file becomes its own part, named Action_1,
         // Action_2 and so on in list order. For example, two files give parts "Action_1" and
         // "Action_2" and a count of "2".
-        for (i in 0 until attachments.count { it != "plus" }) {
+        for (i in 0 until attachedFiles) {
             val filePath = attachments[i]
             val file = File(filePath)
 
@@ -2104,10 +2105,10 @@ class ActionChatListActivity : BaseActivity<ActivityActionChatListBinding>(), Vi
     fun searchMessages(query: String) {
         for (ixx in 0 until actionListAdapter!!.listActivities.size) {
 
-            // A row matches when its conversation or user name contains the query, both lowercased
-            // with the default locale. Indexes are kept in list order.
-            if (actionListAdapter!!.listActivities[ixx].conversation!!.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault())) ||
-                    actionListAdapter!!.listActivities[ixx].userName!!.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault()))) {
+            // A row matches when its conversation or user name, lowercased with the default
+            // locale, contains the query in any case. Indexes are kept in list order.
+            if (actionListAdapter!!.listActivities[ixx].conversation!!.lowercase(Locale.getDefault()).contains(query, true) ||
+                    actionListAdapter!!.listActivities[ixx].userName!!.lowercase(Locale.getDefault()).contains(query, true)) {
 
                 searchedIndexes.add(ixx)
             }
